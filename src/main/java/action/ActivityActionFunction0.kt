@@ -1,0 +1,115 @@
+package action
+
+import actions.RemoteCenterAction
+import com.dalvevan.universal.remote.ui.CastVideoActivity
+import com.dalvevan.universal.remote.ui.GridItemFragment
+import com.dalvevan.universal.remote.ui.MediaBrowseActivity
+import com.dalvevan.universal.remote.ui.MirrorActivity
+import com.dalvevan.universal.remote.ui.OnboardingActivity
+import com.dalvevan.universal.remote.ui.RemoteScreen
+import nodes.LocalReader
+import text.TextFieldNode
+import app.consent.UiUtils
+import viewmodels.CastVideoViewModel
+import viewmodels.RemoteViewModel
+import viewmodels.SharedViewModel
+import vmfactory.ProviderBuilder
+import vmstore.ViewModelAccess
+
+class ActivityActionFunction0(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        val o = target
+        when (kind) {
+            0 -> {
+                (o as ClickableBaseNode).onClick.invoke()
+                // true is returned after the click handler runs.
+                return true
+            }
+            1 -> {
+                val localConfig = ConfigLocals.localConfig
+                val node = o as ConfigConsumerNode
+                val config = LocalReader.currentValueOf(node, localConfig) as NodeConfig?
+                node.config = config
+                node.configValue = config?.value()
+                return Unit
+            }
+            2 -> {
+                // Returns true only when the content is not pending and there is either no handler
+                // or it is not busy.
+                val fieldState = (o as TextFieldNode).fieldState
+                var busy: Boolean
+                if (!fieldState.content.status.isPending()) {
+                    val handler = fieldState.handler
+                    busy = false
+                    if (handler != null && handler.isBusy()) {
+                        busy = true
+                    }
+                } else {
+                    busy = true
+                }
+                return !busy
+            }
+            3 -> {
+                // Gets the CastVideoViewModel held in this activity's store, created with its
+                // default factory and extras.
+                val activity = o as CastVideoActivity
+                val viewModelStore = activity.viewModelStore
+                val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
+                val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
+                return ViewModelAccess.get(
+                    ProviderBuilder.build(
+                        defaultViewModelCreationExtras,
+                        "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory,
+                        defaultViewModelCreationExtras
+                    ),
+                    CastVideoViewModel::class
+                ) as CastVideoViewModel
+            }
+            4 -> {
+                // Same lookup as above, but for RemoteViewModel in the screen's store.
+                val screen = o as RemoteScreen
+                val viewModelStore = screen.viewModelStore
+                val defaultViewModelProviderFactory = screen.defaultViewModelProviderFactory
+                val defaultViewModelCreationExtras = screen.defaultViewModelCreationExtras
+                return ViewModelAccess.get(
+                    ProviderBuilder.build(
+                        defaultViewModelCreationExtras,
+                        "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory,
+                        defaultViewModelCreationExtras
+                    ),
+                    RemoteViewModel::class
+                ) as RemoteViewModel
+            }
+            5 -> return GridItemFragment.BannerViewHolder.createBanner(o as GridItemFragment.BannerViewHolder)
+            6 -> {
+                (o as MediaBrowseActivity).mediaViewModel().reload()
+                return Unit
+            }
+            7 -> {
+                val activity = o as MirrorActivity
+                // RemoteCenterAction kind 6 is passed for this activity.
+                UiUtils.runWith(activity, RemoteCenterAction(activity, 6))
+                return Unit
+            }
+            else -> {
+                // Gets the SharedViewModel held in this activity's store.
+                val activity = o as OnboardingActivity
+                val viewModelStore = activity.viewModelStore
+                val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
+                val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
+                return ViewModelAccess.get(
+                    ProviderBuilder.build(
+                        defaultViewModelCreationExtras,
+                        "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory,
+                        defaultViewModelCreationExtras
+                    ),
+                    SharedViewModel::class
+                ) as SharedViewModel
+            }
+        }
+    }
+}

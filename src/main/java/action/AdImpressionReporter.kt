@@ -1,0 +1,78 @@
+package action
+
+import adlog.AdPlacement
+import adlog.LogHelper
+import ads.controller.AdRangeHelper
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.ResponseInfo
+import geometry.PackedFloats
+import app.wrap.render.FlagSet
+import app.wrap.render.LongValue
+import app.compose.runtime.DeviceStatus
+import saveable.EvalContext
+import text.ComposerFunctions
+import app.ads.FieldDescriptors
+import tracking.FacebookTracker
+
+/**
+ * Each variant expects its own argument types, and a wrong pair fails with ClassCastException at
+ * the cast.
+ */
+class AdImpressionReporter(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (variant) {
+            0 -> return ((p2 as ScrollState).lengthState as DeviceStatus).value
+            1 -> {
+                val evalContext = p1 as EvalContext
+                val result = p2 as FlagSet
+                val arr = arrayOfNulls<Any>(3)
+                // Positions are fixed: the saved timestamp, then the saved packed bits, then extra
+                // as it is without saving.
+                arr[0] = FieldDescriptors.save(LongValue(result.timestamp), FieldDescriptors.longDescriptor, evalContext)
+                arr[1] = FieldDescriptors.save(PackedFloats(result.packedBits), FieldDescriptors.packedDescriptor, evalContext)
+                arr[2] = result.extra
+                return arrayListOf(*arr)
+            }
+            2 -> {
+                val evalContext = p1 as EvalContext
+                val coord = p2 as ComposerFunctions.Entry
+                val arr = arrayOfNulls<Any>(2)
+                // The key goes at index 0 and the saved value at index 1, which is the layout
+                // ValueMapper variant 2 reads back.
+                arr[0] = coord.key
+                arr[1] = FieldDescriptors.save(coord.value, FieldDescriptors.valueDescriptor, evalContext)
+                return arrayListOf(*arr)
+            }
+            else -> {
+                val adValue = p1 as AdValue
+                // ResponseInfo may be null and is passed to the revenue log unchecked.
+                val mediationAdapter = p2 as ResponseInfo?
+                LogHelper.logAdImpressionRevenue(adValue, "VideoBanner", AdPlacement.BANNER.key, mediationAdapter)
+                // The amount is converted once and reused, so both events, the source string and
+                // the helper log all carry the same number.
+                val revenue = AdRangeHelper.convertMicros(14, adValue.valueMicros)
+                // The two bundles hold identical fields and differ only by event name. A null
+                // logger skips both events.
+                val otherBundle = bundleOf(
+                    "value" to revenue,
+                    "currency" to adValue.currencyCode,
+                    "source" to revenue.toString()
+                )
+                Analytics.logger?.logEvent(otherBundle, "ad_impression_revenue_other_banner")
+                val allBundle = bundleOf(
+                    "value" to revenue,
+                    "currency" to adValue.currencyCode,
+                    "source" to revenue.toString()
+                )
+                Analytics.logger?.logEvent(allBundle, "ad_impression_revenue_all_banner")
+                // This event is sent with no parameters, so it carries no revenue.
+                val emptyBundle = Bundle()
+                FacebookTracker.appEventsLogger?.OooO00o("ad_impression", emptyBundle)
+                AdRangeHelper.logAdImpressionRevenue(revenue, "banner", "banner")
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package action;
+
+import app.ads3.AdManager;
+import registry.DumpRegistry;
+import runtime.RuntimeConfig;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+import kotlin.KotlinNothingValueException;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The selector chooses the value produced; any selector above 3 returns the remote banner ad unit.
+ */
+public final class DefaultProviderFunction implements Function0 {
+    public final int selector;
+
+    public DefaultProviderFunction(int i) {
+        this.selector = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.selector) {
+            case 0:
+                return new OverscrollConfiguration();
+            case 1:
+                // Selector 1 never returns a value; the unconditional throw after the report makes
+                // any read of this default fail.
+                androidx.compose.runtime.OooO0OO_2.OooO0Oo("Unexpected call to default provider");
+                throw new KotlinNothingValueException();
+            case 2:
+                // Reading the field forces the registry's class initialization.
+                RuntimeConfig runtimeConfig = DumpRegistry.config;
+                return null;
+            case 3:
+                // A new unbounded queue is created on every call.
+                return new LinkedBlockingQueue();
+            default:
+                return AdManager.remoteBannerAdUnit;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package action;
+
+import core.Unit;
+import flow.Event;
+import flow.EventSink;
+import functions.ResultCallback2;
+
+public final class FailureCallback implements ResultCallback2 {
+    public final EventSink owner;
+    public final Event scope;
+
+    public FailureCallback(EventSink owner, Event scope) {
+        this.owner = owner;
+        this.scope = scope;
+    }
+
+    /**
+     * Ignores its argument and emits the same stored event on every call. Whatever tryEmit returns
+     * is discarded.
+     */
+    @Override
+    public final Object invoke(Object p0) {
+        this.owner.tryEmit(this.scope);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package action
+
+import interaction.HoverStart
+import interaction.InteractionEmitter
+
+class HoverEnterSuspendLambda(
+    @JvmField val interactionSource: InteractionEmitter,
+    @JvmField val interaction: HoverStart
+) : suspend (Any?) -> Unit {
+
+    /**
+     * Emits the hover-start interaction; the scope argument is ignored.
+     */
+    override suspend fun invoke(scope: Any?) {
+        interactionSource.emit(interaction)
+    }
+}

@@ -1,0 +1,17 @@
+package action
+
+import interaction.HoverEnd
+import interaction.InteractionEmitter
+
+class HoverExitSuspendLambda(
+    @JvmField val interactionSource: InteractionEmitter,
+    @JvmField val interaction: HoverEnd
+) : suspend (Any?) -> Unit {
+
+    /**
+     * Emits the hover-end interaction; the scope argument is ignored.
+     */
+    override suspend fun invoke(scope: Any?) {
+        interactionSource.emit(interaction)
+    }
+}

@@ -1,0 +1,57 @@
+package action
+
+import androidx.compose.runtime.OooOO0_2
+import app.callbacks.ScrollController
+import app.callbacks.ScrollInvocation
+import app.compose.runtime.DerivedState
+import app.compose.runtime.DeviceStatus
+import app.coroutines.Scopes
+import app.functions.ScopeBlock
+import app.saver.ConverterPair
+import flow.EventEmitter
+
+/**
+ * The current value lives in lengthState and is bounded above by maxPosition and below by zero;
+ * forwardState and backwardState derive the two direction flags from these states.
+ */
+class ScrollState(initialOffset: Int) {
+    var offset: Float = 0.0f
+    val lengthState = OooOO0_2.OooO00o(initialOffset)
+    val index = OooOO0_2.OooO00o(0)
+    val scrollPosition = EventEmitter()
+    /**
+     * Starts at Int.MAX_VALUE, so until lowered canScrollForward is true for every value below
+     * that.
+     */
+    val maxPositionState = OooOO0_2.OooO00o(Int.MAX_VALUE)
+    val flinger = ScrollController(MultiActionFunction(this, 0))
+    val forwardState = DerivedState(ViewModelAction(this, 0))
+    val backwardState = DerivedState(ActivityAction2(this, 0))
+
+
+    /**
+     * True while the current value is below [maxPosition].
+     */
+    val canScrollForward: Boolean
+        get() = forwardState.getValue() as Boolean
+
+    val maxPosition: Int
+        get() = (maxPositionState as DeviceStatus).getIntValue()
+
+    /**
+     * True while the current value is above zero.
+     */
+    val canScrollBackward: Boolean
+        get() = backwardState.getValue() as Boolean
+
+    /**
+     * Runs [block] through the scroll controller with the given priority.
+     */
+    suspend fun performScroll(scrollPriority: MediaType, block: ScopeBlock) {
+        Scopes.runScoped(ScrollInvocation(flinger, scrollPriority, block, null))
+    }
+
+    companion object {
+        val Saver = ConverterPair(AdImpressionReporter(0), ValueMapper(0))
+    }
+}

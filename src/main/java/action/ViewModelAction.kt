@@ -1,0 +1,96 @@
+package action
+
+import app.callbacks.ScrollHandlerNode
+import app.compose.runtime.DeviceStatus
+import app.compose.runtime.MutableValueState
+import app.compose.runtime.SnapshotValueState
+import app.functions.ResultCallback2
+import app.state.StateHolder
+import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper
+import com.dalvevan.universal.remote.customView.MiniPlayerView
+import com.dalvevan.universal.remote.databinding.ActivityCastVideoBinding
+import com.dalvevan.universal.remote.ui.CastVideoActivity
+import com.dalvevan.universal.remote.ui.IRRemoteActivity
+import com.dalvevan.universal.remote.ui.SaveRemoteActivity
+import com.dalvevan.universal.remote.ui.SelectZalvaTecActivity
+import lifecycle.viewmodel.ViewModelProviderImpl
+import remote.viewmodel.ConnectViewModel
+import support.ViewModelProviders
+
+/**
+ * Runs one fixed action on target, chosen by type. Each branch casts target to the type it
+ * expects, so a mismatched target and type pair only fails with ClassCastException when invoked.
+ */
+class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        val localTarget = target
+        return when (type) {
+            // Backs ScrollState.forwardState. With lengthState at 5 and maxPositionState still at
+            // Int.MAX_VALUE this yields true.
+            0 -> {
+                val scrollState = localTarget as ScrollState
+                (scrollState.lengthState as DeviceStatus).getIntValue() < scrollState.maxPosition
+            }
+            1 -> (localTarget as ScrollHandlerNode).isAttached
+            2 -> {
+                // A null target yields null, not an empty list.
+                val state: MutableValueState? = localTarget as SnapshotValueState?
+                if (state != null) state.getValue() as List<*> else null
+            }
+            3 -> (localTarget as androidx.compose.runtime.OooO0O0_2).Oooo0oO()
+            4 -> (localTarget as StateHolder).Entry()
+            // Branches that only act return Unit, so invoke never returns null from them.
+            5 -> {
+                (localTarget as MiniPlayerView).hidePlayer()
+                Unit
+            }
+            6 -> {
+                val bannerWrapper: LoadingAnimationWrapper =
+                    ((localTarget as CastVideoActivity).requireBinding() as ActivityCastVideoBinding).bannerWrapper
+                bannerWrapper.stopLoading()
+                Unit
+            }
+            7 -> {
+                val activity = localTarget as IRRemoteActivity
+                val viewModelStore = activity.viewModelStore
+                val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
+                val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
+                // Resolves ConnectViewModel from the activity's own store, default factory and
+                // default creation extras; type 9 does the same for SelectZalvaTecActivity.
+                ViewModelProviderImpl.getViewModel(
+                    ViewModelProviders.create(
+                        defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore,
+                        defaultViewModelProviderFactory, defaultViewModelCreationExtras
+                    ),
+                    ConnectViewModel::class
+                ) as ConnectViewModel
+            }
+            8 -> {
+                (localTarget as SaveRemoteActivity).saveRemote()
+                Unit
+            }
+            9 -> {
+                val activity = localTarget as SelectZalvaTecActivity
+                val viewModelStore = activity.viewModelStore
+                val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
+                val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
+                ViewModelProviderImpl.getViewModel(
+                    ViewModelProviders.create(
+                        defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore,
+                        defaultViewModelProviderFactory, defaultViewModelCreationExtras
+                    ),
+                    ConnectViewModel::class
+                ) as ConnectViewModel
+            }
+            10 -> {
+                (localTarget as Function0<*>).invoke()
+                Unit
+            }
+            11 -> {
+                (localTarget as ResultCallback2).invoke(false)
+                Unit
+            }
+            else -> (localTarget as Array<*>).iterator()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package ads.display
+
+import animation.MediaUtils
+import app.ads4.AdConfigHolder
+import app.ads4.AdComponents2
+import app.ads4.AdType
+import app.ads4.Logger2
+import app.ads4.RewardedAdController
+import app.ads4.RewardedShowController
+import app.ads4.SessionFactoryProvider2
+import app.ads4.awaitShow
+import ads.config.AdConfigProvider
+import ads.listener.AdLoadListener
+import util.LazyFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class RewardedAd(
+    override val location: String,
+   internal val callbacks: AdLoadListener,
+   internal val environment: AdConfigProvider
+): AdDisplayable {
+
+    private val core = LazyFactory.create {
+        val components: AdComponents2<RewardedShowController> = AdComponents2(AdType.Rewarded.REWARDED, SessionFactoryProvider2.instance, environment)
+        components.create()
+    }
+
+    /**
+     * Reading core.value here builds the rewarded components when this ad is constructed.
+     */
+    internal val adController = RewardedAdController(core.value, callbacks, this,  AdConfigHolder.instance)
+
+    /**
+     * Posting failures are logged rather than thrown, so show() returns normally even when the
+     * callback cannot be delivered.
+     */
+    fun postSessionNotStarted() {
+        try {
+            AdConfigHolder.instance.dependencies.androidComponent().uiPoster().post(
+                RewardedNotStartedAction(this)
+            )
+        } catch (e: Exception) {
+            Logger2.error("Rewarded ad cannot post session not started callback $e", null)
+        }
+    }
+
+    override fun show () {
+        // Prefer the tracked context, then the application
+        val context = MediaUtils.contextRef?.get() ?: MediaUtils.application
+        ?: run {
+            // Without a tracked context or an application there is nothing to show with, so
+            // callbacks get session-not-started instead.
+            postSessionNotStarted()
+            return
+        }
+
+        // The show is awaited on the main dispatcher.
+        CoroutineScope(Dispatchers.Main).launch {
+            awaitShow(adController, context)
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package ads.listener;
+
+import ads.data.AdDataSource;
+import ads.request.LoggingCueSource;
+
+import adevents.AdApiError;
+import adevents.AdEventData;
+import adevents.AdEventInfo;
+
+import api.AdApiCall;
+
+import media.AdMediaEvent;
+
+/**
+ * Implementers receive all five ad lifecycle events: destroy, load, load with callback, error and
+ * request.
+ */
+public interface AdEventListener {
+    void destroyAd(AdApiCall call);
+
+    void loadAd(LoggingCueSource source, AdEventData data);
+
+    void loadWithCallback(AdDataSource adDataSource, AdEventInfo info);
+
+    void reportError(AdMediaEvent event);
+
+    void requestAd(AdApiCall call, AdApiError error);
+}

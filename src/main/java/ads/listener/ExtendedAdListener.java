@@ -1,0 +1,6 @@
+package ads.listener;
+
+/**
+ * Marker subtype that declares nothing beyond AdEventListener.
+ */
+public interface ExtendedAdListener extends AdEventListener {}

@@ -1,0 +1,6 @@
+package ads.listener;
+
+/**
+ * Marker subtype that declares nothing beyond AdRequestListener.
+ */
+public interface SimpleAdRequestListener extends AdRequestListener {}

@@ -1,0 +1,8 @@
+package animation
+
+/**
+ * Looks up a FloatInterpolator by integer index.
+ */
+interface AppStats {
+    operator fun get(i: Int): FloatInterpolator
+}

@@ -1,0 +1,138 @@
+package app.actions
+
+import app.eventlog.EventLogger
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import billing.BillingConfig
+import billing.PurchaseArea
+import collections.DeviceStore
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import com.dalvevan.universal.remote.UniversalApplication
+import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper
+import com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding
+import com.dalvevan.universal.remote.databinding.ActivityMirrorBinding
+import com.dalvevan.universal.remote.databinding.ActivitySaveRemoteBinding
+import com.dalvevan.universal.remote.ui.BillingActivity
+import com.dalvevan.universal.remote.ui.FragmentMyRemote
+import com.dalvevan.universal.remote.ui.IRPrepareActivity
+import com.dalvevan.universal.remote.ui.InfraredRemoteTestActivity
+import com.dalvevan.universal.remote.ui.MirrorActivity
+import com.dalvevan.universal.remote.ui.MirrorFragment
+import com.dalvevan.universal.remote.ui.SaveRemoteActivity
+import descriptors.DeviceSource
+import app.util3.Filterable
+import kotlin.jvm.functions.Function0
+import permission.PermissionChecker
+import providers.ProviderFactory
+import app.purchase.SubscriptionManager
+import remote.market.analytics.AnalyticsManager
+import sessions.SessionConfigs
+import sessions.SessionHolder
+import lifecycle.viewmodel.ViewModelProviderImpl
+import viewmodels.IrPrepareViewModel
+import viewmodels.MirrorViewModel
+import remote.viewmodel.PurchaseViewModel
+
+/**
+ * Zero-argument action chosen by kind. Target must have the type that each kind casts it to.
+ */
+class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.functions.Function0<Any?> {
+    @JvmField
+    val target: Any? = target
+
+    override operator fun invoke(): Any? {
+        val tag = this.target
+        when (this.kind) {
+            0 -> {
+                return (tag as Filterable).evaluate()
+            }
+            1 -> {
+                (tag as Function0<*>).invoke()
+                return kotlin.Unit
+            }
+            2 -> {
+                // Marks the purchase as coming from the offer popup before it is launched.
+                BillingActivity.offerPopupClicked = true
+                val bundle = Bundle()
+                val millis = AnalyticsManager.INSTANCE
+                // The same event name is logged to two analytics sinks, sharing one empty bundle.
+                millis.logEvent("click_offer_pop_sub", bundle)
+                val millis2 = EventLogger.INSTANCE
+                millis2.logEvent(bundle, "click_offer_pop_sub")
+                val billingActivity = tag as BillingActivity
+                val viewModel = billingActivity.viewModel
+                val target = DispatchCallback(billingActivity, 1)
+                val initialized = BillingConfig.initialized
+                val area = PurchaseArea.AREA_SUB_ONBOARDING_YEAR
+                val worker = SubscriptionManager.worker
+                Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
+                // Launches the yearly onboarding subscription. The outcome goes to
+                // DispatchCallback kind 1, which holds this activity.
+                PurchaseViewModel.launchPurchase(billingActivity, area, target)
+                return Unit
+            }
+            3 -> {
+                (tag as MirrorFragment).onNativeAdLoaded()
+                return kotlin.Unit
+            }
+            4 -> {
+                val fragmentMyRemote = tag as FragmentMyRemote
+                // Busy is cleared before the list is refreshed.
+                fragmentMyRemote.isBusy = false
+                fragmentMyRemote.refreshList(false)
+                return kotlin.Unit
+            }
+            5 -> {
+                val viewModels = IRPrepareActivity.DEFAULT_FLAG2
+                val irPrepareActivity = tag as IRPrepareActivity
+                val viewModelStore: ViewModelStore = irPrepareActivity.viewModelStore
+                val defaultViewModelProviderFactory: ViewModelProvider.Factory = irPrepareActivity.defaultViewModelProviderFactory
+                val defaultViewModelCreationExtras = irPrepareActivity.defaultViewModelCreationExtras
+                // The view model is resolved through the activity's own store, factory and
+                // creation extras, so it lives as long as that store.
+                return ViewModelProviderImpl.getViewModel(
+                    ProviderFactory.create(defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore,
+                        defaultViewModelProviderFactory, defaultViewModelCreationExtras),
+                    IrPrepareViewModel::class) as IrPrepareViewModel?
+            }
+            6 -> {
+                val targetData = InfraredRemoteTestActivity.DEFAULT_FLAG
+                val bannerWrapper = ((tag as InfraredRemoteTestActivity).binding as ActivityInfraredRemoteTestBinding).bannerWrapper
+                val masks = LoadingAnimationWrapper.defaultTag
+                bannerWrapper.stopAnimation()
+                return Unit
+            }
+            7 -> {
+                val mirrorActivity = tag as MirrorActivity
+                mirrorActivity.testClickCount = false
+                // 0 is PackageManager.PERMISSION_GRANTED. Audio is enabled and the switch is
+                // checked only when RECORD_AUDIO is granted.
+                val checkSelfPermission = PermissionChecker.checkSelfPermission(mirrorActivity, "android.permission.RECORD_AUDIO")
+                mirrorActivity.viewModel
+                MirrorViewModel.setAudioEnabled(if (checkSelfPermission == 0) true else false)
+                (mirrorActivity.binding as ActivityMirrorBinding).mirrorAudioSwitch.isChecked = if (checkSelfPermission == 0) true else false
+                return Unit
+            }
+            8 -> {
+                val str = SaveRemoteActivity.preFillName
+                val bannerWrapper2 = ((tag as SaveRemoteActivity).binding as ActivitySaveRemoteBinding).bannerWrapper
+                val masks2 = LoadingAnimationWrapper.defaultTag
+                bannerWrapper2.stopAnimation()
+                return Unit
+            }
+            9 -> {
+                // The ".preferences_pb" suffix is the file extension used by preferences DataStore
+                // files.
+                return kotlin.jvm.internal.OooO0OO_2.OooO0OO((tag as UniversalApplication), "sync_datastore_file_kunlun".plus(".preferences_pb"))
+            }
+            10 -> return SessionConfigs.fromValue((tag as SessionHolder).value)
+            else -> {
+                // Handles every kind above 10.
+                val deviceSource = tag as DeviceSource
+                return DeviceStore.combine(deviceSource, deviceSource.params)
+            }
+        }
+    }
+}

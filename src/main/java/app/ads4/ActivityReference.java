@@ -1,0 +1,16 @@
+package app.ads4;
+
+import com.chartboost.sdk.view.FullscreenAdActivity;
+
+import java.lang.ref.WeakReference;
+
+public final class ActivityReference {
+    /**
+     * Weak, so the activity is not kept alive, and get() may return null once it is collected.
+     */
+    public final WeakReference<FullscreenAdActivity> activityRef;
+
+    public ActivityReference(FullscreenAdActivity activity) {
+        this.activityRef = new WeakReference<>(activity);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ads4
+
+import ads.display.AdDisplayable
+import ads.listener.AdEventListener
+import clicks.ClickEvent
+import events.AdEventInfo
+
+@Suppress("UNUSED_PARAMETER")
+internal class AdClickedCallback(
+    private val adView: AdDisplayable?,
+    private val clickListener: AdEventListener?,
+    label: String,
+    private val adRequest: AdEventInfo?,
+    private val adInfo: AdContext?
+) : () -> Any {
+    /**
+     * The click event fires only when both ad view and listener exist; otherwise it logs which is
+     * missing. label is unused.
+     */
+    override fun invoke(): Any {
+        adView?.let {
+            clickListener?.apply {
+                loadWithCallback(ClickEvent(), adRequest)
+            } ?: Logger2.warning("Callback missing for " + AdContext.describe(adInfo, it) + " on onAdClicked")
+        } ?: Logger2.error("Ad is missing on onAdClicked", null)
+        return Unit
+    }
+}

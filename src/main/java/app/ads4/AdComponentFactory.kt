@@ -1,0 +1,75 @@
+package app.ads4
+
+import android.view.ViewGroup
+
+class AdComponentFactory : EventProvider {
+
+    /**
+     * Builds one tracker per impression. Every sub-factory gets the same dependency bundle, so all
+     * parts share its adUnit and downloader. Only the view part also needs the parent view group.
+     */
+    override val viewDependencyFactory: (ImpressionDependency, ViewGroup) -> ImpressionTracker = {dep,
+                                                                                             parent ->
+        ImpressionTracker(
+            dep,
+            mediaFactory(dep),
+            assetFactory(dep),
+            bannerFactory(dep),
+            viewFactory(dep, parent)
+        )
+    }
+
+    internal val mediaFactory: (ImpressionDependency) -> AdCallbacks = { dep ->
+        ImpressionTracker2(
+            dep.adUnit,
+            dep.impressionCallback,
+            dep.clickTracking,
+            dep.impressionClickCallback,
+            dep.urlResolver,
+            dep.mediaType,
+            dep.clickRequest,
+            dep.viewProtocol,
+            dep.downloader
+        )
+    }
+
+    internal val assetFactory: (ImpressionDependency) -> Renderer = { dep ->
+        ImpressionRenderer(
+            dep.adUnit,
+            dep.location,
+            dep.adTypeTraits,
+            dep.downloader,
+            dep.intentResolver,
+            dep.appRequest,
+            dep.completeRequest,
+            dep.viewProtocol,
+            dep.eventTracker
+        )
+    }
+
+    internal val bannerFactory: (ImpressionDependency) -> TrackingListener = { dep ->
+        ImpressionListener(
+            dep.adUnit,
+            dep.adTypeTraits,
+            dep.trackingHandler,
+            dep.downloader
+        )
+    }
+
+    /**
+     * The container passed in becomes the view group this handler works with. It is the parent
+     * given to viewDependencyFactory.
+     */
+    internal val viewFactory: (ImpressionDependency, ViewGroup) -> ImpressionViewHandler =
+        { dep, container ->
+            AdImpressionHandler(
+                dep.appRequest,
+                dep.viewProvider,
+                dep.completeRequest,
+                container,
+                dep.downloader,
+                dep.intentResolver,
+                dep.clickRequest
+            )
+        }
+}

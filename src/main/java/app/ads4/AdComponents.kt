@@ -1,0 +1,20 @@
+package app.ads4
+
+internal class AdComponents(
+    adFormatType: AdFormatType?,
+    externalAdContainerListener: BannerStateHolder,
+    val viewabilityComponent: ViewabilityComponent,
+    val trackerComponent: ArgsProvider,
+    val telemetryManager: SyncJobHost,
+    val renderableFactory: AdapterContract,
+) {
+    /**
+     * One map shared by every instance, keeping format types in insertion order.
+     */
+    companion object {
+        @JvmField
+        val registry = LinkedHashMap<AdFormatType, Any?>()
+    }
+
+    private val eventListener = Base64Wrapper()
+}

@@ -1,0 +1,141 @@
+package app.ads4
+
+import app.tasks.DispatchTask
+import app.validation.ResponseValidator
+import ads.display.AdApiListener
+import ads.display.AdDisplayable
+import ads.display.InterstitialAd2
+import ads.display.RewardedAd
+import ads.listener.AdEventListener
+import com.chartboost.sdk.internal.Model.CBError
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Holds the ad and listener from the latest loadAd or showAd call, so replies and errors are
+ * always reported against the most recent request.
+ */
+internal abstract class AdController(
+    private val adUnitLoader: AdUnitLoader,
+    private val adUnitRenderer: ImpressionController,
+    private val sdkConfig: AtomicReference<*>,
+    private val backgroundExecutor: ScheduledExecutorService,
+    private val adApiCallbackSender: AdContext,
+    private val session: SessionInfo,
+    private val base64Wrapper: Base64Wrapper,
+    private val eventTracker: SessionFilter,
+    private val sdkVersionProvider: () -> Number
+) : MessageListener, AdCallback, SessionFilter by eventTracker{
+    private var currentAd: AdDisplayable? = null
+    private var currentCallback: AdEventListener? = null
+
+
+    // Returns true when the account is disabled or no location was given
+    fun canShow(location: String): Boolean {
+        // Below version 21 the location and account checks are skipped, and the result is always
+        // true.
+        if(this.sdkVersionProvider.invoke().toInt() >= 21) {
+            val configuration = this.sdkConfig.get() as ActiveAdHolder?
+            if(configuration?.accountDisabled == true) {
+                Logger2.warning("Chartboost Integration Warning: your account has been disabled for this session. This app has no active publishing campaigns, please create a publishing campaign in the Chartboost dashboard and wait at least 30 minutes to re-enable. If you need assistance, please visit http://chartboo.st/publishing .", null)
+                return true
+            }
+            if(location.isNotEmpty()) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * The error is logged before the load-failure callback is dispatched.
+     */
+    fun onAdFailToLoad(location: String?, error: CBError.Type) {
+        reportError(AdRequestState.Finish.FINISH_FAILURE, error.name, location)
+        // Several error types share one status: too many connections counts as network failure,
+        // and all three asset errors count as asset download failure.
+        val status = when (error) {
+            CBError.OooO0O0_2.INTERNET_UNAVAILABLE -> SdkErrors.AdEventData.SessionStatus.INTERNET_UNAVAILABLE
+            CBError.OooO0O0_2.TOO_MANY_CONNECTIONS -> SdkErrors.AdEventData.SessionStatus.NETWORK_FAILURE
+            CBError.OooO0O0_2.NETWORK_FAILURE -> SdkErrors.AdEventData.SessionStatus.NETWORK_FAILURE
+            CBError.OooO0O0_2.NO_AD_FOUND -> SdkErrors.AdEventData.SessionStatus.NO_AD_FOUND
+            CBError.OooO0O0_2.SESSION_NOT_STARTED -> SdkErrors.AdEventData.SessionStatus.SESSION_NOT_STARTED
+            CBError.OooO0O0_2.INVALID_RESPONSE -> SdkErrors.AdEventData.SessionStatus.SERVER_ERROR
+            CBError.OooO0O0_2.ASSETS_DOWNLOAD_FAILURE -> SdkErrors.AdEventData.SessionStatus.ASSET_DOWNLOAD_FAILURE
+            CBError.OooO0O0_2.ASSET_PREFETCH_IN_PROGRESS -> SdkErrors.AdEventData.SessionStatus.ASSET_DOWNLOAD_FAILURE
+            CBError.OooO0O0_2.ASSET_MISSING -> SdkErrors.AdEventData.SessionStatus.ASSET_DOWNLOAD_FAILURE
+            CBError.OooO0O0_2.INTERNET_UNAVAILABLE_AT_CACHE -> SdkErrors.AdEventData.SessionStatus.INTERNET_UNAVAILABLE
+            else -> SdkErrors.AdEventData.SessionStatus.INTERNAL
+        }
+        val adEventLog = SdkErrors.AdEventData(status)
+        // The current ad and callback may be null if nothing was loaded or shown yet.
+        val callback = AdLoadedCallback(currentAd, currentCallback, location, adEventLog, adApiCallbackSender)
+        adApiCallbackSender.dispatcher.dispatch(callback)
+    }
+
+    fun loadAd(location: String, callback: AdEventListener, ad: AdDisplayable) {
+        // Stored before the task runs, so callbacks raised by the task can see them.
+        currentAd = ad
+        currentCallback = callback
+        // The load task is queued only when findError(null) returns null; otherwise this call only
+        // replaces the current ad and callback.
+        if (ResponseValidator.findError(null) == null) {
+            val task = DispatchTask(
+                task = ad, retrievalDelegate = this, type = location, body = null
+            )
+            backgroundExecutor.execute(task)
+        }
+    }
+
+    fun reportError(status: AdRequestState, message: String?, body: String?) {
+        // With no current ad the type is "Unknown" and the location is empty.
+        val adType = when (currentAd) {
+            is InterstitialAd2 -> AdType.Interstitial2.INTERSTITIAL
+            is RewardedAd -> AdType.Rewarded.REWARDED
+            is AdApiListener -> AdType.Banner.BANNER
+            null -> null
+        }?.name ?: "Unknown"
+        val location = currentAd?.location ?: ""
+        val endpoints = this.adUnitRenderer.endpointRepository
+
+        // Only an invalid-URL status builds an AdError2; every other status builds an
+        // AdMessageEvent.
+        val event = if (status == AdRequestState.Error.INVALID_URL_ERROR) {
+            AdError2(status, message, adType, location, endpoints, AdLoadEvent(body ?: "", 251))
+        } else {
+            AdMessageEvent(status, message, adType, location, endpoints, AdLoadEvent(body ?: "", 251))
+        }
+        filterEvent(event)
+    }
+
+    fun reportInvalidConfig(status: AdRequestState, adType: AdType, location: String) {
+        val endpoints = this.adUnitRenderer.endpointRepository
+        filterEvent(
+            AdMessageEvent(
+                status, "Invalid configuration. Check logs for more details.", adType.name, location, endpoints, 32
+            )
+        )
+    }
+
+    /**
+     * True only when the loader has a current request that has an ad unit.
+     */
+    fun hasRenderData(): Boolean {
+        val unit = this.adUnitLoader.currentAppRequest?.adUnit
+        return unit != null
+    }
+
+    override fun onMessage(s: String) {
+        val task = AdCallbackTask(s, currentCallback, currentAd)
+        adApiCallbackSender.dispatcher.dispatch(task)
+    }
+
+    /**
+     * Replaces the ad and callback from any earlier load before the show task is queued.
+     */
+    fun showAd(ad: AdDisplayable, callback: AdEventListener) {
+        currentAd = ad
+        currentCallback = callback
+        backgroundExecutor.execute(com.applovin.impl.o000OOo_2(this, 6))
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads4
+
+import ads.display.AdDisplayable
+import ads.error.AdEventData
+import ads.listener.AdEventListener
+import ads.request.LoggingCueSource
+
+class AdLoadedCallback(
+    private val listener: AdDisplayable?,
+    private val loader: AdEventListener?,
+    transactionId: String,
+    private val adPayload: AdEventData?,
+    private val adApiCallbackSender: AdApiCallbackSender,
+) : () -> Unit {
+    override fun invoke() {
+        // A missing ad logs an error and a missing loader logs a warning; in either case nothing
+        // is loaded.
+        listener?.also { ad ->
+            loader?.let {
+                val adCueSource = LoggingCueSource(ad)
+                it.loadAd(adCueSource, adPayload)
+            } ?: Logger.w("Callback missing for ${adApiCallbackSender.describeAd(ad)} on onAdLoaded")
+        } ?: Logger.e("Ad is missing on onAdLoaded", null)
+    }
+}

@@ -1,0 +1,220 @@
+package app.ads4
+
+import com.chartboost.sdk.internal.Model.CBError
+import endpoint.EndpointRepository
+import endpoint.toEndpoint
+import org.json.JSONObject
+
+class AdRequestController(
+    private val adTraits: AdType, private val fileCache: FileCache,
+    private val requestBodyBuilder: RequestBodyBuilder,
+    private val networkService: NetworkService,
+    private val responseParser: AdResponseParser,
+    private val openRtbAdUnitParser: OpenRTBAdUnitParser,
+    private val openMeasurementManager: OpenMeasurementManager,
+    private val eventTracker: EventTracker2,
+    private val endpointRepository: EndpointRepository
+) : AdRewardState, NetworkRequest2.NetworkRequestCallback, EventTracker2 {
+
+    /**
+     * These three are set only by sendResponse. handleResponse, handleError and reportError read
+     * them and throw if they run before it.
+     */
+    private lateinit var callback: (LoadResult) -> Unit
+    private lateinit var requestBodyFields: DeviceInfo2
+    private lateinit var params: LoadParams
+
+    private val applicationComponent = DependencyContainer.instance.componentProvider.applicationComponent()
+
+    override fun handleResponse(request: NetworkRequest2?, response: JSONObject?) {
+        // A missing request or response is reported as an error instead of being parsed.
+        if (request == null || response == null) {
+            reportError("Unexpected response")
+            return
+        }
+        val config = requestBodyFields
+        val raw = params.loadState.transform(response)
+
+        val loc = params.appRequest.location
+
+        // Banners always go through the OpenRTB parser. Other types are parsed only when
+        // locationInfo is enabled; otherwise adUnit stays null and the error path runs.
+        val adUnit = try {
+            when {
+                adTraits == AdType.Banner -> {
+                    // Handle for open rtb ads
+                    openRtbAdUnitParser.parse(AdType.Banner, raw)
+                }
+                config.locationInfo.enabled -> responseParser.parse(raw)
+                else -> null
+            }
+        } catch (e: Exception) {
+            // A parse failure is tracked with its message and the raw body. It then yields null,
+            // so the caller still gets an error result.
+            val errorType = EventStatus.Kind.GET_RESPONSE_PARSING_ERROR
+            val errorMessage = e.message ?: "no message"
+            val responseBody = raw.toString()
+            val `object` =
+                AdRewardState.ErrorJsonBuilder.build(JSONObject(), errorMessage, responseBody)
+            AdError2(
+                errorType,
+                `object`,
+                adTraits.name,
+                loc
+            ).filterEvent()
+            null
+        }
+        // Each response produces exactly one callback: either success with the unit or
+        // reportError.
+        if (adUnit != null) {
+            callback(LoadResult(params.appRequest, adUnit, null, request.loadStart, request.loadEnd))
+        }
+
+        if (adUnit == null) {
+            reportError("Error parsing response")
+        }
+    }
+
+    override fun handleError(request: NetworkRequest2?, e: CBError?) {
+        // A null error still reaches the callback, as INVALID_RESPONSE.
+        if (e == null) {
+            callback(
+                LoadResult(
+                    params.appRequest, null,
+                    CBError(CBError.OooO0OO_2.INVALID_RESPONSE, "Error parsing response")
+                )
+            )
+            return
+        }
+        callback(LoadResult(params.appRequest, null, e))
+    }
+
+    override fun sendResponse(params: LoadParams, callback: (LoadResult) -> Unit) {
+        this.params = params
+        this.callback = callback
+        requestBodyFields = requestBodyBuilder.build()
+
+        val session = applicationComponent.getSession()
+        // Missing banner dimensions are sent as 0.
+        val width = params.bannerWidth ?: 0
+        val height = params.bannerHeight ?: 0
+
+        val loc = params.appRequest.location
+        val isBanner =
+            adTraits == AdType.Banner
+        val isInterstitial =
+            adTraits == AdType.Interstitial2
+        val depths = requestBodyFields.appInfo
+        // Impression depth follows the ad type. Any type other than interstitial or rewarded uses
+        // the banner depth.
+        val impression = if (isInterstitial) {
+            depths.interstitialImpDepth
+        } else if (adTraits == AdType.Rewarded) {
+            depths.rewardedImpDepth
+        } else {
+            depths.bannerImpDepth
+        }
+
+        var request: NetworkRequest2
+
+        // Banners send an OpenRTB JSON body at normal priority. Other types use a high-priority
+        // request with query parameters.
+        if (isBanner) {
+            val url = endpointRepository.resolve(adTraits.baseUrl)
+            val endpoint = url.toEndpoint()
+            val data = url.path
+            val r = AdParameters2(adTraits, width, height, loc, impression)
+
+            request = NormalRequest(
+                endpoint,
+                data,
+                requestBodyFields,
+                RequestPriority.NORMAL,
+                this,
+                eventTracker,
+                session,
+                0
+            )
+            val body = OpenRtbRequestBody(
+                requestBodyFields,
+                r,
+                openMeasurementManager
+            )
+            request.body = body.jsonRepresentation
+        } else {
+            val url = endpointRepository.resolve(adTraits.baseUrl)
+            val endpoint = url.toEndpoint()
+            val data = url.path
+            // Build the request model
+            request = HighPriorityRequest(
+                endpoint,
+                data,
+                requestBodyFields,
+                this,
+                eventTracker,
+                session
+            )
+            // Update the query parameters before sending the request
+            request.addParam(fileCache.getLocation(), "cache_assets")
+            request.addParam(loc, "location")
+            request.addParam(impression, "imp_depth")
+            // Setup open mesurement bridge for app.
+            if (openMeasurementManager.isEnabled()) {
+                val omidInfo = OpenMeasurementManager.omidPartner()
+                // Measurement data is added only when it is enabled and a partner is available.
+                if (omidInfo != null) {
+                    val partnerName: String = omidInfo.first
+                    val extras = request.extras
+                    // The same extras object is stored under "sdk" after each key is added, so the
+                    // body ends up with both keys.
+                    extras.putSafely("omidpn", partnerName)
+                    request.putBody("sdk", extras)
+                    extras.putSafely("omidpv", "9.9.3")
+                    request.putBody("sdk", extras)
+                }
+            }
+            request.addParam(true, "cache")
+            request.highPriority = true
+        }
+        // Both request kinds run asynchronously. Results come back through handleResponse or
+        // handleError.
+        request.mode = NetworkRequest.ExecutionMode.ASYNC
+        networkService.submit(request)
+    }
+
+    fun reportError(message: String) {
+        callback(
+            LoadResult(
+                params.appRequest, null,
+                CBError(CBError.OooO0OO_2.UNEXPECTED_RESPONSE, message)
+            )
+        )
+    }
+
+    /**
+     * The tracking hooks pass straight through to eventTracker unchanged.
+     */
+    override fun TrackingEvent.filterEvent(): TrackingEvent =
+        with(eventTracker) { this@filterEvent.filterEvent() }
+
+    override fun TrackingConfig.filterResource(): TrackingConfig =
+        with(eventTracker) { this@filterResource.filterResource() }
+
+    override fun TrackingEvent.filterRequest(): TrackingEvent =
+        with(eventTracker) { this@filterRequest.filterRequest() }
+
+    override fun onEventReceived(type: String, location: String) {
+        eventTracker.onEventReceived(type, location)
+    }
+
+    override fun TrackingEvent.filterResponse(): TrackingEvent =
+        with(eventTracker) { this@filterResponse.filterResponse() }
+
+    override fun Payload.filterState(): Payload =
+        with(eventTracker) { this@filterState.filterState() }
+
+    override fun onSessionReady(event: TrackingEvent) {
+        eventTracker.onSessionReady(event)
+    }
+
+}

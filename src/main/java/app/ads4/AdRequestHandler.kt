@@ -1,0 +1,33 @@
+package app.ads4
+
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * sdkConfig is the same AtomicReference the base class receives, so a value set through either is
+ * seen by both. AndroidVersion supplies the SDK level.
+ */
+class AdRequestHandler(
+    adUnitLoader: AdUnitLoader,
+    adUnitRenderer: AdUnitRenderer,
+    private val uiPoster: UiPoster,
+    private val sdkConfig: AtomicReference<SdkConfig>,
+    backgroundExecutor: ScheduledExecutorService,
+    adApiCallbackSender: AdApiCallbackSender,
+    session: Session,
+    base64Wrapper: Base64Wrapper,
+    eventTracker: EventTracker
+) : AdController(
+    adUnitLoader,
+    adUnitRenderer,
+    sdkConfig,
+    backgroundExecutor,
+    adApiCallbackSender,
+    session,
+    base64Wrapper,
+    eventTracker,
+    AndroidVersion
+) {
+    // Intentionally does nothing for this handler.
+    override fun handle(value: String) {}
+}

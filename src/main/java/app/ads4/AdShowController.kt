@@ -1,0 +1,30 @@
+package app.ads4
+
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Forwards its arguments to AdController and adds the shared SdkIntProvider instance. uiPoster is
+ * the only argument kept here and not passed on.
+ */
+internal class AdShowController(
+    adUnitLoader: AdUnitLoader,
+    adUnitRenderer: AdUnitRenderer,
+    private val uiPoster: UiPoster,
+    sdkConfig: AtomicReference<SdkConfiguration?>,
+    backgroundExecutorService: ScheduledExecutorService,
+    adApiCallbackSender: AdTypeResolver,
+    session: Session,
+    base64Wrapper: Base64Wrapper,
+    eventTracker: SessionFilter
+) : AdController(
+    adUnitLoader,
+    adUnitRenderer,
+    sdkConfig,
+    backgroundExecutorService,
+    adApiCallbackSender,
+    session,
+    base64Wrapper,
+    eventTracker,
+    SdkIntProvider.instance
+)

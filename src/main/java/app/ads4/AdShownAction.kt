@@ -1,0 +1,33 @@
+package app.ads4
+
+import ads.api.AdApiCall
+import ads.display.AdDisplayable
+import ads.error.AdApiError
+import ads.listener.AdEventListener
+
+class AdShownAction(
+    val ad: AdDisplayable?,
+    val callback: AdEventListener?,
+    val adId: String,
+    val eventListener: AdApiError?,
+    val adInfo: AdContext?
+) : () -> Unit {
+    override fun invoke() {
+
+        // Requests only when both ad and callback exist; a missing callback is a warning, a
+        // missing ad an error.
+        if (ad != null) {
+
+            if (callback != null) {
+
+                callback.requestAd(AdApiCall(adId, ad), eventListener)
+            } else {
+
+                Logger.w("Callback missing for ${AdContext.describeAd(adInfo, ad)} on onAdShown")
+            }
+        } else {
+
+            Logger.e("Ad is missing on onAdShown", null)
+        }
+    }
+}

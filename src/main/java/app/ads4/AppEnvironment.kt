@@ -1,0 +1,87 @@
+package app.ads4
+
+import android.app.Application
+import android.content.ContentResolver
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.WindowManager
+
+internal class AppEnvironment(override val application: Application, override val context: Context) : ComponentProvider {
+    /**
+     * Each supplier runs once, on first access, through a synchronized lazy.
+     */
+    private val sSettings = lazy(SettingsSupplier)
+    private val sCacheManager = lazy(RepositorySupplier)
+    private val sAsset = lazy(CacheSupplier)
+
+    override val storage: OmSdkScriptReader by lazy {
+        context.resources.run {
+            OmSdkScriptReader(this)
+        }
+    }
+
+    override val preferences: SharedPreferences by lazy {
+        context.getSharedPreferences("cbPrefsTracking", Context.MODE_PRIVATE)
+    }
+
+    /**
+     * A separate file from the tracking preferences; the EventTracker reads and writes this one.
+     */
+    override val securePreferences: SharedPreferences by lazy {
+        context.getSharedPreferences("cbPrefs", Context.MODE_PRIVATE)
+    }
+
+    private val preferenceStore by lazy { EventTracker(securePreferences) }
+
+    override val networkInfo: Scheduler
+        get() = sCacheManager.value
+
+    override val eventTracker: EventTracker
+        get() = preferenceStore
+
+    override val assetLoader: Base64Wrapper
+        get() = sAsset.value
+
+    override val buildInfo: EmptyHolder2
+        get() = sSettings.value
+
+    override val contentResolver: ContentResolver by lazy { context.contentResolver }
+
+    override val httpClient: DeviceMetrics
+        get() = _httpClient.value
+
+    override val adRequestFactory: DeviceTypeDetector get() = deviceInfo.value
+
+    /**
+     * The getters read these lazies only after construction, so declaring them below the getters
+     * is fine.
+     */
+    private val _httpClient = lazy {
+
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val displayMetrics = context.resources.displayMetrics
+
+        DeviceMetrics(windowManager, displayMetrics)
+    }
+
+    private val deviceInfo = lazy {
+        // Building this also builds the DeviceMetrics behind httpClient.
+        DeviceTypeDetector(context, httpClient)
+    }
+
+    internal object SettingsSupplier : Function0<EmptyHolder2> {
+        /**
+         * Every access returns the same SENTINEL instance.
+         */
+        override fun invoke(): EmptyHolder2 = EmptyHolder2.SENTINEL
+    }
+
+
+    internal object RepositorySupplier : Function0<AsyncTaskScheduler> {
+        override fun invoke(): AsyncTaskScheduler = AsyncTaskScheduler()
+    }
+
+    internal object CacheSupplier : Function0<Base64Wrapper> {
+        override fun invoke() = Base64Wrapper()
+    }
+}

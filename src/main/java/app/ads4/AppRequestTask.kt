@@ -1,0 +1,18 @@
+package app.ads4
+
+import functions.TriFunction
+
+class AppRequestTask(
+    private val fetcher: TriFunction<ScopeHolder, ResultReceiver2, UiPoster, TimerListener>,
+    private val request: ResultReceiver2,
+    private val listener: UiPoster
+) : Function0<TimerListener> {
+    /**
+     * Each call reads the request's scope afresh and returns fetcher's TimerListener.
+     */
+    override fun invoke(): TimerListener {
+        val request = this.request
+        val scope = request.scope
+        return fetcher.invoke(scope, request, listener)
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads4
+
+import ads.api.AdApiCall
+import ads.display.AdApiListener
+import ads.error.AdApiError
+
+class BannerDisabledAction(
+    private val listener: BannerListenerForwarder,
+    private val eventSender: AdApiListener
+) : () -> Unit {
+    override fun invoke() {
+        // The first AdApiCall value is null; the BANNER_DISABLED error goes straight to the
+        // forwarder.
+        val requestKeys = AdApiCall(null, eventSender)
+        val error = AdApiError(
+            AdApiError.ErrorType.BANNER_DISABLED
+        )
+        listener.sendError(requestKeys, error)
+    }
+}

@@ -1,0 +1,40 @@
+package app.ads4
+
+import action.AdMediaEvent
+import ads.call.AdApiCall
+import ads.data.AdDataSource
+import ads.errors.AdApiError
+import ads.errors.AdEventData
+import ads.errors.AdEventInfo
+import ads.listener.ExtendedAdListener
+import ads.request.LoggingCueSource
+
+/**
+ * Sends every listener call on to the banner's adSession; only loadAd adds a step of its own.
+ */
+internal class BannerListenerForwarder(private val banner: BannerAdView2) : ExtendedAdListener {
+    override fun loadAd(
+        event: LoggingCueSource,
+        data: AdEventData
+    ) {
+        // Set before the session is told, so started is already true while adSession.loadAd runs.
+        banner.started = true
+        banner.adSession.loadAd(event, data)
+    }
+
+    override fun destroyAd(call: AdApiCall) = banner.adSession.destroyAd(call)
+
+    override fun requestAd(
+        event: AdApiCall,
+        error: AdApiError
+    ) = banner.adSession.requestAd(event, error)
+
+    override fun loadWithCallback(
+        source: AdDataSource,
+        info: AdEventInfo
+    ) = banner.adSession.loadWithCallback(source, info)
+
+    override fun reportError(event: AdMediaEvent) {
+        banner.adSession.reportError(event)
+    }
+}

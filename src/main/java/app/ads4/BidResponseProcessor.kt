@@ -1,0 +1,114 @@
+package app.ads4
+
+import android.os.Build
+import com.chartboost.sdk.internal.Model.CBError
+import java.util.concurrent.atomic.AtomicInteger
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Turns a bid response into an ad unit and caches its assets. Every failure path reports through
+ * callback once, with no ad unit, and returns.
+ */
+class BidResponseProcessor(
+    private val adType: AdType,
+    private val downloader: DownloadManager,
+    private val openRTBAdUnitParser: OpenRTBAdUnitParser,
+    private val eventTracker: SessionFilter,
+) : ResponseSender, SessionFilter by eventTracker {
+    private val jsonFactory = JsonObjectFactory.getInstance
+    private val androidVersion = SdkVersionProvider.getInstance
+
+    private fun reportError(
+        errorType: AdRequestState.ErrorType,
+        session: String,
+        response: String,
+        description: String
+    ) {
+        val errorJson =
+            ResponseSender.ErrorJsonBuilder.buildErrorJson(JSONObject(), description, response)
+        val adError = AdError2(errorType, errorJson, adType.name, session)
+        // filterEvent is delegated to eventTracker through the SessionFilter delegation.
+        this.filterEvent(adError)
+    }
+
+    override fun sendResponse(params: LoadParams, callback: (LoadResult) -> Unit) {
+        if (androidVersion() < Build.VERSION_CODES.LOLLIPOP) { // sdk version 21 / android version 5.0
+            //Reject older versions of android and notify the appropriate callback
+            callback(
+                LoadResult(
+                    params.appRequest, null, CBError(
+                        CBError.OooO0OO_2.UNSUPPORTED_OS_VERSION,
+                        "Unsupported Android version ${Build.VERSION.SDK_INT}"
+                    )
+                )
+            )
+            return
+        }
+        val session = params.appRequest.sessionId
+        //If session is empty, or Response is missing or empty report an error
+        if (session.isEmpty() || params.appRequest.response.isNullOrEmpty()) {
+            // A null response is reported as an empty string.
+            reportError(
+                AdRequestState.ErrorType.BID_RESPONSE_PARSING_ERROR,
+                session,
+                params.appRequest.response.orEmpty(),
+                "Invalid bid response"
+            )
+            callback(
+                LoadResult(
+                    params.appRequest,
+                    null,
+                    CBError(
+                        CBError.OooO0OO_2.UNEXPECTED_RESPONSE,
+                        "Error parsing response"
+                    )
+                )
+            )
+            return
+        }
+
+        //Parse the response json,
+        val adUnit = try {
+            // Only JSONException is handled here; any other exception from parsing reaches the
+            // caller.
+            openRTBAdUnitParser.parse(adType, params.appRequest.response?.let { jsonFactory(it) })
+        } catch (e: JSONException) {
+            //Report error and notify
+            reportError(
+                AdRequestState.ErrorType.BID_RESPONSE_PARSING_ERROR,
+                session,
+                params.appRequest.response.orEmpty(),
+                "$e"
+            )
+            // Unparseable JSON gets INVALID_RESPONSE, while missing input above gets
+            // UNEXPECTED_RESPONSE.
+            callback(
+                LoadResult(
+                    params.appRequest,
+                    null,
+                    CBError(CBError.OooO0OO_2.INVALID_RESPONSE, "Error parsing response")
+                )
+            )
+            return
+        }
+        //Create callback
+        val assetCallback = AssetLoadCallback(
+            eventTracker = this,
+            callback = callback,
+            loadParams = params,
+            adUnit = adUnit
+        )
+        //Start caching assets
+        downloader.onResume()
+        // Each call starts a fresh counter at zero. Success is delivered to callback through
+        // assetCallback, not here.
+        downloader.enqueue(
+            RequestPriority.HIGH,
+            adUnit.assets,
+            AtomicInteger(),
+            assetCallback,
+            adType.name
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads4
+
+import ads.api.AdApiCall
+import ads.display.AdApiListener
+
+internal class CachedAdLoader(
+    private val owner: BannerListenerForwarder,
+    private val callback: AdApiListener
+) : Function0<Unit> {
+    /**
+     * Always reports NO_CACHED_AD through the owner, on a call that carries only the callback.
+     */
+    override fun invoke() {
+        val apiCall = AdApiCall(null, callback)
+        val error = SdkErrors.AdApiError(SdkErrors.AdApiError.Code.NO_CACHED_AD)
+        owner.notifyError(apiCall, error)
+    }
+}

@@ -1,0 +1,32 @@
+package app.ads4
+
+import com.chartboost.sdk.internal.Model.CBError
+import org.json.JSONObject
+
+internal class ClickRequestCallback(
+    private val networkService: NetworkService,
+    private val requestBodyBuilder: RequestBodyBuilder,
+    private val eventTracker: EventTracker,
+    private val endpointRepository: EndpointRepository,
+    internal val session: Session,
+) : NetworkRequest.NetworkRequestCallback {
+    /**
+     * While this stays null, neither callback logs anything.
+     */
+    internal var listener: RequestListener? = null
+    override fun onRequestSuccess(request: NetworkRequest, responseBodyAsJson: JSONObject?) {
+        // Pulls the nested "response" object out of the body, which may itself be null.
+        val response = JsonUtils.getNestedObject(responseBodyAsJson, "response")
+        listener?.apply {
+            Logger.log("onCompleteRequestSuccess $response", null)
+        }
+    }
+
+    override fun onRequestFailure(request: NetworkRequest, error: CBError?) {
+        // A null error, or one without a message, is logged as "Click failure".
+        val errorMsg = error?.message ?: "Click failure"
+        listener?.apply {
+            Logger.log("onCompleteRequestFailure $errorMsg", null)
+        }
+    }
+}

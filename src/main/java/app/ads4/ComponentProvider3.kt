@@ -1,0 +1,23 @@
+package app.ads4
+
+import app.ui.ContextHolder
+
+@Suppress("PropertyName")
+internal class ComponentProvider3(
+    androidComponent: ComponentProvider,
+    trackerComponent: ArgsProvider
+) : HasSettings {
+    /**
+     * Built once, on first settings read; the context is read then, not at construction.
+     */
+    private val adLazy = lazy {
+        ImpressionBridge(
+            ContextHolder()
+                .apply { context = androidComponent.context },
+            trackerComponent.tracker()
+        )
+    }
+    override val settings: AdSettings
+        get() = adLazy.value
+
+}

@@ -1,0 +1,51 @@
+package app.ads4
+
+import com.chartboost.sdk.internal.Model.CBError
+import endpoints.EndpointRepository
+import errors.SdkException
+import org.json.JSONObject
+
+/**
+ * Receives the config request result and passes it to configStore. Events are dispatched through
+ * the delegated eventTracker.
+ */
+class ConfigRequestHandler(
+    val networkService: NetworkService,
+    val requestBodyBuilder: RequestBodyBuilder,
+    val eventTracker: EventDispatcher,
+    val endpointRepository: EndpointRepository
+) : NetworkRequest2.NetworkRequestCallback, EventDispatcher by eventTracker {
+
+    var configStore: SdkInitializer? = null
+
+    override fun onConfigLoaded(request: NetworkRequest2, response: JSONObject) {
+        val jsonResponse = response.getObject("response")
+
+        configStore?.let { initializer ->
+            initializer.updateConfig(jsonResponse!!)
+            initializer.onSdkReady()
+        }
+    }
+
+    override fun onConfigError(request: NetworkRequest2, cbError: CBError?) {
+        val reason = cbError?.OooOo ?: "Config failure"
+        // Reported whether or not configStore is set.
+        ErrorEvent(EventTypes.ErrorType.CONFIG_REQUEST_ERROR, reason, "", "", null).filterEvent()
+
+        configStore?.let { initializer ->
+            // On first run the failure is reported, otherwise the initializer goes on as ready
+            if (initializer.isFirstRun) {
+                val exception =
+                    if (NetworkUtils.isReachable(initializer.reachability.context))
+                        SdkException(SdkException.ErrorCode.SERVER_ERROR, Exception(reason))
+                    else
+                        SdkException(SdkException.ErrorCode.NETWORK_FAILURE, Exception(reason))
+
+                initializer.dispatchError(exception)
+                // Returns so a first-run failure never also signals ready.
+                return
+            }
+            initializer.onSdkReady()
+        }
+    }
+}

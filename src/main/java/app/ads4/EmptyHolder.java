@@ -1,0 +1,7 @@
+package app.ads4;
+
+/**
+ * No fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,32 @@
+package app.ads4;
+
+import app.util.EmptyLists;
+
+/**
+ * Has no fields. toString always reports a null eventData and EmptyLists.EMPTY_LIST as
+ * pendingTrackers.
+ */
+public final class EventProcessingRequest {
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o instanceof EventProcessingRequest) {
+            throw null;
+        }
+        else {
+            return false;
+        }
+    }
+    
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        return "EventProcessingRequest(eventData=" + null + ", pendingTrackers=" + EmptyLists.EMPTY_LIST + ")";
+    }
+}

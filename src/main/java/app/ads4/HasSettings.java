@@ -1,0 +1,8 @@
+package app.ads4;
+
+/**
+ * Exposes the AdMediationState settings of the implementing object.
+ */
+public interface HasSettings {
+    AdMediationState getSettings();
+}

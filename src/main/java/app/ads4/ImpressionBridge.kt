@@ -1,0 +1,120 @@
+package app.ads4
+
+import android.content.Context
+import android.content.Intent
+import com.chartboost.sdk.internal.Model.CBError
+import com.chartboost.sdk.view.CBImpressionActivity
+import app.ui.ContextHolder
+import java.lang.ref.WeakReference
+
+/**
+ * Forwards ad lifecycle callbacks between the impression activity and the renderer. Both are held
+ * weakly, so a collected or cleared target turns a callback into a no-op or a warning.
+ */
+internal class ImpressionBridge(
+    contextHolder: ContextHolder,
+    eventTracker: EventTracker2,
+) : AdMediationState, EventTracker2 by eventTracker {
+    private val contextHolder = contextHolder
+    private var rendererRef: WeakReference<ImpressionListener>? = null
+    private var activityRef: WeakReference<ActivityInterface>? = null
+    private var dismissed = false
+
+    override fun onImpressionActivityShown(
+        activity: ActivityInterface,
+        impressionActivity: CBImpressionActivity?,
+    ) {
+        // Replaced on every show; onClick, onProgress, onShow and onClose go to the latest
+        // activity.
+        activityRef = WeakReference(activity)
+        rendererRef?.get()?.attachActivity(impressionActivity)
+    }
+
+    override fun onError(type: CBError.OooO0O0_2?) {
+        rendererRef?.get()?.onError(type)
+    }
+
+    override fun onFinish() {
+        rendererRef?.get()?.onPause()
+            ?: Logger2.warn("Bridge onPause missing callback to renderer", null)
+    }
+
+    override fun onResume() {
+        rendererRef?.get()?.onResume()
+            ?: Logger2.warn("Bridge onResume missing callback to renderer", null)
+    }
+
+    override fun onPause() {
+        // Reports DISMISS_MISSING when onClose never ran before this teardown.
+        if (!dismissed) {
+            filterEvent(
+                ErrorEvent(
+                    TrackingEventName.Failure.DISMISS_MISSING,
+                    "dismiss_missing happened due to sdk closure outside expected flow",
+                    "",
+                    "",
+                    null
+                )
+            )
+        }
+
+        rendererRef?.get()?.onDestroy()
+            ?: Logger2.warn("Bridge onDestroy missing callback to renderer", null)
+        // References are cleared after onDestroy, so later callbacks reach nothing.
+        activityRef?.clear()
+        rendererRef?.clear()
+    }
+
+    override fun onStart() {
+        rendererRef?.get()?.onStart()
+            ?: Logger2.warn("Bridge onStart missing callback to renderer", null)
+    }
+
+    override fun onReward(
+        renderer: ImpressionController?,
+    ) {
+        // The renderer is stored before launching so callbacks from the new activity can reach it.
+        rendererRef = WeakReference(renderer)
+        val context = contextHolder.value as Context
+        try {
+            // FLAG_ACTIVITY_NEW_TASK is needed because the held context may not be an Activity.
+            Intent(context, CBImpressionActivity::class.java)
+                .putExtra("isChartboost", true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .also { intent ->
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: Exception) {
+                        // A failed start is only logged and not reported through onError.
+                        Logger2.error("Cannot start the activity", e)
+                    }
+                }
+        } catch (e: Exception) {
+            Logger2.error("Please add CBImpressionActivity in AndroidManifest.xml following README.md instructions", e)
+            onError(CBError.OooO0O0_2.ACTIVITY_MISSING_IN_MANIFEST)
+        }
+    }
+
+    override fun onClick() {
+        activityRef?.get()?.onClick()
+    }
+
+    override fun onComplete() {
+        rendererRef?.get()?.onComplete()
+    }
+
+    override fun onProgress(watched: Int, timeStamp: Boolean) {
+        activityRef?.get()?.onProgress(watched, timeStamp)
+    }
+
+    override fun onShow(adWebContainer: AdWebContainer?) {
+        activityRef?.get()?.onShow(adWebContainer)
+            ?: Logger2.warn("activityInterface is null", null)
+    }
+
+    override fun onClose() {
+        // Set before forwarding so the later onPause skips the DISMISS_MISSING report.
+        dismissed = true
+        activityRef?.get()?.onClose()
+    }
+}

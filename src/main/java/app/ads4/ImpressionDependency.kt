@@ -1,0 +1,26 @@
+package app.ads4
+
+/**
+ * Bundles everything one impression needs. Three callbacks share the ImpressionController type, so
+ * pass them by name to avoid swapping.
+ */
+internal data class ImpressionDependency(
+    val urlResolver: UrlResolver,
+    val intentResolver: IntentResolver,
+    val clickRequest: ClickRequest,
+    val clickTracking: ClickTracking,
+    val completeRequest: CompleteRequest,
+    val mediaType: MediaType,
+    val openMeasurementImpressionCallback: AdTrackingState,
+    val appRequest: AppRequest,
+    val downloader: Downloader,
+    val viewProtocol: ViewProtocol,
+    val impressionCounter: ImpressionCounter,
+    val adUnit: AdUnit,
+    val adTypeTraits: AdType,
+    val location: String,
+    val impressionCallback: ImpressionController,
+    val impressionClickCallback: ImpressionController,
+    val adUnitRendererImpressionCallback: ImpressionController,
+    val eventTracker: EventTracker2
+)

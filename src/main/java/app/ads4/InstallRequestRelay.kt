@@ -1,0 +1,36 @@
+package app.ads4
+
+import com.chartboost.sdk.internal.Model.CBError
+import endpoints.EndpointRepository
+import org.json.JSONObject
+
+class InstallRequestRelay(
+    val networkService: NetworkService,
+    val requestBodyBuilder: RequestBodyBuilder,
+    val eventTracker: SessionFilter,
+    val endpointRepository: EndpointRepository,
+) : NetworkRequest.NetworkRequestCallback, SessionFilter by eventTracker {
+    /**
+     * A successful install response is ignored; only failures produce an event.
+     */
+    override fun onSuccess(
+        request: NetworkRequest?,
+        json: JSONObject?
+    ) {
+    }
+
+    override fun onFailure(
+        request: NetworkRequest?,
+        e: CBError?
+    ) {
+        // filterEvent goes through eventTracker by delegation. A null error or null message falls
+        // back to the fixed text.
+        AdErrorEvent(
+            errorType = EventStatus.ErrorType.INSTALL_REQUEST_ERROR,
+            error = e?.OooOo ?: "Install failure",
+            context = "",
+            eventId = "",
+            place= null
+        ).filterEvent()
+    }
+}

@@ -1,0 +1,66 @@
+package app.ads4
+
+/**
+ * Delegates every SessionFilter member to eventTracker. Error events raised here also pass through
+ * that tracker.
+ */
+class JsEventTracker(private val eventTracker: SessionFilter) : SessionFilter {
+
+    fun sendNativeEvent(event: String?, params: String?, webView: Dispatcher2?, location: String?, type: String?) {
+        // event is wrapped in double quotes. params is inserted as a raw JavaScript expression, so
+        // it must already be valid there, for example a JSON object.
+        val url = "javascript:Chartboost.EventHandler.handleNativeEvent(\"$event\", $params)"
+        loadJavascript(url, webView, location, type)
+    }
+
+    fun sendEvent(event: String?, webView: Dispatcher2?, location: String?, type: String?) {
+        // Calls the same handler as sendNativeEvent, but with only the event name.
+        val url = "javascript:Chartboost.EventHandler.handleNativeEvent(\"$event\")"
+        loadJavascript(url, webView, location, type)
+    }
+
+    // Reports an error event instead of loading when the web view is missing or loading fails.
+    fun loadJavascript(url: String?, webView: Dispatcher2?, location: String?, type: String?) {
+        try {
+            if (webView == null) {
+                AdError2(AdRequestState.Reason.WEBVIEW_ERROR, "Webview is null", type, location).filterEvent()
+                Logger2.e("Calling native to javascript webview is null", null)
+            } else {
+                Logger2.d("Calling native to javascript: $url", null)
+                webView.loadUrl(url)
+            }
+        } catch (ex: Exception) {
+            // Exceptions are reported and logged here and never reach the caller.
+            AdError2(AdRequestState.Reason.WEBVIEW_CRASH, "Cannot open url: $ex", type, location).filterEvent()
+            Logger2.e("Calling native to javascript. Cannot open url", ex)
+        }
+    }
+
+    override fun TrackingEvent.filterEvent(): TrackingEvent {
+        return with(eventTracker) { this@filterEvent.filterEvent() }
+    }
+
+    override fun TrackingConfig.filterResource(): TrackingConfig {
+        return with(eventTracker) { this@filterResource.filterResource() }
+    }
+
+    override fun TrackingEvent.filterRequest(): TrackingEvent {
+        return with(eventTracker) { this@filterRequest.filterRequest() }
+    }
+
+    override fun onEventReceived(type: String, location: String) {
+        eventTracker.onEventReceived(type, location)
+    }
+
+    override fun TrackingEvent.filterResponse(): TrackingEvent {
+        return with(eventTracker) { this@filterResponse.filterResponse() }
+    }
+
+    override fun AdLoadEvent.filterState(): AdLoadEvent {
+        return with(eventTracker) { this@filterState.filterState() }
+    }
+
+    override fun onSessionReady(event: TrackingEvent) {
+        eventTracker.onSessionReady(event)
+    }
+}

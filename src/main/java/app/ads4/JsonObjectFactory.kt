@@ -1,0 +1,11 @@
+package app.ads4
+
+import callbacks.ResultCallback2
+import org.json.JSONObject
+
+internal object JsonObjectFactory : ResultCallback2 {
+    /**
+     * Throws unless value is a String holding a JSON object.
+     */
+    override fun invoke(value: Any?): JSONObject = JSONObject(value as String)
+}

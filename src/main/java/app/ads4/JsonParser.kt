@@ -1,0 +1,12 @@
+package app.ads4
+
+import functions.ResultCallback2
+import org.json.JSONObject
+
+object JsonParser : ResultCallback2 {
+    /**
+     * Input must be a String, or a ClassCastException is thrown; malformed JSON throws
+     * JSONException.
+     */
+    override fun invoke(it: Any): Any = JSONObject(it as String)
+}

@@ -1,0 +1,6 @@
+package app.ads4;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface Marker {}

@@ -1,0 +1,7 @@
+package app.ads4;
+
+/**
+ * Marker interface.
+ */
+public interface Marker2 {
+}

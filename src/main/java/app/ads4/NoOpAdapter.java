@@ -1,0 +1,7 @@
+package app.ads4;
+
+/**
+ * Adds no members of its own beyond what AdapterContract declares.
+ */
+public final class NoOpAdapter implements AdapterContract {
+}

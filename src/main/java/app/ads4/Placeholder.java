@@ -1,0 +1,7 @@
+package app.ads4;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public final class Placeholder {
+}

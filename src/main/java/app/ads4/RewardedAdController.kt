@@ -1,0 +1,75 @@
+package app.ads4
+
+import action.AdMediaEvent
+import api.AdApiCall
+import ads.display.RewardedAd
+import events.AdApiError
+import ads.listener.AdLoadListener
+
+class RewardedAdController(
+    api: RewardedApi,
+    adListener: AdLoadListener?,
+    rewarded: RewardedAd,
+    dependencyContainer: DependencyContainer
+) : BaseAd(
+    rewarded,
+    api,
+    adListener,
+    dependencyContainer,
+    AdConfig(AdFormat.REWARDED)
+) {
+
+    val callback = RewardedAdEventForwarder(this)
+
+    override fun isVisible(): Boolean {
+        return adOptions.isVisible
+    }
+
+    override fun createListener(): BannerStateHolder = impressionListener
+
+    override fun performShow(): Any? {
+        val sessionTracker = adOptions
+        val ad = adData
+        val callback = callback
+        val placementId = ad.placementId
+
+        // The isCached check runs first, so its failure task and FINISH_FAILURE event win even
+        // when isVisible is true.
+        if (sessionTracker.isCached(placementId)) {
+            sessionTracker.uiPoster.post(SessionNotStartedTask(callback, ad))
+            sessionTracker.reportEvent(
+                TrackingEvents.AdRequestState.FINISH_FAILURE,
+                AdType.Rewarded.REWARDED,
+                placementId
+            )
+        } else if (sessionTracker.isVisible) {
+            sessionTracker.show(ad, callback)
+        } else {
+            // Both failure tasks go through uiPoster rather than calling back directly.
+            sessionTracker.uiPoster.post(NoCachedAdTask(callback, ad))
+        }
+        // Results only reach callers through callback, never this return value.
+        return null
+    }
+
+    override fun reportSessionNotStarted() {
+        // The request carries no source, only adData.
+        adSession.requestAd(
+            AdApiCall(null, adData),
+            AdApiError(AdApiError.Reason.SESSION_NOT_STARTED)
+        )
+    }
+
+    val impressionListener = RewardedImpressionListener()
+
+    inner class RewardedImpressionListener : DefaultAdListener() {
+        // A dismissal is forwarded to the session as a media event, then one impression payload is
+        // tracked with its own eventId.
+        override fun onDismiss() {
+            this@RewardedAdController.getState()
+            val ad = this@RewardedAdController.adData
+            this@RewardedAdController.adSession.reportError(AdMediaEvent(ad))
+            this@RewardedAdController.getState().telemetry.track(ImpressionEventPayload())
+        }
+    }
+}

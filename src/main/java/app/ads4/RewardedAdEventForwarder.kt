@@ -1,0 +1,49 @@
+package app.ads4
+
+import action.AdMediaEvent
+import api.AdApiCall
+import callback.CallbackEvent
+import ads.data.AdDataSource
+import events.AdApiError
+import events.AdEventData
+import events.AdEventInfo
+import app.functional.RemoteSessionCrypto
+import ads.listener.AdLoadListener
+import ads.request.LoggingCueSource
+
+class RewardedAdEventForwarder(
+    val owner: RewardedAdController
+) : AdLoadListener {
+    override fun loadAd(p0: LoggingCueSource?, p1: AdEventData?) {
+        // Only loads set adLoaded, and before forwarding, so the session already sees it as true.
+        owner.adLoaded = true
+        owner.adSession.loadAd(p0, p1)
+    }
+
+    /**
+     * Every other event goes to adSession unchanged.
+     */
+    override fun destroyAd(p0: AdApiCall?) {
+        owner.adSession.destroyAd(p0)
+    }
+
+    override fun requestAd(event: AdApiCall, error: AdApiError?) {
+        owner.adSession.requestAd(event, error)
+    }
+
+    override fun addCallback(event: CallbackEvent?) {
+        owner.adSession.addCallback(event)
+    }
+
+    override fun reportError(event: AdMediaEvent?) {
+        owner.adSession.reportError(event)
+    }
+
+    override fun loadWithCallback(source: AdDataSource?, info: AdEventInfo?) {
+        owner.adSession.loadWithCallback(source, info)
+    }
+
+    override fun setAdListener(crypto: RemoteSessionCrypto?) {
+        owner.adSession.setAdListener(crypto)
+    }
+}

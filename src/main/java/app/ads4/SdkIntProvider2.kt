@@ -1,0 +1,14 @@
+package app.ads4
+
+import android.os.Build
+
+internal class SdkIntProvider : () -> Int {
+    companion object {
+        val instance = SdkIntProvider()
+    }
+
+    /**
+     * Reads the device API level again on every call.
+     */
+    override fun invoke(): Int = Build.VERSION.SDK_INT
+}

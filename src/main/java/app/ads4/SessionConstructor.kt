@@ -1,0 +1,44 @@
+package app.ads4
+
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.atomic.AtomicReference
+
+/** Creates an [AdShowController] from its dependencies. */
+internal object SessionConstructor : (
+    AdUnitLoader,
+    ImpressionController,
+    UiPoster,
+    AtomicReference<*>,
+    ScheduledExecutorService,
+    AdTypeResolver,
+    SessionInfo,
+    Base64Wrapper,
+    SessionFilter,
+) -> AdShowController {
+    /**
+     * Named arguments keep all nine values matched to AdShowController's parameters; reference
+     * becomes fileCacheRef. As a singleton object, every caller shares this one factory.
+     */
+    override fun invoke(
+        adUnitLoader: AdUnitLoader,
+        impressionController: ImpressionController,
+        uiPoster: UiPoster,
+        reference: AtomicReference<*>,
+        service: ScheduledExecutorService,
+        adTypeResolver: AdTypeResolver,
+        session: SessionInfo,
+        base64Wrapper: Base64Wrapper,
+        sessionFilter: SessionFilter,
+    ): AdShowController =
+        AdShowController(
+            adUnitLoader = adUnitLoader,
+            impressionController = impressionController,
+            uiPoster = uiPoster,
+            fileCacheRef = reference,
+            scheduledExecutorService = service,
+            adTypeResolver = adTypeResolver,
+            session = session,
+            base64Wrapper = base64Wrapper,
+            sessionFilter = sessionFilter,
+        )
+}

@@ -1,0 +1,10 @@
+package app.ads4
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Returns the SessionConstructor object itself as Any; callers must cast it.
+ */
+object SessionFactoryProvider : Function0<Any> {
+    override fun invoke(): Any = SessionConstructor
+}

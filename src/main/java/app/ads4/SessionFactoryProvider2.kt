@@ -1,0 +1,14 @@
+package app.ads4
+
+import kotlin.jvm.functions.Function0
+
+class SessionFactoryProvider2 private constructor() : Function0<Any> {
+    override fun invoke(): Any {
+        // Always returns the shared factory rather than creating a new one.
+        return SessionFactory.INSTANCE
+    }
+
+    companion object {
+        val INSTANCE = SessionFactoryProvider2()
+    }
+}

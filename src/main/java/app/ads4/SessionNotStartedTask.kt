@@ -1,0 +1,16 @@
+package app.ads4
+
+import ads.api.AdApiCall
+import ads.display.RewardedAd
+
+class SessionNotStartedTask(val sessionCallback: RewardedAdEventForwarder, val requestParams: RewardedAd): () -> Unit {
+    /**
+     * Reports SESSION_NOT_STARTED for this ad through the forwarder, with null as the call's first
+     * argument.
+     */
+    override fun invoke(): Unit {
+        val requestContext = AdApiCall(null, requestParams)
+        val error = SdkErrors.AdApiError(SdkErrors.AdApiError.ApiErrorCode.SESSION_NOT_STARTED)
+        sessionCallback.forwardError(requestContext, error)
+    }
+}

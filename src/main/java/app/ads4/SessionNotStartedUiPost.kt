@@ -1,0 +1,19 @@
+package app.ads4
+
+import ads.api.AdApiCall
+import ads.display.AdApiListener
+import ads.error.AdApiError
+
+class SessionNotStartedUiPost(
+    private val listener: BannerListenerForwarder,
+    private val eventSender: AdApiListener
+) : () -> Unit {
+    override fun invoke() {
+        // The first AdApiCall value is null; only eventSender is set for this error.
+        val requestKeys = AdApiCall(null, eventSender)
+        val error = AdApiError(
+            AdApiError.ErrorType.SESSION_NOT_STARTED
+        )
+        listener.sendError(requestKeys, error)
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads4
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+suspend fun SyncJobHost.sync(scope: CoroutineScope) {
+    if (!lock.tryAcquire()) {
+        Logger.log("Already running, skipping new trigger.", null)
+        return
+    }
+
+    try {
+        if (connectivity.online) {
+            Logger.log("Acquired lock, starting job.", null)
+            val job = scope.launch {
+                runJob()
+            }
+            // Joining keeps the lock held until runJob completes; without it, the finally block
+            // would release the lock mid-job.
+            job.join()
+            Logger.log("Job finished.", null)
+        } else {
+            Logger.log("Offline, skipping.", null)
+        }
+    } finally {
+        Logger.log("Releasing lock.", null)
+        lock.release(null)
+    }
+}

@@ -1,0 +1,102 @@
+package app.ads4;
+
+import com.chartboost.sdk.internal.Model.CBError;
+
+import java.io.File;
+
+import app.async.Scope;
+import app.coroutines.Continuation;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.jvm.SuspendLambdaBase;
+import app.functions.BinaryFunction;
+import app.runtime.ResultHelper;
+import app.runtime.Unit;
+
+/**
+ * Suspend lambda that prepares a web view template and reports PENDING_IMPRESSION_ERROR when there
+ * is no controller.
+ */
+public final class TemplateLoadContinuation extends SuspendLambdaBase implements BinaryFunction {
+    public final AdSession impressionRef;
+    public final AdImpressionController session;
+    public final ImpressionController reporter;public TemplateLoadContinuation(AdImpressionController session, ImpressionController reporter, AdSession impressionRef, Continuation completion) {
+        super(2, completion);
+        this.session = session;
+        this.reporter = reporter;
+        this.impressionRef = impressionRef;
+    }
+
+
+
+    @Override
+    public final Continuation create(Object value,  Continuation completion) {
+        ImpressionController reporter =  this.reporter;
+        AdSession impressionRef =      this.impressionRef;
+        return new TemplateLoadContinuation(this.session,
+                reporter, impressionRef, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        TemplateLoadContinuation session = (TemplateLoadContinuation)  create((Scope)  value, (Continuation)  completion);
+        return session.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object loadContinuation) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHelper.throwOnFailure(loadContinuation);
+        AdImpressionController session = this.session;
+        Object continuation;
+        if (session != null) {
+            // LOADING is set before the checks, so it stays LOADING on error.
+            session.state = ImpressionState.LOADING;
+            ImpressionDependency dependency = session.impressionDependency;
+            WebViewAd viewProtocol = dependency.viewProtocol;
+            File dir = (File) viewProtocol.fileCache.cacheFiles.rootDir;
+            CBError.OooO0O0_2 error = null;
+            // A null cache root leaves contentHtml unset and reports a web view loading error.
+            if (dir == null) {
+                Logger2.error("External Storage path is unavailable or media not mounted", null);
+                error = CBError.OooO0O0_2.ERROR_LOADING_WEB_VIEW;
+            } else {
+                StringBuilder pathBuilder = new StringBuilder();
+                pathBuilder.append("file://");
+                String path = dir.getAbsolutePath();
+                pathBuilder.append(path).append("/");
+                path = pathBuilder.toString();
+                viewProtocol.contentHtml = path;
+                String template = viewProtocol.adId;
+                // Only an empty adId is an error; a null one passes.
+                if (template != null && template.length() == 0) {
+                    Logger2.error("Empty template being passed in the response", null);
+                    error = CBError.OooO0O0_2.ERROR_DISPLAYING_VIEW;
+                }
+            }
+
+            if (error == null) {
+                session.onTemplateReady();
+            } else {
+                ImpressionView impressionView = session.impressionView;
+                // On error, a view that is already loaded reports through the renderer callback
+                // instead of onError.
+                if (impressionView.isLoaded()) {
+                    dependency.adUnitRendererImpressionCallback.listener.onEvent();
+                } else {
+                    impressionView.onError(error);
+                }
+            }
+
+            continuation = Unit.INSTANCE;
+        } else {
+            continuation = null;
+        }
+
+        // Reached only when session is null; the method returns Unit either way.
+        if (continuation == null) {
+            reporter.reportError(impressionRef, CBError.OooO0O0_2.PENDING_IMPRESSION_ERROR);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads4;
+
+/**
+ * Declares no methods.
+ */
+public interface TrackingListener2 {
+}

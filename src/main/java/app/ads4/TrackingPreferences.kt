@@ -1,0 +1,14 @@
+package app.ads4
+
+import android.content.SharedPreferences
+import functions.ResultCallback2
+
+class TrackingPreferences(
+        val sharedPreferences: SharedPreferences,
+        val trackingBodyBuilder: TrackingBodyBuilder
+) {
+    /**
+     * Shares the single JsonParser object, which turns String input into a JSONObject.
+     */
+    val jsonFactory: ResultCallback2 = JsonParser
+}

@@ -1,0 +1,15 @@
+package app.ads4
+
+import app.json.ResultCallback2
+
+class TrackingSession(
+    val networkService: NetworkService,
+    val trackingEventCache: TrackingEventCache,
+    val eventTracker: EventTracker2,
+    val sessionId: String
+) {
+    /**
+     * JsonArrayFactory.instance must be assignable to ResultCallback2 for this to compile.
+     */
+    val jsonFactory: ResultCallback2 = JsonArrayFactory.instance
+}

@@ -1,0 +1,15 @@
+package app.ads4
+
+import kotlin.jvm.functions.Function3
+
+object VideoPlayerStateFactory :
+   Function3<PlaybackSession?, TimerListener.TimeSource, Scheduler, VideoPlayerState> {
+   override fun invoke(
+      session: PlaybackSession?,
+      vp: TimerListener.TimeSource,
+      scheduler: Scheduler
+   ): VideoPlayerState {
+      // The state is built from the session, which may be null, and the time source alone.
+      return VideoPlayerState(session, vp)
+   }
+}

@@ -1,0 +1,32 @@
+package app.appupdate;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.Task;
+
+import app.consent.AdImpressionTracker;
+
+public interface AppUpdateManager {
+    void registerListener(@NonNull AdImpressionTracker.Listener listener);
+
+    /**
+     * The implementation returns true only when it actually launched a flow.
+     */
+    boolean startUpdateFlowForResult(
+            @NonNull AppUpdateInfo appUpdateInfo,
+            @NonNull ActivityResultLauncher activityResultLauncher,
+            @NonNull UpdateFlowOptions appUpdateOptions);
+
+
+    @NonNull
+    Task<Void> completeUpdate2();
+
+    /**
+     * The implementation fails the task at once when no service client is available.
+     */
+    @NonNull
+    Task<AppUpdateInfo> requestAppUpdateInfo();
+
+    void unregisterListener(@NonNull AdImpressionTracker.Listener listener);
+}

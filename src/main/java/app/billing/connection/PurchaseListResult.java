@@ -1,0 +1,19 @@
+package app.billing.connection;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+
+public final class PurchaseListResult {
+    /**
+     * items may be null, unlike what callers might expect from a list; check it before iterating.
+     */
+    @Nullable
+    public final ArrayList items;
+    public final com.android.billingclient.api.OooO0Oo_2 result;
+
+    public PurchaseListResult(com.android.billingclient.api.OooO0Oo_2 result, @Nullable ArrayList items) {
+        this.items = items;
+        this.result = result;
+    }
+}

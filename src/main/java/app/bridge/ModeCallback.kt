@@ -1,0 +1,229 @@
+package app.bridge
+
+import android.os.Bundle
+import android.util.JsonReader
+import android.util.Log
+
+import androidx.media3.common.StreamKey
+
+import com.amazon.whisperplay.fling.media.controller.RemoteMediaPlayer
+import com.google.android.gms.internal.play_billing.zzfc
+import com.mbridge.msdk.video.bt.component.a
+import com.smaato.sdk.video.fi.CheckedFunction
+
+import java.util.concurrent.Future
+
+import app.action.ActionHolder
+import app.container.ContainerExtractor
+import app.extractor.Extractor
+import app.extractor.ExtractorFactory
+import app.feature.FeatureTaskScheduler
+import app.json.ObjectParser
+import app.load.LoadTask
+import app.media.AdSessionContext
+import app.parser.ParserSource
+import app.report.BuildIdInfo
+import app.result.ResultHolder
+import app.safety.CrashGuard
+import app.tasks.TaskHandler
+import app.transform.Transforms
+import app.util.ListenerList
+import app.util.ValueConsumer
+
+// One class serves several callbacks; mode selects the behaviour where they share a method.
+class ModeCallback(@JvmField val mode: Int) :
+    AdPlacementState,
+    com.facebook.internal.OooOO0_2.OooO00o_2,
+    ObjectParser,
+    ListenerList.Event,
+    ExtractorFactory,
+    ValueConsumer,
+    RemoteMediaPlayer.FutureListener<Void>,
+    TaskHandler.Callback,
+    com.google.android.exoplayer2.mediacodec.OooO0o0_2,
+    Transforms.Mapper,
+    CheckedFunction<Any?, Any?> {
+
+    /**
+     * Each secondary constructor only selects a mode (7, 6, 14, 13), which picks the branch in
+     * invoke; its arguments are not kept.
+     */
+    constructor(
+        builder: ResultHolder.EventTime,
+        format: androidx.media3.common.OooO00o_2,
+        task: LoadTask
+    ) : this(7)
+
+    constructor(builder: ResultHolder.EventTime, name: String, start: Long, end: Long) : this(6)
+
+    constructor(builder: ActionHolder.EventTime, i: Int) : this(14)
+
+    constructor(i: Int, builder: ActionHolder.EventTime, z: Boolean) : this(13)
+
+    /**
+     * Does nothing when z is false. Mode 1 schedules a task, and every other mode registers a
+     * listener.
+     */
+    override fun OooO(z: Boolean) {
+        when (mode) {
+            1 -> if (z) {
+                if (!CrashGuard.isCrashing(FeatureTaskScheduler::class.java)) {
+                    try {
+                        try {
+                            // A failure from execute is dropped here, so only Throwables that are
+                            // not Exceptions reach CrashGuard.
+                            com.facebook.OooO0OO_2.OooO0OO().execute(com.facebook.appevents.OooO0oo_2(3))
+                        } catch (e: Exception) {
+                            // A task that cannot be scheduled is skipped.
+                        }
+                    } catch (e: Throwable) {
+                        CrashGuard.handleThrowable(FeatureTaskScheduler::class.java, e)
+                    }
+                }
+            }
+            else -> if (z) {
+                if (!CrashGuard.isCrashing(com.facebook.appevents.OooOOo_2::class.java)) {
+                    try {
+                        val listener = com.facebook.appevents.OooOOo0_2()
+                        // The listener is added before the call below, so it is already registered
+                        // when that call runs.
+                        com.facebook.internal.OooOOO0_2.OooO0o.add(listener)
+                        com.facebook.internal.OooOOO0_2.OooO0Oo()
+                    } catch (e: Throwable) {
+                        CrashGuard.handleThrowable(com.facebook.appevents.OooOOo_2::class.java, e)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Unknown fields are skipped, so extra keys do not break parsing. Missing fields keep the
+     * builder's defaults. The reader must sit at the start of an object.
+     */
+    override fun readBuildInfo(reader: JsonReader): Any? {
+        val builder = BuildIdInfo.Builder(0)
+
+        reader.beginObject()
+
+        while (reader.hasNext()) {
+            val name: String = reader.nextName()
+
+            if (name == "libraryName") {
+                builder.setLibraryName(reader.nextString())
+            } else if (name == "arch") {
+                builder.setArch(reader.nextString())
+            } else if (name == "buildId") {
+                builder.setBuildId(reader.nextString())
+            } else {
+                reader.skipValue()
+            }
+        }
+
+        reader.endObject()
+
+        return builder.build()
+    }
+
+    override fun transform(d: Double): Double {
+        return OrientationResolver.applyCurve(OrientationResolver.defaultCurve, d)
+    }
+
+    override fun accept(o: Any?) {
+        (o as AdSessionContext).handle()
+    }
+
+    override fun apply(o: Any?): Any? {
+        if (mode != 5) {
+            // Throws NumberFormatException for text that is not a number, and fails for anything
+            // that is not a String.
+            return (o as String).toFloat()
+        }
+
+        val streamKey: StreamKey = o as StreamKey
+        val bundle: Bundle = Bundle()
+
+        // Zero fields are left out of the bundle, so a missing key means zero.
+        val i: Int = streamKey.OooOo0o
+        if (i != 0) {
+            bundle.putInt(StreamKey.OooOoO, i)
+        }
+
+        val i2: Int = streamKey.OooOo
+        if (i2 != 0) {
+            bundle.putInt(StreamKey.OooOoOO, i2)
+        }
+
+        val i3: Int = streamKey.OooOoO0
+        if (i3 != 0) {
+            bundle.putInt(StreamKey.OooOoo0, i3)
+        }
+
+        return bundle
+    }
+
+    override fun createExtractors(): Array<Extractor> {
+        return arrayOf<Extractor>(ContainerExtractor(ParserSource.Factory.DEFAULT, 16))
+    }
+
+    /**
+     * Blocks until the future completes. Failures are logged, never rethrown.
+     */
+    override fun futureIsNow(future: Future<Void>?) {
+        try {
+            // The result is awaited but not used further.
+            future?.get()
+        } catch (e: Exception) {
+            Log.e("CastFireOSImpl", "resume error", e)
+        }
+    }
+
+    /**
+     * Only checks the argument's type. A wrong type or null throws.
+     */
+    override fun invoke(o: Any?) {
+        when (mode) {
+            6 -> {
+                val holder: ResultHolder = o as ResultHolder
+                holder.javaClass
+            }
+            7 -> {
+                val holder: ResultHolder = o as ResultHolder
+                holder.javaClass
+            }
+            13 -> {
+                val holder: ActionHolder = o as ActionHolder
+                holder.javaClass
+            }
+            else -> {
+                val holder: ActionHolder = o as ActionHolder
+                holder.javaClass
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun lengthPlus(i: Int, extra: Int): Int {
+            // The sign counts toward the length, so -42 with extra 1 gives 4.
+            return i.toString().length + extra
+        }
+
+        @JvmStatic
+        fun sumOfThree(i: Int, a: Int, b: Int): Int {
+            return zzfc.zzy(i) + a + b
+        }
+
+        @JvmStatic
+        fun compareClassName(o: Any, s: String): Int {
+            // Negative when s sorts before the class name.
+            return s.compareTo(o.javaClass.name)
+        }
+
+        @JvmStatic
+        fun logAndBuild(e: Throwable, logger: a, o: Any?, s: String): StringBuilder {
+            logger.a(o, e.message)
+            return StringBuilder(s)
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.bridge;
+
+import android.os.RemoteException;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.media3.common.PlaybackException;
+
+import com.applovin.impl.sdk.ad.b;
+import com.applovin.impl.v4;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.inmobi.media.f1;
+import com.inmobi.media.g1;
+
+import java.io.IOException;
+
+import app.ads2.AdItem;
+import app.ads2.AdRequest;
+import app.callbacks.Callback;
+import app.compose.runtime.OverlayPermissionCheck;
+import app.crash.CrashReporter;
+import app.player.PlayerEvents;
+import app.results.ResultListener;
+import app.util.Events;
+
+// Dispatches on type to the callback body for the wrapped target.
+public final class ResultCallbackAdapter implements AdPlacementState, Callback, Events.Listener, androidx.media3.session.OooOO0_2.OooO0OO_2, ActivityResultCallback, CrashReporter.Handler, OnSuccessListener {
+    public final int type;
+    public final Object target;
+
+    public ResultCallbackAdapter(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void OooO0O0(androidx.media3.session.OooO0o0_2 receiver, int repeatMode) throws RemoteException {
+        receiver.o0Oo0oo(((androidx.media3.session.OooOO0_2) target).OooO0OO, repeatMode);
+    }
+
+    /**
+     * This inverts a transfer curve whose two branches each carry an additive offset.
+     */
+    @Override
+    public double transform(double position) {
+        FloatInterpolator interp = (FloatInterpolator) target;
+        double ceiling = interp.threshold * interp.linearScale;
+        if (position >= ceiling) {
+            // powerOffset is removed before the gamma root, then offset and scale are undone in
+            // reverse order.
+            return (Math.pow(position - interp.powerOffset, 1.0 / interp.gamma) - interp.offset) / interp.scale;
+        }
+        // linearOffset is subtracted before dividing, mirroring the forward linear branch.
+        return (position - interp.linearOffset) / interp.linearScale;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return b.OooO00o((b) target, (v4) o);
+    }
+
+    @Override
+    public void invoke(Object o) {
+        // Type 3 reports a load error and type 5 a player error. Any other type passes the target
+        // as metadata.
+        switch (type) {
+            case 3:
+                ((ResultListener) o).onLoadError((AdItem) target);
+                return;
+            case 5:
+                ((PlayerEvents.Listener) o).onPlayerErrorChanged((PlaybackException) target);
+                return;
+            default:
+                ((com.google.android.exoplayer2.OooOo0_2.OooO0O0_2) o).OooOoOO((Metadata) target);
+                return;
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        // The overlay check runs whatever the result code is.
+        ActivityResult res = (ActivityResult) o;
+        ((OverlayPermissionCheck) target).invoke();
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        g1.a((f1) target, o);
+    }
+
+    /**
+     * This always builds the type-3 variant. Only the item is kept, and it is reported as a load
+     * error.
+     */
+    public ResultCallbackAdapter(ResultListener.Dispatcher lst, AdRequest req, AdItem item, IOException err, boolean start) {
+        this.type = 3;
+        this.target = item;
+    }
+}

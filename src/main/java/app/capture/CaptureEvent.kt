@@ -1,0 +1,10 @@
+package app.capture
+
+/**
+ * Parameter carrier for capture events.
+ */
+data class CaptureEvent(
+    val eventType: MirrorEventType,
+    val subType: Any,
+    val param: Int?,
+)

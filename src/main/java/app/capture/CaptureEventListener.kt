@@ -1,0 +1,11 @@
+package app.capture
+
+/**
+ * Receives capture events.
+ */
+interface CaptureEventListener {
+    /**
+     * subType is Any, so implementers cast it according to eventType.
+     */
+    fun onCaptureEvent(event: CaptureEvent)
+}

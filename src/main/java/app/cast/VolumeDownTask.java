@@ -1,0 +1,69 @@
+package app.cast;
+
+import com.connectsdk.service.capability.MediaControl;
+import com.google.android.gms.cast.framework.CastSession;
+
+import java.util.HashMap;
+
+import app.cast.session.CastSessionManager;
+import app.cast.session.ConnectSdkLaunchSession;
+import app.cast.session.ConnectSdkSession;
+import app.cast.session.PauseResponseListener;
+
+/**
+ * Mode 0 lowers the Chromecast volume by one step. Other modes pause the Connect SDK media session
+ * with the same id.
+ */
+public final class VolumeDownTask implements Runnable {
+    public final String mediaId;
+    public final int mode;
+
+    public VolumeDownTask(String mediaId, int mode) {
+        this.mode = mode;
+        this.mediaId = mediaId;
+    }
+
+    @Override public final void run() {
+        String id = this.mediaId;
+        switch (this.mode) {
+            case 0: {
+                HashMap<String, CastChromecastSession> sessions = ChromecastManager.sessionsById;
+                CastChromecastSession ccs = sessions.get(id);
+                if (ccs != null) {
+                    CastSession cast = ccs.castSession;
+                    if (cast != null) {
+                        // Stays 0.0 when the second lookup finds no session, which would then set
+                        // the volume to 0.
+                        double current = 0.0D;
+                        CastChromecastSession ccs2 = sessions.get(id);
+                        if (ccs2 != null) {
+                            CastSession cast2 = ccs2.castSession;
+                            if (cast2 != null) {
+                                current = cast2.getVolume();
+                            }
+                        }
+                        // Cast volume runs from 0.0 to 1.0. Each call subtracts 0.01 and clamps at
+                        // 0, so 0.005 becomes 0.0.
+                        cast.setVolume(Math.max(current - 0.01D, 0.0D));
+                    }
+                }
+                return;
+            }
+            default: {
+                HashMap<String, ConnectSdkSession> sessions = CastSessionManager.sessionsById;
+                ConnectSdkSession css = sessions.get(id);
+                if (css != null) {
+                    ConnectSdkLaunchSession launch = css.sessionInfo;
+                    if (launch != null) {
+                        MediaControl control = launch.mediaControl;
+                        if (control != null) {
+                            // The listener receives the pause outcome for this id.
+                            control.pause(new PauseResponseListener(id, 0));
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

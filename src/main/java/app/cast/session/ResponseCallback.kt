@@ -1,0 +1,29 @@
+package app.cast.session
+
+import com.connectsdk.core.Util
+import com.connectsdk.service.capability.listeners.ResponseListener
+import com.connectsdk.service.command.ServiceCommandError
+import service.PendingResponse
+
+/**
+ * Type 0 expects content to be a String; any other type expects a PendingResponse. A mismatched
+ * pair throws ClassCastException.
+ */
+class ResponseCallback(val content: Any, val type:Int) : ResponseListener<Any?> {
+
+    override fun onSuccess(response: Any?) {
+        when(type) {
+            0 -> CastSessionManager.playbackListener?.onMediaClosed(content as String, true);
+            else -> (content as PendingResponse).let { Util.postSuccess(it.listener, it.response) }
+        }
+    }
+    override fun onError(error: ServiceCommandError?) {
+        // Only type 0 reports failure; other types send no error to their listener.
+        when(type) {
+            0-> CastSessionManager.playbackListener?.onMediaClosed(content as String, false);
+        }
+    }
+
+    private fun onFailure(error: ServiceCommandError?) {
+    }
+}

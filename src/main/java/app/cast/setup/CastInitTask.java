@@ -1,0 +1,43 @@
+package app.cast.setup;
+
+import android.os.Handler;
+
+import com.dalvevan.universal.remote.UniversalApplication;
+import com.dalvevan.universal.remote.cast.CastPlaybackListener;
+
+import app.cast.ChromecastManager;
+import app.cast.session.CastSessionManager;
+import app.firetv.FireTvManager;
+import app.tasks2.DelayedStart;
+import app.util6.MainThreadRunner;
+import stream.server.StreamHost;
+
+import remote.common.utils.DeviceUtils;
+
+public final class CastInitTask implements Runnable {
+    @Override public final void run() {
+        UniversalApplication app = UniversalApplication.InstanceAccessor.getInstance();
+        // Searches for a free port starting at 19991.
+        int baseline = DeviceUtils.findAvailablePort(19991);
+        StreamHost host = new StreamHost(app, baseline);
+
+        // Set before the server starts, so it is assigned even when start() fails.
+        CastPlaybackListener.castListener = host;
+
+        try {
+            host.server.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            Handler h = MainThreadRunner.mainHandler;
+            DelayedStart retry = new DelayedStart(host, 2);
+            // On failure, a retry is posted to the main thread after 10000 ms.
+            MainThreadRunner.mainHandler.postDelayed(retry, 10000L);
+        }
+
+        // These holders are set whether or not the first start succeeded.
+        CastSessionManager.connectionManager = host;
+        FireTvManager.mediaUrlResolver = host;
+        ChromecastManager.urlProvider = host;
+    }
+}

@@ -1,0 +1,62 @@
+package app.compose.runtime;
+
+import android.provider.Settings;
+
+import kotlin.jvm.functions.Function0;
+
+import app.capture.CaptureState;
+import app.capture.MirrorManager;
+import app.capture.MirrorStartParams;
+import shared.UnitValue;
+
+/**
+ * kind 0 hands stored content to the composer, and any other kind handles the overlay-permission
+ * result.
+ */
+public final class OverlayPermissionCheck implements Function0 {
+    private final int kind;
+    private final Object context;
+    private final Object state;
+
+    public OverlayPermissionCheck(int caseIndex, Object context, Object state) {
+        this.kind = caseIndex;
+        this.context = context;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object context = this.context;
+        Object state = this.state;
+        switch (kind) {
+            case 0 -> {
+                ContentReference node = (ContentReference) state;
+                ContentBlock<Object> key = node.content;
+                ((androidx.compose.runtime.OooO0O0_2) context).Ooooo00(key, node.locals, node.parameter);
+                return UnitValue.INSTANCE;
+            }
+            default -> {
+                androidx.fragment.app.OooOOo0_2 fragment = (androidx.fragment.app.OooOOo0_2) context;
+                boolean granted = Settings.canDrawOverlays(fragment);
+                MirrorManager manager = MirrorManager.INSTANCE;
+                // Denial sends 1 and turns off the system alert in the start params. A grant sends
+                // -1, and the state object is then never cast.
+                if (!granted) {
+                    MirrorManager.dispatchEvent("EVENT_SYSTEM_OVERLAY_PERMISSION", 1);
+                    MirrorStartParams params = (MirrorStartParams) state;
+                    params.enableSystemAlert = false;
+                } else {
+                    MirrorManager.dispatchEvent("EVENT_SYSTEM_OVERLAY_PERMISSION", -1);
+                }
+
+                // Projection permission is requested whether or not the overlay was granted, but
+                // only while capture is still PREPARING.
+                if (CaptureState.PREPARING == MirrorManager.state) {
+                    manager.requestProjectionPermission(fragment);
+                }
+
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.connect
+
+abstract class RemoteActionHandler {
+
+    /**
+     * Does nothing by default, so actions for brands without an override are dropped.
+     */
+    open fun onRemoteAction(device: DeviceEntry, key: Enum<*>?, value: Any?) {
+    }
+}

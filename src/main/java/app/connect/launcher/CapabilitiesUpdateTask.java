@@ -1,0 +1,21 @@
+package app.connect.launcher;
+
+import java.util.ArrayList;
+
+public final class CapabilitiesUpdateTask implements Runnable {
+    public final ConnectedDeviceService device;
+    public final ArrayList added;
+    public final ArrayList removed;
+
+    public CapabilitiesUpdateTask(ConnectedDeviceService s, ArrayList added, ArrayList removed) {
+        device = s;
+        this.added = added;
+        this.removed = removed;
+    }
+
+    @Override
+    public void run() {
+        // Passes both lists to the device's listener as given, on whatever thread runs this task.
+        device.listener.onCapabilitiesUpdated(device, added, removed);
+    }
+}

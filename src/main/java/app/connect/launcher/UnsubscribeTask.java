@@ -1,0 +1,52 @@
+package app.connect.launcher;
+
+import com.connectsdk.discovery.provider.ssdp.Service;
+import com.connectsdk.etc.helper.HttpConnection;
+
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.util.List;
+
+/**
+ * Unsubscribes every service that has an event URL, one request per service.
+ */
+public final class UnsubscribeTask implements Runnable {
+    public final DeviceServiceBase service;
+
+    public UnsubscribeTask(DeviceServiceBase s) {
+        service = s;
+    }
+
+    @Override
+    public void run() {
+        List services = service.serviceDescription.getServiceList();
+
+        // A null service list means there is nothing to unsubscribe.
+        if (services != null) {
+            for (int i=0; i<services.size(); i++) {
+                String serviceUriStr = DeviceServiceBase.buildPath("/", ((Service)services.get(i)).eventSubURL);
+
+                // A service whose path comes back null is skipped.
+                if (serviceUriStr != null) {
+                    String uuid = (String) service.subscriptionIds.get(((Service)services.get(i)).serviceType);
+
+                    try {
+                        HttpConnection connection = HttpConnection.newSubscriptionInstance(new URI("http", "", service.serviceDescription.getIpAddress(), service.serviceDescription.getPort(), serviceUriStr, "", ""));
+                        connection.setMethod(HttpConnection.Method.UNSUBSCRIBE);
+                        connection.setHeader("SID", uuid);
+                        connection.execute();
+
+                        int resp = connection.getResponseCode();
+                        // The stored id is removed only on HTTP 200. Any other status keeps it.
+                        if (resp == HttpURLConnection.HTTP_OK) {
+                            service.subscriptionIds.remove(((Service)services.get(i)).serviceType);
+                        }
+                    } catch (Exception e) {
+                        // A failure is only printed, and the loop moves on to the next service.
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.consent;
+
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import com.dalvevan.universal.remote.ui.MainActivity;
+import com.dalvevan.universal.remote.ui.RemoteCenterActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import app.ui.callbacks.BindingAdActivity;
+
+import app.appupdate.UpdateDetails;
+import app.appupdate.UpdateController;
+import app.appupdate.UpdateFlowOptions;
+import app.appupdate.UpdateFlowOptionsBuilder;
+
+import app.eventlog.EventLogger;
+
+import bundles.BundleFactory;
+
+import core.KeyValuePair;
+
+import core.Unit;
+
+import action.queue.ActionScheduler;
+
+import remote.market.analytics.AnalyticsManager;
+
+/**
+ * Starts the in-app update flow through the activity's own launcher. The outcome is logged as
+ * "upgrade_pop_up".
+ */
+public final class UpgradeTask implements Function0 {
+    public final BindingAdActivity activity;
+    public final UpdateDetails callback;
+    public final UpdateController updater;
+
+    public UpgradeTask(BindingAdActivity bindingAdActivity, UpdateController updateController, UpdateDetails updateDetails) {
+        this.activity = bindingAdActivity;
+        this.updater = updateController;
+        this.callback = updateDetails;
+    }
+
+    @Override
+    public final Object invoke() {
+        ActivityResultLauncher<IntentSenderRequest> activityResultLauncher;
+        BindingAdActivity bindingAdActivity = this.activity;
+        // Only these activities own a launcher for the update flow
+        if (bindingAdActivity instanceof RemoteCenterActivity) {
+            activityResultLauncher = ((RemoteCenterActivity) bindingAdActivity).intentSenderLauncher;
+        } else if (bindingAdActivity instanceof MainActivity) {
+            // MainActivity supplies its exitLauncher to run the update flow.
+            activityResultLauncher = ((MainActivity) bindingAdActivity).exitLauncher;
+        } else {
+            // Any other activity type has no launcher, so it always takes the failure path.
+            activityResultLauncher = null;
+        }
+        if (activityResultLauncher == null) {
+            // With no launcher the flow cannot start. The "Updater" action is completed here and a
+            // "failed" status is logged.
+            ActionScheduler.completeAction("Updater");
+            KeyValuePair<String, Object> keyValuePair = new KeyValuePair<>("status", "failed");
+            Bundle bundle = BundleFactory.create(keyValuePair);
+            AnalyticsManager.INSTANCE.logEvent("upgrade_pop_up", bundle);
+            EventLogger.INSTANCE.logEvent(bundle, "upgrade_pop_up");
+        } else {
+            // Options come from a builder with nothing set, so the defaults apply.
+            UpdateFlowOptions options = UpdateFlowOptionsBuilder.create().build();
+            this.updater.startUpdateFlow(this.callback, activityResultLauncher, options);
+            // "success" is logged right after the flow is started, not when the update finishes.
+            // This branch does not complete the "Updater" action.
+            KeyValuePair<String, Object> keyValuePair2 = new KeyValuePair<>("status", "success");
+            Bundle bundle2 = BundleFactory.create(keyValuePair2);
+            AnalyticsManager.INSTANCE.logEvent("upgrade_pop_up", bundle2);
+            EventLogger.INSTANCE.logEvent(bundle2, "upgrade_pop_up");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.factories;
+
+import com.dalvevan.universal.remote.ui.SelectZalvaTecActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import adloader.AdLoader2;
+import shared.UnitValue;
+
+/**
+ * kind 0 returns the shared default. Every other kind calls AdLoader2.load() again on each invoke
+ * and returns Unit.
+ */
+public final class BrandFactory implements Function0 {
+    private final int kind;
+
+    public BrandFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object ads;
+        switch (kind) {
+            case 0:
+                ads = FactoryDefaults.defaultValue;
+                break;
+            default:
+            String lastPosition = SelectZalvaTecActivity.lastPosition;
+            AdLoader2.load();
+            ads = UnitValue.INSTANCE;
+        }
+
+        return ads;
+    }
+}

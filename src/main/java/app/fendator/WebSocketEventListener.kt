@@ -1,0 +1,96 @@
+package app.fendator
+
+import app.dispatch.TaskRunnable
+
+import com.applovin.impl.mediation.ads.OooO00o_2
+
+import com.connectsdk.core.Util
+import com.connectsdk.discovery.DiscoveryManager
+
+import tokens.TokenCache
+
+import sockets.HttpResponse
+import sockets.SocketConnection
+import sockets.SocketListener
+
+import okhttp3.internal.ws.RealWebSocket
+
+import org.json.JSONObject
+
+class WebSocketEventListener(val owner: FendaTorSession) : SocketListener() {
+
+    override fun onOpen(socket: SocketConnection, response: HttpResponse) {
+        super.onOpen(socket, response)
+
+        if (owner.pairingLevel == DiscoveryManager.PairingLevel.ON) {
+            val token = TokenCache.getToken(owner.uuid)
+            if (token.isNullOrEmpty()) {
+                Util.runOnUI(TaskRunnable(owner.service, 14))
+            } else {
+                owner.dataListener.cancel()
+                owner.dataListener.start()
+            }
+        }
+    }
+
+    override fun onFailure(socket: RealWebSocket?, t: Exception, response: HttpResponse?) {
+        if ("Read timed out" == t.message) {
+            owner.disconnect()
+            owner.service.notifyConnectionFailure(t.message ?: "")
+        } else if ("Socket closed" == t.message) {
+            owner.disconnect()
+            owner.service.connected = false
+            Util.runOnUI(OooO00o_2(owner.service, 11))
+        }
+    }
+
+    override fun onMessage(socket: RealWebSocket?, text: String) {
+        if (text.isNotEmpty()) {
+            try {
+                val response = JSONObject(text)
+
+                val event = response.optString("event", "")
+                if (event.isEmpty()) return
+
+                when (event) {
+                    "ms.channel.connect" -> {
+                        owner.dataListener.cancel()
+
+                        val dataInfo = response.optJSONObject("data")
+                        if (dataInfo != null) {
+                            val clientKey = dataInfo.optString("token", "")
+                            if (clientKey.isNotEmpty()) {
+                                TokenCache.saveToken(owner.uuid, clientKey)
+                            }
+                        }
+
+                        owner.service.connected = true
+                        owner.service.onConnected()
+
+                        owner.requestInstalledApps()
+                    }
+                    "ms.channel.timeOut" -> {
+                        owner.dataListener.cancel()
+                        owner.service.notifyConnectionFailure("TIME_OUT")
+                    }
+                    "ms.channel.unauthorized" -> {
+                        owner.dataListener.cancel()
+                        owner.service.notifyConnectionFailure("TYPE_UNAUTHORIZED")
+                    }
+                    "ed.apps.icon" -> owner.onIconReceived(response)
+                    "ms.remote.imeStart" -> owner.paired = true
+                    "ms.remote.imeEnd" -> owner.paired = false
+                    "ed.installedApp.get" -> owner.updateAppList(response)
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+    }
+
+    override fun onClosed(socket: RealWebSocket?, code: Int, reason: String?) {
+        owner.disconnect()
+        owner.service.connected = false
+        Util.runOnUI(OooO00o_2(owner.service, 11))
+    }
+}

@@ -1,0 +1,90 @@
+package app.firetv.remote
+
+import java.security.SecureRandom
+import java.security.cert.X509Certificate
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+import callbacks.BinaryFunction
+import http.HttpCall
+import http.HttpClient
+import http.HttpRequest
+import http.HttpRequestBody
+import http.RequestContent
+import app.segments.SegmentIndex
+import okhttp3.internal.Util
+
+object HttpRequester {
+    var httpClient: HttpClient? = null
+
+    class TrustAllManager : X509TrustManager {
+        override fun checkClientTrusted(certificates: Array<X509Certificate>, authType: String) {}
+
+        override fun checkServerTrusted(certificates: Array<X509Certificate>, authType: String) {}
+
+        override fun getAcceptedIssuers(): Array<X509Certificate> {
+            return emptyArray()
+        }
+    }
+
+    fun createClient(): HttpClient {
+        val builder = HttpClient.HttpClientBuilder()
+        builder.connectTimeout(10, TimeUnit.SECONDS)
+        builder.writeTimeout = Util.checkDuration("timeout", 30, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.SECONDS)
+        builder.callTimeout = Util.checkDuration("timeout", 60, TimeUnit.SECONDS)
+        val trustManager = TrustAllManager()
+        var sslSocketFactory: SSLSocketFactory? = null
+        try {
+            val sslContext = SSLContext.getInstance("TLS")
+            sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
+            sslSocketFactory = sslContext.socketFactory
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+        if (sslSocketFactory != null) {
+            builder.sslSocketFactory(sslSocketFactory, trustManager)
+        }
+        builder.hostnameVerifier(HostnameVerifier { _, _ -> true })
+        return HttpClient(builder)
+    }
+
+    @Synchronized
+    fun request(
+        isGet: Boolean,
+        url: String,
+        headers: Map<String, String>?,
+        body: RequestContent?,
+        callback: BinaryFunction?
+    ) {
+        var currentClient = this.httpClient
+        if (currentClient == null) {
+            currentClient = createClient()
+            this.httpClient = currentClient
+        }
+        val requestBuilder = HttpRequest.Builder()
+        requestBuilder.url(url)
+        if (headers != null) {
+            for (entry in headers.entries) {
+                requestBuilder.addHeader(entry.key, entry.value)
+            }
+        }
+        val requestBody = body
+        if (isGet) {
+            requestBuilder.method("GET", null)
+        } else if (requestBody != null) {
+            requestBuilder.post(requestBody)
+        } else {
+            requestBuilder.post(HttpRequestBody.create(null, ByteArray(0)))
+        }
+        val client = this.httpClient
+        var newCall: HttpCall? = null
+        if (client != null) {
+            newCall = client.newCall(requestBuilder.build())
+        }
+        newCall?.enqueue(SegmentIndex(callback))
+    }
+}

@@ -1,0 +1,69 @@
+package app.firetv.remote
+
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+import app.cast.session.SessionTask
+import app.tasks.DispatchTask
+import ads.data.EmptyListFactory
+import callbacks.ResponseCallback
+import com.applovin.impl.Oooo00O_2
+import device.ChannelInfo
+import device.ConnectError
+import device.ConnectionState
+import device.DeviceEvent
+
+object RemoteCommands {
+    var retryCount: Int = 0
+    var lastIp: String = ""
+    var pendingCount: Int = 0
+    val remoteThread: HandlerThread = HandlerThread("https_remote_controller_thread")
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val appItems = EmptyListFactory.createEmptyList<StatusListener>()
+    val appList = ArrayList<ChannelInfo>()
+    lateinit var workHandler: Handler
+
+    fun postDeviceTask(deviceId: String, event: String) {
+        if (event.length == 0) return
+        val handler = workHandler
+        handler.post(com.applovin.impl.OooOOO0_2(3, event, deviceId))
+    }
+
+    fun postHttpRequest(source: String, content: String, url: String, listener: ResponseCallback) {
+        val handler = workHandler
+        handler.post(MediaCommandTask(content, url, source, listener, 0))
+    }
+
+    fun notifyStatus(
+        address: String,
+        status: DeviceEvent.Type,
+        result: Enum<*>,
+        obj: Any?
+    ) {
+        val handler = workHandler
+        handler.post(DispatchTask(address, status, result, obj, 2))
+    }
+
+    // Retries on the main thread while fewer than five attempts were counted, otherwise reports the failure.
+    fun retryConnect(context: String, onConnected: Function0<Unit>) {
+        if (retryCount < 5) {
+            mainHandler.postDelayed(com.revenuecat.purchases.common.diagnostics.OooO00o_2(onConnected, 1), 200L)
+            return
+        }
+        retryCount = 0
+        notifyStatus(context, DeviceEvent.Type.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
+        notifyStatus(context, DeviceEvent.Type.ERROR, ConnectError.CONNECT_FAILED, null)
+    }
+
+    fun launchApp(deviceId: String, ip: String, appId: String) {
+        workHandler.post(Oooo00O_2(ip, deviceId, appId))
+    }
+
+    fun fetchAppList(content: String) {
+        workHandler.post(SessionTask(content, 1))
+    }
+
+    interface StatusListener {
+        fun onStatus(address: String, status: DeviceEvent)
+    }
+}

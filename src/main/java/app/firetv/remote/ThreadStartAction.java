@@ -1,0 +1,25 @@
+package app.firetv.remote;
+
+import android.os.HandlerThread;
+
+import kotlin.jvm.functions.Function0;
+
+import results.Unit;
+
+public final class ThreadStartAction implements Function0 {
+    public final String keyName;
+    public final String valueName;
+
+    public ThreadStartAction(String str, String str2) {
+        this.keyName = str;
+        this.valueName = str2;
+    }
+
+    @Override
+    public final Object invoke() {
+        HandlerThread HandlerThread = RemoteCommands.remoteThread;
+        // Posts the key and value as a device task. The result is always Unit.
+        RemoteCommands.postDeviceTask(keyName, valueName);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.fling
+
+import app.layout.LayoutContext
+
+/**
+ * Fling configuration built from the scroll friction and screen metrics.
+ */
+public class FlingConfig(
+    metrics: LayoutContext
+) {
+    /**
+     * The scroll friction is passed in as the calculator's initialVelocity.
+     */
+    public val flingCalculator: FlingCalculator = FlingCalculator(ScrollConstants.SCROLL_FRICTION, metrics)
+}

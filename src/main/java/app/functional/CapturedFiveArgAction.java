@@ -1,0 +1,34 @@
+package app.functional;
+
+import ads.data.FloatInterpolator;
+import androidx.compose.runtime.OooO00o_2;
+import functions.BinaryFunction;
+import core.Unit;
+
+/**
+ * Keeps three arguments and a state so that applyFive can run later with the runtime context.
+ */
+public final class CapturedFiveArgAction implements BinaryFunction {
+  public final Object arg0;
+  public final Object arg1;
+  public final Object arg2;
+  public final Target handler;
+  public final int state;
+
+  public CapturedFiveArgAction(final Target handler, final Object arg0, final Object arg1, final Object arg2, final int state) {
+    this.handler = handler;
+    this.arg0 = arg0;
+    this.arg1 = arg1;
+    this.arg2 = arg2;
+    this.state = state;
+  }
+
+  @Override
+  public final Object invoke(final Object context, final Object param) {
+    final OooO00o_2 runtimeContext = (OooO00o_2) context;
+    ((Integer) param).intValue();
+    // Bit 0x1 is always set on top of changedBits(state).
+    handler.applyFive(arg0, arg1, arg2, runtimeContext, FloatInterpolator.changedBits(state) | 0x1);
+    return Unit.INSTANCE;
+  }
+}

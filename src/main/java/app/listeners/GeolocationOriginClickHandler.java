@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
+
+import com.inmobi.media.Xb;
+
+/**
+ * Holds the origin and callback until the dialog button is clicked. GeolocationOriginClickListener
+ * has the same layout but calls Xb.b.
+ */
+public final class GeolocationOriginClickHandler implements DialogInterface.OnClickListener {
+
+    public final String origin;
+
+    public final GeolocationPermissions.Callback permissionCallback;
+
+    public GeolocationOriginClickHandler(String str, GeolocationPermissions.Callback callback) {
+        this.permissionCallback = callback;
+        this.origin = str;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Passes the button index through, so Xb.a tells the buttons apart.
+        Xb.a(this.permissionCallback, this.origin, dialogInterface, i);
+    }
+}

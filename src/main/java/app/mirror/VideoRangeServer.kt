@@ -1,0 +1,69 @@
+package app.mirror
+
+import fi.iki.elonen.NanoHTTPD
+import java.io.FileInputStream
+
+class VideoRangeServer(port: Int) : NanoHTTPD(port) {
+    var dlnaEnabled = false
+
+    override fun serve(
+        uri: String,
+        method: Method,
+        headers: Map<String, String>,
+        params: HashMap<String, String>,
+        files: HashMap<String, String>,
+    ): Response {
+        val range = headers["range"]
+
+        if (range != null) {
+            val fis = FileInputStream(uri)
+
+            val rangeValue = range.trim().substring("bytes=".length)
+            val fileLength: Long = fis.getChannel().size()
+            val start: Long
+            val end: Long
+
+            if (rangeValue.startsWith("-")) {
+                // A leading "-" is read as the start offset, served up to the end of the file
+                start = rangeValue.substring("-".length).toLong()
+                end = fileLength - 1
+            } else {
+                val range = rangeValue.split("-").toTypedArray()
+                start = range[0].toLong()
+                end = if (range.size > 1 && range[1].isNotEmpty()) {
+                    range[1].toLong()
+                } else {
+                    fileLength - 1
+                }
+            }
+
+            val fileMaxIndex = fileLength - 1
+            val fixedEnd = if (end > fileMaxIndex) fileMaxIndex else end
+            if (start <= fixedEnd) {
+                fis.skip(start)
+                val res: Response = newChunkedResponse(Status.PARTIAL_CONTENT, "video/mp4", fis)
+                res.addHeader("Content-Length", (fixedEnd - start + 1).toString())
+                res.addHeader("Content-Range", "bytes $start-${fixedEnd}/${fileLength}")
+                res.addHeader("Content-Type", "video/mp4")
+
+                if (dlnaEnabled) {
+                    res.addHeader("RealTimeInfo.DLNA.ORG", "DLNA.ORG_TLAG=*")
+                    res.addHeader("TransferMode.DLNA.ORG", "Streaming")
+                    res.addHeader("contentFeatures.dlna.org", "DLNA.ORG_OP=01;DLNA.ORG_CI=0;DLNA.ORG_FLAGS=01700000000000000000000000000000")
+                }
+                return res
+            }
+        }
+
+        val body = if (method == Method.HEAD) null else FileInputStream(uri)
+        val res = newChunkedResponse(Status.OK, "video/mp4", body)
+
+        if (dlnaEnabled) {
+            res.addHeader("RealTimeInfo.DLNA.ORG", "DLNA.ORG_TLAG=*")
+            res.addHeader("TransferMode.DLNA.ORG", "Streaming")
+            res.addHeader("contentFeatures.dlna.org", "DLNA.ORG_OP=01;DLNA.ORG_CI=0;DLNA.ORG_FLAGS=01700000000000000000000000000000")
+        }
+
+        return res
+    }
+}

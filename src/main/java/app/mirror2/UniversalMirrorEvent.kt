@@ -1,0 +1,11 @@
+package app.mirror2
+
+/**
+ * Meaning of subType and param depends on eventType, e.g. PAIR.
+ */
+data class UniversalMirrorEvent
+internal constructor(
+    val eventType: MirrorEventType,
+    val subType: Any?,
+    val param: Any?
+)

@@ -1,0 +1,15 @@
+package app.mirror2
+
+/**
+ * The ID keys both MirrorManager maps; rawSession holds the wrapped session.
+ */
+data class UniversalMirrorSession(
+    val id: Long,
+    val rawSession: Any
+) {
+
+    override fun toString(): String {
+        return "UniversalMirrorSession(id=$id, rawSession=$rawSession)"
+    }
+    
+}

@@ -1,0 +1,13 @@
+package app.mirror5
+
+/**
+ * Event with a type; subType and param depend on type and may be null.
+ */
+data class MirrorEvent(
+    val eventType: MirrorEventType,
+    val subType: Any?,
+    val param: Any?
+) {
+    override fun toString(): String =
+        "MirrorEvent(eventType=$eventType, subType=$subType, param=$param)"
+}

@@ -1,0 +1,31 @@
+package app.onboarding;
+
+import action.ViewModelAction;
+
+import kotlin.jvm.functions.Function0;
+
+import functions.ResultCallback2;
+
+import result.UnitResult;
+
+import remote.viewmodel.TutorialBackViewModel;
+
+/**
+ * Forwards a back click to the view model, wrapping the callback in a ViewModelAction with 11 as
+ * its second argument.
+ */
+public final class BackClickFunction implements Function0 {
+    public final TutorialBackViewModel viewModel;
+    public final ResultCallback2 resultCallback;
+
+    public BackClickFunction(TutorialBackViewModel viewModel, ResultCallback2 resultCallback) {
+        this.viewModel = viewModel;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.viewModel.onBackClicked(new ViewModelAction(this.resultCallback, 11));
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.onboarding
+
+import androidx.lifecycle.LifecycleOwner
+import callbacks.ResultCallback2
+import app.compose.runtime.CounterState
+import app.compose.runtime.MutableValueState
+import remote.viewmodel.DeviceRepository
+import remote.viewmodel.TutorialBackViewModel
+
+class NativeAdObserverEffect(
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val scanViewModel: TutorialBackViewModel,
+    @JvmField val connectViewModel: DeviceRepository,
+    @JvmField val isLoadingState: MutableValueState,
+    @JvmField val nativeAdState: MutableValueState,
+    @JvmField val connectionListener: CounterState
+) : ResultCallback2 {
+
+    override fun invoke(disposableEffectScope: Any?): Any? {
+        // New observers are made on every run. The handle receives these same instances so it can
+        // remove exactly what was registered here.
+        val scanObserver = NativeAdObserver(scanViewModel, isLoadingState, nativeAdState)
+        val connectStateObserver = ConnectStateObserver(connectViewModel, scanViewModel, isLoadingState)
+        val onboardingObserver = OnboardingObserver(
+            scanViewModel,
+            isLoadingState,
+            connectionListener,
+            nativeAdState
+        )
+        val owner = lifecycleOwner
+        owner.lifecycle.OooO00o(onboardingObserver)
+        // Both LiveData observations are tied to owner, so they also stop when its lifecycle is
+        // destroyed.
+        scanViewModel.nativeAdLiveData.observe(owner, scanObserver)
+        connectViewModel.connectionEvents.observe(owner, connectStateObserver)
+        // Handle that removes the observers again when the effect is disposed.
+        return DisposableEffectHandle(
+            scanViewModel,
+            scanObserver,
+            connectViewModel,
+            owner,
+            onboardingObserver
+        )
+    }
+}

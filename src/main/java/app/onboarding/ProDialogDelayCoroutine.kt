@@ -1,0 +1,16 @@
+package app.onboarding
+
+import app.compose.runtime.MutableValueState
+import kotlinx.coroutines.delay
+
+class ProDialogDelayCoroutine(private val visibilityState: MutableValueState<Boolean>) {
+
+    /**
+     * False for three seconds, then true, and it stays false if cancelled.
+     */
+    suspend fun run() {
+        visibilityState.value = false
+        delay(3000L)
+        visibilityState.value = true
+    }
+}

@@ -1,0 +1,25 @@
+package app.remote
+
+import app.connect.ConnectSdkControl
+import com.connectsdk.service.capability.listeners.ResponseListener
+import com.connectsdk.service.command.ServiceCommandError
+import model.DeviceEvent
+
+/**
+ * チャンネル一覧の取得結果を DeviceEvent として通知するリスナー
+ */
+class ChannelListResponseHandler : ResponseListener<Any> {
+
+    override fun onError(error: ServiceCommandError?) {
+    }
+
+    override fun onSuccess(responseObject: Any?) {
+        val channelList = responseObject as List<*>?
+        // 通知先が無くてもイベントは作成します。
+        val event = DeviceEvent(
+            DeviceEvent.EventType.DEVICE_CUSTOM_EVENT
+            , DeviceEvent.DataKey.CHANNEL_LIST
+            , channelList)
+        ConnectSdkControl.listener?.handleEvent(event)
+    }
+}

@@ -1,0 +1,38 @@
+package app.ssdp
+
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.MulticastSocket
+import java.net.NetworkInterface
+import java.net.SocketAddress
+
+/**
+ * Sets up SSDP sockets for the interface that owns localAddress; multicast port 1900 is bound in
+ * every case.
+ */
+internal class SsdpSocket(val localAddress:InetAddress) {
+    var networkInterface:NetworkInterface? = null
+    var multicastSocket: MulticastSocket
+    var unicastSocket: DatagramSocket
+    val multicastGroup: InetSocketAddress = InetSocketAddress("239.255.255.250", 1900)
+
+    init {
+        multicastSocket=MulticastSocket(1900)
+        // Created unbound so that address reuse can be turned on before bind.
+        unicastSocket = DatagramSocket(null as SocketAddress?)
+        try {
+            networkInterface= NetworkInterface.getByInetAddress(localAddress)
+        } catch (e: Exception) {
+
+        }
+        val iFace = networkInterface
+        // If no interface matches localAddress, the group is not joined and the unicast socket
+        // stays unbound.
+        if (iFace != null) {
+            multicastSocket?.joinGroup(multicastGroup, iFace)
+            unicastSocket?.setReuseAddress(true)
+            unicastSocket?.bind(InetSocketAddress(localAddress, 0))
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.tvremote
+
+import java.util.function.Consumer
+import kotlin.NoWhenBranchMatchedException
+import mqttpublish.MqttMessage
+import text.CharsetHolder
+import text.StringMatchers
+import functions.BinaryFunction
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Maps an incoming MQTT message to a MessageType by topic and passes the type and the payload,
+ * parsed as a JSONObject, to callback.
+ */
+class TopicMessageHandler(val callback: BinaryFunction) : Consumer<Any> {
+    override fun accept(arg: Any) {
+        // Throws ClassCastException if the argument is not an MqttMessage.
+        val message = arg as MqttMessage
+        val topic = message.topic().toString()
+        val payload = message.payload()
+        // Payload bytes are decoded as UTF-8 before JSON parsing.
+        var str = String(payload, CharsetHolder.UTF_8)
+
+        // "authenticationcode" is checked first, since it also contains "authentication"
+        var messageType: MessageType? = null
+        messageType = if (StringMatchers.matches(
+                        topic,
+                        "authenticationcode",
+                        false,
+                )
+        ) {
+            MessageType.SUB_SEND_PAIR
+        } else if (StringMatchers.matches(
+                        topic,
+                        "authentication",
+                        false
+                )
+        ) {
+            MessageType.SUB_REQUEST_PAIR
+        } else if (StringMatchers.matches(
+                        topic,
+                        "tokenissuance",
+                        false,
+                )
+        ) {
+            MessageType.SUB_GET_TOKEN
+        } else if (StringMatchers.matches(
+                        topic,
+                        "sourcelist",
+                        false,
+                )
+        ) {
+            MessageType.SUB_REQUEST_SOURCE_LIST
+        } else if (StringMatchers.matches(
+                        topic,
+                        "volumechange",
+                        false,
+                )
+        ) {
+            MessageType.SUB_CHANGE_VOLUME
+        } else if (StringMatchers.matches(
+                        topic,
+                        "applist",
+                        false
+                )
+        ) {
+            MessageType.SUB_GET_APPS
+        } else {
+            null
+        }
+        // Messages whose topic matches none of the names above are ignored.
+        if (messageType != null) {
+            var jsonObject: JSONObject? = null
+            try {
+                // Branches are keyed by enum ordinal, so reordering MessageType constants changes
+                // which parsing each type gets.
+                when (messageType.ordinal) {
+                    0 -> {
+                        // a pair request is only reported for an empty JSON string payload
+                        if (str == "\"\"") {
+                            jsonObject = JSONObject()
+                        }
+                    }
+                    1 -> {
+                        jsonObject = JSONObject(str)
+                    }
+                    2 -> {
+                        jsonObject = JSONObject(str)
+                    }
+                    3 -> {
+                        // The array payload is wrapped in an object so the callback always
+                        // receives a JSONObject.
+                        val j = JSONArray(str)
+                        jsonObject = JSONObject()
+                        jsonObject.put("sourece_list", j)
+                    }
+                    4 -> {
+                        jsonObject = JSONObject(str)
+                    }
+                    5 -> {
+                        val j = JSONArray(str)
+                        jsonObject = JSONObject()
+                        jsonObject.put("app_list", j)
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            } catch (e: Exception) {
+
+            }
+
+            // A malformed payload throws before jsonObject is assigned, so it is dropped silently
+            // and the callback is not called.
+            if (jsonObject != null) {
+                this.callback.invoke(messageType, jsonObject)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks
+
+import com.dalvevan.airplay_mirror_sender.AirPlayController
+import com.dalvevan.universal.remote.ui.MirrorActivity
+import app.ui2.ConnectionType
+import functions.BinaryFunction
+
+class AirPlayPairListener(
+    private val pairDialog: ConnectionType,
+    private val activity: MirrorActivity
+) : BinaryFunction {
+
+    override fun invoke(param1: Any?, param2: Any?): Any {
+        val commandType = param1 as ConnectionType.CommandType
+        val activity1 = activity
+        // Only OK with a non-empty code sets the pair code. Any other command, or a null or empty
+        // code, leaves it unset. param2 is ignored.
+        if (ConnectionType.CommandType.OK == commandType) {
+            val pairCode = pairDialog.getPairCode()
+            if (pairCode != null && pairCode.length != 0) {
+                val viewModel = activity1.getViewModel()
+                AirPlayController.setPairCode(pairCode)
+            }
+        }
+        return Unit
+    }
+}

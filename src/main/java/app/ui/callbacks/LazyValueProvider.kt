@@ -1,0 +1,54 @@
+package app.ui.callbacks
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.dalvevan.universal.remote.ui.BillingActivity
+import factories.DescriptorArrays
+import factories.StoreOwner
+import kotlin.jvm.functions.Function0
+import lifecycleext.ViewModelDefaults
+import providers.ProviderBuilder
+import remote.viewmodel.PurchaseViewModel
+import viewmodels.ViewModelLookup
+
+/**
+ * type 0 yields the PurchaseViewModel of a BillingActivity. Any other value yields a compacted
+ * descriptor list from a StoreOwner.
+ */
+class LazyValueProvider(
+    val target: Any,
+    val type: Int
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        return when (type) {
+            0 -> {
+                val owner: ViewModelStoreOwner = target as BillingActivity
+                val viewModelStore = owner.viewModelStore
+                val factory: ViewModelProvider.Factory = ViewModelDefaults.factoryOf(owner)
+                val extras = ViewModelDefaults.extrasOf(owner)
+                ViewModelLookup.get(
+                    ProviderBuilder.create(extras, "defaultCreationExtras", viewModelStore, factory, extras),
+                    PurchaseViewModel::class
+                ) as PurchaseViewModel
+            }
+
+            else -> {
+                val source = (target as StoreOwner).serializerSource
+                val serializers = source?.typeParametersSerializers()
+                // A null source or null serializer array gives null, which is still passed to
+                // compact. Otherwise descriptors keep serializer order, so two serializers give a
+                // two-element list.
+                val list = if (serializers != null) {
+                    val descriptors = ArrayList<Any?>(serializers.size)
+                    for (serializer in serializers) {
+                        descriptors.add(serializer.descriptor)
+                    }
+                    descriptors
+                } else {
+                    null
+                }
+                DescriptorArrays.compact(list)
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.callbacks;
+
+import android.os.Bundle;
+
+import com.dalvevan.universal.remote.ui.MirrorActivity;
+
+import app.actions.ActivityFunction0;
+import app.eventlog.EventLogger;
+import app.functions.ResultCallback2;
+import app.ui2.ConnectionType;
+import kotlin.Unit;
+import remote.market.analytics.AnalyticsManager;
+import remote.viewmodel.ConnectionViewModel;
+
+/**
+ * Handles the audio-permission result for mirroring. A grant enables mirror audio. A denial shows
+ * an explanation dialog, but only while pendingStart is false.
+ */
+public final class MirrorAudioPermissionHandler implements ResultCallback2 {
+    public final MirrorActivity activity;
+
+    public MirrorAudioPermissionHandler(MirrorActivity mirrorActivity) {
+        this.activity = mirrorActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        MirrorActivity mirrorActivity = this.activity;
+        if (((Boolean) obj).booleanValue()) {
+            int i = MirrorActivity.defaultMode;
+            mirrorActivity.getViewModel().getClass();
+            ConnectionViewModel.setMirrorAudioEnabled(true);
+        } else if (!mirrorActivity.pendingStart) {
+            ConnectionType connectionType = mirrorActivity.mirrorMonitor;
+            // A null monitor counts as not showing. The dialog is also skipped once the activity
+            // is destroyed or finishing.
+            if ((connectionType != null ? !Boolean.TRUE.equals(connectionType.isShowing()) : true) && !mirrorActivity.isDestroyed() && !mirrorActivity.isFinishing()) {
+                if (!mirrorActivity.getSupportFragmentManager().Oooo0o0()) {
+                    // The dialog is built once and reused on later denials, keeping its request
+                    // type and actions.
+                    if (mirrorActivity.mirrorMonitor == null) {
+                        ConnectionType connectionType2 = new ConnectionType();
+                        mirrorActivity.mirrorMonitor = connectionType2;
+                        connectionType2.requestType = 11;
+                        connectionType2.positiveAction = new PermissionResultHandler(mirrorActivity, 1);
+                        connectionType2.negativeAction = new ActivityFunction0(mirrorActivity, 7);
+                    }
+                    // Set before showing, so later denials skip the dialog while this flag stays
+                    // true.
+                    mirrorActivity.pendingStart = true;
+                    Bundle bundle = new Bundle();
+                    AnalyticsManager.INSTANCE.logEvent("no_record_audio_display", bundle);
+                    EventLogger.INSTANCE.logEvent(bundle, "no_record_audio_display");
+                    ConnectionType connectionType3 = mirrorActivity.mirrorMonitor;
+                    if (connectionType3 != null) {
+                        connectionType3.show(mirrorActivity.getSupportFragmentManager(), "Need_AuthAudioPermission_Dialog");
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

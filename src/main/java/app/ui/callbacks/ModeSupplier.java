@@ -1,0 +1,29 @@
+package app.ui.callbacks;
+
+import kotlin.jvm.functions.Function0;
+
+import adloader.AdLoader2;
+
+import core.Unit;
+
+import fallback.FallbackHolder;
+
+public final class ModeSupplier implements Function0 {
+    public final int mode;
+
+    public ModeSupplier(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only mode 0 loads an ad. Any other mode just returns the fallback value.
+        switch (mode) {
+            case 0:
+                AdLoader2.load();
+                return Unit.INSTANCE;
+            default:
+                return FallbackHolder.VALUE;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.callbacks;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.dalvevan.universal.remote.ui.MediaBrowseActivity;
+import com.dalvevan.universal.remote.ui.MirrorActivity;
+
+import app.functions.ResultCallback2;
+
+/**
+ * Forwards a permission result to the wrapped callback. Both variants forward it the same way.
+ */
+public final class PermissionResultCallback implements ActivityResultCallback {
+    public final int variant;
+    public final ResultCallback2 callback;
+
+    public PermissionResultCallback(ResultCallback2 resultCallback, int i) {
+        this.variant = i;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int i = this.variant;
+        Object obj2 = this.callback;
+        Boolean granted = (Boolean) obj;
+        // A null result throws NullPointerException here, so invoke only ever receives a non-null
+        // Boolean.
+        granted.getClass();
+        switch (i) {
+            case 0:
+                boolean photoMode = MediaBrowseActivity.isPhotoMode;
+                ((ResultCallback2) obj2).invoke(granted);
+                return;
+            default:
+                int mode = MirrorActivity.defaultMode;
+                ((ResultCallback2) obj2).invoke(granted);
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.callbacks
+
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import app.device.task.BrandMapper
+import app.device.task.UniversalDeviceControl
+import app.eventlog.EventLogger
+import app.infrared.load.DeviceManager
+import com.dalvevan.universal.remote.device.DeviceCacheControl
+import com.dalvevan.universal.remote.ui.FragmentMyRemote
+import com.dalvevan.universal.remote.ui.MirrorActivity
+import devices.ConnectionState
+import dialog.ConfirmDialog
+import remote.market.analytics.AnalyticsManager
+import remote.model.DeviceInfo
+
+/**
+ * A kind of 0 handles the delete-device confirmation on FragmentMyRemote. Any other kind handles
+ * the record-audio dialog on MirrorActivity.
+ */
+class PermissionResultHandler(private val owner: Any, private val kind: Int) : Function2<ConfirmDialog.ButtonType, Any?, Unit> {
+
+    override fun invoke(type: ConfirmDialog.ButtonType, data: Any?) {
+        when (this.kind) {
+            0 -> {
+                // Only OK with DeviceInfo data deletes; every other result is ignored.
+                if (type == ConfirmDialog.ButtonType.OK && data is DeviceInfo) {
+                    val info = data
+                    val i1 = info.type
+                    val deviceId: String = info.deviceId
+                    // For type 1, every connected device whose description matches the id is
+                    // disconnected before the record is removed.
+                    if (1 == i1) {
+                        val list = UniversalDeviceControl.getAllDevices()
+                        for (device in list) {
+                            if (device.DeviceDescription == deviceId && device.Domain != ConnectionState.DISCONNECTED) {
+                                DeviceManager.disconnectDevice(device)
+                            }
+                        }
+                    }
+                    val fragment = this.owner as FragmentMyRemote
+                    fragment.getViewModel()
+                    // Both the brand mapping and the cached device are removed by the same id.
+                    BrandMapper.registry.remove(deviceId)
+                    DeviceCacheControl.deleteDevice(deviceId)
+                }
+            }
+            else -> {
+                if (ConfirmDialog.ButtonType.OK == type) {
+                    val bundle = bundleOf("status" to "gosetting")
+                    AnalyticsManager.logEvent("click_no_record_audio", bundle)
+                    EventLogger.logEvent(bundle, "click_no_record_audio")
+
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                    intent.addFlags(268435456)
+                    val activity = this.owner as MirrorActivity
+                    // Opens this app's own details page in system settings.
+                    val parts = Uri.fromParts("package", activity.getPackageName(), null)
+                    intent.setData(parts)
+                    activity.startActivity(intent)
+                } else if (ConfirmDialog.ButtonType.CANCEL == type) {
+                    val bundle = bundleOf("status" to "cancel")
+                    AnalyticsManager.logEvent("click_no_record_audio", bundle)
+                    EventLogger.logEvent(bundle, "click_no_record_audio")
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import app.util6.ActivityNavigator;
+import com.dalvevan.universal.remote.ui.BillingActivity;
+
+/**
+ * Opens the privacy-policy page through ActivityNavigator, using the billing activity as the
+ * launching context.
+ */
+public final class PrivacyPolicyClickListener implements View.OnClickListener {
+    public final BillingActivity activity;
+
+    public PrivacyPolicyClickListener(BillingActivity billingActivity) {
+        this.activity = billingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean z = BillingActivity.pendingConnect;
+        ActivityNavigator.openUrl(this.activity, "https://www.remotevendor.example/privacy-policy");
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import app.purchase.BillingState;
+import com.dalvevan.universal.remote.ui.BillingActivity;
+
+/**
+ * Reports a purchase click to BillingState, with the pro page as the source.
+ */
+public final class ProPageClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        boolean z = BillingActivity.pendingConnect;
+        BillingState.INSTANCE.onPurchaseClick("pro page");
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.dalvevan.universal.remote.ui.SettingActivity;
+
+import app.purchase.BillingState;
+
+public final class SettingsOpenClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        int i = SettingActivity.sourceType;
+        // Opens the billing flow with "setting" as the source label.
+        BillingState.INSTANCE.launch("setting");
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.compose;
+
+import ads.data.AdDataSource;
+
+import core.Unit;
+import functions.BinaryFunction;
+import ui.layout.Modifier2;
+
+/**
+ * Composable callback that draws Dots from the captured count, state and scale.
+ */
+public final class ComposeIntLambda implements BinaryFunction {
+    public final int count;
+    public final float scale;
+    public final Modifier2 state;
+
+    public ComposeIntLambda(int i, Modifier2 modifier2, float f, int i2) {
+        this.count = i;
+        this.state = modifier2;
+        this.scale = f;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The second argument must be a non-null Integer, or the unboxing below throws.
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).intValue();
+        // The flag value passed here is fixed and never taken from the constructor.
+        DotIndicator.Dots(this.count, this.state, this.scale, composer, AdDataSource.flow(49));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui2
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import app.util6.animateScale
+
+class RateStar1AnimationListener(
+    val dialog: RateUsDialog
+) : AnimatorListenerAdapter() {
+    /**
+     * Star 1 settles from 1.2 back to 1.0 over 200 ms. This does nothing when the binding is null.
+     */
+    override fun onAnimationEnd(animator: Animator) {
+        val binding = dialog.binding
+        binding?.ivStar1?.let { starView ->
+            starView.animateScale(
+                value1 = 1.2f,
+                value2 = 1.0f,
+                duration = 200L,
+                listener = null
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.vast.context;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class ModelConstants {
+
+}

@@ -1,0 +1,19 @@
+package app.wrap.render;
+
+import java.util.function.DoubleUnaryOperator;
+
+public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
+
+    public final NumberFunction function;
+
+    public DoubleFunctionAdapter(final NumberFunction function) {
+        this.function = function;
+    }
+
+    @Override
+    public double applyAsDouble(final double operand) {
+        // invoke must return a Number; any other type throws ClassCastException, and null throws
+        // NullPointerException.
+        return ((Number) function.invoke(operand)).doubleValue();
+    }
+}

@@ -1,0 +1,86 @@
+package com.common.impl.amazon.https
+
+import android.content.Context
+import java.util.concurrent.CopyOnWriteArrayList
+import app.crashlytics.marker.OooOO0O_2
+import app.crashlytics.marker.OooOO0_2
+
+object TokenCache {
+    private lateinit var db: TokenDatabase
+    private var initialized = false
+    /**
+     * Copy-on-write lets the loader thread append while add and getToken iterate, with no
+     * ConcurrentModificationException.
+     */
+    private val cacheData = CopyOnWriteArrayList<TokenData>()
+
+    private fun getAll(): List<TokenData> {
+        return db.dao.getAll()
+    }
+
+    fun add(id: String, token: String) {
+        // The last cached entry with a matching id wins
+        var existing: TokenData? = null
+        for (data in cacheData) {
+            if (data.id == id) {
+                existing = data
+            }
+        }
+        // A known id is updated in place and written again, so the cache never holds two entries
+        // for it.
+        if (existing != null) {
+            existing.token = token
+            db.dao.insert(existing)
+            return
+        }
+        val data = TokenData(id, token)
+        db.dao.insert(data)
+        cacheData.add(data)
+    }
+
+    fun clearAll() {
+        db.dao.deleteAll()
+    }
+
+    /**
+     * Reads only the in-memory list, never the database; returns an empty string when no entry has
+     * this id.
+     */
+    fun getToken(id: String): String {
+        for (data in cacheData) {
+            if (data.id == id) {
+                return data.token
+            }
+        }
+        return ""
+    }
+
+    fun init(context: Context) {
+        // Repeated calls do nothing once the database is built.
+        if (!initialized) {
+            db = OooOO0_2.OooOOO0(context, TokenDatabase::class.java, "token.db").OooO0O0() as TokenDatabase
+            // Load the persisted tokens into memory off the calling thread
+            Thread { cacheData.addAll(getAll()) }.start()
+            initialized = true
+        }
+    }
+
+    interface TokenDao {
+        fun deleteAll()
+
+        fun insert(data: TokenData)
+
+        fun getAll(): ArrayList<TokenData>
+    }
+
+    data class TokenData(val id: String, var token: String)
+
+    abstract class TokenDatabase : OooOO0O_2() {
+        /**
+         * Created on first access, then reused.
+         */
+        val dao: TokenDao by lazy { tokenDao() }
+
+        abstract fun tokenDao(): TokenDao
+    }
+}

@@ -1,0 +1,161 @@
+package com.dalvevan.m3u8mirror
+
+import android.media.MediaCodec
+import android.os.Handler
+import android.os.HandlerThread
+import app.capture.CaptureEvent
+import app.capture.CaptureEventListener
+import app.capture.CaptureState
+import app.capture.MirrorDataSink
+import app.mirror.EventType
+import app.mirror.MirrorEvent
+import mirror.MirrorState
+import app.mirror.VideoRangeServer
+import app.tasks3.ConnectSessionTask
+import java.io.File
+import java.nio.ByteBuffer
+import java.util.concurrent.CopyOnWriteArrayList
+
+object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
+    private var muxer: M3U8Muxer? = null
+    private var currentUrl = ""
+    private var currentPath = ""
+    private var frameCount = 0
+    private var state = MirrorState.DISCONNECTED
+    private var lastEvent: VideoRangeServer? = null
+
+    // State Listeners
+    private val listeners = CopyOnWriteArrayList<MirrorListener>()
+
+    // Background thread for status updates, started on first use
+    private val handlerThread = HandlerThread("M3U8MirrorManager")
+    /**
+     * Reading handler starts the thread on first use; lazy runs this block once, since a
+     * HandlerThread can only be started once.
+     */
+    private val handler by lazy {
+        handlerThread.start()
+        Handler(handlerThread.looper)
+    }
+
+    fun interface MirrorListener {
+        fun onEvent(event: MirrorEvent)
+    }
+
+    /**
+     * State Management & Event Broadcasting
+     */
+    private fun notifyListeners(event: MirrorEvent) {
+        // forEach walks the list's snapshot, so a listener added or removed during dispatch only
+        // takes effect from the next event.
+        synchronized(listeners) { listeners.forEach { it.onEvent(event) } }
+    }
+
+    private fun postStatusUpdate() {
+        handler.post(
+            ConnectSessionTask(currentPath, 1)
+        )
+    }
+
+    @JvmStatic
+    fun onM3U8Ready() {
+        // Listeners receive READY together with the current path.
+        notifyListeners(MirrorEvent(EventType.STATUS, MirrorState.READY, currentPath))
+    }
+
+    /**
+     * Deletes a file, or a folder with everything in it.
+     */
+    fun deleteRecursively(file: File) {
+        // A missing path returns quietly, with nothing to delete.
+        if (!file.exists()) return
+        if (file.isDirectory) {
+            try {
+                file.listFiles()?.forEach { deleteRecursively(it) }
+            } catch (e: Exception) {
+                // A failure while walking the children is printed and not rethrown, so the caller
+                // cannot tell it happened.
+                e.printStackTrace()
+            }
+        } else {
+            file.delete()
+        }
+    }
+
+    /**
+     * Media Muxing & Data Flow Handlers
+     */
+    override fun onEncodedBuffer(
+        buffer: ByteBuffer,
+        info: MediaCodec.BufferInfo
+    ) {
+        // Audio is forwarded with a fixed 44100 Hz rate; with no muxer the buffer is dropped.
+        muxer?.sendAudioPacket(buffer, info, 44100)
+    }
+    override fun onEncodedPacket(
+        codecConfig: ByteArray,
+        packet: ByteArray,
+        timestampUs: Long,
+        isKeyFrame: Boolean,
+        isConfigFrame: Boolean
+    ) {
+        // Copy the packet into a direct buffer for the native muxer
+        val videoBuffer = ByteBuffer.allocateDirect(packet.size).apply {
+            put(packet)
+        }
+        // The size is passed separately because put() leaves the buffer's position at its end.
+        // With no muxer the packet is dropped.
+        muxer?.sendVideoPacket(
+            data = videoBuffer,
+            size = packet.size,
+            timestampUs = timestampUs,
+            isKeyFrame = isKeyFrame,
+            isConfigFrame = isConfigFrame
+        )
+    }
+    override fun onPcm16Data(samples: ShortArray, timestampUs: Long) {
+        // PCM samples are not muxed
+    }
+    override fun onPcmFloatData(samples: FloatArray, timestampUs: Long) {
+        // PCM samples are not muxed
+    }
+
+    /**
+     * Event System & Status Mapping
+     */
+    override fun onCaptureEvent(event: CaptureEvent) {
+        // Only IDLE triggers a status update; CAPTURING and other states change nothing here.
+        when (event.eventType) {
+            CaptureEvent.Type.STATE -> {
+                when (event.subType) {
+                    CaptureState.CAPTURING -> {}
+                    CaptureState.IDLE -> {
+                        postStatusUpdate()
+                    }
+                    else -> {}
+                }
+            }
+            // Listeners hear about the error before the status task is queued.
+            CaptureEvent.Type.ERROR -> {
+                notifyListeners(
+                    MirrorEvent(
+                        EventType.ERROR,
+                        event.subType,
+                        currentPath
+                    )
+                )
+                postStatusUpdate()
+            }
+            // Custom events go to listeners only, with no status update.
+            CaptureEvent.Type.CUSTOM -> {
+                notifyListeners(
+                    MirrorEvent(
+                        EventType.CUSTOM,
+                        event.subType,
+                        currentPath
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalvevan.universal.remote.customView
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import java.util.Collections
+
+/**
+ * Horizontal row of tab views. Selection state is kept only by each view's isSelected flag.
+ */
+class CustomTabLayout : LinearLayout {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    interface TabSelectListener {
+        fun onTabSelected(index: Int)
+        fun onTabChecked(index: Int): Boolean
+    }
+
+    var tabViews: MutableList<View> = Collections.synchronizedList(mutableListOf())
+    lateinit var selectHandler: TabSelectListener
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+        orientation = HORIZONTAL
+    }
+
+    /**
+     * Selects only the view at index and deselects all others. An index outside tabViews leaves
+     * every tab deselected.
+     */
+    fun selectTab(index: Int) {
+        for ((i, tab) in tabViews.withIndex()) {
+            tab.isSelected = (index == i)
+        }
+    }
+
+    fun setOnSelectHandler(onSelectHandler: TabSelectListener) {
+        selectHandler = onSelectHandler
+    }
+}

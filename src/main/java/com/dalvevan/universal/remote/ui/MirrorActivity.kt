@@ -1,0 +1,471 @@
+package com.dalvevan.universal.remote.ui
+
+import app.ads3.ActionTracker
+import app.ads3.NativeAdTracker
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import app.settings.bootstrap.AppSettings
+import app.ui.callbacks.BindingAdActivity
+import app.purchase.SubscriptionManager
+import com.dalvevan.universal.remote.R
+import com.dalvevan.universal.remote.databinding.ActivityMirrorBinding
+import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
+import compat.WindowCompatHelper
+import config.ConfigurationManager
+import app.ui2.ConnectionType
+import device.RemoteDevice
+import app.device.task.UniversalDeviceControl
+import app.consent.UiUtils
+import app.eventlog.EventLogger
+import app.mirror2.MirrorConnectionState
+import app.mirror2.MirrorManager
+import mirror.MirrorStorage
+import remote.market.analytics.AnalyticsManager
+import utils.animateVisibility
+import utils.cancelAnimation
+import utils.setOnSafeClickListener
+import utils.spin
+import remote.viewmodel.ConnectionViewModel
+import kotlin.math.abs
+
+class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
+
+    private val viewModel: ConnectionViewModel by lazy { ViewModelProvider(this)[ConnectionViewModel::class.java] }
+
+    private var selectedSwitch: TextView? = null
+    private var castDevice: RemoteDevice? = null
+    private var mirrorMonitor: ConnectionType? = null
+    private var pendingStart = false
+    private var isResumed = false
+
+    private fun setLoadingVisible(visible: Boolean) {
+        if (visible) {
+            binding.mirrorLoading.visibility = View.VISIBLE
+            // The loader image spins with a 700 ms period and is cancelled when hidden, so no
+            // animation keeps running on a gone view.
+            binding.mirrorLoadingImg.spin(700)
+        } else {
+            binding.mirrorLoading.visibility = View.GONE
+            binding.mirrorLoadingImg.cancelAnimation()
+        }
+    }
+
+    private fun selectMirrorMode(isSmartTv: Boolean) {
+        if (isSmartTv) {
+            binding.mirrorSmartTv.typeface = Typeface.DEFAULT_BOLD
+            binding.mirrorDirect.typeface = Typeface.DEFAULT
+            // Only one content panel is visible at a time. Each switch logs a page display event
+            // with the chosen mode.
+            binding.mirrorSmartContent.animateVisibility(true, 300, null)
+            binding.mirrorDirectContent.visibility = View.GONE
+            val bundle = Bundle().apply { putString("status", "smarttv") }
+            AnalyticsManager.logEvent("screen_mirror_page_display", bundle)
+            EventLogger.logEvent(bundle, "screen_mirror_page_display")
+        } else {
+            binding.mirrorSmartTv.typeface = Typeface.DEFAULT
+            binding.mirrorDirect.typeface = Typeface.DEFAULT_BOLD
+            binding.mirrorDirectContent.animateVisibility(true, 300, null)
+            binding.mirrorSmartContent.visibility = View.GONE
+            val bundle = Bundle().apply { putString("status", "direct") }
+            AnalyticsManager.logEvent("screen_mirror_page_display", bundle)
+            EventLogger.logEvent(bundle, "screen_mirror_page_display")
+        }
+    }
+
+    /**
+     * The audio switch is locked in every state except DISCONNECTED. The tabs and back button are
+     * locked only while opening or connecting, which matches onBackPressed refusing to leave in
+     * those states.
+     */
+    private fun updateMirrorState(state: MirrorConnectionState) {
+        when (state) {
+            MirrorConnectionState.DISCONNECTED -> {
+                binding.mirrorAudioSwitch.isEnabled = true
+                binding.startMirror.text = getString(R.string.mirror_notice_info_3_focus_1)
+                binding.startMirrorBg.isSelected = false
+                binding.mirrorSmartTv.isEnabled = true
+                binding.mirrorDirect.isEnabled = true
+                binding.titleView.leftImg.isEnabled = true
+            }
+
+            else -> {
+                binding.startMirror.text = getString(R.string.string_stop_mirroring)
+                binding.startMirrorBg.isSelected = true
+                binding.mirrorAudioSwitch.isEnabled = false
+                when (state) {
+                    MirrorConnectionState.MIRRORING -> {
+                        binding.mirrorSmartTv.isEnabled = true
+                        binding.mirrorDirect.isEnabled = true
+                        binding.titleView.leftImg.isEnabled = true
+                    }
+
+                    else -> {
+                        binding.mirrorSmartTv.isEnabled = false
+                        binding.mirrorDirect.isEnabled = false
+                        binding.titleView.leftImg.isEnabled = false
+                    }
+                }
+            }
+        }
+    }
+
+    private fun moveSwitcherTo(target: View?) {
+        // The switch does nothing if there is no target, if selectedSwitch is unset, or if the
+        // mover already sits within 5 px of the target. This means tapping the current tab neither
+        // animates nor logs another page event.
+        if (target == null || selectedSwitch == null ||
+            abs(binding.mirrorSwitcherMover.x - target.x) < 5
+        ) return
+        this.selectMirrorMode(target == binding.mirrorSmartTv)
+        // translationX is an offset from the tab chosen in onCreate, not from the mover's current
+        // spot. For example, with the starting tab at x=0 and the other at x=300, moving there
+        // gives 300 and moving back gives 0.
+        val anim = ObjectAnimator.ofFloat(
+            binding.mirrorSwitcherMover,
+            "translationX", target.x - (selectedSwitch?.x ?: 0f)
+        )
+        anim.duration = 300
+        anim.start()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setPendingTransition(
+            R.anim.slide_in_enter_right, R.anim.slide_in_exit_right,
+            R.anim.slide_out_enter_right, R.anim.slide_out_exit_right
+        )
+        super.onCreate(savedInstanceState)
+        // Only a non-empty extra counts. A missing extra becomes "" through orEmpty, so
+        // notificationBack is false.
+        val notificationBack = intent.getStringExtra("###___...___BOOST_UNIVERSAL_PREFIX___APP_NOTIFICATION_BACK_REMOTE_CENTER_KEY").orEmpty().isNotEmpty()
+        // The window draws edge to edge. The title and ad margins below add the status and
+        // navigation bar heights back so content clears the system bars.
+        WindowCompatHelper.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = resources.getColor(R.color.transparent, null)
+        window.navigationBarColor = resources.getColor(R.color.transparent, null)
+
+        binding.titleView.layoutParams = (binding.titleView.layoutParams as ConstraintLayout.LayoutParams).apply {
+            topMargin = ConfigurationManager.statusHeight
+        }
+
+        binding.nativeAdView.layoutParams = (binding.nativeAdView.layoutParams as ConstraintLayout.LayoutParams).apply {
+            bottomMargin = ConfigurationManager.navigationHeight + resources.getDimension(R.dimen.dp_20).toInt()
+        }
+
+        binding.nativeAction.isEnabled = false
+        binding.nativeActionBg.isEnabled = false
+        binding.nativeActionLandscape.isEnabled = false
+        binding.nativeActionLandscapeBg.isEnabled = false
+
+        // This uses the same condition as updateRightIcon, so the pulse only runs when the icon is
+        // visible.
+        if (!SubscriptionManager.hasAnyPurchase() && SubscriptionManager.shouldHideAds()) {
+            UiUtils.pulseView(binding.titleView.rightImg, false)
+        }
+        binding.titleView.rightImg.setOnClickListener {
+            startActivitySafe(Intent(this@MirrorActivity, PurchaseActivity::class.java).also { intent ->
+                intent.putExtra(PURCHASE_PRE_PAGE_KEY, PURCHASE_PRE_DEFAULT_VALUE)
+            })
+        }
+        binding.titleView.leftImg.setOnClickListener {
+            // The "back" result is set only when the flag asks for it. finish runs either way.
+            if (AppRemoteManager.getBackRemoteCenterFlag()) {
+                setResult(Activity.RESULT_OK, Intent().apply {
+                    putExtra("###___...___BOOST_UNIVERSAL_PREFIX___APP_NOTIFICATION_BACK_REMOTE_CENTER_KEY", "back")
+                })
+            }
+            finish()
+        }
+
+        binding.mirrorSmartTv.setOnClickListener {
+            moveSwitcherTo(binding.mirrorSmartTv)
+        }
+        binding.mirrorDirect.setOnClickListener {
+            moveSwitcherTo(binding.mirrorDirect)
+        }
+
+        var startMirrorSelectedView : TextView? = null
+        // When opened with the notification extra, the page starts on the direct tab. The mover is
+        // constrained to that tab so the translation baseline matches selectedSwitch.
+        if (notificationBack) {
+            selectMirrorMode(false)
+
+            // Constrain the switcher mover to the direct tab
+            val moverParams = binding.mirrorSwitcherMover.layoutParams as ConstraintLayout.LayoutParams?
+            moverParams?.OooOo00 = binding.mirrorDirect.id
+            moverParams?.OooOo0O = binding.mirrorDirect.id
+            startMirrorSelectedView = binding.mirrorDirect
+        }
+
+        // The smart TV tab is the default. This must be set before any listener below reads
+        // selectedSwitch with !!.
+        selectedSwitch = startMirrorSelectedView ?: binding.mirrorSmartTv
+        binding.startMirror.setOnSafeClickListener {
+            // If MirrorManager has not been bootstrapped yet, the tab is handed to the bootstrap
+            // listener and the connection state is not checked.
+            if (MirrorManager.bootstrap().get() == null) {
+                MirrorManager.registerBootstrapListener(this, selectedSwitch!!)
+                return@setOnSafeClickListener
+            }
+
+            when (MirrorManager.getConnectionState()) {
+                // Any active state toggles mirroring off. DISCONNECTED starts the remote check.
+                MirrorConnectionState.OPENING, MirrorConnectionState.CONNECTING, MirrorConnectionState.MIRRORING -> {
+                    viewModel.stop {}
+                }
+                MirrorConnectionState.DISCONNECTED -> {
+                    viewModel.checkRemoteStatus(this) {}
+                }
+            }
+        }
+        // Each focus string must occur inside its source string in every translation. Otherwise
+        // indexOf returns -1 and setSpan throws. Only the first occurrence is highlighted.
+        binding.noticeInfo1.text = SpannableStringBuilder().apply {
+            getString(R.string.mirror_notice_info_1).let { source ->
+                val tag = getString(R.string.mirror_notice_info_1_focus_1)
+                append(source)
+                setSpan(ForegroundColorSpan(resources.getColor(R.color.color_ff_0a84ff, null)), source.indexOf(tag), source.indexOf(tag) + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(StyleSpan(Typeface.BOLD), source.indexOf(tag), source.indexOf(tag) + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
+        }
+        binding.noticeInfo2.text = SpannableStringBuilder().apply {
+            getString(R.string.string_enable_the_miracast_display_function_on_your_tv).let { source ->
+                val tag = getString(R.string.string_enable_the_miracast_display_function_on_your_tv_focus)
+                append(source)
+                setSpan(ForegroundColorSpan(resources.getColor(R.color.color_ff_0a84ff, null)), source.indexOf(tag), source.indexOf(tag) + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(StyleSpan(Typeface.BOLD), source.indexOf(tag), source.indexOf(tag) + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
+        }
+        binding.noticeInfo3.text = SpannableStringBuilder().apply {
+            getString(R.string.string_click_the_start_mirroring_button).let { source ->
+                val tag = getString(R.string.string_click_the_start_mirroring_button_focus)
+                append(source)
+                setSpan(ForegroundColorSpan(resources.getColor(R.color.color_ff_0a84ff, null)), source.indexOf(tag), source.indexOf(tag) + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(StyleSpan(Typeface.BOLD), source.indexOf(tag), source.indexOf(tag) + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
+        }
+        binding.directNoticeInfo1.text = SpannableStringBuilder().apply {
+            getString(R.string.mirror_notice_info_1).let { source ->
+                val tag = getString(R.string.mirror_notice_info_1_focus_1)
+                append(source)
+                setSpan(ForegroundColorSpan(resources.getColor(R.color.color_ff_0a84ff, null)), source.indexOf(tag), source.indexOf(tag) + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(StyleSpan(Typeface.BOLD), source.indexOf(tag), source.indexOf(tag) + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
+        }
+        binding.directNoticeInfo3.text = SpannableStringBuilder().apply {
+            getString(R.string.string_click_the_start_mirror_button_to_begin_screen_mirroring).let { source ->
+                val tag = getString(R.string.string_click_the_start_mirror_button_to_begin_screen_mirroring_focus_1)
+                append(source)
+                setSpan(ForegroundColorSpan(resources.getColor(R.color.color_ff_0a84ff, null)), source.indexOf(tag), source.indexOf(tag) + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(StyleSpan(Typeface.BOLD), source.indexOf(tag), source.indexOf(tag) + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
+        }
+
+        // Audio defaults to enabled when the preference has never been written.
+        binding.mirrorAudioSwitch.isChecked = MirrorStorage.spUtils.preferences.getBoolean("SP_MIRROR_AUDIO_ENABLE_KEY", true)
+        binding.mirrorAudioSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (buttonView.isPressed) {
+                viewModel.updateMirrorAudioEnable(isChecked)
+            }
+        }
+
+        viewModel.networkTimeLiveData.observe(this) {
+            Log.e("MirrorActivity", "networkTime: $it")
+        }
+
+        viewModel.nativeAdLiveData.observe(this) {
+            if (it == null) return@observe
+            // The native action backgrounds are hidden while the ad reports loadingShow.
+            when (it.loadingShow) {
+                true -> {
+                    binding.nativeActionBg.visibility = View.GONE
+                    binding.nativeActionLandscapeBg.visibility = View.GONE
+                }
+                else -> {
+                    binding.nativeActionBg.visibility = View.VISIBLE
+                    binding.nativeActionLandscapeBg.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        viewModel.refreshTimeLiveData.observe(this) {
+            Log.e("MirrorActivity", "refreshTime: $it")
+        }
+
+        viewModel.fourthStateLiveData.observe(this) {
+            if (it == null) return@observe
+            if (!it) return@observe
+            // castDevice is the device read in the last onResume. The direct flag comes from which
+            // tab is in selectedSwitch.
+            viewModel.checkAppStatus(
+                this@MirrorActivity,
+                castDevice!!,
+                mirrorMonitor!!.updateConnectionType(),
+                selectedSwitch!! == binding.mirrorDirect
+            ) {}
+        }
+
+        viewModel.thirdStateLiveData.observe(this) {
+            if (it == null) return@observe
+            // true goes to checkRemotePersist. false starts mirroring, and under the old
+            // architecture it is gated by smartLog with interstitial or rewarded readiness.
+            if (it) {
+                checkRemotePersist(REMOTE_MIRROR, AD_MIRROR, AE_MIRROR) {}
+                return@observe
+            }
+            when {
+                AppSettings.newArchitecture -> {
+                    viewModel.start(selectedSwitch!! == binding.mirrorDirect) {}
+                }
+                else -> smartLog({ AdTracker.isInterstitialReady() || AdTracker.isRewardedReady() }) {
+                    viewModel.start(selectedSwitch!! == binding.mirrorDirect) {}
+                }
+            }
+        }
+
+        viewModel.firstStateLiveData.observe(this) {
+            if (it == null) return@observe
+            // Under the new architecture this flow is driven by thirdStateLiveData instead, so it
+            // is skipped here.
+            if (AppSettings.newArchitecture) return@observe
+            smartLog({ AdTracker.isInterstitialReady() || AdTracker.isRewardedReady() }) {
+                checkRemotePersist(REMOTE_MIRROR, AD_MIRROR, AE_MIRROR) {}
+            }
+        }
+
+        viewModel.secondStateLiveData.observe(this) {
+            if (it == null) return@observe
+            when (it.loadingShow) {
+                true -> showToast(
+                    "SecondState: $it", ToastType.FAIL
+                )
+                else -> return@observe
+            }
+        }
+
+        viewModel.statusLiveData.observe(this) {
+            if (it == null) return@observe
+            when (it) {
+                // A true status stops mirroring. false and null are ignored.
+                true -> viewModel.stop {}
+                else -> return@observe
+            }
+        }
+
+        viewModel.pairLiveData.observe(this) { pair ->
+            if (pair == null) return@observe
+            // The pair is ignored unless both parts are non-null.
+            val boolean = pair.first ?: return@observe
+            val device  = pair.second ?: return@observe
+            viewModel.checkAppStatus(
+                this@MirrorActivity,
+                device,
+                mirrorMonitor!!.updateConnectionType(),
+                boolean
+            ) {}
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back leaves the screen only when the connection is not OPENING or CONNECTING. Leaving
+        // then runs through the MIRRORING_BACK ad action first.
+        if (MirrorConnectionState.OPENING != MirrorManager.getConnectionState()
+            && MirrorConnectionState.CONNECTING != MirrorManager.getConnectionState()) {
+            ActionTracker.showAdAndRun(ActionTracker.ActionType.MIRRORING_BACK) {
+                super.onBackPressed()
+            }
+            return
+        }
+
+        // While the mirror is still opening or connecting, cancel the current session instead of leaving
+        val session = MirrorManager.getCurrentSession()
+        if (session != null) {
+            MirrorManager.sessionHandlers[session.id]?.cancel()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The ad adapter is released after the activity's own teardown.
+        SMAAdMobAdapter.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        castDevice = UniversalDeviceControl.getConnectedDevice()
+        val status = MirrorManager.getConnectionState()
+        updateMirrorState(status)
+        // The spinner shows only in the two transitional states, the same ones that block back.
+        setLoadingVisible(
+            status == MirrorConnectionState.OPENING
+                    || status == MirrorConnectionState.CONNECTING
+        )
+
+        val bundle = Bundle().apply {
+            // The page is reported as "direct" only when the direct content is visible. Otherwise
+            // it is reported as "smarttv".
+            putString("status", if (binding.mirrorDirectContent.visibility == View.VISIBLE) "direct" else "smarttv")
+        }
+        AnalyticsManager.logEvent("screen_mirror_page_display", bundle)
+        EventLogger.logEvent(bundle, "screen_mirror_page_display")
+    }
+
+    private fun updateStartMirrorLayout() {
+        binding.startMirror.layoutParams = (binding.startMirror.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
+            // With an ad ready, the button sits dp_15 above the visible ad view. Without one the
+            // ad view is gone, and the margin must also clear the navigation bar. For example, a
+            // 48 px bar plus a 60 px dp_30 gives 108 px.
+            bottomMargin = when (NativeAdTracker.isAdReady(NativeAdTracker.AdPlacement.MIRRORING, "MIRRORING-view")) {
+                true -> {
+                    binding.nativeAdView.visibility = View.VISIBLE
+                    resources.getDimension(R.dimen.dp_15).toInt()
+                }
+                else -> {
+                    binding.nativeAdView.visibility = View.GONE
+                    ConfigurationManager.navigationHeight + resources.getDimension(R.dimen.dp_30).toInt()
+                }
+            }
+        }
+    }
+
+    private fun updateRightIcon() {
+        binding.titleView.rightImg.visibility =
+            if (!SubscriptionManager.hasAnyPurchase() && SubscriptionManager.shouldHideAds()) View.VISIBLE else View.GONE
+
+        if (binding.titleView.rightImg.visibility == View.VISIBLE) {
+            SubscriptionManager.shouldRemoveAds().let {
+                binding.titleView.rightImg.setImageResource(
+                    when (it) { true -> R.drawable.icon_billing_no_ad
+                    else -> R.drawable.icon_billing_pro}
+                )
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The listener is added in onStart and removed in onStop, so ad callbacks only reach a
+        // visible screen. The layout is recomputed on each start because ad readiness may have
+        // changed.
+        NativeAdTracker.addListener(NativeAdTracker.AdPlacement.MIRRORING, viewModel.nativeAdListener)
+        updateStartMirrorLayout()
+        updateRightIcon()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Removal is keyed by placement alone.
+        NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.MIRRORING)
+    }
+}

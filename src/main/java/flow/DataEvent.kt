@@ -1,0 +1,6 @@
+package flow
+
+/**
+ * The payload is a DoneEvent, fixed at construction.
+ */
+class DataEvent(val data: DoneEvent) : Event

@@ -1,0 +1,12 @@
+package flow
+
+import sharedflow.AdBannerState
+
+interface EventSink {
+    /**
+     * Non-suspending form of emit; the result says whether the value was taken.
+     */
+    fun tryEmit(value: Event): Boolean
+    suspend fun emit(value: Event)
+    val buffer: AdBannerState<Event>
+}

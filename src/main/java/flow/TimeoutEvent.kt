@@ -1,0 +1,6 @@
+package flow
+
+/**
+ * The millis field holds an IdleEvent, fixed at construction.
+ */
+class TimeoutEvent(val millis: IdleEvent) : Event

@@ -1,0 +1,7 @@
+package mqtt.client;
+
+/**
+ * Declares no members; it only tags the types that implement it.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,16 @@
+package reduction;
+
+import common.Counter;
+import functions.BinaryFunction;
+
+public final class AccumulateInto implements BinaryFunction {
+    @Override
+    public final Object invoke(Object accumulator, Object state) {
+        ElementAccumulator target = (ElementAccumulator) accumulator;
+        if (state instanceof Counter) {
+            Counter counter = (Counter) state;
+            target.add(counter, counter.computeValue(target.value));
+        }
+        return target;
+    }
+}

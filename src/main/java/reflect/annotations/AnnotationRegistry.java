@@ -1,0 +1,7 @@
+package reflect.annotations;
+
+/**
+ * Declares no members, and being final it cannot be extended either.
+ */
+public final class AnnotationRegistry {
+}

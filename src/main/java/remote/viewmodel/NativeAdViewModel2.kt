@@ -1,0 +1,20 @@
+package remote.viewmodel
+
+import app.ads3.NativeAdTracker.NativeAdListener
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * Holds only the latest loaded native ad. postValue lets load callbacks come from any thread.
+ */
+class NativeAdViewModel2 : ViewModel() {
+
+    val nativeAdLiveData = MutableLiveData<NativeAd>()
+    val nativeAdListener = object : NativeAdListener {
+        override fun onNativeAdLoaded(ad: NativeAd) {
+            nativeAdLiveData.postValue(ad)
+        }
+    }
+
+}

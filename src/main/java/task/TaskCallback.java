@@ -1,0 +1,9 @@
+package task;
+
+/**
+ * Only onCompleteWithMessage carries text, and that text is an error message.
+ */
+public interface TaskCallback {
+   void onComplete();
+   void onCompleteWithMessage(String errorMessage);
+}

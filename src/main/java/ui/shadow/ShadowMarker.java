@@ -1,0 +1,7 @@
+package ui.shadow;
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+public interface ShadowMarker {
+}

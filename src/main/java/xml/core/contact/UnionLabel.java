@@ -1,0 +1,136 @@
+package xml.core.contact;
+
+import java.lang.annotation.Annotation;
+
+import app.ads4.DownloaderCache;
+
+import reflect.annotations.AnnotationInfo;
+
+import org.simpleframework.xml.core.UnionException;
+
+/**
+ * Label for a union member. getPosition never returns normally, and getDateListener returns this
+ * label itself.
+ */
+public final class UnionLabel extends Label {
+
+   @Override
+   public String getEntry() {
+      throw null;
+   }
+
+   @Override
+   public String getPath() throws Exception {
+      throw null;
+   }
+
+   @Override
+   public Annotation getLabel() {
+      throw null;
+   }
+
+   @Override
+   public String getOverride() throws Exception {
+      throw null;
+   }
+
+   @Override
+   public Path getPathInfo() throws Exception {
+      throw null;
+   }
+
+   @Override
+   public boolean isCollection() {
+      throw null;
+   }
+
+   @Override
+   public AnnotationInfo getAnnotationInfo() throws Exception {
+      throw null;
+   }
+
+   /**
+    * Returns null for every class, including null, and throws nothing.
+    */
+   @Override
+   public AnnotationInfo getType(Class cls) {
+      return null;
+   }
+
+   @Override
+   public boolean isAttribute() {
+      throw null;
+   }
+
+   @Override
+   public Object resolve(DownloaderCache source) throws Exception {
+      throw null;
+   }
+
+
+   @Override
+   public PositionTracker getPosition(DownloaderCache source) throws Exception {
+      // getPathInfo runs first, so any exception it throws reaches the caller instead of the
+      // UnionException below.
+      getPathInfo();
+
+      throw new UnionException("Union %s was not declared on a field or method", new Object[]{null});
+   }
+
+   @Override
+   public DateListener getDateListener(Class type) {
+      // The same instance is returned whatever type is passed, null included.
+      return this;
+   }
+
+   @Override
+   public boolean isList() {
+      throw null;
+   }
+
+   @Override
+   public String[] getPaths() throws Exception {
+      throw null;
+   }
+
+   @Override
+   public boolean isComposite() {
+      throw null;
+   }
+
+   @Override
+   public String getName() throws Exception {
+      throw null;
+   }
+
+   @Override
+   public String[] getNames() throws Exception {
+      throw null;
+   }
+
+   @Override
+   public Class getType() {
+      throw null;
+   }
+
+   @Override
+   public boolean isInline() {
+      throw null;
+   }
+
+   @Override
+   public AnalyticsLogger getLogger() throws Exception {
+      throw null;
+   }
+
+   @Override
+   public MediaControlWrapper getMediaControl() {
+      return null;
+   }
+
+   @Override
+   public String toString() {
+      throw null;
+   }
+
+}
