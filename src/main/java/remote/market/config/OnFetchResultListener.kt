@@ -1,0 +1,5 @@
+package remote.market.config
+
+interface OnFetchResultListener {
+    fun onFetchResult(success: Boolean)
+}
