@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service): loads nothing and reports no fill.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    enum State { NOT_READY, READY }
+
+    State getInitializationState();
+
+    String getDescription();
+
+    int getLatency();
+}

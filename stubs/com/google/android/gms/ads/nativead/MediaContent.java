@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service): loads nothing and reports no fill.
+package com.google.android.gms.ads.nativead;
+
+public interface MediaContent {
+    boolean hasVideoContent();
+
+    float getAspectRatio();
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google User Messaging Platform (an ad consent service): no consent server, so requests and form loads fail.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() { return errorCode; }
+
+    public String getMessage() { return message; }
+}
