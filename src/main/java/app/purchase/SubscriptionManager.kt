@@ -3,6 +3,7 @@ package app.purchase
 import adstrategy.AdLoader2
 import app.consent.DeviceFeatureHelper
 import app.crashlytics.marker.DatabaseFactory
+import com.android.billingclient.api.ProductDetails
 import remote.market.google.iap.BillingResult
 import remote.market.iap.IAPListener
 import remote.market.iap.IAPManager
@@ -77,11 +78,11 @@ object SubscriptionManager {
      */
     fun getProductSku(plan: PlanType): String {
         // The order of checks sets the priority: the new week-trial strategy, then pro-more-ads,
-        // then week-trial, then the remote switch config, then a fixed fallback. Example: WEEKLY
+        // then week-trial, then the remote switch config, then a fixed fallback. Example: AREA_SUB_WEEK
         // with only pro-more-ads active returns weekly.5 in DE, but outside DE and ES it falls
         // through to the config.
         return when (plan) {
-            PlanType.WEEKLY, PlanType.WEEKLY_TRIAL -> {
+            PlanType.AREA_SUB_WEEK, PlanType.AREA_SUB_WEEK_NO_TRIAL -> {
                 if (isNewHybridWeekTrialMoreAds()) return "com.dalvevan.universal.remote.sub.weekly"
                 if (isHybridProMoreAds() && isDeOrEsRegion()) return "com.dalvevan.universal.remote.sub.weekly.5"
                 if (isHybridWeekTrialMoreAds()) return "com.dalvevan.universal.remote.sub.weekly.7"
@@ -95,7 +96,7 @@ object SubscriptionManager {
                 } catch (e: Exception) {}
                 return "com.dalvevan.universal.remote.sub.weekly.2"
             }
-            PlanType.MONTHLY -> {
+            PlanType.AREA_SUB_MONTH -> {
                 // Here DE and ES fall through to the config, the reverse of the weekly case.
                 if (isHybridProMoreAds() && !isDeOrEsRegion()) return "com.dalvevan.universal.remote.high.month"
                 try {
@@ -105,7 +106,7 @@ object SubscriptionManager {
                 } catch (e: Exception) {}
                 return "com.dalvevan.universal.remote.sub.monthly"
             }
-            PlanType.YEARLY -> {
+            PlanType.AREA_SUB_YEAR -> {
                 if (isNewHybridWeekTrialMoreAds()) return "com.dalvevan.kunlun.sub.annual.5"
                 if (isHybridProMoreAds()) {
                     return if (isDeOrEsRegion()) {
@@ -122,7 +123,7 @@ object SubscriptionManager {
                 } catch (e: Exception) {}
                 return "com.dalvevan.kunlun.sub.annual.7"
             }
-            PlanType.LIFETIME -> {
+            PlanType.AREA_LIFETIME -> {
                 if (isNewHybridWeekTrialMoreAds()) return "com.dalvevan.universal.remote.lifetime.1"
                 if (isHybridProMoreAds()) {
                     return if (isDeOrEsRegion()) {
@@ -139,15 +140,15 @@ object SubscriptionManager {
                 } catch (e: Exception) {}
                 return "com.dalvevan.universal.remote.lifetime.5"
             }
-            PlanType.ONETIME -> return "com.dalvevan.universal.remote.one.time"
-            PlanType.TVYEARLY -> {
+            PlanType.ONE_TIME_PAYMENT -> return "com.dalvevan.universal.remote.one.time"
+            PlanType.AREA_SUB_ONBOARDING_YEAR -> {
                 return if (isHybridWeekTrialMoreAds()) {
                     "com.dalvevan.kunlun.tutorial.sub.annual.1"
                 } else {
                     "com.dalvevan.kunlun.tutorial.sub.annual"
                 }
             }
-            PlanType.ProWeekly -> {
+            PlanType.AREA_SUB_ONBOARDING_WEEK -> {
                 return if (isHybridProMoreAds()) {
                     "com.dalvevan.universal.remote.sub.weekly.6"
                 } else {
@@ -160,10 +161,10 @@ object SubscriptionManager {
     /**
      * Get product details
      */
-    fun getSkuDetails(plan: PlanType): ArrayList<*>? {
+    fun getSkuDetails(plan: PlanType): List<ProductDetails.SubscriptionOfferDetails>? {
         val sku = getProductSku(plan)
         // Null when IAPManager has no details for the SKU.
-        return IAPManager.getDetails(sku)?.OooOO0
+        return IAPManager.getDetails(sku)?.subscriptionOfferDetails
     }
 
     /**

@@ -161,7 +161,7 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
 
         // The restore listener is only registered at the end of onCreate, so a restore already in
         // progress must be mirrored here by hand, matching the START branch.
-        if (BillingState.isRestoring) {
+        if (BillingState.restoring) {
             this.binding.billingRestoreLoading.spin(700L)
             this.binding.billingRestoreLoading.isVisible = true
             this.binding.billingRestore.isEnabled = false

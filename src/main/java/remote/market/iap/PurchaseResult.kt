@@ -1,0 +1,7 @@
+package remote.market.iap
+
+enum class PurchaseResult {
+    SUCCESS,
+    USER_CANCELLED,
+    FAILED
+}
