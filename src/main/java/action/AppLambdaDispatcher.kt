@@ -15,7 +15,7 @@ import remote.common.network.HttpClient
 import remote.common.utils.DeviceUtils
 import app.compose.runtime.ComposeScope
 import sessions.SessionDefaults
-import snapshot.DeviceEvent
+import device.DeviceEvent
 import app.ads.ComposerCore
 import text.EmptyNode
 import app.ads.FieldDescriptors

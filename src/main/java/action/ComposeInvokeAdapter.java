@@ -1,21 +1,21 @@
 package action;
 
 import ads.data.AdDataSource;
-import core.Unit;
-import functions.BinaryFunction;
-import functions.ResultCallback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import ui.layout.Modifier2;
 
 /**
  * Each call renders ContentLayout with the stored state holder and continuation.
  */
-public final class ComposeInvokeAdapter implements BinaryFunction {
-    public final ResultCallback2 continuation;
+public final class ComposeInvokeAdapter implements Function2 {
+    public final Function1 continuation;
     public final Modifier2 stateHolder;
 
-    public ComposeInvokeAdapter(Modifier2 modifier2, ResultCallback2 ResultCallback2, int i) {
+    public ComposeInvokeAdapter(Modifier2 modifier2, Function1 Function1, int i) {
         this.stateHolder = modifier2;
-        this.continuation = ResultCallback2;
+        this.continuation = Function1;
     }
 
     @Override

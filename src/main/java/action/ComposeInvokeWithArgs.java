@@ -1,14 +1,14 @@
 package action;
 
 import ads.data.AdDataSource;
-import core.Unit;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import graphics.ImageSource;
 import imaging.ImageFilters;
 import ui.layout.BiasAlignment;
 import ui.layout.Modifier2;
 
-public final class ComposeInvokeWithArgs implements BinaryFunction {
+public final class ComposeInvokeWithArgs implements Function2 {
     public final ImageSource content;
     public final String label;
     public final Modifier2 layoutPolicy;

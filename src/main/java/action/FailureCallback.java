@@ -1,11 +1,11 @@
 package action;
 
-import core.Unit;
+import kotlin.Unit;
 import flow.Event;
 import flow.EventSink;
-import functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 
-public final class FailureCallback implements ResultCallback2 {
+public final class FailureCallback implements Function1 {
     public final EventSink owner;
     public final Event scope;
 

@@ -5,7 +5,7 @@ import app.eventlog.EventLogger;
 import keys.KeyHolder;
 import keys.KeyStore;
 import ranges.Ranges;
-import result.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 import app.compose.runtime.CounterState;
 import app.compose.runtime.DeviceStatus;
 import runtime.ResultSink;
@@ -25,7 +25,7 @@ import remote.market.analytics.AnalyticsManager;
  * The selector chooses the action, and each branch casts state to its own type, so a mismatched
  * pair throws ClassCastException.
  */
-public final class MultiActionFunction implements ResultCallback2 {
+public final class MultiActionFunction implements Function1 {
     public final int selector;
     public final Object state;
 

@@ -1,6 +1,6 @@
 package action;
 
-import result.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 import app.compose.runtime.DeviceStatus;
 
 import kotlin.Unit;
@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Places the measured content shifted back by the current scroll value, capped at offset.
  */
-public final class ScrollOffsetAction implements ResultCallback2 {
+public final class ScrollOffsetAction implements Function1 {
     public final ScrollableMeasurePolicy scrollState;
     public final int offset;
     public final androidx.compose.ui.layout.OooOOO0_2 measurable;

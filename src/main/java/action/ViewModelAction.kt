@@ -4,7 +4,7 @@ import app.callbacks.ScrollHandlerNode
 import app.compose.runtime.DeviceStatus
 import app.compose.runtime.MutableValueState
 import app.compose.runtime.SnapshotValueState
-import app.functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import app.state.StateHolder
 import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper
 import com.dalvevan.universal.remote.customView.MiniPlayerView

@@ -3,8 +3,8 @@ package animation;
 import actions.ActionCondition;
 import actions.ActionFilter;
 import app.mediarouter.tasks.CastProvider;
-import core.KeyValuePair;
-import core.Unit;
+import pairs.KeyValuePair;
+import kotlin.Unit;
 import offsets.OffsetValue;
 import app.firetv.remote.RemoteCommands;
 import runtime.ComposeScope;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
  * A single callback whose behaviour depends on opcode; what k and v hold differs per opcode.
  * Opcodes 0, 1 and 2 are distinct and every other value takes the cast setup path.
  */
-public final class DispatchLambda implements functions.ResultCallback2 {
+public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
     public final int opcode;
     public final Object k;
     public final Object v;

@@ -10,7 +10,7 @@ import bundles.BundleFactory
 import com.dalvevan.universal.remote.R
 import descriptors.ClassDescriptor
 import app.eventlog.EventLogger
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import nodes.DrawInvalidator
 import nodes.NodeLookup
 import action.queue.ActionScheduler

@@ -4,9 +4,9 @@ import androidx.compose.foundation.text.modifiers.OooO0O0_2
 import callbacks.BiCallback
 import app.firetv.remote.RemoteCommands
 import descriptors.DescriptorBuilder
-import events.DeviceEvent
+import device.DeviceEvent
 import events.DeviceProperty
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import layout.TextLayoutCache
 import nodes.DrawInvalidator
 import nodes.NodeLookup

@@ -1,6 +1,6 @@
 package animation;
 
-import core.Unit;
+import kotlin.Unit;
 import app.compose.runtime.MutableValueState;
 
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package animation
 
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import kotlin.jvm.internal.Ref
 
 internal class TimedStateUpdater(

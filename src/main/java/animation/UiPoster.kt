@@ -25,7 +25,7 @@ import features.FeatureHandler
 import futures.AbstractFuture
 import id3.Id3Decoder
 import mediautil.Assertions
-import mediautil.Consumer
+import java.util.function.Consumer
 import pairs.KeyValuePair
 import player.Player
 import remote.market.analytics.AnalyticsManager

@@ -1,12 +1,12 @@
 package animation;
 
-import core.Unit;
+import kotlin.Unit;
 import ads.data.AdDataSource;
 
 /**
  * A two-argument callback that passes its first argument to the owning slider state's apply.
  */
-public final class ValueSetter implements functions.BinaryFunction {
+public final class ValueSetter implements kotlin.jvm.functions.Function2 {
     public final SliderState this$0;
 
     @Override

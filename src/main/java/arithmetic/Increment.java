@@ -1,8 +1,8 @@
 package arithmetic;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class Increment implements BinaryFunction {
+public final class Increment implements Function2 {
     /**
      * Integer.MAX_VALUE wraps to Integer.MIN_VALUE; a null or non-Integer argument throws.
      */

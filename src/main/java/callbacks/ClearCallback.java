@@ -1,9 +1,9 @@
 package callbacks;
 
-import core.Unit;
-import functions.TriFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class ClearCallback implements TriFunction {
+public final class ClearCallback implements Function3 {
     public final CallbackHolder holder;
     public final CallbackHolder.Callback callback;
     public ClearCallback(CallbackHolder holder, CallbackHolder.Callback callback) {

@@ -2,12 +2,12 @@ package comparator;
 
 import java.util.Comparator;
 
-import functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 import util.ComparisonUtils;
 
 public final class ChainComparator implements Comparator {
-    public final ResultCallback2[] keys;
-    public ChainComparator(final ResultCallback2[] keys) {
+    public final Function1[] keys;
+    public ChainComparator(final Function1[] keys) {
         this.keys = keys;
     }
 
@@ -17,7 +17,7 @@ public final class ChainComparator implements Comparator {
      */
     @Override
     public final int compare(final Object a, final Object b) {
-        for (final ResultCallback2 key : this.keys) {
+        for (final Function1 key : this.keys) {
             final int diff = ComparisonUtils.compareValues((Comparable) key.invoke(a), (Comparable) key.invoke(b));
             if (diff != 0) {
                 return diff;

@@ -1,9 +1,9 @@
 package reduction;
 
 import common.Counter;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class AccumulateInto implements BinaryFunction {
+public final class AccumulateInto implements Function2 {
     @Override
     public final Object invoke(Object accumulator, Object state) {
         ElementAccumulator target = (ElementAccumulator) accumulator;

@@ -1,9 +1,9 @@
 package reduction;
 
 import common.Counter;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class FirstNonNull implements BinaryFunction {
+public final class FirstNonNull implements Function2 {
     /**
      * Prefers the first argument, then a Counter state, else null; a non-Counter first throws.
      */

@@ -1,9 +1,9 @@
 package reduction;
 
 import common.Counter;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class IncrementIfCounter implements BinaryFunction {
+public final class IncrementIfCounter implements Function2 {
     /**
      * Only Counter states count: a missing count is taken as 1, so the result is 2. A zero count
      * returns the state itself. Otherwise num passes through unchanged.

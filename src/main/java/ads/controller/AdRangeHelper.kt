@@ -3,7 +3,7 @@ package ads.controller
 import android.util.Log
 import com.google.android.gms.ads.ResponseInfo
 import common.Credentials
-import common.KeyValuePair
+import pairs.KeyValuePair
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.json.JSONObject

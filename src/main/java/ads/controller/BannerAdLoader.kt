@@ -3,8 +3,8 @@ package ads.controller
 import action.AnalyticsHolder
 import app.vast.merge.BannerPaidListener
 import bundles.BundleFactory
-import callbacks.BinaryFunction
-import callbacks.ResultCallback2
+import kotlin.Function2 as BinaryFunction
+import kotlin.Function1 as ResultCallback2
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize

@@ -7,7 +7,7 @@ import com.applovin.impl.o0OoOo0_2
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import common.KeyValuePair
+import pairs.KeyValuePair
 import app.eventlog.EventLogger
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager

@@ -20,7 +20,7 @@ import com.inmobi.media.c1
 import com.inmobi.media.q8
 import com.inmobi.media.we
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
-import com.smaato.sdk.core.util.fi.Consumer
+import java.util.function.Consumer
 import remote.common.media.MediaItem
 import result.ResultCallback
 

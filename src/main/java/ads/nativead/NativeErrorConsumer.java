@@ -3,7 +3,7 @@ package ads.nativead;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.smaato.sdk.adapters.admob.nativead.SMAAdMobNativeAd;
 import com.smaato.sdk.core.util.fi.BiConsumer;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.nativead.NativeAdError;
 import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl;
 

@@ -12,7 +12,7 @@ import collection.ValueCollector;
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity;
 import functions.UnaryFunction;
 import geometry.PackedOffset;
-import shared.KeyValuePair;
+import pairs.KeyValuePair;
 import shared.UnitValue;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.dalvevan.universal.remote.cast.CastPlaybackListener
 import composable.ComposableLambdas
 import app.connect.DeviceEntry
 import coords.Coordinates
-import core.KeyValuePair
+import pairs.KeyValuePair
 import descriptors.FontSpecGroup
 import app.device.task.UniversalDeviceControl
 import app.infrared.load.DeviceManager
@@ -31,7 +31,7 @@ import app.firetv2.FireTvDeviceInfo
 import focus.FocusBuffers
 import focus.FocusDirection
 import geometry.Bounds
-import logging.Logger2
+import app.ads4.Logger2
 import objects.Factory
 import onboarding.OnboardingContent
 import onboarding.PurchaseDialogRestart
@@ -41,8 +41,8 @@ import remote.common.media.MediaItem
 import remote.common.media.local.LocalMediaItem
 import remote.common.media.local.image.ImageItem
 import remote.market.analytics.AnalyticsManager
-import remotes.ConnectionState
-import remotes.RemoteDevice
+import device.ConnectionState
+import device.RemoteDevice
 import rounding.IntRects
 import scrollcapture.CandidateVisitor
 import scrollcapture.ScrollCaptureCandidate

@@ -3,7 +3,7 @@ package app.actions
 import android.util.Log
 import androidx.datastore.core.CorruptionException
 import builtins.TypeNameSerializer
-import callbacks.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import collections.BaseCollection
 import descriptors.Descriptor
 import descriptors.DescriptorFactory

@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.compose.runtime.Composer
 import callbacks.BiCallback
 import coroutines.Resumable
-import events.ConnectionState
-import events.DeviceEvent
+import device.ConnectionState
+import device.DeviceEvent
 import filters.FilterUtils
 import app.util3.Filterable
 import flags.ChangedFlags

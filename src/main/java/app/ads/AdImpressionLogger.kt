@@ -6,7 +6,7 @@ import app.ads3.AdPaidManager
 import action.AnalyticsHolder
 import app.collections.ArrayLists
 import app.consent.AnalyticsHelper
-import app.functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import app.state.EvalContext
 import app.style.LabelValue
 import app.style.ModifierState
@@ -18,7 +18,7 @@ import com.dalvevan.universal.remote.ui.MediaBrowseActivity
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import ads.controller.AdRangeHelper
-import brand.BundleFactory
+import bundles.BundleFactory
 
 class AdImpressionLogger(val caseIndex: Int) : BinaryFunction {
     override fun invoke(evalContext: Any?, templateValue: Any?): Any? = when (caseIndex) {

@@ -1,8 +1,8 @@
 package app.ads;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class AdInterstitialState  implements BinaryFunction {
+public final class AdInterstitialState  implements Function2 {
 
 
     @Override

@@ -7,12 +7,12 @@ import app.ads3.AdManager
 import app.ads3.AdPaidManager
 import app.consent.AnalyticsHelper
 import base.EmptyResult
-import base.KeyValuePair
+import pairs.KeyValuePair
 import bundles.BundleFactory
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import converters.EvalContext
-import functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import lists.ArrayLists
 import ui.components.AnimationParams
 

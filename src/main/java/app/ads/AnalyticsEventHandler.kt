@@ -7,14 +7,14 @@ import action.AnalyticsHolder
 import app.collections.ArrayLists
 import app.consent.AnalyticsHelper
 import app.eventlog.EventLogger
-import app.functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import app.language.ItemEntry
 import app.prompt.ActionPrompt
 import app.state.EvalContext
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import ads.controller.AdRangeHelper
-import brand.BundleFactory
+import bundles.BundleFactory
 import remote.market.analytics.AnalyticsManager
 
 class AnalyticsEventHandler(val caseIndex: Int) : BinaryFunction {

@@ -2,8 +2,8 @@ package app.ads
 
 import app.channel.ChannelManager
 import base.EmptyResult
-import functions.ResultCallback2
-import models.ChannelInfo
+import kotlin.Function1 as ResultCallback2
+import app.channel.ChannelInfo
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ChannelCacheFunction(@JvmField val `$id`: Int) : ResultCallback2<Any?, Any?> {

@@ -2,8 +2,8 @@ package app.ads
 
 import converters.EvalContext
 import converters.Transform
-import functions.BinaryFunction
-import functions.ResultCallback2
+import kotlin.Function2 as BinaryFunction
+import kotlin.Function1 as ResultCallback2
 
 class FunctionPair(
     first: BinaryFunction<in EvalContext, Any?, Any?>,

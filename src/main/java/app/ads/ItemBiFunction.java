@@ -1,11 +1,11 @@
 package app.ads;
 
 import collections.ArrayLists;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import state.ConverterPair;
 import styles.ItemValue;
 
-public final class ItemBiFunction implements BinaryFunction {
+public final class ItemBiFunction implements Function2 {
 
     public final int kind;
 

@@ -1,7 +1,7 @@
 package app.ads
 
 import converters.EvalContext
-import functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import scanning.ScanState
 
 class JoinFunction(@JvmField val `$id`: Int) : BinaryFunction<Any?, Any?, Any?> {

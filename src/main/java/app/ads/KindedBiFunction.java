@@ -1,12 +1,12 @@
 package app.ads;
 
 import collections.ArrayLists;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import styles.ExtraParams;
 import units.ArrayDescriptor;
 import units.ObjectDescriptor;
 
-public final class KindedBiFunction implements BinaryFunction {
+public final class KindedBiFunction implements Function2 {
 
     public final int kind;
 

@@ -5,11 +5,11 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.ResponseInfo;
 
 import collections.ArrayLists;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import geometry.PackedFloats;
 import styles.FormatParams;
 
-public final class KindedBiFunctionOne implements BinaryFunction {
+public final class KindedBiFunctionOne implements Function2 {
 
     public final int kind;
 

@@ -5,12 +5,12 @@ import alignment.AlignmentKind;
 import app.wrap.render.FlagSet;
 import app.wrap.render.LongValue;
 import collections.ArrayLists;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import state.EvalContext;
 import units.ObjectDescriptor;
 import values.IntValue;
 
-public final class KindedBiFunctionTwo implements BinaryFunction {
+public final class KindedBiFunctionTwo implements Function2 {
 
     public final int kind;
 

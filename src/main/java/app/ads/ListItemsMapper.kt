@@ -1,8 +1,8 @@
 package app.ads
 
-import app.device.DeviceEvent
+import device.DeviceEvent
 import app.firetv2.FireTvController
-import app.functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import app.style.ToggleState
 
 /**

@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import com.airbnb.lottie.LottieAnimationView
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import animation.RemoteHelpers
 
 /**

@@ -3,7 +3,7 @@ package app.ads
 import android.os.Bundle
 import app.eventlog.EventLogger
 import base.EmptyResult
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import remote.market.analytics.AnalyticsManager
 import ui.components.ResultHolder
 

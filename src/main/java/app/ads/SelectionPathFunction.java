@@ -5,14 +5,14 @@ import android.graphics.Path;
 
 import app.wrap.render.SelectionPathHolder;
 import checks.ErrorReporter;
-import functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 import results.EmptyResult;
 import text.TextLayout;
 
 /**
  * This appends the selection outline for [startOffset, endOffset) into target.path.
  */
-public final class SelectionPathFunction implements ResultCallback2 {
+public final class SelectionPathFunction implements Function1 {
 
     public final int startOffset;
     public final int endOffset;

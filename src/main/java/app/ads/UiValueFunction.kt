@@ -2,8 +2,8 @@ package app.ads
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import app.device.RemoteDevice
-import app.functions.ResultCallback2
+import device.RemoteDevice
+import kotlin.Function1 as ResultCallback2
 import app.style.FormatParams
 import java.util.Locale
 import remote.common.media.local.image.ImageItem

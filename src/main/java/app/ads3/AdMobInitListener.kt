@@ -5,7 +5,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import remote.market.analytics.AnalyticsManager
 
-import app.bundles.BundleFactory
+import bundles.BundleFactory
 import app.eventlog.EventLogger
 
 /** Listener for initialization of the Mobile Ads SDK.  */

@@ -6,8 +6,8 @@ import androidx.core.os.bundleOf
 import app.ads.BannerAdImpressionMapper
 import app.consent.DeviceFeatureHelper
 import app.consent.TroasCache
-import app.device.state.ConnectionState
-import app.device.state.DeviceEvent
+import device.ConnectionState
+import device.DeviceEvent
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
 import app.firetv.remote.RemoteCommands

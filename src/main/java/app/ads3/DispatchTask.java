@@ -12,7 +12,7 @@ import com.smaato.sdk.nativead.model.NativeSomaAdRequest;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.EventLogger;
 

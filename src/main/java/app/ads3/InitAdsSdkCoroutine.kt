@@ -5,7 +5,7 @@ import com.google.android.gms.ads.MobileAds
 
 import remote.market.analytics.AnalyticsManager
 
-import app.bundles.BundleFactory
+import bundles.BundleFactory
 import app.eventlog.EventLogger
 import app.util6.StringTrimmer
 

@@ -2,7 +2,7 @@ package app.ads4
 
 import android.view.ViewGroup
 import ads.config.AdConfigProvider
-import app.core.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import app.endpoints.EndpointRepository
 import com.chartboost.sdk.internal.Model.CBError
 import java.io.File

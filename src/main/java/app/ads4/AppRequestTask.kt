@@ -1,6 +1,6 @@
 package app.ads4
 
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 
 class AppRequestTask(
     private val fetcher: TriFunction<ScopeHolder, ResultReceiver2, UiPoster, TimerListener>,

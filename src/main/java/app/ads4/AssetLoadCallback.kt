@@ -1,6 +1,6 @@
 package app.ads4
 
-import callbacks.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import com.chartboost.sdk.internal.Model.CBError
 
 internal class AssetLoadCallback(

@@ -1,6 +1,6 @@
 package app.ads4
 
-import functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 
 class EventCallbackFactory(
         val config: ImpressionController

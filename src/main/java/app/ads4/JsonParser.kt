@@ -1,6 +1,6 @@
 package app.ads4
 
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import org.json.JSONObject
 
 object JsonParser : ResultCallback2 {

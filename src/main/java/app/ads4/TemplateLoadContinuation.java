@@ -8,15 +8,15 @@ import app.async.Scope;
 import app.coroutines.Continuation;
 import app.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines.jvm.SuspendLambdaBase;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.runtime.ResultHelper;
-import app.runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend lambda that prepares a web view template and reports PENDING_IMPRESSION_ERROR when there
  * is no controller.
  */
-public final class TemplateLoadContinuation extends SuspendLambdaBase implements BinaryFunction {
+public final class TemplateLoadContinuation extends SuspendLambdaBase implements Function2 {
     public final AdSession impressionRef;
     public final AdImpressionController session;
     public final ImpressionController reporter;public TemplateLoadContinuation(AdImpressionController session, ImpressionController reporter, AdSession impressionRef, Continuation completion) {

@@ -1,7 +1,7 @@
 package app.ads4
 
 import android.content.SharedPreferences
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 
 class TrackingPreferences(
         val sharedPreferences: SharedPreferences,

@@ -1,6 +1,6 @@
 package app.ads4
 
-import app.json.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 
 class TrackingSession(
     val networkService: NetworkService,

@@ -9,7 +9,7 @@ import coroutines.Builders
 import coroutines.CoroutineDispatchers
 import coroutines.Scopes
 import functions.FourArgFunction
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import reduction.DispatcherProvider
 import java.io.IOException
 

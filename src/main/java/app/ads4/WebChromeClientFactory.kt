@@ -2,7 +2,7 @@ package app.ads4
 
 import android.view.View
 import android.webkit.WebChromeClient
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 
 object WebChromeClientFactory : ResultCallback2<View, WebChromeClient> {
     /**

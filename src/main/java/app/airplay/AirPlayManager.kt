@@ -25,10 +25,10 @@ import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorSupport
 import app.mirror2.UniversalMirrorEvent
 
-import app.device.ConnectionState
-import app.device.DeviceEvent2
-import app.device.DeviceEventListener
-import app.device.RemoteDevice
+import device.ConnectionState
+import device.DeviceEvent2
+import device.DeviceEventListener
+import device.RemoteDevice
 
 import airplay.discovery.AirPlayDevice
 

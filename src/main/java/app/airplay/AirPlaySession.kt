@@ -1,6 +1,6 @@
 package app.airplay
 
-import app.device.RemoteDevice
+import device.RemoteDevice
 
 class AirPlaySession(val sessionId: Long, val device: RemoteDevice) {
     /**

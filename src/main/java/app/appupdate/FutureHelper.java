@@ -9,7 +9,7 @@ import app.continuation.ContinuationHandle;
 import app.continuation.ContinuationStates;
 import app.dispatch.DispatchMarkers;
 import app.dispatch.DispatchedTarget;
-import app.function.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 import app.marker.Marker;
 import app.resume.ResumeTarget;
 import app.time.Clock;
@@ -24,7 +24,7 @@ public class FutureHelper implements Clock {
      * A callback, when given, takes priority over the value's own type. A null value goes through
      * the CharSequence branch, which StringBuilder appends as "null".
      */
-    public static void appendValue(StringBuilder builder, Object value, ResultCallback2 resultCallback2) throws IOException {
+    public static void appendValue(StringBuilder builder, Object value, Function1 resultCallback2) throws IOException {
         if (resultCallback2 != null) {
             builder.append((CharSequence) resultCallback2.invoke(value));
         } else if (value == null ? true : value instanceof CharSequence) {

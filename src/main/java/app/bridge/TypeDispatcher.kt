@@ -8,7 +8,7 @@ import android.util.Log
 import app.actions.ActionHolder
 import app.ads.AdLoader2
 import app.consent.InstallFolders
-import app.bundles.BundleFactory
+import bundles.BundleFactory
 import app.common.Mapper
 import app.common.ObjectUtils
 import app.container.ContainerExtractor
@@ -18,7 +18,7 @@ import app.events.EventCallback
 import app.extractor.Extractor
 import app.extractor.ExtractorFactory
 import app.metadata.FrameDecoder
-import app.model.KeyValuePair
+import pairs.KeyValuePair
 import app.options.LaunchOptions
 import app.records.Record
 import app.results.ResultHolder

@@ -10,7 +10,7 @@ import app.compose.runtime.Callback
 import app.compose.runtime.EntryKey
 import app.compose.runtime.KeyedEntry
 import app.consent.RateUtils
-import app.device.remote.RemoteDevice
+import device.RemoteDevice
 import app.device.task.BrandMapper
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import action.ViewModelAction;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.compose.runtime.MutableStateRef;
 

@@ -7,7 +7,7 @@ import app.ui.callbacks.MultiActionCallback
 import app.ui.callbacks.PermissionResultCallback
 import app.util6.launchForResult
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 
 /**
  * kind 0 removes a finished entry from its tracker. Any other kind handles a

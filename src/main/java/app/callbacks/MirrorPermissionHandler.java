@@ -10,7 +10,7 @@ import cache.CacheKey;
 
 import collection.CacheMap;
 
-import core.Unit;
+import kotlin.Unit;
 
 import ads.data.AdDataSource;
 
@@ -23,7 +23,7 @@ import com.dalvevan.universal.remote.ui.MirrorActivity;
 /**
  * Four behaviours are selected by opcode. The two-callback constructor fixes opcode 1.
  */
-public final class MirrorPermissionHandler implements functions.ResultCallback2 {
+public final class MirrorPermissionHandler implements kotlin.jvm.functions.Function1 {
     public final int opcode;
     public final Object $continuation;
     public final Object $splineFlingInterpolator$inlined;
@@ -42,13 +42,13 @@ public final class MirrorPermissionHandler implements functions.ResultCallback2 
                 markup.lastPosition = 0.0F;
 
                 Float position = lastPosition;
-                ((functions.ResultCallback2) this.$splineFlingInterpolator$inlined).invoke(position);
+                ((kotlin.jvm.functions.Function1) this.$splineFlingInterpolator$inlined).invoke(position);
                 return Unit.INSTANCE;
             }
 
             case 1: {
-                ((functions.ResultCallback2) this.$splineFlingInterpolator$inlined).invoke(zz);
-                ((functions.ResultCallback2) this.$continuation).invoke(zz);
+                ((kotlin.jvm.functions.Function1) this.$splineFlingInterpolator$inlined).invoke(zz);
+                ((kotlin.jvm.functions.Function1) this.$continuation).invoke(zz);
                 return Unit.INSTANCE;
             }
 
@@ -105,7 +105,7 @@ public final class MirrorPermissionHandler implements functions.ResultCallback2 
      * The arguments are stored in the opposite slots from the three-argument constructor, so case
      * 1 calls first before second.
      */
-    public MirrorPermissionHandler(functions.ResultCallback2 first, functions.ResultCallback2 second) {
+    public MirrorPermissionHandler(kotlin.jvm.functions.Function1 first, kotlin.jvm.functions.Function1 second) {
         this.opcode = 1;
         this.$splineFlingInterpolator$inlined = first;
         this.$continuation = second;

@@ -3,7 +3,7 @@ package app.callbacks;
 import channels.Channel;
 import channels.ChannelFactory;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.CoroutineBuilders;
 
@@ -13,7 +13,7 @@ import geometry.PackedFloats;
 
 import pointer.ScrollPosition;
 
-public final class NestedScrollCallback implements functions.TriFunction  {
+public final class NestedScrollCallback implements kotlin.jvm.functions.Function3  {
     public final ScrollSession this$0;
     public final TimedLongSets $delta;
 

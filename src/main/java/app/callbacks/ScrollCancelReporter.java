@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import core.Unit;
+import kotlin.Unit;
 import coroutines.ErrorReporter;
 import app.compose.runtime.ColorKt;
 
 /**
  * Reports an error when a scroll delta was not fully consumed.
  */
-public final class ScrollCancelReporter implements functions.ResultCallback2 {
+public final class ScrollCancelReporter implements kotlin.jvm.functions.Function1 {
     public final EditClickListener $buttonVector;
     public final ErrorReporter $errorReporter;
     public final FontLoader this$0;

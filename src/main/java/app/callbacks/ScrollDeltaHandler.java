@@ -2,12 +2,12 @@ package app.callbacks;
 
 import animation.AnimationSpecs;
 
-import core.Unit;
+import kotlin.Unit;
 
 import math.MathKt;
 
-public final class ScrollDeltaHandler implements functions.ResultCallback2 {
-    public final functions.ResultCallback2 $VectorConverter;
+public final class ScrollDeltaHandler implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 $VectorConverter;
     public final float $velocity;
     public final AdMarkup this$0;
 
@@ -57,7 +57,7 @@ public final class ScrollDeltaHandler implements functions.ResultCallback2 {
         return Unit.INSTANCE;
     }
 
-    public ScrollDeltaHandler(AdMarkup adMarkup, float vx, functions.ResultCallback2 function1) {
+    public ScrollDeltaHandler(AdMarkup adMarkup, float vx, kotlin.jvm.functions.Function1 function1) {
         this.this$0 = adMarkup;
         this.$velocity = vx;
         this.$VectorConverter = function1;

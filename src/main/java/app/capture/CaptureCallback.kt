@@ -17,8 +17,8 @@ import com.applovin.impl.adview.OooO0Oo_2
 import com.dalvevan.capture.MirrorService
 import com.dalvevan.capture.NotificationChannelData
 import java.io.IOException
-import functions.BinaryFunction
-import functions.ResultCallback2
+import kotlin.Function2 as BinaryFunction
+import kotlin.Function1 as ResultCallback2
 import http.HttpResponse
 import org.json.JSONObject
 

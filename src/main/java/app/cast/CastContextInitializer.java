@@ -15,9 +15,9 @@ import com.google.android.gms.cast.framework.SessionManager;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 
 import app.util6.MainThreadRunner;
 
@@ -25,7 +25,7 @@ import app.util6.MainThreadRunner;
  * Receives the CastContext once it is available. A null result leaves session listening and route
  * discovery unconfigured.
  */
-public final class CastContextInitializer implements ResultCallback2 {
+public final class CastContextInitializer implements Function1 {
     public final UniversalApplication application;
 
     public CastContextInitializer(UniversalApplication application) {

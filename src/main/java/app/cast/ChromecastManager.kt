@@ -6,10 +6,10 @@ import androidx.mediarouter.media.OooOo_2
 import app.actions.CastHelper
 import app.cast.setup.SessionRegistry
 import app.connect.DeviceEntry
-import app.device.event.ConnectionState
-import app.device.event.DeviceEvent2
-import app.device.event.DeviceEventListener
-import app.device.event.RemoteDevice
+import device.ConnectionState
+import device.DeviceEvent2
+import device.DeviceEventListener
+import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
 import airplay.discovery.AirPlayDevice
 import brand.DeviceBrand

@@ -2,7 +2,7 @@ package app.channel
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.device.model.ChannelInfo
+import app.channel.ChannelInfo
 import app.util.ArrayLists
 import app.util.EmptyLists
 import brand.DeviceBrand

@@ -3,7 +3,7 @@ package app.channel
 import airplay.discovery.AirPlayDevice
 import app.ads.ChannelCacheFunction
 import app.crashlytics.marker.DatabaseFactory
-import app.device.model.ChannelInfo
+import app.channel.ChannelInfo
 import app.infrared.load.DeviceManager
 import com.dalvevan.universal.remote.UniversalApplication
 import com.dalvevan.universal.remote.channel.ChannelCacheControl

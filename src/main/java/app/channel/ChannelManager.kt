@@ -2,12 +2,12 @@ package app.channel
 
 import android.os.Handler
 import android.os.HandlerThread
-import app.device.model.ChannelInfo
-import app.device.model.ConnectionState
-import app.device.model.DeviceEvent
-import app.device.model.DeviceEvent2
-import app.device.model.DeviceEventListener
-import app.device.model.RemoteDevice
+import app.channel.ChannelInfo
+import device.ConnectionState
+import device.DeviceEvent
+import device.DeviceEvent2
+import device.DeviceEventListener
+import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
 import app.util.CollectionSorts
 import app.util.ComparisonUtils

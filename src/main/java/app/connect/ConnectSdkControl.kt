@@ -14,9 +14,9 @@ import com.connectsdk.device.ConnectableDeviceListener
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.DiscoveryManagerListener
 import com.connectsdk.service.command.ServiceCommandError
-import event.ConnectError
-import event.ConnectionState
-import event.DeviceEvent
+import device.ConnectError
+import device.ConnectionState
+import device.DeviceEvent
 
 /**
  * Keeps two registries: devicesByUuid is filled by discovery, devicesByIp only by connect().

@@ -1,7 +1,7 @@
 package app.consent
 
 import android.app.Activity
-import app.connection.ConnectionState
+import device.ConnectionState
 import app.infrared.load.DeviceManager
 import app.ui.callbacks.BindingAdActivity
 import com.dalvevan.universal.remote.ui.ConnectActivity

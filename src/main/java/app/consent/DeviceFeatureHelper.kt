@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Vibrator
 import android.telephony.TelephonyManager
 import androidx.fragment.app.FragmentManager
-import app.connection.ConnectionState
+import device.ConnectionState
 import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
 import app.ui2.ConnectionType

@@ -3,7 +3,7 @@ package app.consent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import app.callback.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import app.media.imagerule.ImageRuleFactory
 import com.dalvevan.universal.remote.UniversalApplication
 import remote.common.media.local.image.ImageItem

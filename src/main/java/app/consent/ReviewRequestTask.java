@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.fling.CallbackDispatcher;
 
-import core.Unit;
+import kotlin.Unit;
 
 import action.queue.ActionScheduler;
 

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import app.actions.ActivityFunction0
-import callback.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import com.dalvevan.universal.remote.UniversalApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -21,9 +21,9 @@ import app.eventlog.EventLogger;
 
 import bundles.BundleFactory;
 
-import core.KeyValuePair;
+import pairs.KeyValuePair;
 
-import core.Unit;
+import kotlin.Unit;
 
 import action.queue.ActionScheduler;
 

@@ -13,11 +13,11 @@ import suspending.Continuation;
 
 import results.ResultHelper;
 
-import results.Unit;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class LaunchIntentContinuation extends SuspendLambda implements BinaryFunction {
+public final class LaunchIntentContinuation extends SuspendLambda implements Function2 {
     public final Context context;
     public final Intent intent;
 

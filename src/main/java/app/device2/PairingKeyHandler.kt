@@ -2,7 +2,7 @@ package app.device2
 
 import app.connect.DeviceEntry
 import app.connect.RemoteActionHandler
-import app.events.DeviceEvent
+import device.DeviceEvent
 
 class PairingKeyHandler : RemoteActionHandler() {
     /**

@@ -1,6 +1,6 @@
 package app.discovery
 
-import remote.ConnectError
+import device.ConnectError
 
 /**
  * Connection state callbacks.

@@ -22,7 +22,7 @@ import com.google.polo.pairing.message.EncodingOption
 import com.google.polo.ssl.DummySSLSocketFactory
 import com.google.polo.wire.WireFormat
 import com.google.polo.wire.protobuf.RemoteProto
-import errors.ConnectError
+import device.ConnectError
 import lazyfactory.LazyFactory
 import lazyvalue.LazyValue
 import threads.ThreadProvider

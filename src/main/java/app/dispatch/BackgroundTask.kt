@@ -6,7 +6,7 @@ import android.webkit.WebView
 import androidx.media3.exoplayer.dash.DashMediaSource
 import app.channel.ChannelInfo
 import app.channel.RemoteCommand
-import app.channel.RemoteDevice
+import device.RemoteDevice
 import com.applovin.impl.adview.a
 import com.applovin.impl.c1
 import com.applovin.impl.e2

@@ -18,8 +18,8 @@ import app.discovery.TvRemoteClient;
 import app.infrared.load.DeviceManager;
 import airplay.discovery.AirPlayDevice;
 import dropdown.PopupStateHolder;
-import remote.DeviceEvent;
-import remote.RemoteDevice;
+import device.DeviceEvent;
+import device.RemoteDevice;
 
 import com.applovin.impl.a8;
 import com.applovin.impl.s3;

@@ -23,7 +23,7 @@ import listtransform.ListTransforms
 import mappers.CaseMapper
 import mediaanalytics.MediaAnalyticsListener
 import playeranalytics.PlayerAnalyticsListener
-import playerutil.Consumer
+import java.util.function.Consumer
 import playerutil.ListenerSet
 import providers.Extras
 import providers.ProviderImpl

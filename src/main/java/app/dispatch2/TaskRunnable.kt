@@ -34,7 +34,7 @@ import com.inmobi.media.Yd
 import com.inmobi.media.v6
 import com.inmobi.media.we
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
-import com.smaato.sdk.core.util.fi.Consumer
+import java.util.function.Consumer
 
 import app.cast.session.CastLaunchListener
 import app.cast.session.CastSessionManager
@@ -47,9 +47,9 @@ import app.media.ControllerFuture
 import app.media.FutureExecutor
 import airplay.discovery.AirPlayDevice
 import brand.DeviceBrand
-import connection.ConnectError
-import connection.RemoteDevice
-import functions.BinaryFunction
+import device.ConnectError
+import device.RemoteDevice
+import kotlin.Function2 as BinaryFunction
 import logging.PlayerLog
 import mqtt.AsyncErrorHolder
 import playback.PlaybackCounters

@@ -2,7 +2,7 @@ package app.fendator
 
 import android.graphics.BitmapFactory
 import android.util.Base64
-import app.channels.ChannelInfo
+import app.channel.ChannelInfo
 import app.connect.launcher.SamsungTvService
 import app.trust.RequestInterceptor
 import com.connectsdk.core.Util

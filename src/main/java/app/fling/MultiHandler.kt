@@ -12,7 +12,7 @@ import app.ads.AdLoader2
 import app.analytics.PlaybackListener
 import app.bridge.DoubleTransform
 import app.bridge.TransferCurves
-import app.common.KeyValuePair
+import pairs.KeyValuePair
 import app.consent.InstallFolders
 import app.container.DependencyContainer
 import app.container.ReaderFactory
@@ -32,7 +32,7 @@ import app.loading.LoadInfo
 import app.media.AdSessionContext
 import app.monitor.MonitorCallback
 import app.monitor.MonitorManager
-import app.os.BundleFactory
+import bundles.BundleFactory
 import app.playback.ItemConsumer
 import app.playback.ListenerList
 import app.playback.TimestampShift

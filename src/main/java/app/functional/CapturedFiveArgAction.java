@@ -2,13 +2,13 @@ package app.functional;
 
 import ads.data.FloatInterpolator;
 import androidx.compose.runtime.OooO00o_2;
-import functions.BinaryFunction;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Keeps three arguments and a state so that applyFive can run later with the runtime context.
  */
-public final class CapturedFiveArgAction implements BinaryFunction {
+public final class CapturedFiveArgAction implements Function2 {
   public final Object arg0;
   public final Object arg1;
   public final Object arg2;

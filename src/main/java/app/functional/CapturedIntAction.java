@@ -2,13 +2,13 @@ package app.functional;
 
 import ads.data.FloatInterpolator;
 import androidx.compose.runtime.OooO00o_2;
-import functions.BinaryFunction;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Keeps one argument and a state so that applyThree can run later with the runtime context.
  */
-public final class CapturedIntAction implements BinaryFunction {
+public final class CapturedIntAction implements Function2 {
   public final Object arg0;
   public final Target handler;
   public final int state;

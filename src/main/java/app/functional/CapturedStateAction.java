@@ -2,8 +2,8 @@ package app.functional;
 
 import ads.data.FloatInterpolator;
 import androidx.compose.runtime.OooO00o_2;
-import functions.BinaryFunction;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Keeps seven values so that applyNine can run later. The AtomicReference changed goes in the
  * fourth position, between arg2 and arg4.
  */
-public final class CapturedStateAction implements BinaryFunction {
+public final class CapturedStateAction implements Function2 {
   public final Object arg0;
   public final Object arg1;
   public final Object arg2;

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Runs when invoked as a callback; each call adds another observer bound to the same owner.

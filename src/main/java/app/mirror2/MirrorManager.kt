@@ -25,8 +25,8 @@ import brand.DeviceBrand
 import bundles.BundleFactory
 import cast.mirror.GoogleMirrorManager
 import cast.mirror.GoogleMirrorSession
-import devices.ConnectionState
-import devices.RemoteDevice
+import device.ConnectionState
+import device.RemoteDevice
 import firetv.FireTvSupport
 import pairs.KeyValuePair
 import remote.common.media.MediaItem

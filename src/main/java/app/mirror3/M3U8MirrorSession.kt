@@ -1,6 +1,6 @@
 package app.mirror3
 
-import app.devices.RemoteDevice
+import device.RemoteDevice
 import com.connectsdk.service.capability.MediaControl
 
 data class M3U8MirrorSession(val id: Long, val device: RemoteDevice) {

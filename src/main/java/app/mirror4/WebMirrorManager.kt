@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity
 import app.capture2.VideoRenderType
 import app.connect.DeviceEntry
 import app.device.task.UniversalDeviceControl
-import app.devices.ConnectionState
-import app.devices.DeviceEvent
-import app.devices.DeviceEventListener
-import app.devices.RemoteDevice
+import device.ConnectionState
+import device.DeviceEvent
+import device.DeviceEventListener
+import device.RemoteDevice
 import app.eventlog.EventLogger
 import app.infrared.load.DeviceManager
 import app.mirror2.MirrorConnectionState

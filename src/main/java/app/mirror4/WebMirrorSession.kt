@@ -1,6 +1,6 @@
 package app.mirror4
 
-import app.device.RemoteDevice
+import device.RemoteDevice
 
 /**
  * A mirroring session from the web to a remote device.

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.app.Activity;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import remote.viewmodel.DeviceRepository;
 import remote.viewmodel.PurchaseViewModel;
@@ -18,7 +18,7 @@ import ads.data.AdDataSource;
  * Re-invokes OnboardingScreen with the captured activity, modifier, view model, repository and
  * purchase view model each time it is called with a Composer.
  */
-public final class ActivityComposable implements BinaryFunction {
+public final class ActivityComposable implements Function2 {
     public final Activity activity;
     public final Modifier2 state;
     public final TutorialBackViewModel scope;
@@ -35,7 +35,7 @@ public final class ActivityComposable implements BinaryFunction {
         this.flags = flags;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();

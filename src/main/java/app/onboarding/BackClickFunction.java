@@ -4,7 +4,7 @@ import action.ViewModelAction;
 
 import kotlin.jvm.functions.Function0;
 
-import functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 
 import result.UnitResult;
 
@@ -16,9 +16,9 @@ import remote.viewmodel.TutorialBackViewModel;
  */
 public final class BackClickFunction implements Function0 {
     public final TutorialBackViewModel viewModel;
-    public final ResultCallback2 resultCallback;
+    public final Function1 resultCallback;
 
-    public BackClickFunction(TutorialBackViewModel viewModel, ResultCallback2 resultCallback) {
+    public BackClickFunction(TutorialBackViewModel viewModel, Function1 resultCallback) {
         this.viewModel = viewModel;
         this.resultCallback = resultCallback;
     }

@@ -12,9 +12,9 @@ import app.device.task.UniversalDeviceControl
 import app.zalvatec.ZalvaTecManager
 import app.device.task.BrandMapper
 import remote.model.DeviceInfo
-import remote.viewmodel.DeviceEvent2
-import remote.viewmodel.ConnectionState
-import remote.viewmodel.RemoteDevice
+import device.DeviceEvent2
+import device.ConnectionState
+import device.RemoteDevice
 
 class ConnectDeviceObserver(
    private val connectViewModel: DeviceRepository, private val onboardingViewModel: TutorialBackViewModel,

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import binding.ItemViewBinder
-import callbacks.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import device.RemoteDevice
 import interaction.DefaultInteractionSource
 import interaction.InteractionSource

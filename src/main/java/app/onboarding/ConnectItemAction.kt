@@ -1,7 +1,7 @@
 package app.onboarding
 
-import bundle.BundleFactory
-import core.KeyValuePair
+import bundles.BundleFactory
+import pairs.KeyValuePair
 import core.UnitValue
 import descriptors.ElementDescriptor
 import descriptors.ElementKind

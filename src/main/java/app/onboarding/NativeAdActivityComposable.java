@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import remote.viewmodel.TutorialBackViewModel;
 
@@ -18,7 +18,7 @@ import ads.data.AdDataSource;
  * Re-invokes LargeNativeView with the captured activity, modifier, ad, showAds flag and view model
  * each time it is called with a Composer.
  */
-public final class NativeAdActivityComposable implements BinaryFunction {
+public final class NativeAdActivityComposable implements Function2 {
     public final Activity activity;
     public final Modifier2 state;
     public final NativeAd ad;
@@ -37,7 +37,7 @@ public final class NativeAdActivityComposable implements BinaryFunction {
         this.flags2 = flags2;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();

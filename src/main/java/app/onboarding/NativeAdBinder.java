@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 
 import result.UnitResult;
 
@@ -27,7 +27,7 @@ import remote.viewmodel.TutorialBackViewModel;
  * Binds the native ad into the inflated view passed to invoke. It sets the view model's step alpha
  * to 1 when the ad view is shown and 0 when it is hidden.
  */
-public final class NativeAdBinder implements ResultCallback2 {
+public final class NativeAdBinder implements Function1 {
     public final boolean showAds;
     public final TutorialBackViewModel callback;
     public final NativeAd ad;
@@ -40,7 +40,7 @@ public final class NativeAdBinder implements ResultCallback2 {
         this.activity = activity;
     }
 
-    @Override // functions.ResultCallback2
+    @Override // functions.Function1
     public final Object invoke(Object obj) {
         NativeAd binding = this.ad;
         TutorialBackViewModel scope = this.callback;

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import androidx.lifecycle.LifecycleOwner
-import callbacks.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import app.compose.runtime.CounterState
 import app.compose.runtime.MutableValueState
 import remote.viewmodel.DeviceRepository

@@ -20,7 +20,7 @@ import app.purchase.SubscriptionManager
 import com.google.android.gms.ads.nativead.NativeAd
 import remote.viewmodel.DeviceRepository
 import remote.viewmodel.PurchaseViewModel
-import remote.viewmodel.RemoteDevice
+import device.RemoteDevice
 import remote.viewmodel.TutorialBackViewModel
 
 @Composable

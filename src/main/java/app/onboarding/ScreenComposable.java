@@ -2,7 +2,7 @@ package app.onboarding;
 
 import kotlin.jvm.functions.Function0;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import remote.viewmodel.DeviceRepository;
 import remote.viewmodel.TutorialBackViewModel;
@@ -16,7 +16,7 @@ import ads.data.AdDataSource;
 /**
  * Re-invokes OnboardingContent with the captured arguments each time it is called with a Composer.
  */
-public final class ScreenComposable implements BinaryFunction {
+public final class ScreenComposable implements Function2 {
     public final Modifier2 state;
     public final TutorialBackViewModel scope;
     public final DeviceRepository content;
@@ -31,7 +31,7 @@ public final class ScreenComposable implements BinaryFunction {
         this.flags = flags;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();

@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import device.RemoteDevice;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import remote.viewmodel.DeviceRepository;
 
@@ -13,7 +13,7 @@ import ads.data.AdDataSource;
  * Re-invokes ConnectItem with the captured device and repository each time it is called with a
  * Composer.
  */
-public final class ScreenComposableSimple implements BinaryFunction {
+public final class ScreenComposableSimple implements Function2 {
     public final RemoteDevice state;
     public final DeviceRepository content;
     public final int flags;
@@ -24,7 +24,7 @@ public final class ScreenComposableSimple implements BinaryFunction {
         this.flags = flags;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();

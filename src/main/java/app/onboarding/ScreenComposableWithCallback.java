@@ -2,7 +2,7 @@ package app.onboarding;
 
 import kotlin.jvm.functions.Function0;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import remote.viewmodel.DeviceRepository;
 import remote.viewmodel.TutorialBackViewModel;
@@ -15,7 +15,7 @@ import ads.data.AdDataSource;
  * Re-invokes DeviceListLayout with the captured view model, repository and callback whenever it is
  * called with a Composer.
  */
-public final class ScreenComposableWithCallback implements BinaryFunction {
+public final class ScreenComposableWithCallback implements Function2 {
     public final TutorialBackViewModel scope;
     public final DeviceRepository content;
     public final Function0 callback;
@@ -28,7 +28,7 @@ public final class ScreenComposableWithCallback implements BinaryFunction {
         this.flags = flags;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer state = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();

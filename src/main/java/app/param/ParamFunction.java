@@ -6,7 +6,7 @@ import com.smaato.sdk.core.util.fi.FunctionUtils;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import callback.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 
 import holder.ItemHolder;
 
@@ -21,7 +21,7 @@ public final class ParamFunction implements Function {
     }
 
     // Sets the field to value only while it is still null; returns false once another thread has set it.
-    public static boolean setIfNullHolder(AtomicReferenceFieldUpdater updater, ItemHolder instance, ResultCallback2 value) {
+    public static boolean setIfNullHolder(AtomicReferenceFieldUpdater updater, ItemHolder instance, Function1 value) {
         // Retries only while the field still reads null; any non-null value ends the loop with
         // false.
         do {

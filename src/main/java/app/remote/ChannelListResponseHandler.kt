@@ -3,7 +3,7 @@ package app.remote
 import app.connect.ConnectSdkControl
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
-import model.DeviceEvent
+import device.DeviceEvent
 
 /**
  * チャンネル一覧の取得結果を DeviceEvent として通知するリスナー

@@ -11,7 +11,7 @@ import com.connectsdk.service.capability.ExternalInputControl
 import com.connectsdk.service.capability.KeyValueControl
 import com.connectsdk.service.capability.TextInputControl
 import model.ChannelItem
-import model.DeviceEvent
+import device.DeviceEvent
 
 // このクラスは、RemoteActionHandlerクラスを継承しています。
 // 継承を使うことで、同じクラスを複数用意しなくても、過去に書いたコードを使い回すことができます。

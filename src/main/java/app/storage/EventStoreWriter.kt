@@ -9,7 +9,7 @@ import java.util.Collections
 import app.provider.TransportContext
 import app.provider.TransportEvent
 import metrics.EventDrop
-import util.KeyValuePair
+import pairs.KeyValuePair
 import ads.controller.AdRangeHelper
 import ads.controller.NativeAdListener
 import ads.controller.NativeAdLoader

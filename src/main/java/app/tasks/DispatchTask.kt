@@ -12,7 +12,7 @@ import ads.display.AdDisplayable
 import ads.display.BannerLayout
 import attempt.ConnectAttempt
 import connection.ConnectFailed
-import events.DeviceEvent2
+import device.DeviceEvent2
 import outcome.ConnectResult
 import reconnect.Amqps
 import reconnect.ConnectCustomizer

@@ -12,9 +12,9 @@ import mqtt.connack.ConnAckPacket
 import mqttclient.MqttClient
 import collections.ArrayLists
 import collections.MapBuilder
-import core.KeyValuePair
-import core.Unit
-import functions.BinaryFunction
+import pairs.KeyValuePair
+import kotlin.Unit
+import kotlin.Function2 as BinaryFunction
 
 /**
  * Handles the outcome of an MQTT connect: it either resets the session or continues with pairing

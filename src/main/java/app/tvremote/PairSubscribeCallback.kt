@@ -1,8 +1,8 @@
 package app.tvremote
 
 import android.util.Log
-import core.Unit
-import functions.BinaryFunction
+import kotlin.Unit
+import kotlin.Function2 as BinaryFunction
 
 /**
  * Only logs a failed pair-topic subscription. The result is ignored and Unit is always returned.

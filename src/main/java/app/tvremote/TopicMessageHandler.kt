@@ -5,7 +5,7 @@ import kotlin.NoWhenBranchMatchedException
 import mqttpublish.MqttMessage
 import text.CharsetHolder
 import text.StringMatchers
-import functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -24,15 +24,15 @@ import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import com.dalvevan.universal.remote.ui.OnboardingActivity
 import app.permission.ColorStateListHelper
-import connection.ConnectionState
+import device.ConnectionState
 import app.infrared.load.DeviceManager
 import dialog.FeatureNotSupportDialog2
 import app.dispatch.DispatchRunnable
 import app.eventlog.EventLogger
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import cast.mirror.GoogleMirrorManager
 import cast.mirror.GoogleMirrorSession
-import lang.KeyValuePair
+import pairs.KeyValuePair
 import lang.UnitResult
 import app.mirror2.MirrorManager
 import app.mirror2.MirrorSupport

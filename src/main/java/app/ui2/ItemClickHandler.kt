@@ -3,9 +3,9 @@ package app.ui2
 import android.os.Bundle
 import android.view.View
 import app.channel.ChannelManager
-import app.channel.model.ChannelInfo
-import app.channel.model.DeviceEvent
-import app.channel.model.DeviceEvent2
+import app.channel.ChannelInfo
+import device.DeviceEvent
+import device.DeviceEvent2
 import brand.DeviceBrand
 import app.dispatch.BackgroundTask
 import app.eventlog.EventLogger

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
-import app.bundle.BundleFactory
+import bundles.BundleFactory
 import app.dispatch.ActionRunnable
 import app.dispatch2.DispatchTask
 import app.eventlog.EventLogger

@@ -3,9 +3,9 @@ package app.util3;
 import java.util.Collection;
 import java.util.List;
 
-import functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 
-public final class AddAllAction implements ResultCallback2 {
+public final class AddAllAction implements Function1 {
   public final Collection collection;
   public final int index;
 

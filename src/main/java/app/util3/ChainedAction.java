@@ -1,10 +1,10 @@
 package app.util3;
 
 import callbacks.CallbackHost;
-import functions.ResultCallback2;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class ChainedAction implements ResultCallback2 {
+public final class ChainedAction implements Function1 {
   public final int kind;
   public final Object primary;
   public final Object secondary;
@@ -20,8 +20,8 @@ public final class ChainedAction implements ResultCallback2 {
     switch (kind) {
       // Kind 0 passes the same result to primary and then to secondary.
       case 0:
-        ((ResultCallback2) primary).invoke(result);
-        ((ResultCallback2) secondary).invoke(result);
+        ((Function1) primary).invoke(result);
+        ((Function1) secondary).invoke(result);
         return Unit.INSTANCE;
       default:
         // Every other kind needs a Throwable result and a non-null secondary. It then dispatches

@@ -1,8 +1,8 @@
 package app.util6
 
 import android.view.View
-import functions.ResultCallback2
-import results.Unit
+import kotlin.Function1 as ResultCallback2
+import kotlin.Unit
 
 /**
  * 消抖动的点击监听器，主要用起来保障因为过快点击导致的业务问题

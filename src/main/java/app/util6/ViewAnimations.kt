@@ -14,8 +14,8 @@ import app.ui2.MiniPlayerAnimatorListener
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
-import functions.ResultCallback2
-import results.Unit
+import kotlin.Function1 as ResultCallback2
+import kotlin.Unit
 
 fun View.animateTranslation(fromX: Float, fromY: Float, toX: Float, toY: Float, duration: Long, listener: AnimatorListenerAdapter?) {
     // 首先设置起始位置

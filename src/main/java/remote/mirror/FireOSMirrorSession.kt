@@ -1,6 +1,6 @@
 package remote.mirror
 
-import app.device.RemoteDevice
+import device.RemoteDevice
 
 /**
  * Equality covers both id and device, so copies with the same id but another device are not equal.

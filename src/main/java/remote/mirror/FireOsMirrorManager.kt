@@ -15,10 +15,10 @@ import com.dalvevan.universal.remote.ui.MirrorActivity
 import app.capture.MirrorStartParams
 import app.capture.ScreenCaptureManager
 import app.capture2.VideoRenderType
-import app.device.ConnectionState
-import app.device.DeviceEvent2
-import app.device.DeviceEventListener
-import app.device.RemoteDevice
+import device.ConnectionState
+import device.DeviceEvent2
+import device.DeviceEventListener
+import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
 import app.firetv2.FireTvDeviceInfo

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import brand.DeviceBrand
 import com.google.android.gms.ads.nativead.NativeAd
 import app.device.task.UniversalDeviceControl
-import events.DeviceEvent2
-import events.DeviceEventListener
+import device.DeviceEvent2
+import device.DeviceEventListener
 import app.mirror2.MirrorEventType
 import app.mirror2.MirrorManager
 import app.mirror2.MirrorManager.MirrorEventListener

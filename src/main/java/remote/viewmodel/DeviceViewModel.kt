@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import brand.DeviceBrand
 import com.google.android.gms.ads.nativead.NativeAd
-import device.ChannelInfo
+import app.channel.ChannelInfo
 import device.ConnectError
 import device.ConnectionState
 import device.DeviceData

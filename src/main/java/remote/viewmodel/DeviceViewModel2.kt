@@ -17,7 +17,7 @@ import device.ConnectionState
 import device.DeviceEvent2
 import device.DeviceEventListener
 import device.RemoteDevice
-import util.KeyValuePair
+import pairs.KeyValuePair
 
 /**
  * Forwards device and ad-state callbacks into LiveData. Listeners added in init are removed in

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import app.sort.ItemSortComparator
 import app.sort.VideoSortComparator
 import app.device.task.UniversalDeviceControl
-import events.DeviceEvent2
-import events.DeviceEventListener
+import device.DeviceEvent2
+import device.DeviceEventListener
 import functions.ItemFunction
 import app.ads.UiValueFunction
 import app.ads.VideoItemFunction

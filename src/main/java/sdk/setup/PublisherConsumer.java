@@ -2,7 +2,7 @@ package sdk.setup;
 
 import com.smaato.sdk.core.SmaatoSdk;
 import com.smaato.sdk.core.util.fi.BiConsumer;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.richmedia.mraid.bridge.MraidJsMethods;
 
 /**

@@ -13,7 +13,7 @@ import com.smaato.sdk.core.util.AppMetaData;
 import com.smaato.sdk.core.util.HeaderUtils;
 import com.smaato.sdk.core.util.SdkConfigHintBuilder;
 import com.smaato.sdk.core.util.appbackground.AppBackgroundDetector;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Fills a DI registry with core SDK bindings. The flags, application and manifest entries are

@@ -1,7 +1,7 @@
 package ui.layout
 
-import functions.BinaryFunction
-import functions.ResultCallback2
+import kotlin.Function2 as BinaryFunction
+import kotlin.Function1 as ResultCallback2
 
 class CombinedModifier(val outer: Modifier2, val inner: Modifier2) :
     Modifier2 {

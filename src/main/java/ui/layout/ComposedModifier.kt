@@ -3,7 +3,7 @@ package ui.layout
 import androidx.compose.runtime.OooO00o_2
 import app.listing.BaseCommand
 import config.ModifierConfig
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 
 /**
  * This is a placeholder element; factory builds the real modifier with the composer during

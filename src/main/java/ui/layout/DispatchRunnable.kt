@@ -33,7 +33,7 @@ import com.smaato.sdk.core.openmeasurement.OMViewabilityPlugin
 import com.smaato.sdk.core.util.Objects
 import com.smaato.sdk.interstitial.model.csm.InterstitialCsmAdLoader
 import com.smaato.sdk.interstitial.view.InterstitialAdActivity.OooO00o
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import refcount.RefCountedResource
 import tasks.TaskGroup
 

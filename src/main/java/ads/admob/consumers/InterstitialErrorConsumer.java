@@ -2,7 +2,7 @@ package ads.admob.consumers;
 
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.smaato.sdk.adapters.admob.interstitial.SMAAdMobInterstitialAd;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.InterstitialError;
 import com.smaato.sdk.video.vast.model.Extension;
 import com.smaato.sdk.video.vast.parser.ExtensionParser;

@@ -8,7 +8,7 @@ import app.ads4.Logger2;
 
 import results.ResultHelper;
 
-import results.Unit;
+import kotlin.Unit;
 
 import continuation.SuspendLambda;
 
@@ -16,12 +16,12 @@ import intrinsics.CoroutineSingletons;
 
 import suspending.Continuation;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Registers the observer and logs once per run. It completes without ever suspending.
  */
-public final class InterruptionControllerInit extends SuspendLambda implements BinaryFunction {
+public final class InterruptionControllerInit extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new InterruptionControllerInit(2, continuation);

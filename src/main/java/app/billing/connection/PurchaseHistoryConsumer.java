@@ -4,7 +4,7 @@ import com.android.billingclient.api.OooO0Oo_2;
 
 import java.util.ArrayList;
 
-import util.Consumer;
+import java.util.function.Consumer;
 
 public final class PurchaseHistoryConsumer implements Consumer {
     public final PurchaseHistoryHandler handler;

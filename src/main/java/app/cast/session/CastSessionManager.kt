@@ -7,10 +7,10 @@ import app.cast.VolumeDownTask
 import app.cast.VolumeUpTask
 import app.cast.setup.SessionRegistry
 import app.connect.DeviceEntry
-import app.device.events.DeviceEvent2
-import app.device.events.DeviceEventListener
-import app.device.events.ConnectionState
-import app.device.events.RemoteDevice
+import device.DeviceEvent2
+import device.DeviceEventListener
+import device.ConnectionState
+import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
 import app.dispatch2.TaskRunnable
 import app.tasks3.ConnectSessionTask

@@ -11,7 +11,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import remote.common.media.local.image.ImageItem
 import app.util.map.MapBuilder
-import app.util.map.KeyValuePair
+import pairs.KeyValuePair
 
 /**
  * Action 0 tears down the media on the session with this id. Any other action treats sessionId as

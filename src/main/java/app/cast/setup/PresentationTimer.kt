@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import remote.common.media.local.image.ImageItem
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
-import tuples.KeyValuePair
+import pairs.KeyValuePair
 
 object PresentationTimer {
 

@@ -3,7 +3,7 @@ package app.cast.setup
 import app.actions.CastHelper
 import com.dalvevan.universal.remote.UniversalApplication
 import remote.common.media.local.image.ImageItem
-import tuples.KeyValuePair
+import pairs.KeyValuePair
 
 object TranscodeQueue {
 

@@ -2,10 +2,10 @@ package app.compose.runtime;
 
 import ads.data.FloatInterpolator;
 import app.functional.ContentFunction;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import shared.UnitValue;
 
-public final class ComposableLambda implements BinaryFunction {
+public final class ComposableLambda implements Function2 {
     private final ProvidedEntry[] items;
     private final ContentFunction content;
     private final int changed;

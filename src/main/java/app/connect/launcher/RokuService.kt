@@ -11,7 +11,7 @@ import app.connect.ValueCache
 import app.dispatch.TaskRunnable
 import app.tasks.DispatchTask
 import app.util6.MainThreadRunner
-import channel.ChannelInfo
+import app.channel.ChannelInfo
 import com.connectsdk.core.AppInfo
 import com.connectsdk.core.C
 import com.connectsdk.core.MediaInfo

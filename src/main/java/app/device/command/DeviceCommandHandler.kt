@@ -5,9 +5,9 @@ import app.connect.ConnectSdkControl
 import app.connect.DeviceEntry
 import app.connect.RemoteActionHandler
 import app.connect.RemoteKeyMap
-import app.device.event.ChannelInfo
-import app.device.event.DeviceEvent
-import app.util.KeyValuePair
+import app.channel.ChannelInfo
+import device.DeviceEvent
+import pairs.KeyValuePair
 import brand.DeviceBrand
 import com.connectsdk.service.capability.ChannelControl
 import com.connectsdk.service.capability.KeyValueControl

@@ -1,8 +1,8 @@
 package app.device.input
 
 import app.connect.ConnectSdkControl
-import app.device.event.ChannelInfo
-import app.device.event.DeviceEvent
+import app.channel.ChannelInfo
+import device.DeviceEvent
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 

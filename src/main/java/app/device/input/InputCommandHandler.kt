@@ -4,8 +4,8 @@ import app.connect.ConnectSdkControl
 import app.connect.DeviceEntry
 import app.connect.RemoteActionHandler
 import app.connect.RemoteKeyMap
-import app.device.event.ChannelInfo
-import app.device.event.DeviceEvent
+import app.channel.ChannelInfo
+import device.DeviceEvent
 import brand.DeviceBrand
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.service.capability.ChannelControl

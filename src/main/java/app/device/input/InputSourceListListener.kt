@@ -1,7 +1,7 @@
 package app.device.input
 
 import app.connect.ConnectSdkControl
-import app.device.event.DeviceEvent
+import device.DeviceEvent
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.service.capability.ExternalInputControl
 import com.connectsdk.service.command.ServiceCommandError

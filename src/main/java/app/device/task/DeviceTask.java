@@ -6,7 +6,7 @@ import com.dalvevan.universal.remote.device.DeviceCacheControl;
 
 import app.firetv2.FireTvDeviceInfo;
 import app.infrared.load.DeviceManager;
-import functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 
 public final class DeviceTask implements Runnable {
     public final Object payload;
@@ -20,11 +20,11 @@ public final class DeviceTask implements Runnable {
     @Override
     public final void run() {
         Object obj = payload;
-        // kind 0 expects a ResultCallback2 payload, and any other value expects a
+        // kind 0 expects a Function1 payload, and any other value expects a
         // FireTvDeviceInfo. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                DeviceCacheControl.runGetAll((ResultCallback2) obj);
+                DeviceCacheControl.runGetAll((Function1) obj);
                 break;
             default:
                 Handler handler = DeviceManager.handler;

@@ -1,7 +1,7 @@
 package app.elretec.impl;
 
 import com.smaato.sdk.core.di.DiRegistry;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.video.vast.vastplayer.DiPlayerLayer;
 
 /**

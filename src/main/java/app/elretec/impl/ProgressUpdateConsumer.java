@@ -1,6 +1,6 @@
 package app.elretec.impl;
 
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.video.vast.vastplayer.OooO0O0_2;
 import com.smaato.sdk.video.vast.vastplayer.SkipButtonVisibilityManager;
 import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView;

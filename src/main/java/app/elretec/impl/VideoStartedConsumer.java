@@ -1,6 +1,6 @@
 package app.elretec.impl;
 
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.video.ad.VideoAdViewFactory;
 import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayerModel;
 

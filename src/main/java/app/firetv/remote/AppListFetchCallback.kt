@@ -2,8 +2,8 @@ package app.firetv.remote
 
 import android.util.Log
 import app.ads.ListItemsMapper
-import callbacks.BinaryFunction
-import device.ChannelInfo
+import kotlin.Function2 as BinaryFunction
+import app.channel.ChannelInfo
 import device.ConnectionState
 import device.DeviceEvent
 import http.HttpResponse

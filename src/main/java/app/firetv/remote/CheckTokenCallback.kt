@@ -3,8 +3,8 @@ package app.firetv.remote
 import app.remote.actions.ActionHandler
 import com.applovin.impl.o00Oo0_2
 import com.applovin.impl.o0O0O00_2
-import events.ConnectionState
-import events.DeviceEvent2
+import device.ConnectionState
+import device.DeviceEvent2
 
 class CheckTokenCallback(
     private val ip: String,

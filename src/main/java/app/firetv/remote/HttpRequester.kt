@@ -8,7 +8,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
-import callbacks.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import http.HttpCall
 import http.HttpClient
 import http.HttpRequest

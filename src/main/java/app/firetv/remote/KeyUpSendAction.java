@@ -2,11 +2,11 @@ package app.firetv.remote;
 
 import android.os.HandlerThread;
 
-import results.Unit;
+import kotlin.Unit;
 
-import functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 
-public final class KeyUpSendAction implements ResultCallback2 {
+public final class KeyUpSendAction implements Function1 {
     public final String deviceId;
     public final String keyCode;
 

@@ -8,7 +8,7 @@ import app.tasks.DispatchTask
 import ads.data.EmptyListFactory
 import callbacks.ResponseCallback
 import com.applovin.impl.Oooo00O_2
-import device.ChannelInfo
+import app.channel.ChannelInfo
 import device.ConnectError
 import device.ConnectionState
 import device.DeviceEvent

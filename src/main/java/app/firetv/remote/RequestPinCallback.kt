@@ -4,9 +4,9 @@ import android.util.Log
 import app.actions.DispatchFunction0
 import app.tvremote.MessageType
 import app.tvremote.WebOsSession
-import events.ConnectionState
-import events.DeviceEvent
-import events.DeviceEvent2
+import device.ConnectionState
+import device.DeviceEvent
+import device.DeviceEvent2
 import okhttp3.Response
 import org.json.JSONObject
 import tasks.DeviceTask

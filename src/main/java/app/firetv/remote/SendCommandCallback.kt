@@ -1,8 +1,8 @@
 package app.firetv.remote
 
 import android.util.Log
-import events.ConnectionState
-import events.DeviceEvent2
+import device.ConnectionState
+import device.DeviceEvent2
 import okhttp3.Response
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -2,8 +2,8 @@ package app.firetv.remote
 
 import android.util.Log
 import app.callbacks.DispatchLambda
-import events.ConnectionState
-import events.DeviceEvent2
+import device.ConnectionState
+import device.DeviceEvent2
 import okhttp3.Response
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -4,9 +4,9 @@ import android.util.Log
 import com.applovin.impl.o0O0O00_2
 import com.common.impl.amazon.https.TokenCache
 import animation.MultiCaseFunction
-import events.ConnectError
-import events.ConnectionState
-import events.DeviceEvent2
+import device.ConnectError
+import device.ConnectionState
+import device.DeviceEvent2
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import android.os.HandlerThread;
 
 import kotlin.jvm.functions.Function0;
 
-import results.Unit;
+import kotlin.Unit;
 
 public final class ThreadStartAction implements Function0 {
     public final String keyName;

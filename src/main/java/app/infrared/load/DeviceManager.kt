@@ -28,12 +28,12 @@ import com.applovin.impl.mediation.ads.OooO0o0_2
 import com.applovin.impl.o00Oo0_2
 import com.applovin.impl.sdk.utils.OooO0O0_2
 import controller.ControllerListener
-import base.ConnectError
-import base.ConnectionState
-import base.DeviceEvent
-import base.DeviceEvent2
-import base.DeviceEventListener
-import base.RemoteDevice
+import device.ConnectError
+import device.ConnectionState
+import device.DeviceEvent
+import device.DeviceEvent2
+import device.DeviceEventListener
+import device.RemoteDevice
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 

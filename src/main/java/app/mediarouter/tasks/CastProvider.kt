@@ -12,8 +12,8 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManagerListener
-import connection.ConnectError
-import connection.ConnectionState
+import device.ConnectError
+import device.ConnectionState
 import java.util.concurrent.Executors
 
 /**

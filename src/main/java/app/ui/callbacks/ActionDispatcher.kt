@@ -11,7 +11,7 @@ import app.permission.ColorStateListHelper
 import app.ui2.NotificationPermissionPreLaunchDialog
 import app.consent.DeviceFeatureHelper
 import app.consent.TroasCache
-import app.functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorManager
 import remote.common.media.local.LocalMediaItem

@@ -4,7 +4,7 @@ package app.ui.callbacks
  * Paid-event handler for the image banner. It records revenue, then forwards the converted value
  * to analytics and the range matcher.
  */
-class AdImpressionRevenueLogger : functions.BinaryFunction<com.google.android.gms.ads.AdValue, com.google.android.gms.ads.ResponseInfo?, kotlin.Unit> {
+class AdImpressionRevenueLogger : Function2<com.google.android.gms.ads.AdValue, com.google.android.gms.ads.ResponseInfo?, kotlin.Unit> {
     override fun invoke(
         adValue: com.google.android.gms.ads.AdValue,
         responseInfo: com.google.android.gms.ads.ResponseInfo?

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dalvevan.universal.remote.ui.FragmentMyRemote
 import app.eventlog.EventLogger
 import app.ads3.ActionTracker
-import app.functions.TriFunction
+import kotlin.Function3 as TriFunction
 import action.DispatchFunction0
 import remote.market.analytics.AnalyticsManager
 

@@ -10,7 +10,7 @@ import app.infrared.load.DeviceManager
 import device.ConnectionState
 import device.DeviceEvent
 import brand.DeviceBrand
-import common.KeyValuePair
+import pairs.KeyValuePair
 import app.purchase.SubscriptionManager
 import app.util6.MainThreadRunner
 import shared.FragmentUtils

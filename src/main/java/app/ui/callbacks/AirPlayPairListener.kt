@@ -3,7 +3,7 @@ package app.ui.callbacks
 import com.dalvevan.airplay_mirror_sender.AirPlayController
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import app.ui2.ConnectionType
-import functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 
 class AirPlayPairListener(
     private val pairDialog: ConnectionType,

@@ -11,7 +11,7 @@ import com.dalvevan.universal.remote.ui.MirrorFragment
 import com.dalvevan.universal.remote.ui.TroubleshootActivity
 import composable.ContentWrappers
 import composeui.CompositionStrategy
-import corekt.BundleFactory
+import bundles.BundleFactory
 import pairs.KeyValuePair
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager

@@ -5,8 +5,8 @@ import android.os.Looper
 import android.view.View
 import app.actions.CastHelper
 import app.cast.setup.CastSessions
-import app.device.ConnectionState
-import app.device.RemoteDevice
+import device.ConnectionState
+import device.RemoteDevice
 import app.dispatch.BackgroundTask
 import app.consent.DeviceFeatureHelper
 import app.infrared.load.DeviceManager

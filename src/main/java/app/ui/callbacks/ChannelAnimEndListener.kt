@@ -5,7 +5,7 @@ import app.device.task.UniversalDeviceControl
 import com.dalvevan.universal.remote.databinding.FragmentChannelBinding
 import com.dalvevan.universal.remote.ui.FragmentChannel
 import devices.RemoteCommand
-import devices.RemoteDevice
+import device.RemoteDevice
 
 /**
  * Finishes the channel screen's loading animation by stopping the loader, requesting a channel

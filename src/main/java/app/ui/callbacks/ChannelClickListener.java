@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.os.Bundle;
 import android.view.View;
 
-import app.device.RemoteDevice;
+import device.RemoteDevice;
 import app.eventlog.EventLogger;
 import com.dalvevan.universal.remote.ui.ConnectActivity;
 import com.dalvevan.universal.remote.ui.FragmentChannel;

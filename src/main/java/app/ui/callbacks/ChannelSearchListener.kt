@@ -8,7 +8,7 @@ import app.util6.LayoutWatcher
 import app.util6.animateVisibility
 import com.dalvevan.universal.remote.databinding.FragmentChannelBinding
 import com.dalvevan.universal.remote.ui.FragmentChannel
-import devices.RemoteDevice
+import device.RemoteDevice
 import remote.market.analytics.AnalyticsManager
 
 /**

@@ -4,13 +4,13 @@ import android.view.View
 import app.cast.setup.PresentationTimer
 import app.consent.DeviceFeatureHelper
 import app.consent.UserInteractionTracker
-import app.device.model.ConnectionState
-import app.device.model.RemoteDevice
+import device.ConnectionState
+import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
 import app.infrared.load.DeviceManager
-import app.util.BundleFactory
-import app.util.KeyValuePair
-import app.util.TriFunction
+import bundles.BundleFactory
+import pairs.KeyValuePair
+import kotlin.Function3 as TriFunction
 import brand.DeviceBrand
 import com.dalvevan.universal.remote.cast.CastPlaybackListener
 import com.dalvevan.universal.remote.ui.CastImageActivity

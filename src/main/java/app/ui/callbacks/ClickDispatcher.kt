@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 import app.zalvatec.ZalvaTecManager
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import remote.model.BannerItem
 
 class ClickDispatcher(

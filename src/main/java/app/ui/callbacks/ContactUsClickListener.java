@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalvevan.universal.remote.ui.FragmentSetting;
 
-import app.bundle.BundleFactory;
+import bundles.BundleFactory;
 import app.consent.FeedbackUrlBuilder;
 import app.eventlog.EventLogger;
 import app.util6.ActivityNavigator;

@@ -2,9 +2,9 @@ package app.ui.callbacks
 
 import app.connect.TokenCache2
 import app.connect.launcher.DeviceSession
-import app.device.ChannelInfo
-import app.device.DeviceEvent
-import app.device.RemoteDevice
+import app.channel.ChannelInfo
+import device.DeviceEvent
+import device.RemoteDevice
 import app.tvremote.MessageType
 import app.tvremote.SourceInfo
 import app.tvremote.TvAppInfo

@@ -8,7 +8,7 @@ import shared.PrefsHolder
 import shared.SystemUtils
 import com.dalvevan.universal.remote.UniversalApplication
 import bundles.BundleFactory
-import common.KeyValuePair
+import pairs.KeyValuePair
 import remote.market.analytics.AnalyticsManager
 
 class HapticCheckListener : CompoundButton.OnCheckedChangeListener {

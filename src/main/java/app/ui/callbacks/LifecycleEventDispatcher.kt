@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import com.dalvevan.universal.remote.R
-import devices.DeviceEvent2
+import device.DeviceEvent2
 
 // Observer that runs one of several captured actions, selected by branch.
 class LifecycleEventDispatcher(

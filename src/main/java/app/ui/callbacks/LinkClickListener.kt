@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.eventlog.EventLogger
-import app.func.TriFunction
+import kotlin.Function3 as TriFunction
 import app.zalvatec.ZalvaTecManager
 import app.util6.ActivityNavigator
 import com.dalvevan.universal.remote.ui.ConnectActivity

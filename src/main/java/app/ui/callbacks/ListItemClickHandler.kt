@@ -5,14 +5,14 @@ import app.actions.CastHelper
 import app.ads3.ActionTracker
 import app.cast.setup.SessionRegistry
 import app.consent.DeviceFeatureHelper
-import app.device.model.ChannelInfo
+import app.channel.ChannelInfo
 import app.eventlog.EventLogger
 import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorManager
 import app.purchase.SubscriptionManager
-import app.util.BundleFactory
-import app.util.KeyValuePair
-import app.util.TriFunction
+import bundles.BundleFactory
+import pairs.KeyValuePair
+import kotlin.Function3 as TriFunction
 import app.util6.MainThreadRunner
 import app.util6.SpeedSmoothScroller
 import brand.DeviceBrand

@@ -3,11 +3,11 @@ package app.ui.callbacks
 import com.dalvevan.universal.remote.databinding.ActivityMediaBrowseBinding
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity
 import com.dalvevan.universal.remote.cast.CastPlaybackListener
-import app.bundle.BundleFactory
+import bundles.BundleFactory
 import app.cast.setup.PresentationTimer
 import app.cast.setup.SessionRegistry
 import app.actions.CastHelper
-import app.device.ConnectionState
+import device.ConnectionState
 import app.dispatch2.DispatchTask
 import app.eventlog.EventLogger
 import app.infrared.load.DeviceManager

@@ -6,7 +6,7 @@ import com.dalvevan.universal.remote.ui.MirrorActivity;
 
 import app.actions.ActivityFunction0;
 import app.eventlog.EventLogger;
-import app.functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 import app.ui2.ConnectionType;
 import kotlin.Unit;
 import remote.market.analytics.AnalyticsManager;
@@ -16,7 +16,7 @@ import remote.viewmodel.ConnectionViewModel;
  * Handles the audio-permission result for mirroring. A grant enables mirror audio. A denial shows
  * an explanation dialog, but only while pendingStart is false.
  */
-public final class MirrorAudioPermissionHandler implements ResultCallback2 {
+public final class MirrorAudioPermissionHandler implements Function1 {
     public final MirrorActivity activity;
 
     public MirrorAudioPermissionHandler(MirrorActivity mirrorActivity) {

@@ -9,7 +9,7 @@ import action.queue.QueuedAction
 import app.ads3.ActionTracker
 import app.eventlog.EventLogger
 import brand.DeviceBrand
-import callback.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import com.dalvevan.universal.remote.ui.BillingActivity
 import com.dalvevan.universal.remote.ui.MirrorFragment
 import remote.market.analytics.AnalyticsManager

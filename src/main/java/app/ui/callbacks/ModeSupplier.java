@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import adloader.AdLoader2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fallback.FallbackHolder;
 

@@ -13,7 +13,7 @@ import com.dalvevan.universal.remote.ui.FragmentMyRemote
 import remote.market.analytics.AnalyticsManager
 import remote.model.DeviceInfo
 import app.eventlog.EventLogger
-import app.functions.TriFunction
+import kotlin.Function3 as TriFunction
 
 /**
  * Shows the "more" popup for a remote item, with edit and delete actions.

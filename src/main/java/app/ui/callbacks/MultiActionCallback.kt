@@ -9,7 +9,7 @@ import app.ui2.NotificationPermissionRequiredDialog
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import disposables.HandlerDisposable
-import functions.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 import remote.market.analytics.AnalyticsManager
 import remote.viewmodel.ConnectionViewModel
 

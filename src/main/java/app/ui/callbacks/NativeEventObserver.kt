@@ -4,9 +4,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import app.device.ConnectError
+import device.ConnectError
 import app.device.ErrorEvent
-import app.device.RemoteDevice
+import device.RemoteDevice
 import app.dialogs.ConnectErrorDialog
 import app.eventlog.EventLogger
 import app.helper.TriggerPlaceManager

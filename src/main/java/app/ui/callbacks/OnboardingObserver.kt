@@ -13,7 +13,7 @@ import com.dalvevan.universal.remote.UniversalApplication
 import com.dalvevan.universal.remote.ui.OnboardingActivity
 import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.connectsdk.core.ExternalInputInfo
-import common.KeyValuePair
+import pairs.KeyValuePair
 import device.ConnectError
 import device.DeviceEvent
 import device.DeviceEvent2
@@ -21,7 +21,7 @@ import device.RemoteDevice
 import dialog.TipsDialog
 import onboarding.ConnectFlow
 import remote.market.analytics.AnalyticsManager
-import util.BundleFactory
+import bundles.BundleFactory
 import widget.TutorialPager
 
 class OnboardingObserver(

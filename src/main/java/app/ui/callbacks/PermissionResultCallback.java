@@ -5,16 +5,16 @@ import androidx.activity.result.ActivityResultCallback;
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity;
 import com.dalvevan.universal.remote.ui.MirrorActivity;
 
-import app.functions.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a permission result to the wrapped callback. Both variants forward it the same way.
  */
 public final class PermissionResultCallback implements ActivityResultCallback {
     public final int variant;
-    public final ResultCallback2 callback;
+    public final Function1 callback;
 
-    public PermissionResultCallback(ResultCallback2 resultCallback, int i) {
+    public PermissionResultCallback(Function1 resultCallback, int i) {
         this.variant = i;
         this.callback = resultCallback;
     }
@@ -30,11 +30,11 @@ public final class PermissionResultCallback implements ActivityResultCallback {
         switch (i) {
             case 0:
                 boolean photoMode = MediaBrowseActivity.isPhotoMode;
-                ((ResultCallback2) obj2).invoke(granted);
+                ((Function1) obj2).invoke(granted);
                 return;
             default:
                 int mode = MirrorActivity.defaultMode;
-                ((ResultCallback2) obj2).invoke(granted);
+                ((Function1) obj2).invoke(granted);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import app.infrared.load.DeviceManager
 import com.dalvevan.universal.remote.device.DeviceCacheControl
 import com.dalvevan.universal.remote.ui.FragmentMyRemote
 import com.dalvevan.universal.remote.ui.MirrorActivity
-import devices.ConnectionState
+import device.ConnectionState
 import dialog.ConfirmDialog
 import remote.market.analytics.AnalyticsManager
 import remote.model.DeviceInfo

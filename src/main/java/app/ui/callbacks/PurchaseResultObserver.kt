@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.stats.UsageStats
 import app.util6.spin
 import com.dalvevan.universal.remote.ui.BillingActivity
-import corekt.BundleFactory
+import bundles.BundleFactory
 import pairs.KeyValuePair
 import remote.market.iap.PurchaseResult
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.device.DeviceListener;
-import app.device.RemoteDevice;
+import device.RemoteDevice;
 import app.device.task.UniversalDeviceControl;
 import app.infrared.load.DeviceManager;
 import app.purchase.SubscriptionManager;

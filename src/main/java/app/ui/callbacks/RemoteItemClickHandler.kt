@@ -1,10 +1,10 @@
 package app.ui.callbacks
 
 import android.os.Bundle
-import app.bundle.BundleFactory
+import bundles.BundleFactory
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
-import app.functions.TriFunction
+import kotlin.Function3 as TriFunction
 import remote.model.DeviceInfo
 import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.FragmentMyRemote

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.device.RemoteDevice;
+import device.RemoteDevice;
 import com.dalvevan.universal.remote.databinding.FragmentRemoteBinding;
 import com.dalvevan.universal.remote.ui.RemoteFragment;
 

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
-import app.device.ConnectionState
-import app.device.DeviceEvent2
+import device.ConnectionState
+import device.DeviceEvent2
 import app.eventlog.EventLogger
 import app.purchase.SubscriptionManager
 import brand.DeviceBrand

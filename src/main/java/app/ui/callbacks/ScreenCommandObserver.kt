@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.lifecycle.Observer
 import app.ads3.NativeAdTracker
-import com.dalvevan.universal.remote.model.DeviceEvent2
+import device.DeviceEvent2
 import com.dalvevan.universal.remote.ui.CastImageActivity
 import com.dalvevan.universal.remote.ui.CastVideoActivity
 import com.dalvevan.universal.remote.ui.FragmentChannel

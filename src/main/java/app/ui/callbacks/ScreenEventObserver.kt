@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.eventlog.EventLogger
 import com.dalvevan.universal.remote.R
-import com.dalvevan.universal.remote.model.ConnectionState
-import com.dalvevan.universal.remote.model.DeviceEvent2
+import device.ConnectionState
+import device.DeviceEvent2
 import com.dalvevan.universal.remote.ui.CastImageActivity
 import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.FragmentChannel

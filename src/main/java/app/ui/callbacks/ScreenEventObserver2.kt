@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.ads3.NativeAdTracker
 import app.consent.WindowBarHeights
-import app.device.event.DeviceEvent2
+import device.DeviceEvent2
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
 import app.tab.TabClickListener

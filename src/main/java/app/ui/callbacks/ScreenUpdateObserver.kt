@@ -8,8 +8,8 @@ import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorManager
 import app.mirror2.UniversalMirrorEvent
 import com.dalvevan.universal.remote.R
-import com.dalvevan.universal.remote.model.ChannelInfo
-import com.dalvevan.universal.remote.model.DeviceEvent2
+import app.channel.ChannelInfo
+import device.DeviceEvent2
 import com.dalvevan.universal.remote.ui.CastImageActivity
 import com.dalvevan.universal.remote.ui.CastVideoActivity
 import com.dalvevan.universal.remote.ui.ConnectActivity

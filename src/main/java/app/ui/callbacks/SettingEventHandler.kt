@@ -6,7 +6,7 @@ import shared.SystemUtils
 import app.eventlog.EventLogger
 import app.settings.bootstrap.AppSettings
 import com.dalvevan.universal.remote.ui.FragmentSetting
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import remote.market.analytics.AnalyticsManager
 
 class SettingEventHandler(

@@ -4,8 +4,8 @@ import android.widget.CompoundButton
 import app.eventlog.EventLogger
 import app.util6.MainThreadRunner
 import com.dalvevan.universal.remote.ui.MirrorActivity
-import common.KeyValuePair
-import core.BundleFactory
+import pairs.KeyValuePair
+import bundles.BundleFactory
 import remote.market.analytics.AnalyticsManager
 import remote.viewmodel.ConnectionViewModel
 

@@ -4,15 +4,15 @@ import ads.data.AdDataSource;
 
 import kotlin.jvm.functions.Function0;
 
-import core.Unit;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import ui.layout.Modifier2;
 
 /**
  * Composable callback that draws the auto progress bar with the captured state, duration and
  * action.
  */
-public final class ComposeActionLambda implements BinaryFunction {
+public final class ComposeActionLambda implements Function2 {
     public final Function0 action;
     public final long duration;
     public final Modifier2 state;

@@ -2,14 +2,14 @@ package app.ui.compose;
 
 import ads.data.AdDataSource;
 
-import core.Unit;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import ui.layout.Modifier2;
 
 /**
  * Composable callback that redraws the progress bar from the captured progress, colors and state.
  */
-public final class ComposeFloatLambda implements BinaryFunction {
+public final class ComposeFloatLambda implements Function2 {
     public final int flags;
     public final long color;
     public final long trackColor;

@@ -2,14 +2,14 @@ package app.ui.compose;
 
 import ads.data.AdDataSource;
 
-import core.Unit;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import ui.layout.Modifier2;
 
 /**
  * Composable callback that draws Dots from the captured count, state and scale.
  */
-public final class ComposeIntLambda implements BinaryFunction {
+public final class ComposeIntLambda implements Function2 {
     public final int count;
     public final float scale;
     public final Modifier2 state;

@@ -2,11 +2,11 @@ package app.ui.compose;
 
 import ads.data.AdDataSource;
 
-import core.Unit;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import ui.layout.Modifier2;
 
-public final class ComposeStringLambda implements BinaryFunction {
+public final class ComposeStringLambda implements Function2 {
     public final String label;
     public final Modifier2 state;
     public final long time;

@@ -1,8 +1,8 @@
 package app.ui.layout;
 
-import callbacks.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 import measuring.MeasuredChild;
-import results.Unit;
+import kotlin.Unit;
 import scopes.LayoutScope;
 import ui.layout.BiasAlignment;
 import units.MeasureConstraints;
@@ -11,7 +11,7 @@ import units.MeasureConstraints;
  * Placement callback that places the stored measurable through MeasurePolicies.placeAligned with
  * fixed offsets.
  */
-public final class AlignmentLambda implements ResultCallback2 {
+public final class AlignmentLambda implements Function1 {
     public final androidx.compose.ui.layout.OooOOO0_2 measurable;
     public final MeasuredChild alignment;
     public final LayoutScope layoutScope;

@@ -1,8 +1,8 @@
 package app.ui.layout;
 
-import callbacks.BinaryFunction;
-import callbacks.ResultCallback2;
-import results.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import scopes.LayoutScope;
 import units.PackedOffset;
 import units.PackedSize;
@@ -11,7 +11,7 @@ import units.PackedSize;
  * Placement callback that asks dateListener's alignment callback where to put the measurable
  * inside a width-by-height area.
  */
-public final class AppResources implements ResultCallback2 {
+public final class AppResources implements Function1 {
     public final DateListener dateListener;
     public final int width;
     public final androidx.compose.ui.layout.OooOOO0_2 measurable;
@@ -29,7 +29,7 @@ public final class AppResources implements ResultCallback2 {
     @Override
     public final Object invoke(Object obj) {
         androidx.compose.ui.layout.OooOOO0_2.OooO00o_2 placementScope = (androidx.compose.ui.layout.OooOOO0_2.OooO00o_2) obj;
-        BinaryFunction binaryFunction = dateListener.alignCallback;
+        Function2 binaryFunction = dateListener.alignCallback;
         // A child larger than the area yields negative remaining space. The mask keeps a negative
         // height from spilling into the width half. For example, area 100x50 with child 60x30
         // packs 40 and 20.

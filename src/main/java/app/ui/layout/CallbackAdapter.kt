@@ -3,15 +3,15 @@ package app.ui.layout
 import ads.data.ComposeFlags
 import android.util.Log
 import androidx.compose.runtime.OooO00o_2
-import app.device.event.DeviceEvent
-import app.device.event.RemoteDevice
+import device.DeviceEvent
+import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
 import app.firetv.remote.CheckTokenCallback
 import app.infrared.load.DeviceManager
 import app.network.HttpResponse
 import app.ui.items.ItemHolder
 import app.ui2.UniversalPairDialog
-import app.util.functions.BinaryFunction
+import kotlin.Function2 as BinaryFunction
 import app.util3.Filterable
 import com.dalvevan.universal.remote.ui.OnboardingActivity
 import com.google.android.gms.ads.AdValue

@@ -1,16 +1,16 @@
 package app.ui.layout;
 
-import callbacks.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 import inspection.InspectorData;
 import inspection.PropertyList;
-import results.Unit;
+import kotlin.Unit;
 import units.DimensionValue;
 
 /**
  * Inspector callback that records both values, wrapped as DimensionValue, under the keys
  * "horizontal" and "vertical".
  */
-public final class HorizontalVerticalLambda implements ResultCallback2 {
+public final class HorizontalVerticalLambda implements Function1 {
     public final float horizontal;
     public final float vertical;
 

@@ -1,16 +1,16 @@
 package app.ui.layout;
 
-import callbacks.ResultCallback2;
+import kotlin.jvm.functions.Function1;
 import inspection.InspectorData;
 import inspection.PropertyList;
-import results.Unit;
+import kotlin.Unit;
 import units.DimensionValue;
 
 /**
  * Inspector callback that records the four padding values, each wrapped as DimensionValue, under
  * "start", "top", "end" and "bottom".
  */
-public final class PaddingLambda implements ResultCallback2 {
+public final class PaddingLambda implements Function1 {
     public final float start;
     public final float top;
     public final float end;

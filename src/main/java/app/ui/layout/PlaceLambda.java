@@ -1,13 +1,13 @@
 package app.ui.layout;
 
-import callbacks.ResultCallback2;
-import results.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Placement callback that places the stored measurable at the fixed offsets and always returns
  * Unit.INSTANCE.
  */
-public final class PlaceLambda implements ResultCallback2 {
+public final class PlaceLambda implements Function1 {
     public final androidx.compose.ui.layout.OooOOO0_2 measurable;
     public final int xOffset;
     public final int yOffset;

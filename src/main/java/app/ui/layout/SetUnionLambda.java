@@ -10,12 +10,12 @@ import kotlin.KotlinNothingValueException;
 import action.DispatchFunction0;
 import app.util3.DeviceInfo;
 import app.util3.PositionTracker;
-import callbacks.BinaryFunction;
-import callbacks.ResultCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import collections.ArrayLists;
 import collections.CollectionSorts;
 import measuring.ValueConsumer;
-import results.Unit;
+import kotlin.Unit;
 import ui.layout.BiasAlignment;
 import units.MeasureConstraints;
 import units.PackedOffset;
@@ -26,7 +26,7 @@ import utils.BrandUtils;
  * kind 0 aligns horizontally, kind 1 forwards to a ValueConsumer, and any other kind merges
  * changed sets into a PositionTracker.
  */
-public final class SetUnionLambda implements BinaryFunction {
+public final class SetUnionLambda implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -82,7 +82,7 @@ public final class SetUnionLambda implements BinaryFunction {
                             // when shouldNotify allows it.
                             if (positionTracker.shouldNotify()) {
                                 DispatchFunction0 dispatchFunction0 = new DispatchFunction0(positionTracker, 4);
-                                ((ResultCallback2) positionTracker.scheduler).invoke(dispatchFunction0);
+                                ((Function1) positionTracker.scheduler).invoke(dispatchFunction0);
                             }
                             return Unit.INSTANCE;
                         }

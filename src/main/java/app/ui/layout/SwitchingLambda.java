@@ -5,14 +5,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import app.actions.AdImpressionTracker;
 import app.actions.CallbackRegistry;
 import app.compose.runtime.AdInterstitialState;
-import callbacks.ResultCallback2;
-import results.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * kind 0 places content using a TimeSource's offsets. Any other kind registers a callback in a
  * CallbackRegistry.
  */
-public final class SwitchingLambda implements ResultCallback2 {
+public final class SwitchingLambda implements Function1 {
     public final int kind;
     public final Object target;
     public final Object content;
@@ -42,8 +42,8 @@ public final class SwitchingLambda implements ResultCallback2 {
             default:
                 AdInterstitialState adInterstitialState = (AdInterstitialState) obj;
                 CallbackRegistry registry = (CallbackRegistry) this.target;
-                SnapshotStateList<ResultCallback2<AdImpressionTracker, Unit>> snapshotStateList = registry.callbacks;
-                ResultCallback2 resultCallback2 = (ResultCallback2) this.content;
+                SnapshotStateList<Function1<AdImpressionTracker, Unit>> snapshotStateList = registry.callbacks;
+                Function1 resultCallback2 = (Function1) this.content;
                 snapshotStateList.add(resultCallback2);
                 return new CallbackRegistry.Registration(registry, resultCallback2);
         }

@@ -9,8 +9,8 @@ import app.actions.CallbackRegistry;
 import app.ads.EditClickListener;
 import app.compose.content.UnitResultLambda;
 import app.compose.runtime.MutableStateRef;
-import callbacks.ResultCallback2;
-import results.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import viewsupport.InsetsAnimationSupport;
 import viewsupport.ViewAnimation;
 import viewsupport.ViewCompatHelper;
@@ -21,7 +21,7 @@ import remote.common.ui.BaseRcvAdapter;
  * kind 0 attaches inset listening to a view, kind 1 stores a click listener, and any other kind
  * delegates to BaseRcvAdapter.
  */
-public final class ViewLambda implements ResultCallback2 {
+public final class ViewLambda implements Function1 {
     public final int kind;
     public final Object state;
     public final Object view;

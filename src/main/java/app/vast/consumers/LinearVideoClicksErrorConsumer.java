@@ -1,6 +1,6 @@
 package app.vast.consumers;
 
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.video.vast.parser.LinearParser;
 import com.smaato.sdk.video.vast.parser.VideoClicksParser;
 

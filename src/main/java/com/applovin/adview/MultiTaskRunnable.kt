@@ -44,8 +44,8 @@ import app.infrared.load.DeviceManager
 
 import airplay.discovery.AirPlayDeviceManager
 
-import firetv.ConnectError
-import firetv.RemoteDevice
+import device.ConnectError
+import device.RemoteDevice
 
 import firetvapi.ApiConfig
 import app.firetv.remote.HttpRequester

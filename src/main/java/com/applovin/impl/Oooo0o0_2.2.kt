@@ -18,7 +18,7 @@ import com.inmobi.media.p8
 import com.inmobi.media.ub
 import com.smaato.sdk.core.mvvm.model.AdResponse
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
-import com.smaato.sdk.core.util.fi.Consumer
+import java.util.function.Consumer
 import com.smaato.sdk.interstitial.InterstitialRequestError
 import com.smaato.sdk.interstitial.viewmodel.EventListenerNotifications
 import firetvremote.FireTvRemote

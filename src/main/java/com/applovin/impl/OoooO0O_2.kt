@@ -18,7 +18,7 @@ import com.facebook.appevents.OooOO0_2
 import com.facebook.appevents.OooOoO_2
 import com.inmobi.media.f7
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
-import com.smaato.sdk.core.util.fi.Consumer
+import java.util.function.Consumer
 import com.smaato.sdk.interstitial.viewmodel.EventListenerNotifications
 import com.vungle.ads.internal.load.OooO0o0_2
 import crashguard.CrashGuard

@@ -15,7 +15,7 @@ import taskqueue.TaskPriority
 import taskqueue.TaskQueue
 import app.ads4.ImpressionController
 import tracking.ImpressionTracker
-import tracking.Logger2
+import app.ads4.Logger2
 import app.ads4.ViewVisibilityTracker
 import tracks.TrackGroup
 import trackselection.TrackSelector

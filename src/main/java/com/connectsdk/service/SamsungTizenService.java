@@ -29,8 +29,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import device.DeviceBrand;
-import model.ChannelInfo;
+import brand.DeviceBrand;
+import app.channel.ChannelInfo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

@@ -18,9 +18,9 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import controller.ControllerListener
-import model.ConnectError
-import model.ConnectionState
-import model.DeviceEvent
+import device.ConnectError
+import device.ConnectionState
+import device.DeviceEvent
 
 object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
     ConnectionListener {

@@ -48,14 +48,14 @@ import concurrent.FutureUtils
 import concurrent.ImmediateFuture
 import concurrent.ResultFuture
 
-import devices.RemoteDevice
-import devices.ConnectError
+import device.RemoteDevice
+import device.ConnectError
 
 import action.queue.ActionScheduler
 import action.queue.DialogPriority
 import action.queue.QueuedAction
 
-import billing.ResultCallback2
+import kotlin.Function1 as ResultCallback2
 
 import app.ui.callbacks.OpenBillingAction
 

@@ -13,7 +13,7 @@ import com.inmobi.media.Te
 import com.inmobi.media.z5
 import com.smaato.sdk.core.mvvm.model.soma.SomaAdRequest
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
-import com.smaato.sdk.core.util.fi.Consumer
+import java.util.function.Consumer
 import com.vungle.ads.internal.downloader.OooO0Oo_2
 import com.vungle.ads.internal.load.`OooO0oO_2$OooO0O0`
 

@@ -3,7 +3,7 @@ package com.dalvevan.universal.remote.cast
 import android.os.Build
 import android.content.Intent
 import app.actions.CastHelper
-import app.bundle.BundleFactory
+import bundles.BundleFactory
 import app.cast.CastChromecastSession
 import app.cast.ChromecastManager
 import app.cast.session.CastSessionManager
@@ -14,7 +14,7 @@ import app.consent.FragmentUtils
 import app.eventlog.EventLogger
 import app.firetv.FireTvManager
 import app.firetv.FireTvSession
-import app.pair.KeyValuePair
+import pairs.KeyValuePair
 import app.platform.ViewBase64Compat
 import app.util6.MainThreadRunner
 import com.applovin.impl.o000OOo_2

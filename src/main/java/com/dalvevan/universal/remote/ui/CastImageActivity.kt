@@ -23,7 +23,7 @@ import app.cast.setup.CastManager
 import app.cast.setup.PresentationTimer
 import app.compat.content.ReceiverCompat
 import app.compat.window.WindowCompatHelper
-import app.device.ConnectionState
+import device.ConnectionState
 import app.display.SystemBars
 import app.eventlog.EventLogger
 import app.infrared.load.DeviceManager

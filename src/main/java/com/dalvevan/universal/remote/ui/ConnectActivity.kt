@@ -6,7 +6,7 @@ import action.queue.QueuedAction
 import actions.PairConfirmAction
 import adapters.CallbackWrapper
 import brand.DeviceBrand
-import bundle.BundleFactory
+import bundles.BundleFactory
 import app.ui.callbacks.ActivityEventHandler
 import app.ui.callbacks.ActivityEventObserver
 import app.ui.callbacks.BindingAdActivity
@@ -30,13 +30,13 @@ import app.consent.ConsentState
 import handlers.DeviceSwitchCallback
 import handlers.NoticeCloseAction
 import app.zalvatec.ZalvaTecManager
-import keyvalue.KeyValuePair
+import pairs.KeyValuePair
 import lazyinit.LazyFactory
 import listeners.PairCloseAction
 import lists.ArrayLists
 import app.settings.bootstrap.AppSettings
-import state.ConnectionState
-import state.RemoteDevice
+import device.ConnectionState
+import device.RemoteDevice
 import app.util6.MainThreadRunner
 import app.ads3.ActionTracker
 import app.ads3.NativeAdTracker

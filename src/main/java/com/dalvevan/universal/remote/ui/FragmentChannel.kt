@@ -44,9 +44,9 @@ import com.dalvevan.universal.remote.databinding.LayoutChannelItemViewBinding
 import com.bumptech.glide.Glide
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Pattern
-import model.ChannelInfo
-import model.DeviceEvent
-import model.RemoteDevice
+import app.channel.ChannelInfo
+import device.DeviceEvent
+import device.RemoteDevice
 import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import remote.market.analytics.AnalyticsManager

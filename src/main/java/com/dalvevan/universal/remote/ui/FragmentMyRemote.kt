@@ -13,7 +13,7 @@ import com.dalvevan.universal.remote.databinding.LayoutMyRemoteAddDeviceItemBind
 import com.dalvevan.universal.remote.databinding.LayoutMyRemoteDeviceItemBinding
 import app.ads3.AdImpressionTracker
 import app.binding.TrackedFragment
-import app.bundle.BundleFactory
+import bundles.BundleFactory
 import app.eventlog.EventLogger
 import app.lazy.LazyFactory
 import app.ui.callbacks.AddRemoteClickHandler

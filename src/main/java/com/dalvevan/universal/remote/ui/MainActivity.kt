@@ -27,7 +27,7 @@ import com.dalvevan.universal.remote.databinding.ActivityMainBinding
 import com.dalvevan.universal.remote.utils.PrivateDeviceSearchManager
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import ui.shadow.AppContextHolder
-import connection.ConnectionState
+import device.ConnectionState
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
 import app.zalvatec.ZalvaTecManager

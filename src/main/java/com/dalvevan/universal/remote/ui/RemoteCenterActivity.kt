@@ -41,7 +41,7 @@ import app.zalvatec.ZalvaTecManager
 import app.binding.FragmentListAdapter
 import app.binding.TrackedFragment
 import remote.viewmodel.NativeAdViewModel2
-import connection.ConnectionState
+import device.ConnectionState
 import remote.model.TabItem
 import ui.shadow.AppContextHolder
 import globals.AppGlobals

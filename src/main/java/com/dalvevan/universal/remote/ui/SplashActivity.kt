@@ -34,7 +34,7 @@ import remote.market.config.ConfigManager
 import strings.StringConcat
 import app.tasks3.DispatchTask
 import text.StringUtils
-import util.KeyValuePair
+import pairs.KeyValuePair
 
 class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
 

@@ -29,7 +29,7 @@ import app.ui.callbacks.TroubleshootTopic68Listener
 
 import app.consent.FeedbackUrlBuilder
 
-import app.pair.KeyValuePair
+import pairs.KeyValuePair
 
 import app.text.StringUtils
 
@@ -41,7 +41,7 @@ import app.util6.ActivityNavigator
 
 import app.eventlog.EventLogger
 
-import app.bundle.BundleFactory
+import bundles.BundleFactory
 
 import app.settings.bootstrap.AppSettings
 

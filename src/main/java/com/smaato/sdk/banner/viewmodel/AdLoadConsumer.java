@@ -12,7 +12,7 @@ import com.smaato.sdk.core.mvvm.model.AdRequest;
 import com.smaato.sdk.core.mvvm.model.AdResponse;
 import com.smaato.sdk.core.mvvm.model.imagead.ImageAdContentView;
 import com.smaato.sdk.core.util.Objects;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.viewmodel.InterstitialAdBaseViewModel;
 import com.smaato.sdk.richmedia.mraid.interactor.MraidInteractor;
 import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl;

@@ -3,7 +3,7 @@ package com.smaato.sdk.banner.viewmodel;
 import com.smaato.sdk.core.lifecycle.AndroidXLifecycle;
 import com.smaato.sdk.core.lifecycle.Lifecycle;
 import com.smaato.sdk.core.mvvm.view.SmaatoSdkViewDelegate;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.InterstitialAd;
 import com.smaato.sdk.interstitial.view.InterstitialAdBaseDelegateHolder;

@@ -7,7 +7,7 @@ import com.smaato.sdk.core.lifecycle.Lifecycle;
 import com.smaato.sdk.core.lifecycle.LifecycleAdapter;
 import com.smaato.sdk.core.mvvm.model.AdResponse;
 import com.smaato.sdk.core.util.Whatever;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.viewmodel.EventListenerNotifications;
 import com.smaato.sdk.richmedia.mraid.dataprovider.MraidStateMachineFactory;

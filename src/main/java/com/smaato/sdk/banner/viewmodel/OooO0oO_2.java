@@ -11,7 +11,7 @@ import com.smaato.sdk.core.mvvm.view.ViewDelegateStorage;
 import com.smaato.sdk.core.openmeasurement.ViewabilityTracker;
 import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.core.util.Whatever;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.InterstitialAd;
 import com.smaato.sdk.interstitial.view.InterstitialAdActivity;

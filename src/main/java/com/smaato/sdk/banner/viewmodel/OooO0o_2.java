@@ -8,7 +8,7 @@ import com.smaato.sdk.core.lifecycle.Lifecycle;
 import com.smaato.sdk.core.lifecycle.LifecycleAdapter;
 import com.smaato.sdk.core.mvvm.model.AdResponse;
 import com.smaato.sdk.core.util.Objects;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.nativead.view.NativeAdRendererImpl;
 import com.smaato.sdk.nativead.viewmodel.NativeAdViewModel;
 import com.smaato.sdk.richmedia.widget.RichMediaAdContentView;

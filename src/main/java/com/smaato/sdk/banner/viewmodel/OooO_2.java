@@ -8,7 +8,7 @@ import com.smaato.sdk.adapters.admob.nativead.AdMobUnifiedAdMapper;
 import com.smaato.sdk.banner.widget.BannerView;
 import com.smaato.sdk.core.lifecycle.ActivityLifecycle;
 import com.smaato.sdk.core.lifecycle.Lifecycle;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.InterstitialAd;
 import com.smaato.sdk.interstitial.view.InterstitialAdActivity;

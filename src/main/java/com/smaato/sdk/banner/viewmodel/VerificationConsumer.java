@@ -1,7 +1,7 @@
 package com.smaato.sdk.banner.viewmodel;
 
 import com.smaato.sdk.core.util.fi.BiConsumer;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.richmedia.mraid.dataprovider.MraidExpandProperties;
 import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImplHolder;
 import com.smaato.sdk.video.ad.VerificationResourceMapper;

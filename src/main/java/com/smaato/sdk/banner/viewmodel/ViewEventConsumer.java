@@ -6,7 +6,7 @@ import com.smaato.sdk.banner.widget.BannerView;
 import com.smaato.sdk.core.lifecycle.AndroidXLifecycle;
 import com.smaato.sdk.core.lifecycle.Lifecycle;
 import com.smaato.sdk.core.lifecycle.ViewLifecycle;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.InterstitialAd;
 import com.smaato.sdk.interstitial.view.InterstitialAdActivity;

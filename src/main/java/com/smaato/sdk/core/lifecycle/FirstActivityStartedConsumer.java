@@ -1,6 +1,6 @@
 package com.smaato.sdk.core.lifecycle;
 
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Holds no state. It calls onFirstActivityStarted on each accepted listener.

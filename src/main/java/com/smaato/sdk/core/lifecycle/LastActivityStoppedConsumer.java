@@ -2,7 +2,7 @@ package com.smaato.sdk.core.lifecycle;
 
 import com.smaato.sdk.core.browser.DiBrowserLayer;
 import com.smaato.sdk.core.di.DiRegistry;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Captures no target. Type 0 calls onLastActivityStopped on the accepted listener, and any other

@@ -3,7 +3,7 @@ package com.smaato.sdk.core.lifecycle;
 import android.view.Surface;
 
 import com.smaato.sdk.core.mvvm.viewmodel.SmaatoSdkViewModel;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.model.csm.InterstitialCsmAdLoader;
 import com.smaato.sdk.interstitial.view.InterstitialAdActivity;

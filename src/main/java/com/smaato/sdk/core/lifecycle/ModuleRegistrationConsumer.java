@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.smaato.sdk.banner.injections.BannerModuleInterface;
 import com.smaato.sdk.core.di.DiRegistry;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.video.framework.VideoModuleInterface;
 
 /**

@@ -3,7 +3,7 @@ package com.smaato.sdk.core.lifecycle;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.InterstitialAd;
 import com.smaato.sdk.richmedia.mraid.RepeatableActionScheduler$RepeatingAction;

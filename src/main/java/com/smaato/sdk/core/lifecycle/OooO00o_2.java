@@ -3,7 +3,7 @@ package com.smaato.sdk.core.lifecycle;
 import com.smaato.sdk.core.di.DiRegistry;
 import com.smaato.sdk.core.openmeasurement.DiOMLayer;
 import com.smaato.sdk.core.openmeasurement.ViewabilityPlugin;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.InterstitialAd;
 import com.smaato.sdk.nativead.NativeAdRenderer;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.smaato.sdk.adapters.admob.nativead.AdMobUnifiedAdMapper;
 import com.smaato.sdk.core.mvvm.view.ViewVisibilityObserver;
 import com.smaato.sdk.core.util.Whatever;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.InterstitialAd;
 import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl;

@@ -7,7 +7,7 @@ import com.smaato.sdk.adapters.admob.nativead.AdMobUnifiedAdMapper;
 import com.smaato.sdk.core.mvvm.model.AdResponse;
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository;
 import com.smaato.sdk.core.mvvm.view.ViewVisibilityObserver;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.InterstitialRequestError;
 import com.smaato.sdk.interstitial.view.InterstitialAdActivity;

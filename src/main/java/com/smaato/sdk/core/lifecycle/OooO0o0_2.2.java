@@ -8,7 +8,7 @@ import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository;
 import com.smaato.sdk.core.mvvm.viewmodel.SmaatoSdkViewModel;
 import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.core.util.Whatever;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.view.InterstitialAdActivity;
 import com.smaato.sdk.interstitial.viewmodel.EventListenerNotifications;

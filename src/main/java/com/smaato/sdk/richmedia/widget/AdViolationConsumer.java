@@ -1,6 +1,6 @@
 package com.smaato.sdk.richmedia.widget;
 
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.richmedia.mraid.interactor.MraidInteractor;
 
 public final class AdViolationConsumer implements Consumer {

@@ -2,7 +2,7 @@ package com.smaato.sdk.richmedia.widget;
 
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.smaato.sdk.adapters.admob.interstitial.SMAAdMobInterstitialAd;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.interstitial.InterstitialRequestError;
 import com.smaato.sdk.video.vast.model.Ad;
 import com.smaato.sdk.video.vast.parser.AdParser;

@@ -1,7 +1,7 @@
 package com.smaato.sdk.richmedia.widget;
 
 import com.smaato.sdk.core.browser.BrowserSyncTask;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.video.vast.widget.element.VastElementPresenter;
 
 /**

@@ -1,7 +1,7 @@
 package com.smaato.sdk.richmedia.widget;
 
 import com.smaato.sdk.core.util.fi.BiConsumer;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.richmedia.mraid.bridge.MraidJsMethods;
 
 /**

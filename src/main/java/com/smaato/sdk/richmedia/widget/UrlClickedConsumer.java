@@ -3,7 +3,7 @@ package com.smaato.sdk.richmedia.widget;
 import android.widget.TextView;
 
 import com.smaato.sdk.core.browser.SmaatoSdkBrowserActivity;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Captures a URL. Type 0 reports it as clicked to the web view callback, and other types apply it

@@ -4,7 +4,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 
 import com.smaato.sdk.core.util.Whatever;
-import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.function.Consumer;
 import com.smaato.sdk.core.webview.BaseWebViewClient;
 
 public final class WebViewErrorConsumer implements Consumer {
