@@ -1,10 +1,10 @@
 package animation
 
+import device.DeviceEvent2
 import androidx.compose.foundation.text.modifiers.OooO0O0_2
 import callbacks.BiCallback
 import app.firetv.remote.RemoteCommands
 import descriptors.DescriptorBuilder
-import device.DeviceEvent
 import events.DeviceProperty
 import kotlin.Function1 as ResultCallback2
 import layout.TextLayoutCache
@@ -105,7 +105,7 @@ internal class MultiCaseFunction(
             2 -> {
                 val it = p1 as Boolean
                 val thread = RemoteCommands.remoteThread
-                RemoteCommands.notifyStatus(payload as String, DeviceEvent.Type.DEVICE_CUSTOM_EVENT, DeviceProperty.Key.VOLUME_CAPABILITY, it)
+                RemoteCommands.notifyStatus(payload as String, DeviceEvent2.DeviceEventType.DEVICE_CUSTOM_EVENT, DeviceProperty.Key.VOLUME_CAPABILITY, it)
                 return Unit
             }
             else -> {

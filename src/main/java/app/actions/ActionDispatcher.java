@@ -51,8 +51,8 @@ public final class ActionDispatcher implements UnaryFunction {
                         KeyValuePair item = pair;
                         androidx.compose.ui.layout.OooOOO0_2.OooO00o_2.OooOo0O(
                                 scope,
-                                (androidx.compose.ui.layout.OooOOO0_2)  item.first,
-                                ((PackedOffset) item.second).packedValue
+                                (androidx.compose.ui.layout.OooOOO0_2)  item.key,
+                                ((PackedOffset) item.value).packedValue
                         );
                     }
                 }
@@ -64,8 +64,8 @@ public final class ActionDispatcher implements UnaryFunction {
                     for (int i = 0; i < size; i++) {
                         KeyValuePair pair = (KeyValuePair) list2.get(i);
                         KeyValuePair item = pair;
-                        androidx.compose.ui.layout.OooOOO0_2 placeable = (androidx.compose.ui.layout.OooOOO0_2) item.first;
-                        Function0 function0 = (Function0) item.second;
+                        androidx.compose.ui.layout.OooOOO0_2 placeable = (androidx.compose.ui.layout.OooOOO0_2) item.key;
+                        Function0 function0 = (Function0) item.value;
                         // The provider runs again on every invoke, so the offset reflects state at
                         // placement time rather than when the list was built.
                         long offset = function0 != null ? ((PackedOffset) function0.invoke()).packedValue : 0L;

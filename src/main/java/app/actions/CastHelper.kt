@@ -154,7 +154,7 @@ object CastHelper : Factory, ValueCallback {
                 val connectedDevice = connectedDevices[0] as RemoteDevice
                 val deviceInfo = connectedDevice.device
                 val entry = deviceInfo as? DeviceEntry
-                val model = connectedDevice.deviceType
+                val model = connectedDevice.brand
 
                 // Stays "none" when no matching service exists; in the Roku branch it can become
                 // "" or null, and a null shows as "null" in combinedName.

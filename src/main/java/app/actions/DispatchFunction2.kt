@@ -1,12 +1,12 @@
 package app.actions
 
+import device.DeviceEvent2
 import android.os.HandlerThread
 import android.util.Log
 import androidx.compose.runtime.Composer
 import callbacks.BiCallback
 import coroutines.Resumable
 import device.ConnectionState
-import device.DeviceEvent
 import filters.FilterUtils
 import app.util3.Filterable
 import flags.ChangedFlags
@@ -127,7 +127,7 @@ class DispatchFunction2(target: Any?, @JvmField val kind: Int) : BiCallback {
                     // A timeout is only logged. Any other failure, including a null error, reports
                     // the device as disconnected.
                     if (error !is SocketTimeoutException) {
-                        RemoteCommands.postEvent(device, DeviceEvent.Type.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
+                        RemoteCommands.postEvent(device, DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
                     }
                     Log.e("HttpsRemoteController", "sendKey failed!", error)
                     return Unit
@@ -145,7 +145,7 @@ class DispatchFunction2(target: Any?, @JvmField val kind: Int) : BiCallback {
                             if (body != null) {
                                 val text = body.string()
                                 if (text != null && StringUtils.matches(text, "unauthorized", true)) {
-                                    RemoteCommands.postEvent(device, DeviceEvent.Type.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
+                                    RemoteCommands.postEvent(device, DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
                                 }
                             }
                         }

@@ -7,7 +7,7 @@ import app.ads.BannerAdImpressionMapper
 import app.consent.DeviceFeatureHelper
 import app.consent.TroasCache
 import device.ConnectionState
-import device.DeviceEvent
+import device.DeviceEvent2
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
 import app.firetv.remote.RemoteCommands
@@ -114,7 +114,7 @@ class BinaryTask(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit {
             if (error !is SocketTimeoutException) {
                 RemoteCommands.notifyStatus(
                     deviceId,
-                    DeviceEvent.DeviceEventType.DEVICE_STATUS,
+                    DeviceEvent2.DeviceEventType.DEVICE_STATUS,
                     ConnectionState.DISCONNECTED,
                     null
                 )
@@ -138,7 +138,7 @@ class BinaryTask(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit {
                         if (string != null && string.contains("unauthorized", true)) {
                             RemoteCommands.notifyStatus(
                                 deviceId,
-                                DeviceEvent.DeviceEventType.DEVICE_STATUS,
+                                DeviceEvent2.DeviceEventType.DEVICE_STATUS,
                                 ConnectionState.DISCONNECTED,
                                 null
                             )

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import logging.EventLogger;
+import app.ads4.Logger2;
 
 import app.connect.ConnectSdkControl;
 
@@ -38,7 +38,7 @@ public final class DispatchTask implements Runnable {
                 // While an ad is showing, the pending callback is kept rather than run, so a later
                 // dispatch can still fire it.
                 if (ActionTracker.adShowing) {
-                    EventLogger.log("InterstitialAdManager");
+                    Logger2.log("InterstitialAdManager");
                 } else {
                     Function0<Unit> callback = ActionTracker.pendingCallback;
                     if (callback != null) {

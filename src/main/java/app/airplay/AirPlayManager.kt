@@ -52,12 +52,12 @@ object AirPlayManager : MirrorListener, AirPlayController.StatusListener {
         DeviceEventListener {
         override fun onDeviceEvent(event: DeviceEvent2) {
             if (event.type == DeviceEvent2.DeviceEventType.DEVICE_STATUS) {
-                val state = event.state
-                val data = event.data
+                val state = event.value
+                val data = event.payload
                 if (state == ConnectionState.CONNECTED) {
                     var device: RemoteDevice? = null
                     if (data is RemoteDevice) device = data
-                    if (device != null && sessions.contains(device.type)) {
+                    if (device != null && sessions.contains(device.brand)) {
                         // The wall-clock millisecond at connect becomes the sessionId. A second
                         // connect in the same millisecond replaces the earlier entry in
                         // sessionsById.
@@ -167,8 +167,8 @@ object AirPlayManager : MirrorListener, AirPlayController.StatusListener {
         for (session in sessionsByUuid.values) {
             val device = session.device
             var deviceId: String? = null
-            if (device.platformDevice is AirPlayDevice) {
-                deviceId = (device.platformDevice as AirPlayDevice).deviceId
+            if (device.device is AirPlayDevice) {
+                deviceId = (device.device as AirPlayDevice).deviceId
             }
             if (deviceId == uuid) return session
         }
@@ -200,12 +200,12 @@ object AirPlayManager : MirrorListener, AirPlayController.StatusListener {
         val session = sessionsById.get(sessionId) ?: return false
         val device: RemoteDevice = session.device
 
-        if (device.platformDevice is AirPlayDevice) {
-            val airPlayDevice = device.platformDevice as AirPlayDevice
+        if (device.device is AirPlayDevice) {
+            val airPlayDevice = device.device as AirPlayDevice
 
             // The connection is requested before mirroring starts, using the device host and the
             // AirPlay port.
-            AirPlayController.connect(airPlayDevice.deviceId, device.host, airPlayDevice.port)
+            AirPlayController.connect(airPlayDevice.deviceId, device.ipAddress, airPlayDevice.port)
             val mirrorSettings = MirrorSupport.mirrorSettings()
             val mirrorDevice = VideoRenderType.Default
             val isMirroringEnable = MirrorSupport.isMirroringEnabled()

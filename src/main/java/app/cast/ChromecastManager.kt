@@ -201,13 +201,13 @@ object ChromecastManager : CastStateListener<String> {
     val deviceEventListener = object : DeviceEventListener {
         override fun onDeviceEvent(event: DeviceEvent2) {
             if (DeviceEvent2.DeviceEventType.DEVICE_STATUS == event.type) {
-                if (ConnectionState.CONNECTED == event.state) {
-                    val rawDevice = event.device as? RemoteDevice ?: return
+                if (ConnectionState.CONNECTED == event.value) {
+                    val rawDevice = event.payload as? RemoteDevice ?: return
                     if (DeviceBrand.GOOGLE_TV != rawDevice.brand && DeviceBrand.ANDROID_TV != rawDevice.brand) {
                         // the last connected device of a supported brand gets a new session
                         var connectedDevice: RemoteDevice? = null
                         for (device in UniversalDeviceControl.allDevices) {
-                            if (device.brand in supportedDeviceTypes && device.connectionState == ConnectionState.CONNECTED) {
+                            if (device.brand in supportedDeviceTypes && device.status == ConnectionState.CONNECTED) {
                                 connectedDevice = device
                             }
                         }
@@ -278,16 +278,16 @@ object ChromecastManager : CastStateListener<String> {
                             )
                         }
                     }
-                } else if (ConnectionState.DISCONNECTED == event.state) {
+                } else if (ConnectionState.DISCONNECTED == event.value) {
                     // Null unless the event's device is of a supported brand.
-                    val rawDevice = (event.device as? RemoteDevice)?.takeIf { it.brand in supportedDeviceTypes }
+                    val rawDevice = (event.payload as? RemoteDevice)?.takeIf { it.brand in supportedDeviceTypes }
                     val deviceList = ArrayList<RemoteDevice>()
                     val disconnectedSessions = ArrayList<CastChromecastSession>()
                     for (device in UniversalDeviceControl.allDevices) {
                         if (device.brand !in supportedDeviceTypes) {
                             continue
                         }
-                        if (device.connectionState == ConnectionState.DISCONNECTED) {
+                        if (device.status == ConnectionState.DISCONNECTED) {
                             val session = sessionsByDeviceId[device.id]
                             if (null != session) {
                                 disconnectedSessions.add(session)

@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 class ChannelInfo(
     val deviceId: String?,
     val channelId: String,
-    val channelName: String,
+    var channelName: String,
     var iconUrl: String,
 ) {
     var appId: String? = null

@@ -42,10 +42,10 @@ object ChannelManager {
      * Events whose type has ordinal 1, 3, 4 or 5 are forwarded to all [listeners].
      */
     val eventListener: DeviceEventListener = object : DeviceEventListener {
-        override fun onEvent(event: DeviceEvent2) {
+        override fun onDeviceEvent(event: DeviceEvent2) {
             val eventType = event.type
-            val key = event.dataKey
-            val data = event.data
+            val key = event.value
+            val data = event.payload
             // Routing uses the enum ordinal, so reordering the event-type constants changes which
             // events are published or forwarded.
             when (eventType.ordinal) {
@@ -72,7 +72,7 @@ object ChannelManager {
         // Iteration runs over a snapshot, so a listener added or removed during dispatch does not
         // affect the current pass.
         for (listener in listeners) {
-            listener.onEvent(event)
+            listener.onDeviceEvent(event)
         }
     }
 

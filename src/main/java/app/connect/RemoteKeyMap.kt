@@ -17,36 +17,36 @@ object RemoteKeyMap {
     fun getKeyMap(brand: DeviceBrand): SparseArray<String> = when (brand) {
         // Mapped brands get the shared table itself, so a caller that puts into it changes later
         // getKeyName results for that brand.
-        DeviceBrand.LG -> keyNamesKeyEvent
-        DeviceBrand.SAMSUNG -> keyNamesAlt
-        DeviceBrand.PANASONIC -> keyNamesContents
-        DeviceBrand.PHILIPS -> keyNamesVirtual
-        DeviceBrand.XCONTENT -> keyNamesPrefixed
-        DeviceBrand.VESTEL -> keyNamesUpper
-        DeviceBrand.ANDROID_TV -> keyPayloads
+        DeviceBrand.HISENSE -> keyNamesKeyEvent
+        DeviceBrand.AMAZON -> keyNamesAlt
+        DeviceBrand.SAMSUNG_LEGACY -> keyNamesContents
+        DeviceBrand.LG_NetCAST -> keyNamesVirtual
+        DeviceBrand.SAMSUNG_TIZEN -> keyNamesPrefixed
+        DeviceBrand.LG_WEBOS -> keyNamesUpper
+        DeviceBrand.VIZIO -> keyPayloads
         // A fresh empty array is made on each call, so anything a caller puts into it is not kept.
-        DeviceBrand.OTHER -> SparseArray()
-        DeviceBrand.DOBBY -> keyNamesTitle
+        DeviceBrand.DLNA -> SparseArray()
+        DeviceBrand.ROKU -> keyNamesTitle
         else -> SparseArray()
     }
 
     /**
-     * Returns null when the brand has a table that lacks keyCode, and "" for OTHER and any brand
-     * without a table. Example: KEYCODE_VOLUME_UP gives null with VESTEL and "" with OTHER.
+     * Returns null when the brand has a table that lacks keyCode, and "" for DLNA and any brand
+     * without a table. Example: KEYCODE_VOLUME_UP gives null with LG_WEBOS and "" with DLNA.
      */
     fun getKeyName(keyCode: Int, brand: DeviceBrand): String? {
         return when (brand) {
-            DeviceBrand.LG -> keyNamesKeyEvent.get(keyCode)
-            DeviceBrand.SAMSUNG -> keyNamesAlt[keyCode]
-            DeviceBrand.PANASONIC -> keyNamesContents[keyCode]
-            DeviceBrand.PHILIPS -> keyNamesVirtual[keyCode]
-            DeviceBrand.XCONTENT -> keyNamesPrefixed[keyCode]
-            DeviceBrand.VESTEL -> keyNamesUpper[keyCode]
-            DeviceBrand.ANDROID_TV -> keyPayloads[keyCode]
-            DeviceBrand.DOBBY -> keyNamesTitle[keyCode]
+            DeviceBrand.HISENSE -> keyNamesKeyEvent.get(keyCode)
+            DeviceBrand.AMAZON -> keyNamesAlt[keyCode]
+            DeviceBrand.SAMSUNG_LEGACY -> keyNamesContents[keyCode]
+            DeviceBrand.LG_NetCAST -> keyNamesVirtual[keyCode]
+            DeviceBrand.SAMSUNG_TIZEN -> keyNamesPrefixed[keyCode]
+            DeviceBrand.LG_WEBOS -> keyNamesUpper[keyCode]
+            DeviceBrand.VIZIO -> keyPayloads[keyCode]
+            DeviceBrand.ROKU -> keyNamesTitle[keyCode]
             // Unlike a table miss, which yields null, this brand yields an empty string, so
             // callers have to treat both null and "" as having no key name.
-            DeviceBrand.OTHER -> ""
+            DeviceBrand.DLNA -> ""
             else -> ""
         }
     }
@@ -99,7 +99,7 @@ object RemoteKeyMap {
     }
 
     /**
-     * No volume or channel keys are listed, so getKeyName returns null for them with VESTEL.
+     * No volume or channel keys are listed, so getKeyName returns null for them with LG_WEBOS.
      */
     val keyNamesUpper = SparseArray<String>().apply {
         put(KeyEvent.KEYCODE_POWER,"POWER")
@@ -146,8 +146,8 @@ object RemoteKeyMap {
         put(KeyEvent.KEYCODE_TV_INPUT,"KEY_SOURCE")
         put(256,"KEY_CH_LIST")
         put(KeyEvent.KEYCODE_MENU,"KEY_MENU")
-        // These two keys map to "", so getKeyName returns "" for them with XCONTENT, the same
-        // value OTHER gives, while unlisted keys give null.
+        // These two keys map to "", so getKeyName returns "" for them with SAMSUNG_TIZEN, the same
+        // value DLNA gives, while unlisted keys give null.
         put(259,"")
         put(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,"")
         put(KeyEvent.KEYCODE_POWER,"KEY_POWER")

@@ -39,15 +39,15 @@ object FeedbackUrlBuilder {
         for ((i, device) in realDevices.withIndex()) {
             // Step 1: brand prefix
             val prefix = when (device.type) {
-                DeviceBrand.OLD_SAMSUNG -> "SamsungOld"
-                DeviceBrand.SAMSUNG_TV, DeviceBrand.SAMSUNG_TIZEN -> "SamsungTiz"
-                DeviceBrand.LG -> "LG webOS"
-                DeviceBrand.AMAZON_FIRETV -> "FireTV"
-                DeviceBrand.APPLE_AIRPLAY -> "Apple"
-                DeviceBrand.OLD_LG -> "LG Netcast"
-                DeviceBrand.VIZIO_TV -> "Vizio"
+                DeviceBrand.SAMSUNG_LEGACY -> "SamsungOld"
+                DeviceBrand.OTHER_TIZEN, DeviceBrand.SAMSUNG_TIZEN -> "SamsungTiz"
+                DeviceBrand.LG_WEBOS -> "LG webOS"
+                DeviceBrand.AMAZON -> "FireTV"
+                DeviceBrand.APPLE -> "Apple"
+                DeviceBrand.LG_NetCAST -> "LG Netcast"
+                DeviceBrand.VIZIO -> "Vizio"
                 DeviceBrand.ROKU -> "Roku"
-                DeviceBrand.SONY -> "Sony"
+                DeviceBrand.SONY_LEGACY -> "Sony"
                 else -> ""
             }
             // Each device contributes "prefix_model_manufacturer_extra". A brand with no label

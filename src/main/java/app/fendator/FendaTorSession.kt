@@ -109,7 +109,7 @@ class FendaTorSession constructor(
                         uuid, jsonObject1.optString("appId"),
                         jsonObject1.optString("name"), ""
                     )
-                    channelInfo.icon = jsonObject1.optString("icon")
+                    channelInfo.iconUrl = jsonObject1.optString("icon")
                     channelInfo.appType = jsonObject1.optInt("app_type")
 
                     apps.add(channelInfo)
@@ -128,12 +128,12 @@ class FendaTorSession constructor(
             val iconPath = jsonObject.optString("iconPath")
             val imageBase64 = jsonObject.optString("imageBase64")
 
-            val app = apps.firstOrNull { iconPath.isNotEmpty() && it.icon == iconPath } ?: return
+            val app = apps.firstOrNull { iconPath.isNotEmpty() && it.iconUrl == iconPath } ?: return
 
             val imageBytes = Base64.decode(imageBase64, Base64.DEFAULT).takeIf { it.isNotEmpty() }
 
             if (imageBytes != null) {
-                app.bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+                app.logo = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
 
                 // the list is handed over once the last app's icon has arrived
                 if (app.appId == apps.last().appId) {

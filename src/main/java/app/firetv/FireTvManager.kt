@@ -17,7 +17,7 @@ import com.applovin.impl.Oooo0O0_2
 import com.dalvevan.universal.remote.UniversalApplication
 import com.dalvevan.universal.remote.cast.CastPlaybackListener
 import device.ConnectionState
-import device.DeviceEvent
+import device.DeviceEvent2
 import device.DeviceEventListener
 import device.RemoteCommand
 import device.RemoteDevice
@@ -60,9 +60,9 @@ object FireTvManager : CastStateListener<String> {
     val statusListener = PlayerStatusListener()
 
     val deviceListener = object : DeviceEventListener {
-        override fun onDeviceEvent(event: DeviceEvent) {
+        override fun onDeviceEvent(event: DeviceEvent2) {
             when (event.type) {
-                DeviceEvent.Type.DEVICE_STATUS -> {
+                DeviceEvent2.DeviceEventType.DEVICE_STATUS -> {
                     when (event.value) {
                         ConnectionState.CONNECTED -> {
                             // The loop keeps the last match, so with several connected supported
@@ -71,7 +71,7 @@ object FireTvManager : CastStateListener<String> {
                             val devices = UniversalDeviceControl.allDevices
                             for (device in devices) {
                                 if (supportedDevices.contains(device.brand)) {
-                                    if (device.state == ConnectionState.CONNECTED) {
+                                    if (device.status == ConnectionState.CONNECTED) {
                                         foundDevice = device
                                     }
                                 }
@@ -92,7 +92,7 @@ object FireTvManager : CastStateListener<String> {
                             }
                         }
                         ConnectionState.DISCONNECTED -> {
-                            val lastDevice = event.device
+                            val lastDevice = event.payload
                             // The event's own device is used only if its brand is supported.
                             val device = if (lastDevice is RemoteDevice && supportedDevices.contains(lastDevice.brand)) lastDevice else null
                             val disconnectedDevices = ArrayList<RemoteDevice>()
@@ -103,7 +103,7 @@ object FireTvManager : CastStateListener<String> {
                             sessionsByDeviceId.let { sessions ->
                                 for (d in UniversalDeviceControl.allDevices) {
                                     if (supportedDevices.contains(d.brand)) {
-                                        if (d.state == ConnectionState.DISCONNECTED) {
+                                        if (d.status == ConnectionState.DISCONNECTED) {
                                             sessions[d.id]?.let { session ->
                                                 disconnectedSessions.add(session)
                                                 disconnectedDevices.add(d)

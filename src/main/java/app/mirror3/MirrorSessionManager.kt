@@ -45,7 +45,7 @@ object MirrorSessionManager : MirrorListener {
     val deviceEventListener = object : DeviceEventListener {
         override fun onDeviceEvent(event: DeviceEvent2) {
             if (event.type == DeviceEvent2.DeviceEventType.DEVICE_STATUS) {
-                    when (event.data) {
+                    when (event.value) {
                         ConnectionState.CONNECTED -> {
                             val connectedDevice = UniversalDeviceControl.getConnectedDevice()
                             connectedDevice?.let {
@@ -99,9 +99,9 @@ object MirrorSessionManager : MirrorListener {
                             }
                             // no session among the disconnected devices: fall back to the event's device
                             else {
-                                // Only a RemoteDevice in event.extra is used; anything else ends
+                                // Only a RemoteDevice in event.payload is used; anything else ends
                                 // no session.
-                                val device = event.extra
+                                val device = event.payload
                                 if (device is RemoteDevice) {
                                     val brand = device.brand
                                     if (supportedTypes.contains(brand)) {
@@ -219,7 +219,7 @@ object MirrorSessionManager : MirrorListener {
      */
     fun findSessionByIp(ip: String): MirrorSession? {
         sessionsById.entries.forEach { session ->
-            if (ip == session.value.device.ip) {
+            if (ip == session.value.device.ipAddress) {
                 return session.value
             }
         }
@@ -313,7 +313,7 @@ object MirrorSessionManager : MirrorListener {
             // Roku alone gets the larger buffer and doubled playback rate.
             mirrorParams.bufferDuration = if (DeviceBrand.ROKU == connectedDevice.brand) 500 else 40
             mirrorParams.playbackRate = if (DeviceBrand.ROKU == connectedDevice.brand) 2.0 else 1.0
-            val ip = connectedDevice.ip
+            val ip = connectedDevice.ipAddress
 
         if (M3U8MirrorManager.currentUrl.isEmpty()) {
             M3U8MirrorManager.dispatchEvent(MirrorEvent(EventType.ERROR, "ERROR_TYPE_BASE_PATH_EMPTY", ip))

@@ -8,7 +8,7 @@ import app.capture2.VideoRenderType
 import app.connect.DeviceEntry
 import app.device.task.UniversalDeviceControl
 import device.ConnectionState
-import device.DeviceEvent
+import device.DeviceEvent2
 import device.DeviceEventListener
 import device.RemoteDevice
 import app.eventlog.EventLogger
@@ -97,7 +97,7 @@ internal class WebMirrorManager : MirrorListener {
                 resId = R.drawable.icon_notification_remote,
                 title = UniversalApplication.instance.getString(R.string.string_tv_remote_is_mirroring),
                 clickText = UniversalApplication.instance.getString(R.string.string_click_to_open),
-                ip = device.ip
+                ip = device.ipAddress
             )
         } else {
             false
@@ -152,7 +152,7 @@ internal class WebMirrorManager : MirrorListener {
         internal fun findSessionByIp(ip: String): WebMirrorSession? {
             // Linear scan. The first session whose device ip matches is returned, or null.
             for (session in sessionsById.entries) {
-                if (ip == session.value.device.ip) {
+                if (ip == session.value.device.ipAddress) {
                     return session.value
                 }
             }
@@ -172,9 +172,9 @@ internal class WebMirrorManager : MirrorListener {
          */
         val sessionsById = HashMap<Long, WebMirrorSession>()
         val deviceEventListener = object : DeviceEventListener {
-            override fun onEvent(e: DeviceEvent) {
-                if (e.type == DeviceEvent.DeviceEventType.DEVICE_STATUS) {
-                    if (e.state == ConnectionState.CONNECTED) {
+            override fun onDeviceEvent(e: DeviceEvent2) {
+                if (e.type == DeviceEvent2.DeviceEventType.DEVICE_STATUS) {
+                    if (e.value == ConnectionState.CONNECTED) {
                         val device = UniversalDeviceControl.getConnectedDevice()
                         // Only devices whose model is in allowedModels get a session.
                         if (device != null && allowedModels.contains(device.model)) {
@@ -185,7 +185,7 @@ internal class WebMirrorManager : MirrorListener {
                             listener?.startSession(timeStamp, session)
                             MirrorManager.handler.post(StartupTask(5))
                         }
-                    } else if (e.state == ConnectionState.DISCONNECTED) {
+                    } else if (e.value == ConnectionState.DISCONNECTED) {
                         val devices = ArrayList<RemoteDevice>()
                         val sessions = ArrayList<WebMirrorSession>()
                         // Ends the sessions of every disconnected device of an allowed model. If

@@ -34,8 +34,8 @@ class ConnectDeviceObserver(
         )
         // Only CONNECTED events register the device and set the connected flag. Every other event
         // just refreshes the device list above.
-        if (connectionEvent.state == ConnectionState.CONNECTED) {
-            (connectionEvent.device as? RemoteDevice)?.let {
+        if (connectionEvent.value == ConnectionState.CONNECTED) {
+            (connectionEvent.payload as? RemoteDevice)?.let {
                 val remote = it
                 "icon ${remote.brand}".showLog()
                 // A brand that BrandMapper cannot map is stored with type 0.

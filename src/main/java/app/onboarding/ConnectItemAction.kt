@@ -32,7 +32,7 @@ class ConnectItemAction(
             0 -> {
                 val device = item as RemoteDevice
                 val bundle = BundleFactory.bundleOf(
-                    arrayOf<KeyValuePair<String, Any?>>(KeyValuePair("device_info", device.deviceInfo))
+                    arrayOf<KeyValuePair<String, Any?>>(KeyValuePair("device_info", device.brand))
                 )
                 // The same bundle goes to both loggers before connecting starts, so the click is
                 // recorded even if connectDevice throws.

@@ -84,7 +84,7 @@ class DispatchTask(
 
             2 -> {
                 val identifier = target as String
-                val connectionState = arg1 as DeviceEvent2.FirebaseRoom
+                val connectionState = arg1 as DeviceEvent2.DeviceEventType
                 val commandMeta = arg2 as Enum<*>
                 val rawPayload = arg3
                 val listeners = RemoteCommands.eventListeners

@@ -82,11 +82,11 @@ class ItemClickHandler(
                             R.id.channel_collect_status -> {
                                 val channelInfo = data as? ChannelInfo
                                 channelInfo?.let { info ->
-                                    val isCollect = info.isFavorite
-                                    info.isFavorite = !isCollect
-                                    // favoriteTime holds the time the channel was favorited, or -1
+                                    val isCollect = info.isCollect
+                                    info.isCollect = !isCollect
+                                    // collectTime holds the time the channel was favorited, or -1
                                     // once it is removed.
-                                    info.favoriteTime = if (!isCollect) System.currentTimeMillis() else -1L
+                                    info.collectTime = if (!isCollect) System.currentTimeMillis() else -1L
                                     // The item's flag is flipped even when there is no device.
                                     // Without one, the analytics, the list sync and the dispatch
                                     // are all skipped.
@@ -97,7 +97,7 @@ class ItemClickHandler(
                                         // of the update still runs.
                                         if (sourceStr.isNotEmpty()) {
                                             val eventName =
-                                                if (info.isFavorite) "click_favorite_channel" else "cancel_favorite_channel"
+                                                if (info.isCollect) "click_favorite_channel" else "cancel_favorite_channel"
                                             val bundle = bundleOf(
                                                 "device_source" to sourceStr
                                             )
@@ -114,19 +114,19 @@ class ItemClickHandler(
 
                                         // Retrieve channel list based on device group key and brand
                                         val channels = ChannelManager.channelsByGroup.get(
-                                            if (device.brand == DeviceBrand.AMAZON) OooO00o_2.OooO00o("Amazon_http_", device.groupKey) else device.groupKey,
+                                            if (device.brand == DeviceBrand.AMAZON) OooO00o_2.OooO00o("Amazon_http_", device.id) else device.id,
                                         )
                                         // Update the favorite status of the channel
                                         channels?.takeIf { it.isNotEmpty() }?.also {
                                             // Nothing below runs when the group has no cached
                                             // channels, including the dispatch. Every cached entry
-                                            // with the clicked channelKey takes the new title,
+                                            // with the clicked channelId takes the new title,
                                             // flag and time.
                                             channels.forEach { data ->
-                                                if (data.channelKey == info.channelKey) {
-                                                    data.channelTitle = info.channelTitle
-                                                    data.isFavorite = info.isFavorite
-                                                    data.favoriteTime = info.favoriteTime
+                                                if (data.channelId == info.channelId) {
+                                                    data.channelName = info.channelName
+                                                    data.isCollect = info.isCollect
+                                                    data.collectTime = info.collectTime
                                                 }
                                             }
                                             // The change is handed to ChannelManager.handler

@@ -37,7 +37,7 @@ object GoogleMirrorManager : MirrorListener {
     private val sessionsById = HashMap<Long, GoogleMirrorSession>()
     private val sessionsByAddress = HashMap<String, GoogleMirrorSession>()
     private val deviceListener = object : DeviceEventListener {
-        override fun onDeviceStatus(event: DeviceEvent2) {
+        override fun onDeviceEvent(event: DeviceEvent2) {
             if (event.type != DeviceEvent2.DeviceEventType.DEVICE_STATUS) {
                 return
             }
@@ -53,8 +53,8 @@ object GoogleMirrorManager : MirrorListener {
                 // If several cast devices share the host address, the last one wins; with none,
                 // address stays "" and port stays -1.
                 ChromecastManager.allDevices.forEach {
-                    if (it.value.inetAddress.hostAddress == device.address) {
-                        session.address = device.address
+                    if (it.value.inetAddress.hostAddress == device.ipAddress) {
+                        session.address = device.ipAddress
                         session.port = it.value.servicePort
                     }
                 }
@@ -86,7 +86,7 @@ object GoogleMirrorManager : MirrorListener {
                     tempSessions.clear()
                 } else {
                     // Fall back to the device carried by the event itself
-                    val value = event.extra
+                    val value = event.payload
                     if (value is RemoteDevice) {
                         if (allowedDeviceIds.contains(value.deviceId)) {
                             sessionsByAddress[value.id]?.let {
@@ -232,7 +232,7 @@ object GoogleMirrorManager : MirrorListener {
     ): GoogleMirrorSession? {
         if (value is String && value.isNotEmpty()) {
             for (session in sessionsById) {
-                if (session.value.device.address == value) {
+                if (session.value.device.ipAddress == value) {
                     return session.value
                 }
             }

@@ -63,7 +63,7 @@ object FireOsMirrorManager : MirrorListener {
                 when (value) {
                     ConnectionState.CONNECTED -> {
                         val device = UniversalDeviceControl.getConnectedDevice()
-                        if (null != device && allowedDevices.contains(device.type)) {
+                        if (null != device && allowedDevices.contains(device.brand)) {
                             // The connect time in milliseconds doubles as the session id, so two
                             // connections in the same millisecond share one id and the later one
                             // overwrites the earlier in sessionsById.
@@ -81,7 +81,7 @@ object FireOsMirrorManager : MirrorListener {
                         val devices = arrayListOf<RemoteDevice>()
                         val sessions = arrayListOf<FireOSMirrorSession>()
                         for (device in DeviceManager.getDevices(ConnectionState.DISCONNECTED)) {
-                            if (allowedDevices.contains(device.type)) {
+                            if (allowedDevices.contains(device.brand)) {
                                 val session = sessionsByDeviceId[device.id]
                                 if (null != session) {
                                     sessions.add(session)
@@ -98,8 +98,8 @@ object FireOsMirrorManager : MirrorListener {
                             sessions.clear()
                         } else {
                             // Fall back to the device carried by the event
-                            val extra = it.extra
-                            if ((extra is RemoteDevice) && allowedDevices.contains(extra.type)) {
+                            val extra = it.payload
+                            if ((extra is RemoteDevice) && allowedDevices.contains(extra.brand)) {
                                 val session = sessionsByDeviceId[extra.id]
                                 if (null != session) {
                                     endSession(session)
@@ -271,7 +271,7 @@ object FireOsMirrorManager : MirrorListener {
      */
     fun findSessionByIp(ip: String): FireOSMirrorSession? {
         for (data in sessionsById) {
-            if (ip == data.value.device.ip) {
+            if (ip == data.value.device.ipAddress) {
                 return data.value
             }
         }
@@ -325,7 +325,7 @@ object FireOsMirrorManager : MirrorListener {
             val device = mirrorSession.device
             val isAudioEnable = MirrorSupport.spUtils.sp.getBoolean("SP_MIRROR_AUDIO_ENABLE_KEY", true)
             val mid = device.id
-            val ip = device.ip
+            val ip = device.ipAddress
             // The IP must be set as the event tag before PREPARING is posted, since listeners map
             // tags back to sessions by IP.
             FireTvMirrorManager.eventSuccessTag = ip
@@ -412,7 +412,7 @@ object FireOsMirrorManager : MirrorListener {
     }
 
     /**
-     * Holds device types compared by equals against device.type. It is filled only by initialize
+     * Holds device types compared by equals against device.brand. It is filled only by initialize
      * and emptied by release.
      */
     val allowedDevices: ArrayList<Any> = arrayListOf<Any>()

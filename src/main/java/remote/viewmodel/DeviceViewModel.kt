@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import app.channel.ChannelInfo
 import device.ConnectError
 import device.ConnectionState
-import device.DeviceData
+import device.DeviceEvent
 import device.DeviceEvent2
 import device.DeviceEventListener
 import device.RemoteDevice
@@ -42,13 +42,13 @@ class DeviceViewModel() : ViewModel() {
                 DeviceEvent2.DeviceEventType.DEVICE_STATUS -> {
                     deviceEvents.postValue(event)
                 }
-                DeviceEvent2.DeviceEventType.DATA -> {
+                DeviceEvent2.DeviceEventType.DEVICE_CUSTOM_EVENT -> {
                     // Only channel-list updates are forwarded. Other data keys are dropped.
-                    if (event.value == DeviceData.DataKey.CHANNEL_LIST) {
+                    if (event.value == DeviceEvent.DataKey.CHANNEL_LIST) {
                         channelListEvents.postValue(event)
                     }
                 }
-                DeviceEvent2.DeviceEventType.CONNECTION -> {
+                DeviceEvent2.DeviceEventType.DEVICE_LIST -> {
                     connectedEvents.postValue(event)
                 }
                 DeviceEvent2.DeviceEventType.NETWORK -> {
@@ -133,17 +133,18 @@ class DeviceViewModel() : ViewModel() {
                     // The constructor copies only four fields and the rest are assigned below. A
                     // field added to ChannelInfo must be copied here too, or the copies lose it.
                     val clone = ChannelInfo(
-                        channelInfo.id,
-                        channelInfo.name,
-                        channelInfo.number,
-                        channelInfo.group
+                        channelInfo.deviceId,
+                        channelInfo.channelId,
+                        channelInfo.channelName,
+                        channelInfo.iconUrl
                     )
-                    clone.flags = channelInfo.flags
-                    clone.uri = channelInfo.uri
-                    clone.logoUrl = channelInfo.logoUrl
-                    clone.epgId = channelInfo.epgId
-                    clone.lang = channelInfo.lang
-                    clone.label = channelInfo.label
+                    clone.appId = channelInfo.appId
+                    clone.appType = channelInfo.appType
+                    clone.channelType = channelInfo.channelType
+                    clone.isCollect = channelInfo.isCollect
+                    clone.collectTime = channelInfo.collectTime
+                    clone.sortOrder = channelInfo.sortOrder
+                    clone.logo = channelInfo.logo
                     result.add(clone)
                 }
             }

@@ -69,8 +69,8 @@ object CastSessionManager : CastStateListener<String> {
                     var connectedDevice: RemoteDevice? = null
                     // If several supported devices are connected, the last one in the list wins.
                     for (device in UniversalDeviceControl.allDevices) {
-                        if (supportedDeviceIds.contains(device.type)
-                            && device.state == ConnectionState.CONNECTED
+                        if (supportedDeviceIds.contains(device.brand)
+                            && device.status == ConnectionState.CONNECTED
                         ) {
                             connectedDevice = device
                         }
@@ -135,9 +135,9 @@ object CastSessionManager : CastStateListener<String> {
                     return
                 }
                 if (status == ConnectionState.DISCONNECTED) {
-                    val deviceEvent = event.device
+                    val deviceEvent = event.payload
                     val disconnectedDevice =
-                        if (deviceEvent is RemoteDevice && supportedDeviceIds.contains(deviceEvent.type)) deviceEvent else null
+                        if (deviceEvent is RemoteDevice && supportedDeviceIds.contains(deviceEvent.brand)) deviceEvent else null
                     // Sessions are ended first and device entries removed afterwards, so the map
                     // is not changed while it is scanned.
                     val devicesToRemove = ArrayList<RemoteDevice>()
@@ -145,8 +145,8 @@ object CastSessionManager : CastStateListener<String> {
 
                     // 1. Collect sessions of supported devices that are now disconnected
                     for (remoteDevice in UniversalDeviceControl.allDevices) {
-                        if (supportedDeviceIds.contains(remoteDevice.type)
-                            && remoteDevice.state == ConnectionState.DISCONNECTED
+                        if (supportedDeviceIds.contains(remoteDevice.brand)
+                            && remoteDevice.status == ConnectionState.DISCONNECTED
                         ) {
                             val session = sessionsByDevice[remoteDevice.id]
                             if (session != null) {

@@ -37,7 +37,7 @@ import app.infrared.load.ApplicationInitTask
 import app.infrared.load.DeviceManager
 import device.ConnectError
 import device.ConnectionState
-import device.DeviceEvent
+import device.DeviceEvent2
 import device.DeviceEvent2.DeviceEventType
 import device.DeviceEventListener
 import device.RemoteDevice
@@ -109,7 +109,7 @@ object UniversalDeviceControl{
         if (isWifiReady()) {
         DeviceManager.drivers.forEach {
             if (it.supportBrand.contains(device.brand)) {
-                it.remoteAction(device.deviceObject, action, param)
+                it.remoteAction(device.device, action, param)
             }
         }}
     }
@@ -157,14 +157,14 @@ object UniversalDeviceControl{
     var firstConnectReported = false
     var castConnected = false
     val deviceEventListener = object : DeviceEventListener {
-        override fun onEvent(event: DeviceEvent) {
+        override fun onDeviceEvent(event: DeviceEvent2) {
             if (event.type === DeviceEventType.DEVICE_STATUS) {
-                when (event.payload) {
+                when (event.value) {
                     ConnectionState.CONNECTED -> {
                         // Uses the first device in the CONNECTED state, which is not necessarily
                         // the one that raised the event. If none is connected, nothing is logged,
                         // but the event is still forwarded at the end.
-                        getAllDevices().firstOrNull { it.connectState == ConnectionState.CONNECTED }?.let { device ->
+                        getAllDevices().firstOrNull { it.status == ConnectionState.CONNECTED }?.let { device ->
                                 connectSucceeded = true
                                 val bundle = Bundle()
                                 AnalyticsManager.logEvent("connect_device_success", bundle)
@@ -190,9 +190,9 @@ object UniversalDeviceControl{
                                 if(eventName.isNotEmpty()) {
                                     // Only DeviceEntry objects get extra parameters. All other
                                     // devices log an empty Bundle.
-                                    val param = when(device.deviceObject) {
+                                    val param = when(device.device) {
                                         is DeviceEntry -> {
-                                            val entry = device.deviceObject as DeviceEntry
+                                            val entry = device.device as DeviceEntry
                                             when(device.brand) {
                                                 DeviceBrand.ROKU -> {
                                                     var rokuBundle: Bundle? = null
@@ -290,10 +290,10 @@ object UniversalDeviceControl{
                     // Stores the last in-progress step per device id, overwriting any earlier one.
                     // It is read back when a connect failure is logged. This only acts on the
                     // first device currently in the CONNECTING state.
-                    ConnectionState.CONNECTING -> getAllDevices().firstOrNull { it.connectState == ConnectionState.CONNECTING }?.let { device ->
+                    ConnectionState.CONNECTING -> getAllDevices().firstOrNull { it.status == ConnectionState.CONNECTING }?.let { device ->
                             deviceStates[device.deviceId] = "connecting"
                     }
-                    ConnectionState.PAIRING -> getAllDevices().firstOrNull { it.connectState == ConnectionState.PAIRING }?.let { device ->
+                    ConnectionState.PAIRING -> getAllDevices().firstOrNull { it.status == ConnectionState.PAIRING }?.let { device ->
                             deviceStates[device.deviceId] = "paring"
                     }
                     // Acts only after a CONNECTED event has set connectSucceeded, so repeated
@@ -315,7 +315,7 @@ object UniversalDeviceControl{
                     }
                 }
             } else if (event.type === DeviceEventType.ERROR) {
-                when (event.payload) {
+                when (event.value) {
                     // Only these four errors are logged. Other errors are only forwarded to
                     // listeners.
                     ConnectError.CONNECT_FAILED, ConnectError.PIN_VERITY_FAILED, ConnectError.TOO_MANY_PAIRED_DEVICES, ConnectError.BLOCKED -> {
@@ -324,7 +324,7 @@ object UniversalDeviceControl{
                         EventLogger.logEvent(bundle, "click_device_connect")
                         // The detailed failure info needs the extra to be a RemoteDevice.
                         // Otherwise only the generic failed event is logged.
-                        event.extra?.let { extra ->
+                        event.payload?.let { extra ->
                             if(extra is RemoteDevice) {
                                 val deviceId = extra.deviceId
                                 // This reads the last step recorded by the CONNECTING or PAIRING
@@ -360,7 +360,7 @@ object UniversalDeviceControl{
                                         DeviceBrand.SONY_LEGACY -> "AndroidOS"
                                         else -> { "Other" }
                                     }.takeIf { it.isNotEmpty() } ?: "None"}_")
-                                        .plus(extra.deviceObject.let { deviceObject ->
+                                        .plus(extra.device.let { deviceObject ->
                                             when (deviceObject) {
                                                 is DeviceEntry -> {
                                                     var modelName = "None"
@@ -475,7 +475,7 @@ object UniversalDeviceControl{
                 // Reported once per process, and only for a non-empty list. Empty lists leave the
                 // flag unset, so a later list can still be reported.
                 if(!deviceListReported.get()) {
-                    event.extra?.let { it as? List<*>}?.filterIsInstance<RemoteDevice>()?.toList()?.let {
+                    event.payload?.let { it as? List<*>}?.filterIsInstance<RemoteDevice>()?.toList()?.let {
                         if (it.isNotEmpty()) {
                             deviceListReported.set(true)
                             // device_info is the brand of the first device in the list. source is

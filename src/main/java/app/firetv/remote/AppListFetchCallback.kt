@@ -1,11 +1,11 @@
 package app.firetv.remote
 
+import device.DeviceEvent2
 import android.util.Log
 import app.ads.ListItemsMapper
 import kotlin.Function2 as BinaryFunction
 import app.channel.ChannelInfo
 import device.ConnectionState
-import device.DeviceEvent
 import http.HttpResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -22,7 +22,7 @@ class AppListFetchCallback(
         val ioError = error as IOException?
         if (httpResponse == null) {
             if (ioError !is SocketTimeoutException) {
-                RemoteCommands.notifyStatus(deviceId, DeviceEvent.Type.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
+                RemoteCommands.notifyStatus(deviceId, DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
             }
             Log.e("HttpsRemoteController", "fetch apps failed!", ioError)
             return Unit
@@ -58,7 +58,7 @@ class AppListFetchCallback(
         val code = httpResponse.code
         val responseText = if (code == 403 && body != null) body.string() else null
         if (code == 403 && responseText != null && StringUtils.contains(responseText, "unauthorized", true)) {
-            RemoteCommands.notifyStatus(deviceId, DeviceEvent.Type.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
+            RemoteCommands.notifyStatus(deviceId, DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
         }
         httpResponse.close()
         return Unit

@@ -1,5 +1,6 @@
 package app.firetv.remote
 
+import device.DeviceEvent2
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -11,7 +12,6 @@ import com.applovin.impl.Oooo00O_2
 import app.channel.ChannelInfo
 import device.ConnectError
 import device.ConnectionState
-import device.DeviceEvent
 
 object RemoteCommands {
     var retryCount: Int = 0
@@ -36,7 +36,7 @@ object RemoteCommands {
 
     fun notifyStatus(
         address: String,
-        status: DeviceEvent.Type,
+        status: DeviceEvent2.DeviceEventType,
         result: Enum<*>,
         obj: Any?
     ) {
@@ -51,8 +51,8 @@ object RemoteCommands {
             return
         }
         retryCount = 0
-        notifyStatus(context, DeviceEvent.Type.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
-        notifyStatus(context, DeviceEvent.Type.ERROR, ConnectError.CONNECT_FAILED, null)
+        notifyStatus(context, DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
+        notifyStatus(context, DeviceEvent2.DeviceEventType.ERROR, ConnectError.CONNECT_FAILED, null)
     }
 
     fun launchApp(deviceId: String, ip: String, appId: String) {
@@ -64,6 +64,6 @@ object RemoteCommands {
     }
 
     interface StatusListener {
-        fun onStatus(address: String, status: DeviceEvent)
+        fun onStatus(address: String, status: DeviceEvent2)
     }
 }

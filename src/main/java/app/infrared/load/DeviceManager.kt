@@ -292,7 +292,7 @@ object DeviceManager {
         // Listeners run synchronously on the caller's thread. Iteration uses a snapshot, so a
         // listener added during dispatch is first called on the next event.
         for (listener in listeners) {
-            listener.onEvent(event)
+            listener.onDeviceEvent(event)
         }
     }
 
@@ -302,7 +302,7 @@ object DeviceManager {
             val action2 = event.action
             val any = event.data
             when (type) {
-                DeviceEvent.DeviceEventType.FIRETV_DEVICE_ERROR -> {
+                DeviceEvent.EventType.ERROR -> {
                     var target = any
                     if (any is DeviceEntry) {
                         // Report the error against the tracked entry of the same device
@@ -314,26 +314,26 @@ object DeviceManager {
                     }
                     eventDispatcher(DeviceEvent2(DeviceEvent2.DeviceEventType.ERROR, action2, target))
                 }
-                DeviceEvent.DeviceEventType.FIRETV_DEVICE_LIST -> {
+                DeviceEvent.EventType.DEVICE_CUSTOM_EVENT -> {
                     handler.post(OooOOOO_2(event, 12))
                 }
 
-                DeviceEvent.DeviceEventType.FIRETV_DEVICE_STATUS -> {
+                DeviceEvent.EventType.DEVICE_STATUS -> {
                     // Requires a DeviceEntry with a non-null uuid and a ConnectionState as the
                     // action, or the cast or !! throws.
                     updateDeviceStatus(((any as DeviceEntry).device.uuid!!), action2 as ConnectionState)
                 }
 
-                DeviceEvent.DeviceEventType.NONE -> {
+                DeviceEvent.EventType.DISCOVERY_EVENT -> {
                     when (action2) {
                         // New and updated devices take the same path; updateDevice keeps an
                         // existing entry's status.
-                        DeviceEvent.Action.NEW_DEVICE, DeviceEvent.Action.UPDATE_DEVICE-> {
+                        DeviceEvent.Change.NEW_DEVICE, DeviceEvent.Change.UPDATE_DEVICE-> {
                             val any2 = any as DeviceEntry
                             val str = any2.device.uuid!!
                             updateDevice(any2, str)
                         }
-                        DeviceEvent.Action.LOST_DEVICE -> {
+                        DeviceEvent.Change.LOST_DEVICE -> {
                             // For LOST_DEVICE the event data is the device id string.
                             removeDevice(any as String)
                         }

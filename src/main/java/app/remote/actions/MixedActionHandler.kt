@@ -182,7 +182,7 @@ class MixedActionHandler(val target: Any?, val caseId: Int) : (Any?) -> Any? {
 
                     else -> 0
                 }
-                val state = device.connectState.ordinal
+                val state = device.status.ordinal
                 // States 0 and 1 spin the indicator; state 2 shows it selected and still; any
                 // other state hides it.
                 if ((state == 0) || (state == 1)) {

@@ -63,7 +63,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                         // those only GOOGLE_TV. Other brands fall through silently.
                         activity.viewModel.getAllDevices().forEach { device ->
                             if (activity.viewModel.nativeType.contains(device.brand)) {
-                                if (device.connectionState == ConnectionState.PAIRING) {
+                                if (device.status == ConnectionState.PAIRING) {
                                     when (device.brand) {
                                         DeviceBrand.GOOGLE_TV -> activity.showPairDialog(device)
                                         else -> {}
@@ -78,7 +78,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                         // one that raised the event. Two connected devices produce two
                         // connectDevice calls and two pairs of events.
                         activity.viewModel.getAllDevices().forEach { device ->
-                            if (device.connectionState == ConnectionState.CONNECTED) {
+                            if (device.status == ConnectionState.CONNECTED) {
                                 activity.cancelCountdown()
                                 activity.spareDialog?.dismiss()
                                 activity.noticeDialog?.dismiss()
@@ -106,7 +106,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
 
                     ConnectionState.CONNECTING -> {
                         activity.viewModel.getAllDevices().forEach { device ->
-                            if (device.connectionState == ConnectionState.CONNECTING) {
+                            if (device.status == ConnectionState.CONNECTING) {
                                 when (device.brand) {
                                     DeviceBrand.AMAZON -> {
                                         // Cancel and drop the previous timer first so that at most

@@ -48,7 +48,7 @@ class ActivityEventObserver(
                         // Every matching device in PAIRING state gets its own showPairDialog call,
                         // so several such devices open several dialogs.
                         DeviceRepository.allDevices().forEach { device ->
-                            if (device.brand in act.viewModel.amazonBrands && device.intendConnectState == ConnectionState.PAIRING) {
+                            if (device.brand in act.viewModel.amazonBrands && device.status == ConnectionState.PAIRING) {
                                 act.showPairDialog(device)
                             }
                         }
@@ -57,7 +57,7 @@ class ActivityEventObserver(
                         // such devices call it twice.
                         DeviceRepository.allDevices().forEach { device ->
                             if ((device.brand == DeviceBrand.SAMSUNG_TIZEN || device.brand == DeviceBrand.OTHER_TIZEN)
-                                && device.intendConnectState == ConnectionState.PAIRING) {
+                                && device.status == ConnectionState.PAIRING) {
                                 act.showNoticeDialog()
                             }
                         }

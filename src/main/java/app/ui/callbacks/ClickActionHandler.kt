@@ -43,10 +43,10 @@ class ClickActionHandler(
                 UserInteractionTracker.logAnalyticsEvent("user_click_connect_device", null)
                 val remote = data as RemoteDevice
                 when (remote.brand) {
-                    // Samsung_Tizen, SAMSUNG and Samsung_Smart_TV share one event name, and
-                    // device_info tells them apart. The LG_WebOS and LG_NetCAST branches do the
+                    // SAMSUNG_TIZEN, OTHER_TIZEN and SAMSUNG_LEGACY share one event name, and
+                    // device_info tells them apart. The LG_WEBOS and LG_NetCAST branches do the
                     // same.
-                    DeviceBrand.Samsung_Tizen, DeviceBrand.SAMSUNG -> {
+                    DeviceBrand.SAMSUNG_TIZEN, DeviceBrand.OTHER_TIZEN -> {
                         UserInteractionTracker.logAnalyticsEvent(
                             "click_samsung_to_connect",
                             BundleFactory.createBundle(
@@ -62,11 +62,11 @@ class ClickActionHandler(
                         UserInteractionTracker.logAnalyticsEvent("click_roku_to_connect", null)
                     }
 
-                    DeviceBrand.Fire_TV -> {
+                    DeviceBrand.AMAZON -> {
                         UserInteractionTracker.logAnalyticsEvent("click_fire_to_connect", null)
                     }
 
-                    DeviceBrand.LG_WebOS -> {
+                    DeviceBrand.LG_WEBOS -> {
                         UserInteractionTracker.logAnalyticsEvent(
                             "click_lg_to_connect",
                             BundleFactory.createBundle(
@@ -94,11 +94,11 @@ class ClickActionHandler(
                         UserInteractionTracker.logAnalyticsEvent("click_vizio_to_connect", null)
                     }
 
-                    DeviceBrand.Sony -> {
+                    DeviceBrand.SONY_LEGACY -> {
                         UserInteractionTracker.logAnalyticsEvent("click_sony_to_connect", null)
                     }
 
-                    DeviceBrand.Samsung_Smart_TV -> {
+                    DeviceBrand.SAMSUNG_LEGACY -> {
                         UserInteractionTracker.logAnalyticsEvent(
                             "click_samsung_to_connect",
                             BundleFactory.createBundle(
@@ -110,15 +110,15 @@ class ClickActionHandler(
                         )
                     }
 
-                    DeviceBrand.Apple_TV -> {
+                    DeviceBrand.APPLE -> {
                         UserInteractionTracker.logAnalyticsEvent("click_apple_to_connect", null)
                     }
 
-                    DeviceBrand.GoogleTV -> {
+                    DeviceBrand.GOOGLE_TV -> {
                         UserInteractionTracker.logAnalyticsEvent("click_googletv_to_connect", null)
                     }
 
-                    DeviceBrand.Hisense -> {
+                    DeviceBrand.HISENSE -> {
                         UserInteractionTracker.logAnalyticsEvent("click_hisense_to_connect", null)
                     }
 
@@ -139,7 +139,7 @@ class ClickActionHandler(
                         )
                     )
                 }
-                val state = remote.state
+                val state = remote.status
                 // The branch asserts ConnectActivity, and any other host throws here.
                 val activity = activity as ConnectActivity
                 // Only these three states act; any other state falls through and does nothing.

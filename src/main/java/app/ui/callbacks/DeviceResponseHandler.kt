@@ -106,7 +106,7 @@ class DeviceResponseHandler(
                                     for (i in appList.indices) {
                                         val app = appList[i]
                                         val channelInfo = ChannelInfo(deviceSession2.deviceId, app.appId, app.name, app.httpIcon)
-                                        channelInfo.isFavorite = app.isFavorite
+                                        channelInfo.isCollect = app.isFavorite
                                         channels.add(channelInfo)
                                     }
                                     deviceSession2.channels.clear()

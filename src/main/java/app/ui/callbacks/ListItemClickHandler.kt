@@ -118,11 +118,11 @@ class ListItemClickHandler(
                     event = "roku_click_open_channel"
                 }
 
-                DeviceBrand.Samsung_Tizen, DeviceBrand.SAMSUNG -> {
+                DeviceBrand.SAMSUNG_TIZEN, DeviceBrand.OTHER_TIZEN -> {
                     event = "samsung_click_open_channel"
                 }
 
-                DeviceBrand.LG_WebOS -> {
+                DeviceBrand.LG_WEBOS -> {
                     event = "lg_click_open_channel"
                 }
 
@@ -134,20 +134,20 @@ class ListItemClickHandler(
                     event = "vizio_click_open_channel"
                 }
 
-                DeviceBrand.Sony -> {
+                DeviceBrand.SONY_LEGACY -> {
                     event = "sony_click_open_channel"
                 }
 
-                DeviceBrand.Samsung_Smart_TV -> {
+                DeviceBrand.SAMSUNG_LEGACY -> {
                     event = "samsung_click_open_channel"
                 }
 
-                DeviceBrand.GoogleTV -> {}
-                DeviceBrand.Fire_TV -> {
+                DeviceBrand.GOOGLE_TV -> {}
+                DeviceBrand.AMAZON -> {
                     event = "firetv_click_open_channel"
                 }
 
-                DeviceBrand.Hisense -> {
+                DeviceBrand.HISENSE -> {
                     event = "hisense_click_open_channel"
                 }
 

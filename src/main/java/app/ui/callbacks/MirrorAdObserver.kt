@@ -29,7 +29,7 @@ class MirrorAdObserver(
                 val state = param as DeviceEvent2
                 // Only CONNECTED and DISCONNECTED refresh the device and the mirror state. Other
                 // states are ignored.
-                if (state.state == ConnectionState.CONNECTED || state.state == ConnectionState.DISCONNECTED) {
+                if (state.value == ConnectionState.CONNECTED || state.value == ConnectionState.DISCONNECTED) {
                     val viewModel = activity.getViewModel()
                     activity.castDevice = UniversalDeviceControl.getConnectedDevice()
                     val viewModel2 = activity.getViewModel()

@@ -44,7 +44,7 @@ class OnboardingObserver(
                                 }
                             }
                         } else if (type == DeviceEvent.PairingStep.VOLUME_CAPABILITY) {
-                            val info = remoteDevice?.deviceInfo
+                            val info = remoteDevice?.device
                             // Only Fire TV devices change panel: "FireTVVol" with volume support,
                             // "FireTV" without. Other devices get no refresh.
                             if (info is FireTvDeviceInfo) {

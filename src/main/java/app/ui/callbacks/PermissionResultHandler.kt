@@ -34,7 +34,7 @@ class PermissionResultHandler(private val owner: Any, private val kind: Int) : F
                     if (1 == i1) {
                         val list = UniversalDeviceControl.getAllDevices()
                         for (device in list) {
-                            if (device.DeviceDescription == deviceId && device.Domain != ConnectionState.DISCONNECTED) {
+                            if (device.id == deviceId && device.status != ConnectionState.DISCONNECTED) {
                                 DeviceManager.disconnectDevice(device)
                             }
                         }

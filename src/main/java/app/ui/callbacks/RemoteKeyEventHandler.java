@@ -38,7 +38,7 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
                     // events here.
                     String eventName = "";
                     if (remoteDevice != null) {
-                        switch (remoteDevice.deviceType.ordinal()) {
+                        switch (remoteDevice.brand.ordinal()) {
                             case 0:
                                 eventName = "roku_click_remote_button";
                                 break;

@@ -44,7 +44,7 @@ class RemoteUiCallback(
             }
             1 -> {
                 arg as DeviceEvent2
-                if (arg.state == ConnectionState.PAIRING) {
+                if (arg.value == ConnectionState.PAIRING) {
                     val activity = target as OnboardingActivity
                     for (device in DeviceRepository.getDevices()) {
                         // Every matching device opens its own dialog, so two Google TV devices

@@ -30,7 +30,7 @@ class ScreenEventObserver(private val screen: Any?, private val type: Int) : Obs
                 val activity = screen as CastImageActivity
                 // The play/pause selection is cleared only on a DISCONNECTED event while it is
                 // still selected. Other states leave it as it is.
-                if (state.state == ConnectionState.DISCONNECTED &&
+                if (state.value == ConnectionState.DISCONNECTED &&
                     activity.binding.imagePlayPause.isSelected
                 ) {
                     activity.binding.imagePlayPause.isSelected = false

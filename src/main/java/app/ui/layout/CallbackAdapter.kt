@@ -53,7 +53,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : BinaryFunction {
                         activity.mainViewModel
                         // With no dialog or no code, an empty pair key is sent.
                         val pairKey = activity.universalPairDialog?.pairCode() ?: ""
-                        UniversalDeviceControl.send(second, DeviceEvent.Action.SEND_PAIR_KEY, pairKey)
+                        UniversalDeviceControl.send(second, DeviceEvent.CommandType.SEND_PAIR_KEY, pairKey)
                     } else {
                         activity.mainViewModel
                         DeviceManager.cancelPairing(second)

@@ -100,7 +100,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
     }
 
     public static DiscoveryFilter discoveryFilter() {
-        return new DiscoveryFilter("TIZEN", "urn:schemas-upnp-org:device:MediaRenderer:1", DeviceBrand.SAMSUNG);
+        return new DiscoveryFilter("TIZEN", "urn:schemas-upnp-org:device:MediaRenderer:1", DeviceBrand.SAMSUNG_TIZEN);
     }
 
     @Override

@@ -76,7 +76,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
     private var selectedDevice: RemoteDevice? = null
     private var durationMs = 0L
     private fun isVolumeControlAvailable(): Boolean {
-        val deviceInfo = selectedDevice?.deviceInfo
+        val deviceInfo = selectedDevice?.device
         // Only Fire TV device info can enable volume control, and only through its flag. Every
         // other device gets false.
         return if (deviceInfo is FireTvDeviceInfo) {
@@ -258,7 +258,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                 // treated as a TV.
                 var isTv = true
                 if (brand == DeviceBrand.ROKU) {
-                    val device = selectedDevice?.deviceInfo
+                    val device = selectedDevice?.device
                     if (device is DeviceEntry) {
                         val services = device.device.services
                         // The last Roku service found decides
@@ -421,7 +421,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                 // Same default as in onCreate. A Roku with no RokuService found counts as a TV.
                 var isTv = true
                 if (brand == DeviceBrand.ROKU) {
-                    val deviceInfo = selectedDevice?.deviceInfo
+                    val deviceInfo = selectedDevice?.device
                     if (deviceInfo is DeviceEntry) {
                         for (service in deviceInfo.device.services) {
                             if (service is RokuService) {

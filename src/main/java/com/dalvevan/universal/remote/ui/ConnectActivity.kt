@@ -318,13 +318,13 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
         override fun bindView(data: RemoteDevice) {
             val iconRes = when(data.brand) {
                 DeviceBrand.APPLE -> R.drawable.icon_brand_apple
-                DeviceBrand.SONY -> R.drawable.icon_brand_sony
+                DeviceBrand.SONY_LEGACY -> R.drawable.icon_brand_sony
                 DeviceBrand.VIZIO -> R.drawable.icon_brand_vizio
-                DeviceBrand.FIRE_TV -> R.drawable.icon_brand_firetv
-                DeviceBrand.SAMSUNG, DeviceBrand.TRANSISSUNG, DeviceBrand.SMART_SAMSUNG-> R.drawable.icon_brand_samsung
+                DeviceBrand.AMAZON -> R.drawable.icon_brand_firetv
+                DeviceBrand.SAMSUNG_TIZEN, DeviceBrand.SAMSUNG_LEGACY, DeviceBrand.OTHER_TIZEN -> R.drawable.icon_brand_samsung
                 DeviceBrand.GOOGLE_TV -> R.drawable.icon_brand_google
                 DeviceBrand.HISENSE -> R.drawable.icon_brand_hisense
-                DeviceBrand.LG, DeviceBrand.TRANSLG -> R.drawable.icon_brand_lg
+                DeviceBrand.LG_WEBOS, DeviceBrand.LG_NetCAST -> R.drawable.icon_brand_lg
                 DeviceBrand.ROKU -> R.drawable.icon_brand_roku
                 else -> 0
             }
@@ -332,14 +332,14 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
             if (iconRes > 0) {
                 binding.deviceBrand.setImageResource(iconRes)
             }
-            val isConnected = data.connectionState == ConnectionState.CONNECTED
+            val isConnected = data.status == ConnectionState.CONNECTED
             val nameColor = Color.parseColor(if(isConnected) "#FFFFFFFF" else "#66FFFFFF")
             binding.deviceName.setTextColor(nameColor)
             binding.deviceName.text = data.name
             // The branches also set the saved-device badge as a side effect: it is hidden while
             // connecting or connected, and otherwise shown only for saved devices when an IR
             // emitter exists.
-            binding.deviceConnectStatus.visibility = when(data.connectionState) {
+            binding.deviceConnectStatus.visibility = when(data.status) {
                 ConnectionState.CONNECTED, ConnectionState.CONNECTING, ConnectionState.PAIRING -> {
                     binding.deviceCachedStatus.visibility = View.GONE
                     onShowConnectStatus(data, isConnected)
@@ -369,7 +369,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
          * the rotation reset to 0. The selected state follows isConnected.
          */
         private fun onShowConnectStatus(device: RemoteDevice, isConnected: Boolean) {
-            if (device.connectionState == ConnectionState.CONNECTING || device.connectionState == ConnectionState.PAIRING) {
+            if (device.status == ConnectionState.CONNECTING || device.status == ConnectionState.PAIRING) {
                 if (null == itemRotateAnim) {
                     itemRotateAnim = ObjectAnimator.ofFloat(binding.deviceConnectStatus, "rotation", 0f, 360f).apply {
                         repeatCount = ObjectAnimator.INFINITE

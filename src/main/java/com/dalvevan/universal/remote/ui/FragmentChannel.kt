@@ -96,7 +96,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
             // anywhere in the name; an empty query keeps every channel.
             filteredList = channels.filter { channel ->
                 searchQuery.isEmpty() || Pattern.compile(searchQuery)
-                    .matcher(channel.name).find()
+                    .matcher(channel.channelName).find()
             }
         } catch (e: Exception) {
             // An invalid search pattern shows no channels
@@ -153,13 +153,13 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
     fun getPlatformName(): String {
         return when (device?.brand) {
             DeviceBrand.ROKU -> "roku"
-            DeviceBrand.FIRE_TV -> "firetv"
-            DeviceBrand.LG, DeviceBrand.LG_WEBOS_3_0 -> "lg"
-            DeviceBrand.SAMSUNG, DeviceBrand.SAMSUNG_LEGACY, DeviceBrand.OTHER_TIZEN -> "samsung"
+            DeviceBrand.AMAZON -> "firetv"
+            DeviceBrand.LG_WEBOS, DeviceBrand.LG_NetCAST -> "lg"
+            DeviceBrand.SAMSUNG_TIZEN, DeviceBrand.SAMSUNG_LEGACY, DeviceBrand.OTHER_TIZEN -> "samsung"
             DeviceBrand.VIZIO -> "vizio"
-            DeviceBrand.SONY -> "sony"
+            DeviceBrand.SONY_LEGACY -> "sony"
             DeviceBrand.GOOGLE_TV -> "googletv"
-            DeviceBrand.OTHER_HISENSE -> "hisense"
+            DeviceBrand.HISENSE -> "hisense"
             else -> ""
         }
     }
@@ -268,18 +268,18 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         // without an event name log nothing.
         if (isResumed && shouldLog) {
             val eventName = when (deviceInfo.brand) {
-                DeviceBrand.SAMSUNG,
+                DeviceBrand.SAMSUNG_TIZEN,
                 DeviceBrand.OTHER_TIZEN,
                 DeviceBrand.SAMSUNG_LEGACY -> "samsung_channel_list"
 
-                DeviceBrand.LG,
-                DeviceBrand.LG_WEBOS_3_0 -> "lg_channel_list"
+                DeviceBrand.LG_WEBOS,
+                DeviceBrand.LG_NetCAST -> "lg_channel_list"
 
-                DeviceBrand.FIRE_TV -> "firetv_channel_list"
+                DeviceBrand.AMAZON -> "firetv_channel_list"
                 DeviceBrand.ROKU -> "roku_channel_list"
                 DeviceBrand.VIZIO -> "vizio_channel_list"
-                DeviceBrand.SONY -> "sony_channel_list"
-                DeviceBrand.OTHER_HISENSE -> "hisense_channel_list"
+                DeviceBrand.SONY_LEGACY -> "sony_channel_list"
+                DeviceBrand.HISENSE -> "hisense_channel_list"
                 else -> ""
             }
 
@@ -427,9 +427,9 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
          * placeholder. Only the bitmap is stretched with FIT_XY.
          */
         private fun setIcon(deviceInfo: ChannelInfo) {
-            if (deviceInfo.icon != null) {
+            if (deviceInfo.logo != null) {
                 binding.ivIcon.scaleType = ImageView.ScaleType.FIT_XY
-                binding.ivIcon.setImageBitmap(deviceInfo.icon)
+                binding.ivIcon.setImageBitmap(deviceInfo.logo)
             } else {
                 if (deviceInfo.iconUrl.isNotEmpty()) {
                     binding.ivIcon.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -449,16 +449,16 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         override fun bindView(deviceInfo: ChannelInfo) {
             setIcon(deviceInfo)
             // An empty name hides the label instead of showing a blank line.
-            if (deviceInfo.name.isNotEmpty()) {
-                binding.channelName.text = deviceInfo.name
+            if (deviceInfo.channelName.isNotEmpty()) {
+                binding.channelName.text = deviceInfo.channelName
                 binding.channelName.visibility = View.VISIBLE
             } else {
                 binding.channelName.visibility = View.GONE
             }
 
             // Channels with a number above 10 have no collect toggle.
-            binding.channelCollectStatus.visibility = if (deviceInfo.number > 10) View.GONE else View.VISIBLE
-            binding.channelCollectStatus.isSelected = deviceInfo.isSelected
+            binding.channelCollectStatus.visibility = if (deviceInfo.sortOrder > 10) View.GONE else View.VISIBLE
+            binding.channelCollectStatus.isSelected = deviceInfo.isCollect
         }
     }
 

@@ -71,7 +71,7 @@ class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
             val list2 = mutableListOf<RemoteDevice>()
             // Every device not in DISCONNECTED state is collected first and then reconnected.
             for (element in list) {
-                if (element.state != ConnectionState.DISCONNECTED) {
+                if (element.status != ConnectionState.DISCONNECTED) {
                     list2.add(element)
                 }
             }
