@@ -2,12 +2,12 @@ package app.channel
 
 import android.os.Handler
 import android.os.HandlerThread
-import app.device.model.ChannelInfo
-import app.device.model.ConnectionState
-import app.device.model.DeviceEvent
-import app.device.model.DeviceEvent2
-import app.device.model.DeviceEventListener
-import app.device.model.RemoteDevice
+import app.channel.ChannelInfo
+import device.ConnectionState
+import device.DeviceEvent
+import device.DeviceEvent2
+import device.DeviceEventListener
+import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
 import app.util.CollectionSorts
 import app.util.ComparisonUtils
@@ -42,10 +42,10 @@ object ChannelManager {
      * Events whose type has ordinal 1, 3, 4 or 5 are forwarded to all [listeners].
      */
     val eventListener: DeviceEventListener = object : DeviceEventListener {
-        override fun onEvent(event: DeviceEvent2) {
+        override fun onDeviceEvent(event: DeviceEvent2) {
             val eventType = event.type
-            val key = event.dataKey
-            val data = event.data
+            val key = event.value
+            val data = event.payload
             // Routing uses the enum ordinal, so reordering the event-type constants changes which
             // events are published or forwarded.
             when (eventType.ordinal) {
@@ -72,7 +72,7 @@ object ChannelManager {
         // Iteration runs over a snapshot, so a listener added or removed during dispatch does not
         // affect the current pass.
         for (listener in listeners) {
-            listener.onEvent(event)
+            listener.onDeviceEvent(event)
         }
     }
 

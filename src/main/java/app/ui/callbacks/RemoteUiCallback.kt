@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
-import app.device.ConnectionState
-import app.device.DeviceEvent2
+import device.ConnectionState
+import device.DeviceEvent2
 import app.eventlog.EventLogger
 import app.purchase.SubscriptionManager
 import brand.DeviceBrand
@@ -44,7 +44,7 @@ class RemoteUiCallback(
             }
             1 -> {
                 arg as DeviceEvent2
-                if (arg.state == ConnectionState.PAIRING) {
+                if (arg.value == ConnectionState.PAIRING) {
                     val activity = target as OnboardingActivity
                     for (device in DeviceRepository.getDevices()) {
                         // Every matching device opens its own dialog, so two Google TV devices

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.eventlog.EventLogger
 import com.dalvevan.universal.remote.R
-import com.dalvevan.universal.remote.model.ConnectionState
-import com.dalvevan.universal.remote.model.DeviceEvent2
+import device.ConnectionState
+import device.DeviceEvent2
 import com.dalvevan.universal.remote.ui.CastImageActivity
 import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.FragmentChannel
@@ -30,7 +30,7 @@ class ScreenEventObserver(private val screen: Any?, private val type: Int) : Obs
                 val activity = screen as CastImageActivity
                 // The play/pause selection is cleared only on a DISCONNECTED event while it is
                 // still selected. Other states leave it as it is.
-                if (state.state == ConnectionState.DISCONNECTED &&
+                if (state.value == ConnectionState.DISCONNECTED &&
                     activity.binding.imagePlayPause.isSelected
                 ) {
                     activity.binding.imagePlayPause.isSelected = false

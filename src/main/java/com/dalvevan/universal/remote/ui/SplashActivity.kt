@@ -34,7 +34,7 @@ import remote.market.config.ConfigManager
 import strings.StringConcat
 import app.tasks3.DispatchTask
 import text.StringUtils
-import util.KeyValuePair
+import pairs.KeyValuePair
 
 class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
 
@@ -71,7 +71,7 @@ class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
             val list2 = mutableListOf<RemoteDevice>()
             // Every device not in DISCONNECTED state is collected first and then reconnected.
             for (element in list) {
-                if (element.state != ConnectionState.DISCONNECTED) {
+                if (element.status != ConnectionState.DISCONNECTED) {
                     list2.add(element)
                 }
             }
