@@ -8,7 +8,7 @@ import app.ads3.AppOpenAdManager
 import app.eventlog.EventLogger
 import app.settings.bootstrap.AppSettings
 import app.ui2.LoadingDialogFragment
-import binding.BindingRoot
+import binding.TextSource as BindingRoot
 import com.adjust.sdk.network.OooO00o_2
 import corekt.LocaleTags
 import localeutil.AppLocales

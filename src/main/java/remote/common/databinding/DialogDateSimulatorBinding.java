@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.universal.remote.R;
 
-import o00OOooo.OooO00o_2;
-import o00OOooo.OooO0O0_2;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binding for dialog_date_simulator. Both child views are required, so construction fails rather
  * than leaving a field null.
  */
-public final class DialogDateSimulatorBinding implements OooO00o_2 {
+public final class DialogDateSimulatorBinding implements TextSource {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class DialogDateSimulatorBinding implements OooO00o_2 {
         // reported.
         missingId: {
             id = R.id.btn_save_time;
-            Button btnSaveTime = (Button) OooO0O0_2.OooO00o(id, rootView);
+            Button btnSaveTime = (Button) MirrorEventType.findChildViewById(id, rootView);
             if (btnSaveTime == null) {
                 break missingId;
             }
 
             id = R.id.et_date;
-            EditText etDate = (EditText) OooO0O0_2.OooO00o(id, rootView);
+            EditText etDate = (EditText) MirrorEventType.findChildViewById(id, rootView);
             if (etDate == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvevan.universal.remote.R;
 
-import o00OOooo.OooO00o_2;
-import o00OOooo.OooO0O0_2;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binding for dialog_events. All four views must exist or bind throws, so no field is ever null.
  */
-public final class DialogEventsBinding implements OooO00o_2 {
+public final class DialogEventsBinding implements TextSource {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -75,25 +75,25 @@ public final class DialogEventsBinding implements OooO00o_2 {
         // named.
         missingId: {
             id = R.id.rv_list;
-            RecyclerView rvList = (RecyclerView) OooO0O0_2.OooO00o(id, rootView);
+            RecyclerView rvList = (RecyclerView) MirrorEventType.findChildViewById(id, rootView);
             if (rvList == null) {
                 break missingId;
             }
 
             id = R.id.tv_clear;
-            TextView tvClear = (TextView) OooO0O0_2.OooO00o(id, rootView);
+            TextView tvClear = (TextView) MirrorEventType.findChildViewById(id, rootView);
             if (tvClear == null) {
                 break missingId;
             }
 
             id = R.id.tv_close;
-            TextView tvClose = (TextView) OooO0O0_2.OooO00o(id, rootView);
+            TextView tvClose = (TextView) MirrorEventType.findChildViewById(id, rootView);
             if (tvClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) OooO0O0_2.OooO00o(id, rootView);
+            TextView tvTitle = (TextView) MirrorEventType.findChildViewById(id, rootView);
             if (tvTitle == null) {
                 break missingId;
             }

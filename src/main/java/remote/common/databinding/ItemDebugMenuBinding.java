@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.universal.remote.R;
 
-import o00OOooo.OooO00o_2;
-import o00OOooo.OooO0O0_2;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binding for item_debug_menu, holding its single required text view.
  */
-public final class ItemDebugMenuBinding implements OooO00o_2 {
+public final class ItemDebugMenuBinding implements TextSource {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ItemDebugMenuBinding implements OooO00o_2 {
     @NonNull
     public static ItemDebugMenuBinding bind(@NonNull View rootView) {
         int id = R.id.tv_menu_name;
-        AppCompatTextView tvMenuName = (AppCompatTextView) OooO0O0_2.OooO00o(id, rootView);
+        AppCompatTextView tvMenuName = (AppCompatTextView) MirrorEventType.findChildViewById(id, rootView);
         if (tvMenuName == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvevan.universal.remote.R;
 
-import o00OOooo.OooO00o_2;
-import o00OOooo.OooO0O0_2;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binding for item_events. clContainer is the root view itself, not a child looked up by id.
  */
-public final class ItemEventsBinding implements OooO00o_2 {
+public final class ItemEventsBinding implements TextSource {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -77,19 +77,19 @@ public final class ItemEventsBinding implements OooO00o_2 {
 
             // The three child lookups run in order, and the first null one is the id reported.
             id = R.id.rv_params;
-            RecyclerView rvParams = (RecyclerView) OooO0O0_2.OooO00o(id, rootView);
+            RecyclerView rvParams = (RecyclerView) MirrorEventType.findChildViewById(id, rootView);
             if (rvParams == null) {
                 break missingId;
             }
 
             id = R.id.tv_events_id;
-            TextView tvEventsId = (TextView) OooO0O0_2.OooO00o(id, rootView);
+            TextView tvEventsId = (TextView) MirrorEventType.findChildViewById(id, rootView);
             if (tvEventsId == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = (TextView) OooO0O0_2.OooO00o(id, rootView);
+            TextView tvTime = (TextView) MirrorEventType.findChildViewById(id, rootView);
             if (tvTime == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.universal.remote.R;
 
-import o00OOooo.OooO00o_2;
-import o00OOooo.OooO0O0_2;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binding for item_param. clContainer and the root are one and the same view.
  */
-public final class ItemParamBinding implements OooO00o_2 {
+public final class ItemParamBinding implements TextSource {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class ItemParamBinding implements OooO00o_2 {
         ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
         int id = R.id.tv_param;
-        TextView tvParam = (TextView) OooO0O0_2.OooO00o(id, rootView);
+        TextView tvParam = (TextView) MirrorEventType.findChildViewById(id, rootView);
         if (tvParam == null) {
             String missingId = rootView.getResources().getResourceName(id);
             // The message names the id by its resource name rather than its number.

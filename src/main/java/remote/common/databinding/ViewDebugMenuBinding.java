@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvevan.universal.remote.R;
 
-import o00OOooo.OooO00o_2;
-import o00OOooo.OooO0O0_2;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binding for view_debug_menu. All three views are required and bound by id.
  */
-public final class ViewDebugMenuBinding implements OooO00o_2 {
+public final class ViewDebugMenuBinding implements TextSource {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ViewDebugMenuBinding implements OooO00o_2 {
         // The first id found missing ends the lookups and is the one named in the exception.
         missingId: {
             id = R.id.cv_close;
-            CardView cvClose = (CardView) OooO0O0_2.OooO00o(id, rootView);
+            CardView cvClose = (CardView) MirrorEventType.findChildViewById(id, rootView);
             if (cvClose == null) {
                 break missingId;
             }
 
             id = R.id.rv_menu;
-            RecyclerView rvMenu = (RecyclerView) OooO0O0_2.OooO00o(id, rootView);
+            RecyclerView rvMenu = (RecyclerView) MirrorEventType.findChildViewById(id, rootView);
             if (rvMenu == null) {
                 break missingId;
             }
 
             id = R.id.tv_close_menu;
-            AppCompatTextView tvCloseMenu = (AppCompatTextView) OooO0O0_2.OooO00o(id, rootView);
+            AppCompatTextView tvCloseMenu = (AppCompatTextView) MirrorEventType.findChildViewById(id, rootView);
             if (tvCloseMenu == null) {
                 break missingId;
             }

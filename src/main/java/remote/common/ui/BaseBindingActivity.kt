@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 
 import java.lang.reflect.ParameterizedType
 
-import viewbinding.ViewBinding
+import binding.TextSource as ViewBinding
 
 abstract class BaseBindingActivity<VB : ViewBinding> : MirrorState() {
     protected lateinit var binding: VB

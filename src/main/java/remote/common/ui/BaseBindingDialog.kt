@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import java.lang.reflect.ParameterizedType
 
-import viewbinding.ViewBinding
+import binding.TextSource as ViewBinding
 
 abstract class BaseBindingDialog<VB : ViewBinding> : DialogFragment() {
     protected var binding: VB? = null

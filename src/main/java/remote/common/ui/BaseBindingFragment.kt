@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import java.lang.reflect.ParameterizedType
 
-import viewbinding.ViewBinding
+import binding.TextSource as ViewBinding
 
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     protected var binding: VB? = null

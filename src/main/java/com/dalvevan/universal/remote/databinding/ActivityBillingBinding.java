@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalvevan.universal.remote.R;
 
-import viewbinding.MirrorEventType;
-import viewbinding.TextSource;
+import binding.MirrorEventType;
+import binding.TextSource;
 
 /**
  * Holds direct references to the views of R.layout.activity_billing. Each view is looked up once

@@ -20,8 +20,8 @@ import com.dalvevan.universal.remote.customView.MediaLoadingView;
 import com.dalvevan.universal.remote.customView.SeekBar;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import o00OOooo.OooO00o_2;
-import o00OOooo.OooO0O0_2;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 import remote.common.firebase.admob.BannerAdView;
 
@@ -30,7 +30,7 @@ import remote.common.firebase.admob.BannerAdView;
  * search the view tree themselves. Every field is final and non-null, because the private
  * constructor is only reached after bind has found each view.
  */
-public final class ActivityCastVideoBinding implements OooO00o_2 {
+public final class ActivityCastVideoBinding implements TextSource {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -271,73 +271,73 @@ public final class ActivityCastVideoBinding implements OooO00o_2 {
     // set of views reaches the return inside it.
     missingId: {
       id = R.id.ad_content;
-      FrameLayout adContent = (FrameLayout) OooO0O0_2.OooO00o(R.id.ad_content, rootView);
+      FrameLayout adContent = (FrameLayout) MirrorEventType.findChildViewById(R.id.ad_content, rootView);
       if (adContent == null) {
         break missingId;
       }
 
       id = R.id.banner_ad_view;
-      BannerAdView bannerAdView = (BannerAdView) OooO0O0_2.OooO00o(R.id.banner_ad_view, rootView);
+      BannerAdView bannerAdView = (BannerAdView) MirrorEventType.findChildViewById(R.id.banner_ad_view, rootView);
       if (bannerAdView == null) {
         break missingId;
       }
 
       id = R.id.banner_wrapper;
-      LoadingAnimationWrapper bannerWrapper = (LoadingAnimationWrapper) OooO0O0_2.OooO00o(R.id.banner_wrapper, rootView);
+      LoadingAnimationWrapper bannerWrapper = (LoadingAnimationWrapper) MirrorEventType.findChildViewById(R.id.banner_wrapper, rootView);
       if (bannerWrapper == null) {
         break missingId;
       }
 
       id = R.id.cast_video_media_content;
-      ConstraintLayout castVideoMediaContent = (ConstraintLayout) OooO0O0_2.OooO00o(R.id.cast_video_media_content, rootView);
+      ConstraintLayout castVideoMediaContent = (ConstraintLayout) MirrorEventType.findChildViewById(R.id.cast_video_media_content, rootView);
       if (castVideoMediaContent == null) {
         break missingId;
       }
 
       id = R.id.image_thumb;
-      ImageView imageThumb = (ImageView) OooO0O0_2.OooO00o(R.id.image_thumb, rootView);
+      ImageView imageThumb = (ImageView) MirrorEventType.findChildViewById(R.id.image_thumb, rootView);
       if (imageThumb == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) OooO0O0_2.OooO00o(R.id.iv_left, rootView);
+      ImageView ivLeft = (ImageView) MirrorEventType.findChildViewById(R.id.iv_left, rootView);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) OooO0O0_2.OooO00o(R.id.iv_loading, rootView);
+      ImageView ivLoading = (ImageView) MirrorEventType.findChildViewById(R.id.iv_loading, rootView);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.media_control_content;
-      LinearLayout mediaControlContent = (LinearLayout) OooO0O0_2.OooO00o(R.id.media_control_content, rootView);
+      LinearLayout mediaControlContent = (LinearLayout) MirrorEventType.findChildViewById(R.id.media_control_content, rootView);
       if (mediaControlContent == null) {
         break missingId;
       }
 
       id = R.id.media_control_forward_10s;
-      ImageView mediaControlForward10s = (ImageView) OooO0O0_2.OooO00o(R.id.media_control_forward_10s, rootView);
+      ImageView mediaControlForward10s = (ImageView) MirrorEventType.findChildViewById(R.id.media_control_forward_10s, rootView);
       if (mediaControlForward10s == null) {
         break missingId;
       }
 
       id = R.id.media_control_play_pause;
-      ImageView mediaControlPlayPause = (ImageView) OooO0O0_2.OooO00o(R.id.media_control_play_pause, rootView);
+      ImageView mediaControlPlayPause = (ImageView) MirrorEventType.findChildViewById(R.id.media_control_play_pause, rootView);
       if (mediaControlPlayPause == null) {
         break missingId;
       }
 
       id = R.id.media_control_retreat_10s;
-      ImageView mediaControlRetreat10s = (ImageView) OooO0O0_2.OooO00o(R.id.media_control_retreat_10s, rootView);
+      ImageView mediaControlRetreat10s = (ImageView) MirrorEventType.findChildViewById(R.id.media_control_retreat_10s, rootView);
       if (mediaControlRetreat10s == null) {
         break missingId;
       }
 
       id = R.id.media_control_seek_bar;
-      SeekBar mediaControlSeekBar = (SeekBar) OooO0O0_2.OooO00o(R.id.media_control_seek_bar, rootView);
+      SeekBar mediaControlSeekBar = (SeekBar) MirrorEventType.findChildViewById(R.id.media_control_seek_bar, rootView);
       if (mediaControlSeekBar == null) {
         break missingId;
       }
@@ -345,115 +345,115 @@ public final class ActivityCastVideoBinding implements OooO00o_2 {
       id = R.id.media_control_seek_bar_thumb;
       // Declared as a plain View with no cast, so any view class in the layout is accepted under
       // this ID. The same applies to the other uncast lookups below.
-      View mediaControlSeekBarThumb = OooO0O0_2.OooO00o(R.id.media_control_seek_bar_thumb, rootView);
+      View mediaControlSeekBarThumb = MirrorEventType.findChildViewById(R.id.media_control_seek_bar_thumb, rootView);
       if (mediaControlSeekBarThumb == null) {
         break missingId;
       }
 
       id = R.id.media_control_switch_last;
-      ImageView mediaControlSwitchLast = (ImageView) OooO0O0_2.OooO00o(R.id.media_control_switch_last, rootView);
+      ImageView mediaControlSwitchLast = (ImageView) MirrorEventType.findChildViewById(R.id.media_control_switch_last, rootView);
       if (mediaControlSwitchLast == null) {
         break missingId;
       }
 
       id = R.id.media_control_switch_next;
-      ImageView mediaControlSwitchNext = (ImageView) OooO0O0_2.OooO00o(R.id.media_control_switch_next, rootView);
+      ImageView mediaControlSwitchNext = (ImageView) MirrorEventType.findChildViewById(R.id.media_control_switch_next, rootView);
       if (mediaControlSwitchNext == null) {
         break missingId;
       }
 
       id = R.id.media_control_vol_content;
-      LinearLayout mediaControlVolContent = (LinearLayout) OooO0O0_2.OooO00o(R.id.media_control_vol_content, rootView);
+      LinearLayout mediaControlVolContent = (LinearLayout) MirrorEventType.findChildViewById(R.id.media_control_vol_content, rootView);
       if (mediaControlVolContent == null) {
         break missingId;
       }
 
       id = R.id.media_control_vol_down;
-      ImageView mediaControlVolDown = (ImageView) OooO0O0_2.OooO00o(R.id.media_control_vol_down, rootView);
+      ImageView mediaControlVolDown = (ImageView) MirrorEventType.findChildViewById(R.id.media_control_vol_down, rootView);
       if (mediaControlVolDown == null) {
         break missingId;
       }
 
       id = R.id.media_control_vol_mute;
-      ImageView mediaControlVolMute = (ImageView) OooO0O0_2.OooO00o(R.id.media_control_vol_mute, rootView);
+      ImageView mediaControlVolMute = (ImageView) MirrorEventType.findChildViewById(R.id.media_control_vol_mute, rootView);
       if (mediaControlVolMute == null) {
         break missingId;
       }
 
       id = R.id.media_control_vol_up;
-      ImageView mediaControlVolUp = (ImageView) OooO0O0_2.OooO00o(R.id.media_control_vol_up, rootView);
+      ImageView mediaControlVolUp = (ImageView) MirrorEventType.findChildViewById(R.id.media_control_vol_up, rootView);
       if (mediaControlVolUp == null) {
         break missingId;
       }
 
       id = R.id.media_mlv;
-      MediaLoadingView mediaMlv = (MediaLoadingView) OooO0O0_2.OooO00o(R.id.media_mlv, rootView);
+      MediaLoadingView mediaMlv = (MediaLoadingView) MirrorEventType.findChildViewById(R.id.media_mlv, rootView);
       if (mediaMlv == null) {
         break missingId;
       }
 
       id = R.id.media_progress_info;
-      TextView mediaProgressInfo = (TextView) OooO0O0_2.OooO00o(R.id.media_progress_info, rootView);
+      TextView mediaProgressInfo = (TextView) MirrorEventType.findChildViewById(R.id.media_progress_info, rootView);
       if (mediaProgressInfo == null) {
         break missingId;
       }
 
       id = R.id.media_seek_progress_info;
-      TextView mediaSeekProgressInfo = (TextView) OooO0O0_2.OooO00o(R.id.media_seek_progress_info, rootView);
+      TextView mediaSeekProgressInfo = (TextView) MirrorEventType.findChildViewById(R.id.media_seek_progress_info, rootView);
       if (mediaSeekProgressInfo == null) {
         break missingId;
       }
 
       id = R.id.native_action;
-      TextView nativeAction = (TextView) OooO0O0_2.OooO00o(R.id.native_action, rootView);
+      TextView nativeAction = (TextView) MirrorEventType.findChildViewById(R.id.native_action, rootView);
       if (nativeAction == null) {
         break missingId;
       }
 
       id = R.id.native_action_bg;
-      View nativeActionBg = OooO0O0_2.OooO00o(R.id.native_action_bg, rootView);
+      View nativeActionBg = MirrorEventType.findChildViewById(R.id.native_action_bg, rootView);
       if (nativeActionBg == null) {
         break missingId;
       }
 
       id = R.id.native_ad_view;
-      NativeAdView nativeAdView = (NativeAdView) OooO0O0_2.OooO00o(R.id.native_ad_view, rootView);
+      NativeAdView nativeAdView = (NativeAdView) MirrorEventType.findChildViewById(R.id.native_ad_view, rootView);
       if (nativeAdView == null) {
         break missingId;
       }
 
       id = R.id.native_card;
-      CardView nativeCard = (CardView) OooO0O0_2.OooO00o(R.id.native_card, rootView);
+      CardView nativeCard = (CardView) MirrorEventType.findChildViewById(R.id.native_card, rootView);
       if (nativeCard == null) {
         break missingId;
       }
 
       id = R.id.native_icon;
-      ImageView nativeIcon = (ImageView) OooO0O0_2.OooO00o(R.id.native_icon, rootView);
+      ImageView nativeIcon = (ImageView) MirrorEventType.findChildViewById(R.id.native_icon, rootView);
       if (nativeIcon == null) {
         break missingId;
       }
 
       id = R.id.native_icon_card;
-      CardView nativeIconCard = (CardView) OooO0O0_2.OooO00o(R.id.native_icon_card, rootView);
+      CardView nativeIconCard = (CardView) MirrorEventType.findChildViewById(R.id.native_icon_card, rootView);
       if (nativeIconCard == null) {
         break missingId;
       }
 
       id = R.id.native_title;
-      TextView nativeTitle = (TextView) OooO0O0_2.OooO00o(R.id.native_title, rootView);
+      TextView nativeTitle = (TextView) MirrorEventType.findChildViewById(R.id.native_title, rootView);
       if (nativeTitle == null) {
         break missingId;
       }
 
       id = R.id.native_wrapper;
-      LoadingAnimationWrapper nativeWrapper = (LoadingAnimationWrapper) OooO0O0_2.OooO00o(R.id.native_wrapper, rootView);
+      LoadingAnimationWrapper nativeWrapper = (LoadingAnimationWrapper) MirrorEventType.findChildViewById(R.id.native_wrapper, rootView);
       if (nativeWrapper == null) {
         break missingId;
       }
 
       id = R.id.rv_videos;
-      RecyclerView rvVideos = (RecyclerView) OooO0O0_2.OooO00o(R.id.rv_videos, rootView);
+      RecyclerView rvVideos = (RecyclerView) MirrorEventType.findChildViewById(R.id.rv_videos, rootView);
       if (rvVideos == null) {
         break missingId;
       }
@@ -462,49 +462,49 @@ public final class ActivityCastVideoBinding implements OooO00o_2 {
       ConstraintLayout settingContent = (ConstraintLayout) rootView;
 
       id = R.id.stop_cast;
-      TextView stopCast = (TextView) OooO0O0_2.OooO00o(R.id.stop_cast, rootView);
+      TextView stopCast = (TextView) MirrorEventType.findChildViewById(R.id.stop_cast, rootView);
       if (stopCast == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      ConstraintLayout titleView = (ConstraintLayout) OooO0O0_2.OooO00o(R.id.title_view, rootView);
+      ConstraintLayout titleView = (ConstraintLayout) MirrorEventType.findChildViewById(R.id.title_view, rootView);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.title_view_bg;
-      View titleViewBg = OooO0O0_2.OooO00o(R.id.title_view_bg, rootView);
+      View titleViewBg = MirrorEventType.findChildViewById(R.id.title_view_bg, rootView);
       if (titleViewBg == null) {
         break missingId;
       }
 
       id = R.id.tv_media_info;
-      TextView tvMediaInfo = (TextView) OooO0O0_2.OooO00o(R.id.tv_media_info, rootView);
+      TextView tvMediaInfo = (TextView) MirrorEventType.findChildViewById(R.id.tv_media_info, rootView);
       if (tvMediaInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) OooO0O0_2.OooO00o(R.id.tv_title, rootView);
+      TextView tvTitle = (TextView) MirrorEventType.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_below_title_view;
-      View viewBelowTitleView = OooO0O0_2.OooO00o(R.id.view_below_title_view, rootView);
+      View viewBelowTitleView = MirrorEventType.findChildViewById(R.id.view_below_title_view, rootView);
       if (viewBelowTitleView == null) {
         break missingId;
       }
 
       id = R.id.view_in_title_end;
-      View viewInTitleEnd = OooO0O0_2.OooO00o(R.id.view_in_title_end, rootView);
+      View viewInTitleEnd = MirrorEventType.findChildViewById(R.id.view_in_title_end, rootView);
       if (viewInTitleEnd == null) {
         break missingId;
       }
 
       id = R.id.view_of_content_bg;
-      ImageView viewOfContentBg = (ImageView) OooO0O0_2.OooO00o(R.id.view_of_content_bg, rootView);
+      ImageView viewOfContentBg = (ImageView) MirrorEventType.findChildViewById(R.id.view_of_content_bg, rootView);
       if (viewOfContentBg == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import o00OOooo.MirrorEventType;
-import o00OOooo.TextSource;
+import binding.MirrorEventType;
+import binding.TextSource;
 
 /**
  * Holds typed references to the views of R.layout.activity_main. Every field is non-null because

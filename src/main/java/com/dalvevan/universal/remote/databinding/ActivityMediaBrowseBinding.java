@@ -21,8 +21,8 @@ import com.dalvevan.universal.remote.customView.TitleView;
 import com.flyco.tablayout.SlidingTabLayout2;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import o00OOooo.MirrorEventType;
-import o00OOooo.TextSource;
+import binding.MirrorEventType;
+import binding.TextSource;
 
 import remote.common.firebase.admob.BannerAdView;
 

@@ -19,8 +19,8 @@ import com.dalvevan.universal.remote.customView.TitleView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import binding.BindingRoot;
-import binding.BindingViews;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Holds one final reference to the root and to each of the 46 children looked up in bind. Every
@@ -28,7 +28,7 @@ import binding.BindingViews;
  * view classes, the landscape ones included, because bind requires every one of them. Keeping a
  * binding alive keeps the whole view tree reachable.
  */
-public final class ActivityMirrorBinding implements BindingRoot {
+public final class ActivityMirrorBinding implements TextSource {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -280,281 +280,281 @@ public final class ActivityMirrorBinding implements BindingRoot {
     // typed as plain View take any widget class.
     missingId: {
       id = R.id.ad_icon;
-      ImageView adIcon = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView adIcon = (ImageView) MirrorEventType.findChildView(id, rootView);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_icon_landscape;
-      ImageView adIconLandscape = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView adIconLandscape = (ImageView) MirrorEventType.findChildView(id, rootView);
       if (adIconLandscape == null) {
         break missingId;
       }
 
       id = R.id.direct_notice_info_1;
-      TextView directNoticeInfo1 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView directNoticeInfo1 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (directNoticeInfo1 == null) {
         break missingId;
       }
 
       id = R.id.direct_notice_info_2;
-      TextView directNoticeInfo2 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView directNoticeInfo2 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (directNoticeInfo2 == null) {
         break missingId;
       }
 
       id = R.id.direct_notice_info_3;
-      TextView directNoticeInfo3 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView directNoticeInfo3 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (directNoticeInfo3 == null) {
         break missingId;
       }
 
       id = R.id.direct_notice_num_1;
-      TextView directNoticeNum1 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView directNoticeNum1 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (directNoticeNum1 == null) {
         break missingId;
       }
 
       id = R.id.direct_notice_num_2;
-      TextView directNoticeNum2 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView directNoticeNum2 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (directNoticeNum2 == null) {
         break missingId;
       }
 
       id = R.id.direct_notice_num_3;
-      TextView directNoticeNum3 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView directNoticeNum3 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (directNoticeNum3 == null) {
         break missingId;
       }
 
       id = R.id.direct_notice_sound;
-      TextView directNoticeSound = (TextView) BindingViews.findChildView(id, rootView);
+      TextView directNoticeSound = (TextView) MirrorEventType.findChildView(id, rootView);
       if (directNoticeSound == null) {
         break missingId;
       }
 
       id = R.id.icon_card;
-      CardView iconCard = (CardView) BindingViews.findChildView(id, rootView);
+      CardView iconCard = (CardView) MirrorEventType.findChildView(id, rootView);
       if (iconCard == null) {
         break missingId;
       }
 
       id = R.id.icon_card_landscape;
-      CardView iconCardLandscape = (CardView) BindingViews.findChildView(id, rootView);
+      CardView iconCardLandscape = (CardView) MirrorEventType.findChildView(id, rootView);
       if (iconCardLandscape == null) {
         break missingId;
       }
 
       id = R.id.loading_wrapper;
       LoadingAnimationWrapper loadingWrapper =
-          (LoadingAnimationWrapper) BindingViews.findChildView(id, rootView);
+          (LoadingAnimationWrapper) MirrorEventType.findChildView(id, rootView);
       if (loadingWrapper == null) {
         break missingId;
       }
 
       id = R.id.loading_wrapper_landscape;
       LoadingAnimationWrapper loadingWrapperLandscape =
-          (LoadingAnimationWrapper) BindingViews.findChildView(id, rootView);
+          (LoadingAnimationWrapper) MirrorEventType.findChildView(id, rootView);
       if (loadingWrapperLandscape == null) {
         break missingId;
       }
 
       id = R.id.media_view;
-      MediaView mediaView = (MediaView) BindingViews.findChildView(id, rootView);
+      MediaView mediaView = (MediaView) MirrorEventType.findChildView(id, rootView);
       if (mediaView == null) {
         break missingId;
       }
 
       id = R.id.media_view_landscape;
-      MediaView mediaViewLandscape = (MediaView) BindingViews.findChildView(id, rootView);
+      MediaView mediaViewLandscape = (MediaView) MirrorEventType.findChildView(id, rootView);
       if (mediaViewLandscape == null) {
         break missingId;
       }
 
       id = R.id.mirror_audio_switch;
-      SwitchCompat mirrorAudioSwitch = (SwitchCompat) BindingViews.findChildView(id, rootView);
+      SwitchCompat mirrorAudioSwitch = (SwitchCompat) MirrorEventType.findChildView(id, rootView);
       if (mirrorAudioSwitch == null) {
         break missingId;
       }
 
       id = R.id.mirror_direct;
-      TextView mirrorDirect = (TextView) BindingViews.findChildView(id, rootView);
+      TextView mirrorDirect = (TextView) MirrorEventType.findChildView(id, rootView);
       if (mirrorDirect == null) {
         break missingId;
       }
 
       id = R.id.mirror_direct_content;
       ConstraintLayout mirrorDirectContent =
-          (ConstraintLayout) BindingViews.findChildView(id, rootView);
+          (ConstraintLayout) MirrorEventType.findChildView(id, rootView);
       if (mirrorDirectContent == null) {
         break missingId;
       }
 
       id = R.id.mirror_loading;
-      FrameLayout mirrorLoading = (FrameLayout) BindingViews.findChildView(id, rootView);
+      FrameLayout mirrorLoading = (FrameLayout) MirrorEventType.findChildView(id, rootView);
       if (mirrorLoading == null) {
         break missingId;
       }
 
       id = R.id.mirror_loading_img;
-      ImageView mirrorLoadingImg = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView mirrorLoadingImg = (ImageView) MirrorEventType.findChildView(id, rootView);
       if (mirrorLoadingImg == null) {
         break missingId;
       }
 
       id = R.id.mirror_smart_content;
       ConstraintLayout mirrorSmartContent =
-          (ConstraintLayout) BindingViews.findChildView(id, rootView);
+          (ConstraintLayout) MirrorEventType.findChildView(id, rootView);
       if (mirrorSmartContent == null) {
         break missingId;
       }
 
       id = R.id.mirror_smart_tv;
-      TextView mirrorSmartTv = (TextView) BindingViews.findChildView(id, rootView);
+      TextView mirrorSmartTv = (TextView) MirrorEventType.findChildView(id, rootView);
       if (mirrorSmartTv == null) {
         break missingId;
       }
 
       id = R.id.mirror_switcher_bg;
-      View mirrorSwitcherBg = BindingViews.findChildView(id, rootView);
+      View mirrorSwitcherBg = MirrorEventType.findChildView(id, rootView);
       if (mirrorSwitcherBg == null) {
         break missingId;
       }
 
       id = R.id.mirror_switcher_mover;
-      View mirrorSwitcherMover = BindingViews.findChildView(id, rootView);
+      View mirrorSwitcherMover = MirrorEventType.findChildView(id, rootView);
       if (mirrorSwitcherMover == null) {
         break missingId;
       }
 
       id = R.id.native_action;
-      TextView nativeAction = (TextView) BindingViews.findChildView(id, rootView);
+      TextView nativeAction = (TextView) MirrorEventType.findChildView(id, rootView);
       if (nativeAction == null) {
         break missingId;
       }
 
       id = R.id.native_action_bg;
-      View nativeActionBg = BindingViews.findChildView(id, rootView);
+      View nativeActionBg = MirrorEventType.findChildView(id, rootView);
       if (nativeActionBg == null) {
         break missingId;
       }
 
       id = R.id.native_action_landscape;
-      TextView nativeActionLandscape = (TextView) BindingViews.findChildView(id, rootView);
+      TextView nativeActionLandscape = (TextView) MirrorEventType.findChildView(id, rootView);
       if (nativeActionLandscape == null) {
         break missingId;
       }
 
       id = R.id.native_action_landscape_bg;
-      View nativeActionLandscapeBg = BindingViews.findChildView(id, rootView);
+      View nativeActionLandscapeBg = MirrorEventType.findChildView(id, rootView);
       if (nativeActionLandscapeBg == null) {
         break missingId;
       }
 
       id = R.id.native_ad_view;
-      NativeAdView nativeAdView = (NativeAdView) BindingViews.findChildView(id, rootView);
+      NativeAdView nativeAdView = (NativeAdView) MirrorEventType.findChildView(id, rootView);
       if (nativeAdView == null) {
         break missingId;
       }
 
       id = R.id.native_content;
-      TextView nativeContent = (TextView) BindingViews.findChildView(id, rootView);
+      TextView nativeContent = (TextView) MirrorEventType.findChildView(id, rootView);
       if (nativeContent == null) {
         break missingId;
       }
 
       id = R.id.native_title;
-      TextView nativeTitle = (TextView) BindingViews.findChildView(id, rootView);
+      TextView nativeTitle = (TextView) MirrorEventType.findChildView(id, rootView);
       if (nativeTitle == null) {
         break missingId;
       }
 
       id = R.id.native_title_landscape;
-      TextView nativeTitleLandscape = (TextView) BindingViews.findChildView(id, rootView);
+      TextView nativeTitleLandscape = (TextView) MirrorEventType.findChildView(id, rootView);
       if (nativeTitleLandscape == null) {
         break missingId;
       }
 
       id = R.id.notice_info_1;
-      TextView noticeInfo1 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView noticeInfo1 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (noticeInfo1 == null) {
         break missingId;
       }
 
       id = R.id.notice_info_2;
-      TextView noticeInfo2 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView noticeInfo2 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (noticeInfo2 == null) {
         break missingId;
       }
 
       id = R.id.notice_info_3;
-      TextView noticeInfo3 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView noticeInfo3 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (noticeInfo3 == null) {
         break missingId;
       }
 
       id = R.id.notice_num_1;
-      TextView noticeNum1 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView noticeNum1 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (noticeNum1 == null) {
         break missingId;
       }
 
       id = R.id.notice_num_2;
-      TextView noticeNum2 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView noticeNum2 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (noticeNum2 == null) {
         break missingId;
       }
 
       id = R.id.notice_num_3;
-      TextView noticeNum3 = (TextView) BindingViews.findChildView(id, rootView);
+      TextView noticeNum3 = (TextView) MirrorEventType.findChildView(id, rootView);
       if (noticeNum3 == null) {
         break missingId;
       }
 
       id = R.id.start_mirror;
-      TextView startMirror = (TextView) BindingViews.findChildView(id, rootView);
+      TextView startMirror = (TextView) MirrorEventType.findChildView(id, rootView);
       if (startMirror == null) {
         break missingId;
       }
 
       id = R.id.start_mirror_bg;
-      View startMirrorBg = BindingViews.findChildView(id, rootView);
+      View startMirrorBg = MirrorEventType.findChildView(id, rootView);
       if (startMirrorBg == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TitleView titleView = (TitleView) BindingViews.findChildView(id, rootView);
+      TitleView titleView = (TitleView) MirrorEventType.findChildView(id, rootView);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.title_view_bg;
-      View titleViewBg = BindingViews.findChildView(id, rootView);
+      View titleViewBg = MirrorEventType.findChildView(id, rootView);
       if (titleViewBg == null) {
         break missingId;
       }
 
       id = R.id.tv_ad;
-      TextView tvAd = (TextView) BindingViews.findChildView(id, rootView);
+      TextView tvAd = (TextView) MirrorEventType.findChildView(id, rootView);
       if (tvAd == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_landscape;
-      TextView tvAdLandscape = (TextView) BindingViews.findChildView(id, rootView);
+      TextView tvAdLandscape = (TextView) MirrorEventType.findChildView(id, rootView);
       if (tvAdLandscape == null) {
         break missingId;
       }
 
       id = R.id.view_below_title_view;
-      View viewBelowTitleView = BindingViews.findChildView(id, rootView);
+      View viewBelowTitleView = MirrorEventType.findChildView(id, rootView);
       if (viewBelowTitleView == null) {
         break missingId;
       }
 
       id = R.id.view_of_content_bg;
-      ImageView viewOfContentBg = (ImageView) BindingViews.findChildView(id, rootView);
+      ImageView viewOfContentBg = (ImageView) MirrorEventType.findChildView(id, rootView);
       if (viewOfContentBg == null) {
         break missingId;
       }

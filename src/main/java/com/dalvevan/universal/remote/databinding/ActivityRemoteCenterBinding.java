@@ -18,8 +18,8 @@ import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import viewbinding.MirrorEventType;
-import viewbinding.TextSource;
+import binding.MirrorEventType;
+import binding.TextSource;
 
 /**
  * Holds direct references to every view in activity_remote_center so callers skip repeated

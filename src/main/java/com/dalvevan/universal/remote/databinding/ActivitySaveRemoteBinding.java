@@ -18,8 +18,8 @@ import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper;
 import com.dalvevan.universal.remote.customView.TitleView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import viewbinding.MirrorEventType;
-import viewbinding.TextSource;
+import binding.MirrorEventType;
+import binding.TextSource;
 
 import remote.common.firebase.admob.BannerAdView;
 

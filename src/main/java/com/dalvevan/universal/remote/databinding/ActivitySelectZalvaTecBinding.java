@@ -20,8 +20,8 @@ import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper;
 import com.dalvevan.universal.remote.customView.TitleView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import viewbinding.TextSource;
-import viewbinding.MirrorEventType;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 import remote.common.firebase.admob.BannerAdView;
 

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalvevan.universal.remote.R;
 
-import viewbinding.TextSource;
-import viewbinding.MirrorEventType;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binding for R.layout.activity_splash. The root element itself serves as splashContent, so only

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvevan.universal.remote.R;
 import com.dalvevan.universal.remote.customView.TitleView;
 
-import viewbinding.MirrorEventType;
-import viewbinding.TextSource;
+import binding.MirrorEventType;
+import binding.TextSource;
 
 /**
  * Holds a typed reference to each view with an id in the activity_troubleshoot layout, so callers

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvevan.universal.remote.R;
 import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper;
 
-import viewbinding.TextSource;
-import viewbinding.MirrorEventType;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 import remote.common.firebase.admob.BannerAdView;
 

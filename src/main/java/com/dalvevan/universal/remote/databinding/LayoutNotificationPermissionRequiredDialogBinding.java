@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.universal.remote.R;
 
-import viewbinding.TextSource;
-import viewbinding.MirrorEventType;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Holds the views of layout_notification_permission_required_dialog. Every field is set once, in

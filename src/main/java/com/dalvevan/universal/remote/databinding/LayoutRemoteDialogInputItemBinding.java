@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.universal.remote.R;
 
-import viewbinding.TextSource;
-import viewbinding.MirrorEventType;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binds one row of layout_remote_dialog_input_item. All three views are required.

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.universal.remote.R;
 
-import viewbinding.TextSource;
-import viewbinding.MirrorEventType;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Holds the root and twenty-two child views of R.layout.layout_remote_panel_hisense: sixteen

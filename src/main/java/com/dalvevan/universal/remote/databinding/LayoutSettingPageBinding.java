@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvevan.universal.remote.R;
 import com.dalvevan.universal.remote.customView.TitleView;
 
-import common.TextSource;
-import common.MirrorEventType;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Holds the views of layout_setting_page that bind finds by id. Instances come only from bind, so

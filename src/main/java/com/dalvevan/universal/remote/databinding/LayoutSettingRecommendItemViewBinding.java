@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvevan.universal.remote.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import common.TextSource;
-import common.MirrorEventType;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binds layout_setting_recommend_item_view; bind is the only path to an instance, so both child

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.dalvevan.universal.remote.R;
 import com.flyco.tablayout.widget.MsgView;
 
-import common.TextSource;
-import common.MirrorEventType;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binds layout_tab, whose root is a RelativeLayout; bind is the only way to build one, so all

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.universal.remote.R;
 
-import common.TextSource;
-import common.MirrorEventType;
+import binding.TextSource;
+import binding.MirrorEventType;
 
 /**
  * Binds layout_universal_dialog_notify: title, two notice texts, an input field, negative and
