@@ -3,7 +3,7 @@ package app.binding
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import ads.data.BaseAdActivity
+import base.MirrorState
 
 /**
  * Activity 基类，保证：
@@ -11,15 +11,29 @@ import ads.data.BaseAdActivity
  *   2. 屏幕的方向被设置为了纵向
  *
  */
-abstract class BaseActivity : BaseAdActivity() {
+abstract class BaseActivity : MirrorState() {
+
+    private var transitions: IntArray? = null
 
     /**
-     * Orientation is fixed before the layout is inflated, and onCreate is final so subclasses
-     * cannot skip either step.
+     * Call before onCreate: the opening pair is applied there, the closing pair in finish.
+     */
+    fun setTransitionAnimations(openEnter: Int, openExit: Int, closeEnter: Int, closeExit: Int) {
+        transitions = intArrayOf(openEnter, openExit, closeEnter, closeExit)
+    }
+
+    override fun finish() {
+        super.finish()
+        transitions?.let { overridePendingTransition(it[2], it[3]) }
+    }
+
+    /**
+     * Orientation is fixed before the layout is inflated.
      */
     @SuppressLint("SourceLockedOrientationActivity")
-    final override fun onCreate(state: Bundle?) {
+    override fun onCreate(state: Bundle?) {
         super.onCreate(state)
+        transitions?.let { overridePendingTransition(it[0], it[1]) }
 
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 

@@ -1,6 +1,6 @@
 package app.binding
 
-import adapters.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 import app.ui.callbacks.BindingAdActivity
 
@@ -8,7 +8,7 @@ import app.ui.callbacks.BindingAdActivity
  * @description 适用于 ViewPager2 的 Fragment 适配器
  *
  */
-class FragmentListAdapter(val fragments: ArrayList<TrackedFragment<*>>, activity: BindingAdActivity) : FragmentPageAdapter(activity) {
+class FragmentListAdapter(val fragments: ArrayList<TrackedFragment<*>>, activity: BindingAdActivity<*>) : FragmentStateAdapter(activity) {
 
     /**
      * Returns the instance held in the list, so the fragments list and the page index must line

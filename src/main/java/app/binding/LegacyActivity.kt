@@ -1,8 +1,8 @@
 package app.binding
 
-import ads.data.BaseAdActivity
+import base.MirrorState
 
 /**
  * ActivityHolder.isBaseActivity counts this type as a base activity, so the tracker records it.
  */
-open class LegacyActivity : BaseAdActivity()
+open class LegacyActivity : MirrorState()

@@ -8,7 +8,7 @@ import app.ads3.AppOpenAdManager
 import app.eventlog.EventLogger
 import app.settings.bootstrap.AppSettings
 import app.ui2.LoadingDialogFragment
-import binding.BindingRoot
+import binding.TextSource
 import com.adjust.sdk.network.OooO00o_2
 import corekt.LocaleTags
 import localeutil.AppLocales
@@ -17,7 +17,7 @@ import remote.market.analytics.AnalyticsManager
 import viewcompat.ViewCompatHelper
 
 @Suppress("SpellCheckingInspection")
-abstract class BindingAdActivity<VB : BindingRoot> : BaseBindingActivity<VB>() {
+abstract class BindingAdActivity<VB : TextSource> : BaseBindingActivity<VB>() {
 
     var adShowing: Boolean = false
     var loadingDialog: LoadingDialogFragment? = null

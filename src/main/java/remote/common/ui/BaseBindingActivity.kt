@@ -9,10 +9,13 @@ import android.view.LayoutInflater
 
 import java.lang.reflect.ParameterizedType
 
-import viewbinding.ViewBinding
+import binding.TextSource
 
-abstract class BaseBindingActivity<VB : ViewBinding> : MirrorState() {
-    protected lateinit var binding: VB
+abstract class BaseBindingActivity<VB : TextSource> : MirrorState() {
+    lateinit var binding: VB
+
+    @JvmName("requireBinding")
+    fun getBinding(): VB = binding
 
     private var openEnterAnim: Int? = null
     private var openExitAnim: Int? = null

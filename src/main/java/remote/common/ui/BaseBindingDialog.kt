@@ -19,9 +19,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import java.lang.reflect.ParameterizedType
 
-import viewbinding.ViewBinding
+import binding.TextSource
 
-abstract class BaseBindingDialog<VB : ViewBinding> : DialogFragment() {
+abstract class BaseBindingDialog<VB : TextSource> : DialogFragment() {
     protected var binding: VB? = null
 
     private var dismissCallback: (() -> Unit)? = null

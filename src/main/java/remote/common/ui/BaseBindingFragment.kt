@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import java.lang.reflect.ParameterizedType
 
-import viewbinding.ViewBinding
+import binding.TextSource
 
-abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
+abstract class BaseBindingFragment<VB : TextSource> : Fragment() {
     protected var binding: VB? = null
 
     /**

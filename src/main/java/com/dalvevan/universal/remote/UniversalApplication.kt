@@ -1,0 +1,52 @@
+package com.dalvevan.universal.remote
+
+import android.app.Application
+import app.consent.TroasCache
+import app.util6.PreferenceStore
+
+/**
+ * The application: holds the process-wide instance and starts, in onCreate, what the screens and
+ * managers expect to be ready from the app's start.
+ */
+class UniversalApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+
+        // One preference file backs every holder of the app's settings and counters.
+        val spUtils = PreferenceStore(this, SP_NAME)
+        TroasCache.spUtils = spUtils
+    }
+
+    /**
+     * Java callers reach the instance through this holder.
+     */
+    object InstanceAccessor {
+        @JvmStatic
+        fun getInstance(): UniversalApplication = instance
+    }
+
+    companion object {
+        const val SP_NAME = "UNIVERSAL_REMOTE_SP"
+
+        /**
+         * Set first in onCreate; read before that it throws.
+         */
+        lateinit var instance: UniversalApplication
+
+        @JvmName("requireInstance")
+        fun getInstance(): UniversalApplication = instance
+
+        val sInstance: UniversalApplication
+            get() = instance
+
+        fun get(): UniversalApplication = instance
+
+        fun getContext(): UniversalApplication = instance
+
+        fun getAppContext(): UniversalApplication = instance
+
+        fun appContext(): UniversalApplication = instance
+    }
+}
