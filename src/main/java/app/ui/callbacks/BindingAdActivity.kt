@@ -3,18 +3,18 @@ package app.ui.callbacks
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.os.LocaleListCompat
+import androidx.core.view.ViewCompat
 import app.ads3.AppOpenAdManager
 import app.eventlog.EventLogger
 import app.settings.bootstrap.AppSettings
 import app.ui2.LoadingDialogFragment
 import binding.TextSource
 import com.adjust.sdk.network.OooO00o_2
-import corekt.LocaleTags
-import localeutil.AppLocales
 import remote.common.ui.BaseBindingActivity
 import remote.market.analytics.AnalyticsManager
-import viewcompat.ViewCompatHelper
 
 @Suppress("SpellCheckingInspection")
 abstract class BindingAdActivity<VB : TextSource> : BaseBindingActivity<VB>() {
@@ -39,7 +39,7 @@ abstract class BindingAdActivity<VB : TextSource> : BaseBindingActivity<VB>() {
     final override fun attachBaseContext(newBase: Context?) {
         // Before Android 13 the saved app language is applied before the context is attached
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            AppLocales.apply(LocaleTags.parse(AppSettings.currentLocale))
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(AppSettings.currentLocale))
         }
         super.attachBaseContext(newBase)
     }
@@ -49,14 +49,14 @@ abstract class BindingAdActivity<VB : TextSource> : BaseBindingActivity<VB>() {
         // From Android 13 the locale is applied after super.onCreate, the counterpart of the
         // pre-13 branch in attachBaseContext.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            AppLocales.apply(LocaleTags.parse(AppSettings.currentLocale))
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(AppSettings.currentLocale))
         }
 
         val orientation = resources.configuration.orientation
 
         val decorView = window.decorView
         val insetsListener = OooO00o_2()
-        ViewCompatHelper.InsetsImpl.setInsetsListener(decorView, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListener)
     }
 
     override fun onResume() {

@@ -207,7 +207,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
         val message = String(Base64.decode("ICBhcGtob21lLm5ldCAg", Base64.DEFAULT))
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
         // Transitions are set before super.onCreate.
-        setActivityTransitions(
+        setPendingTransition(
             R.anim.slide_in_enter_right,
             R.anim.slide_in_exit_right,
             R.anim.slide_out_enter_right,

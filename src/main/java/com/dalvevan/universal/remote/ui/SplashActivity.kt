@@ -17,8 +17,8 @@ import app.ui.callbacks.SplashInsetsListener
 import com.dalvevan.universal.remote.databinding.ActivitySplashBinding
 import com.google.android.ump.ConsentRequestParameters
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
-import compat.ViewCompatHelper
-import compat.WindowCompatHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import app.consent.ConsentState
 import app.consent.InstallFolders
 import app.consent.TroasCache
@@ -31,9 +31,7 @@ import loader.AdLoader2
 import app.purchase.SubscriptionManager
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
-import strings.StringConcat
 import app.tasks3.DispatchTask
-import text.StringUtils
 import util.KeyValuePair
 
 class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
@@ -126,7 +124,7 @@ class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
             val deepLinkUri = it.data
             if (deepLinkUri != null) {
                 val uriString = deepLinkUri.toString()
-                if (StringUtils.contains(uriString, "app-links.example", false)) {
+                if (uriString.contains("app-links.example", false)) {
                     val openStatus =
                         if (AdLoader2.isFirstLaunch()) {
                             "0"
@@ -141,12 +139,12 @@ class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
         }
         // Draws edge to edge with transparent system bars. The insets listener on splashContent
         // has to supply the padding.
-        WindowCompatHelper.setDecorFitsSystemWindows(this.window, false)
+        WindowCompat.setDecorFitsSystemWindows(this.window, false)
         val currentWindow = this.window
         currentWindow.setStatusBarColor(0)
         currentWindow.setNavigationBarColor(0)
-        ViewCompatHelper.InsetsImpl.setOnApplyWindowInsetsListener(
-            binding2.splashContent,
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.splashContent,
             SplashInsetsListener(this)
         )
         if (AppOpenAdManager.canShowAppOpen()) {
@@ -226,7 +224,7 @@ class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
                 val packageManager2 = packageManager
                 if (packageManager2.hasSystemFeature("android.hardware.consumerir")) {
                     val phoneBrand =
-                        StringConcat.join(Build.BRAND, "_", Build.MODEL)
+                        Build.BRAND + "_" + Build.MODEL
                     InstallFolders.logAnalyticsEvent(
                         "infrared_ray_phone",
                         BundleFactory.createBundle(KeyValuePair("phone_brand", phoneBrand))
