@@ -1,13 +1,13 @@
 package app.binding
 
-import binding.TextSource
+import binding.TextSource as ViewBindingBase
 import remote.common.ui.BaseBindingFragment
 
 /**
  * 从属于 ViewPager2 片段中有埋点需求的 Fragment 基类
  *
  */
-abstract class TrackedFragment<VB : TextSource> : BaseBindingFragment<VB>() {
+abstract class TrackedFragment<VB : ViewBindingBase> : BaseBindingFragment<VB>() {
 
     /**
      * 是否有埋点需求的标记

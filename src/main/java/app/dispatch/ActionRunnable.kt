@@ -21,7 +21,7 @@ import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayer
 import com.smaato.sdk.video.vast.widget.element.VastElementPresenterImpl
 import action.AdLoadingCallback
 import action.queue.ActionScheduler
-import ads.data.MirrorState
+import base.MirrorState
 import app.actions.ActivityFunction0
 import app.ads3.ActionTracker
 import app.ads3.AdManager

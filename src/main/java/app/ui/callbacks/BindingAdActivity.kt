@@ -11,13 +11,13 @@ import app.ads3.AppOpenAdManager
 import app.eventlog.EventLogger
 import app.settings.bootstrap.AppSettings
 import app.ui2.LoadingDialogFragment
-import binding.TextSource
+import binding.TextSource as BindingRoot
 import com.adjust.sdk.network.OooO00o_2
 import remote.common.ui.BaseBindingActivity
 import remote.market.analytics.AnalyticsManager
 
 @Suppress("SpellCheckingInspection")
-abstract class BindingAdActivity<VB : TextSource> : BaseBindingActivity<VB>() {
+abstract class BindingAdActivity<VB : BindingRoot> : BaseBindingActivity<VB>() {
 
     var adShowing: Boolean = false
     var loadingDialog: LoadingDialogFragment? = null

@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 
 import java.lang.reflect.ParameterizedType
 
-import binding.TextSource
+import binding.TextSource as ViewBinding
 
-abstract class BaseBindingActivity<VB : TextSource> : MirrorState() {
+abstract class BaseBindingActivity<VB : ViewBinding> : MirrorState() {
     lateinit var binding: VB
 
     @JvmName("requireBinding")

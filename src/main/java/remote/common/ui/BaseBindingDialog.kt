@@ -19,9 +19,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import java.lang.reflect.ParameterizedType
 
-import binding.TextSource
+import binding.TextSource as ViewBinding
 
-abstract class BaseBindingDialog<VB : TextSource> : DialogFragment() {
+abstract class BaseBindingDialog<VB : ViewBinding> : DialogFragment() {
     protected var binding: VB? = null
 
     private var dismissCallback: (() -> Unit)? = null

@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import java.lang.reflect.ParameterizedType
 
-import binding.TextSource
+import binding.TextSource as ViewBinding
 
-abstract class BaseBindingFragment<VB : TextSource> : Fragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     protected var binding: VB? = null
 
     /**

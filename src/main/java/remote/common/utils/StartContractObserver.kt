@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import kotlin.jvm.internal.Ref
 
-import base.BaseActivity
+import app.binding.BaseActivity
 
 // Unregisters the shared launcher and detaches itself once the activity is destroyed
 class  StartContractObserver (

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.binding.BaseActivity
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.customView.TitleView
 import compat.WindowHelper

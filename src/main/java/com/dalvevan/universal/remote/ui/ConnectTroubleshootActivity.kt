@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.binding.BaseActivity
 import callback.TroubleshootClickListener
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.customView.TitleView
