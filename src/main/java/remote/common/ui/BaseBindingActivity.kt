@@ -12,7 +12,10 @@ import java.lang.reflect.ParameterizedType
 import binding.TextSource as ViewBinding
 
 abstract class BaseBindingActivity<VB : ViewBinding> : MirrorState() {
-    protected lateinit var binding: VB
+    lateinit var binding: VB
+
+    @JvmName("requireBinding")
+    fun getBinding(): VB = binding
 
     private var openEnterAnim: Int? = null
     private var openExitAnim: Int? = null
