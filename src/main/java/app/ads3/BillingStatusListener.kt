@@ -17,5 +17,5 @@ class BillingStatusListener : SubscriptionManager.PurchaseListener {
     override fun onProductDetailsStatus() {
     }
 
-    override fun onPurchase(sku: String, billingResult: BillingResult?) {}
+    override fun onPurchase(sku: String, billingResult: BillingResult) {}
 }

@@ -11,5 +11,10 @@ enum class PlanType {
     AREA_LIFETIME,
     ONE_TIME_PAYMENT,
     AREA_SUB_ONBOARDING_YEAR,
-    AREA_SUB_ONBOARDING_WEEK
+    AREA_SUB_ONBOARDING_WEEK,
+    // Earlier plans that PurchaseViewModel still tracks revenue for; no screen offers them.
+    MONTH,
+    YEAR,
+    MONTH_LIFETIME,
+    YEAR_LIFETIME
 }

@@ -1,6 +1,6 @@
 package app.purchase
 
-import adstrategy.AdLoader2
+import app.ads.AdLoader2
 import app.consent.DeviceFeatureHelper
 import app.crashlytics.marker.DatabaseFactory
 import com.android.billingclient.api.ProductDetails
@@ -60,6 +60,15 @@ object SubscriptionManager {
             refreshPurchaseStatus()
         }
     }
+
+    fun removeListener(listener: PurchaseListener) {
+        listeners.remove(listener)
+    }
+
+    /**
+     * True while a subscription SKU is purchased.
+     */
+    fun hasActiveSub(): Boolean = getPurchasedSku().isNotEmpty()
 
     /**
      * Refresh purchase status
@@ -155,6 +164,8 @@ object SubscriptionManager {
                     "com.dalvevan.universal.remote.sub.weekly.3"
                 }
             }
+            // The earlier plans have no SKU any more.
+            else -> return ""
         }
     }
 

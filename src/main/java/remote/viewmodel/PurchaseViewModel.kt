@@ -15,20 +15,20 @@ import remote.market.config.ConfigManager
 import remote.market.google.iap.BillingResult
 import remote.market.iap.IAPManager
 import remote.market.iap.PurchaseResult
-import tracking.AdLoader2
+import app.ads.AdLoader2
 
 /**
  * Turns SubscriptionManager callbacks into LiveData for the UI. On a successful purchase it also
- * logs a per-sku analytics event and revenue for selectedProduct.
+ * logs a per-sku analytics event and revenue for pendingProduct.
  */
 class PurchaseViewModel : ViewModel() {
     val purchaseResult = MutableLiveData<PurchaseResult>()
     val productDetailsStatus = MutableLiveData<Long>()
     val purchaseStatus = MutableLiveData<Long>()
-    var selectedProduct: PlanType? = null
+    var pendingProduct: PlanType? = null
 
     private val billingListener = object : SubscriptionManager.PurchaseListener {
-        override fun onPurchaseResult(sku: String, result: BillingResult) {
+        override fun onPurchase(sku: String, result: BillingResult) {
 
             if (result.purchaseResult == PurchaseResult.SUCCESS) {
                 // The callback's sku argument is shadowed here. Every branch below keys off
@@ -312,9 +312,9 @@ class PurchaseViewModel : ViewModel() {
 
 
                     // Revenue is tracked only when a plan was selected before buying. If
-                    // selectedProduct is null, this whole block is skipped, but purchaseResult is
+                    // pendingProduct is null, this whole block is skipped, but purchaseResult is
                     // still posted below.
-                    selectedProduct?.let { planType ->
+                    pendingProduct?.let { planType ->
                             val priceStr = IAPManager.getPriceAmount(
                                 SubscriptionManager.getProductSku(
                                     planType

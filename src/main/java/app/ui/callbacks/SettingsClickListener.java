@@ -9,6 +9,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click passes the fixed "setting" tag as the source.
-        BillingState.INSTANCE.open("setting");
+        BillingState.INSTANCE.onPurchaseClick("setting");
     }
 }

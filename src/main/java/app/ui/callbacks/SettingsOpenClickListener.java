@@ -11,6 +11,6 @@ public final class SettingsOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = SettingActivity.sourceType;
         // Opens the billing flow with "setting" as the source label.
-        BillingState.INSTANCE.launch("setting");
+        BillingState.INSTANCE.onPurchaseClick("setting");
     }
 }

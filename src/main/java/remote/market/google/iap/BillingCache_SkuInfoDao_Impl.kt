@@ -5,8 +5,8 @@ import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 import androidx.sqlite.db.SupportSQLiteStatement
 
@@ -59,10 +59,10 @@ public class BillingCache_SkuInfoDao_Impl(__db: RoomDatabase) : BillingCache.Sku
         val _sql: String = "SELECT * FROM sku_info"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfSku: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+            val _cursorIndexOfSku: Int = getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
             // The list is presized to the row count. An empty table returns an empty list.
             val _result: MutableList<BillingCache.SkuInfo> = ArrayList<BillingCache.SkuInfo>(_cursor.getCount())
             while (_cursor.moveToNext()) {

@@ -755,6 +755,11 @@ class BillingClientLifecycle private constructor(
     }
 
     /**
+     * The product details of a known SKU, or null until Play returned them.
+     */
+    fun getSkuDetails(sku: String): ProductDetails? = skuDetailsLiveDataMap[sku]?.value
+
+    /**
      * A BillingFlowInProcess which indicates a user is current making a purchase in the app
      */
     fun getBillingFlowInProcessLiveData(): MutableLiveData<Boolean> = _billingFlowInProcess

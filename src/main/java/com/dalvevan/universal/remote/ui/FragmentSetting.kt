@@ -238,7 +238,7 @@ class FragmentSetting : TrackedFragment<LayoutSettingPageBinding?>() {
         BillingState.addListener(restoreStateListener)
     }
 
-    inner class BillingStateListener : BillingState.Listener {
+    inner class BillingStateListener : BillingState.StateListener {
         override fun onStateChanged(state: BillingState.BillingStateEvent) {
             // Only START and STOP change the row; any other event is ignored.
             if (state === BillingState.BillingStateEvent.START) {

@@ -1,0 +1,41 @@
+package app.ads
+
+import app.util6.PreferenceStore
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+
+/**
+ * The ad and pricing strategy of this install, chosen by the attribution campaign that Adjust
+ * reported (stored under KEY_UNIVERSAL_REMOTE_ATTRIBUTION_CAMPAIGN), and revenue reporting to
+ * Adjust. Without a campaign every strategy check is false.
+ */
+object AdLoader2 {
+    /**
+     * The app's preference file; UniversalApplication assigns it first.
+     */
+    lateinit var spUtils: PreferenceStore
+
+    private fun campaign(): String {
+        if (!::spUtils.isInitialized) return ""
+        return spUtils.prefs.getString("KEY_UNIVERSAL_REMOTE_ATTRIBUTION_CAMPAIGN", "") ?: ""
+    }
+
+    private fun campaignNames(strategy: String): Boolean = campaign().contains(strategy, ignoreCase = true)
+
+    fun isARO3RemoveAdStrategy(): Boolean = campaignNames("ARO3")
+
+    fun isHybrid3_0_ProMoreAds_Strategy(): Boolean = campaignNames("Hybrid3.0_ProMoreAds")
+
+    fun isHybrid3_0_WeekTrialMoreAds_Strategy(): Boolean = campaignNames("Hybrid3.0_WeekTrialMoreAds")
+
+    fun isNewHybrid3_0_WeekTrialMoreAds(): Boolean = campaignNames("NewHybrid3.0_WeekTrialMoreAds")
+
+    /**
+     * Reports a purchase's revenue under the Adjust event token.
+     */
+    fun trackRevenue(price: Double, token: String, currency: String) {
+        val event = AdjustEvent(token)
+        event.setRevenue(price, currency)
+        Adjust.trackEvent(event)
+    }
+}
