@@ -12,7 +12,7 @@ import ads.display.AdDisplayable
 import ads.display.BannerLayout
 import attempt.ConnectAttempt
 import connection.ConnectFailed
-import events.DeviceEvent2
+import device.DeviceEvent2
 import outcome.ConnectResult
 import reconnect.Amqps
 import reconnect.ConnectCustomizer
@@ -84,7 +84,7 @@ class DispatchTask(
 
             2 -> {
                 val identifier = target as String
-                val connectionState = arg1 as DeviceEvent2.FirebaseRoom
+                val connectionState = arg1 as DeviceEvent2.DeviceEventType
                 val commandMeta = arg2 as Enum<*>
                 val rawPayload = arg3
                 val listeners = RemoteCommands.eventListeners

@@ -7,10 +7,10 @@ import app.cast.VolumeDownTask
 import app.cast.VolumeUpTask
 import app.cast.setup.SessionRegistry
 import app.connect.DeviceEntry
-import app.device.events.DeviceEvent2
-import app.device.events.DeviceEventListener
-import app.device.events.ConnectionState
-import app.device.events.RemoteDevice
+import device.DeviceEvent2
+import device.DeviceEventListener
+import device.ConnectionState
+import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
 import app.dispatch2.TaskRunnable
 import app.tasks3.ConnectSessionTask
@@ -69,8 +69,8 @@ object CastSessionManager : CastStateListener<String> {
                     var connectedDevice: RemoteDevice? = null
                     // If several supported devices are connected, the last one in the list wins.
                     for (device in UniversalDeviceControl.allDevices) {
-                        if (supportedDeviceIds.contains(device.type)
-                            && device.state == ConnectionState.CONNECTED
+                        if (supportedDeviceIds.contains(device.brand)
+                            && device.status == ConnectionState.CONNECTED
                         ) {
                             connectedDevice = device
                         }
@@ -135,9 +135,9 @@ object CastSessionManager : CastStateListener<String> {
                     return
                 }
                 if (status == ConnectionState.DISCONNECTED) {
-                    val deviceEvent = event.device
+                    val deviceEvent = event.payload
                     val disconnectedDevice =
-                        if (deviceEvent is RemoteDevice && supportedDeviceIds.contains(deviceEvent.type)) deviceEvent else null
+                        if (deviceEvent is RemoteDevice && supportedDeviceIds.contains(deviceEvent.brand)) deviceEvent else null
                     // Sessions are ended first and device entries removed afterwards, so the map
                     // is not changed while it is scanned.
                     val devicesToRemove = ArrayList<RemoteDevice>()
@@ -145,8 +145,8 @@ object CastSessionManager : CastStateListener<String> {
 
                     // 1. Collect sessions of supported devices that are now disconnected
                     for (remoteDevice in UniversalDeviceControl.allDevices) {
-                        if (supportedDeviceIds.contains(remoteDevice.type)
-                            && remoteDevice.state == ConnectionState.DISCONNECTED
+                        if (supportedDeviceIds.contains(remoteDevice.brand)
+                            && remoteDevice.status == ConnectionState.DISCONNECTED
                         ) {
                             val session = sessionsByDevice[remoteDevice.id]
                             if (session != null) {

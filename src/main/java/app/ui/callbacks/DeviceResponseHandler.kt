@@ -2,9 +2,9 @@ package app.ui.callbacks
 
 import app.connect.TokenCache2
 import app.connect.launcher.DeviceSession
-import app.device.ChannelInfo
-import app.device.DeviceEvent
-import app.device.RemoteDevice
+import app.channel.ChannelInfo
+import device.DeviceEvent
+import device.RemoteDevice
 import app.tvremote.MessageType
 import app.tvremote.SourceInfo
 import app.tvremote.TvAppInfo
@@ -106,7 +106,7 @@ class DeviceResponseHandler(
                                     for (i in appList.indices) {
                                         val app = appList[i]
                                         val channelInfo = ChannelInfo(deviceSession2.deviceId, app.appId, app.name, app.httpIcon)
-                                        channelInfo.isFavorite = app.isFavorite
+                                        channelInfo.isCollect = app.isFavorite
                                         channels.add(channelInfo)
                                     }
                                     deviceSession2.channels.clear()

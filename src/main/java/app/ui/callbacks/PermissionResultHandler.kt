@@ -10,7 +10,7 @@ import app.infrared.load.DeviceManager
 import com.dalvevan.universal.remote.device.DeviceCacheControl
 import com.dalvevan.universal.remote.ui.FragmentMyRemote
 import com.dalvevan.universal.remote.ui.MirrorActivity
-import devices.ConnectionState
+import device.ConnectionState
 import dialog.ConfirmDialog
 import remote.market.analytics.AnalyticsManager
 import remote.model.DeviceInfo
@@ -34,7 +34,7 @@ class PermissionResultHandler(private val owner: Any, private val kind: Int) : F
                     if (1 == i1) {
                         val list = UniversalDeviceControl.getAllDevices()
                         for (device in list) {
-                            if (device.DeviceDescription == deviceId && device.Domain != ConnectionState.DISCONNECTED) {
+                            if (device.id == deviceId && device.status != ConnectionState.DISCONNECTED) {
                                 DeviceManager.disconnectDevice(device)
                             }
                         }

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.device.RemoteDevice;
+import device.RemoteDevice;
 import com.dalvevan.universal.remote.databinding.FragmentRemoteBinding;
 import com.dalvevan.universal.remote.ui.RemoteFragment;
 
@@ -38,7 +38,7 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
                     // events here.
                     String eventName = "";
                     if (remoteDevice != null) {
-                        switch (remoteDevice.deviceType.ordinal()) {
+                        switch (remoteDevice.brand.ordinal()) {
                             case 0:
                                 eventName = "roku_click_remote_button";
                                 break;

@@ -29,8 +29,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import device.DeviceBrand;
-import model.ChannelInfo;
+import brand.DeviceBrand;
+import app.channel.ChannelInfo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -100,7 +100,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
     }
 
     public static DiscoveryFilter discoveryFilter() {
-        return new DiscoveryFilter("TIZEN", "urn:schemas-upnp-org:device:MediaRenderer:1", DeviceBrand.SAMSUNG);
+        return new DiscoveryFilter("TIZEN", "urn:schemas-upnp-org:device:MediaRenderer:1", DeviceBrand.SAMSUNG_TIZEN);
     }
 
     @Override

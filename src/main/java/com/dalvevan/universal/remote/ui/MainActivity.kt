@@ -27,7 +27,7 @@ import com.dalvevan.universal.remote.databinding.ActivityMainBinding
 import com.dalvevan.universal.remote.utils.PrivateDeviceSearchManager
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import ui.shadow.AppContextHolder
-import connection.ConnectionState
+import device.ConnectionState
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
 import app.zalvatec.ZalvaTecManager
@@ -207,7 +207,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
         val message = String(Base64.decode("ICBhcGtob21lLm5ldCAg", Base64.DEFAULT))
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
         // Transitions are set before super.onCreate.
-        setActivityTransitions(
+        setPendingTransition(
             R.anim.slide_in_enter_right,
             R.anim.slide_in_exit_right,
             R.anim.slide_out_enter_right,
