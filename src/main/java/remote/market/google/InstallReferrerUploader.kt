@@ -89,7 +89,7 @@ object InstallReferrerUploader {
                                 // The receiver is invoked on the main thread, where a
                                 // system-delivered broadcast would run, instead of on the
                                 // listener's thread.
-                                MainThreadRunner.post { dispatchCampaignReceiver(context) }
+                                MainThreadRunner.runOnMainThread { dispatchCampaignReceiver(context) }
                                 spUtils.putBoolean(SP_REFERRAL_SENT, true)
                             }
 

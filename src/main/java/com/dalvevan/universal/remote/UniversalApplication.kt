@@ -1,8 +1,10 @@
 package com.dalvevan.universal.remote
 
 import android.app.Application
+import app.ads.AdLoader2
 import app.consent.TroasCache
 import app.util6.PreferenceStore
+import remote.market.google.InstallReferrerUploader
 
 /**
  * The application: holds the process-wide instance and starts, in onCreate, what the screens and
@@ -17,6 +19,8 @@ class UniversalApplication : Application() {
         // One preference file backs every holder of the app's settings and counters.
         val spUtils = PreferenceStore(this, SP_NAME)
         TroasCache.spUtils = spUtils
+        AdLoader2.spUtils = spUtils
+        InstallReferrerUploader.uploadInstallReferrer(this)
     }
 
     /**
