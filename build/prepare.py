@@ -112,7 +112,7 @@ def unpack_aars():
             for jar in [os.path.join(d, 'classes.jar')] + glob.glob(os.path.join(d, 'libs', '*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                        z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
             res = os.path.join(d, 'res')
             if not os.path.isdir(res):
                 continue

@@ -22,7 +22,7 @@ object ActivityHolder {
      */
     fun isBaseActivity(activity: Activity): Boolean {
         // LegacyActivity passes this check even though it does not extend BaseActivity.
-        return activity is BaseActivity || activity is BaseBindingActivity || activity is LegacyActivity
+        return activity is BaseActivity || activity is BaseBindingActivity<*> || activity is LegacyActivity
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.dalvevan.universal.remote
 
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.binding.ActivityHolder
+import app.binding.ActivityTracker
 import app.consent.TroasCache
 import app.util6.PreferenceStore
 
@@ -17,6 +20,10 @@ class UniversalApplication : Application() {
         // One preference file backs every holder of the app's settings and counters.
         val spUtils = PreferenceStore(this, SP_NAME)
         TroasCache.spUtils = spUtils
+
+        // The screen in front and the app's foreground/background moves, for the ads and dialogs.
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ActivityHolder.ForegroundObserver())
     }
 
     /**
