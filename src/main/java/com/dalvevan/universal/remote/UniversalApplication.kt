@@ -2,6 +2,9 @@ package com.dalvevan.universal.remote
 
 import android.app.Application
 import app.ads.AdLoader2
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.binding.ActivityHolder
+import app.binding.ActivityTracker
 import app.consent.TroasCache
 import app.util6.PreferenceStore
 import remote.market.google.InstallReferrerUploader
@@ -21,6 +24,10 @@ class UniversalApplication : Application() {
         TroasCache.spUtils = spUtils
         AdLoader2.spUtils = spUtils
         InstallReferrerUploader.uploadInstallReferrer(this)
+
+        // The screen in front and the app's foreground/background moves, for the ads and dialogs.
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ActivityHolder.ForegroundObserver())
     }
 
     /**
