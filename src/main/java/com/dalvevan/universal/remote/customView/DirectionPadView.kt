@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import listener.DirectionGestureListener
 
-class DirectionPadView : o_2 {
+class DirectionPadView : AppCompatImageView {
     val gestureDetector: GestureDetector = GestureDetector(context, DirectionGestureListener(this))
     lateinit var gestureListener: ((Int) -> Unit)
 

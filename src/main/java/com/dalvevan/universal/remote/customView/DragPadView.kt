@@ -3,24 +3,24 @@ package com.dalvevan.universal.remote.customView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import task.HoldTimeoutRunnable
 import kotlin.math.pow
 import kotlin.math.sqrt
 
-class DragPadView : o_2 {
+class DragPadView : AppCompatImageView {
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    interface PadGestureListener {
-        fun onTap()
-        fun onDrag(dx: Int, dy: Int)
+    interface OnDragListener {
+        fun onClick()
+        fun onMove(x: Int, y: Int)
         fun onRelease()
         fun onPress()
     }
 
-    var padListener: PadGestureListener? = null
+    var padListener: OnDragListener? = null
 
     /** point where the touch went down, used for the tap distance **/
     var downX = 0f
@@ -30,9 +30,9 @@ class DragPadView : o_2 {
     var lastX = 0f
     var lastY = 0f
 
-    var isTracking = false
+    var dragEnabled = false
 
-    var isHoldReady = false
+    var tapPending = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
@@ -50,17 +50,17 @@ class DragPadView : o_2 {
 
                 // While tracking, a press first sends a zero drag and opens the hold window.
                 // HoldTimeoutRunnable is posted to run 1000 ms later.
-                if (isTracking) {
-                    padListener?.onDrag(0, 0)
-                    isHoldReady = true
+                if (dragEnabled) {
+                    padListener?.onMove(0, 0)
+                    tapPending = true
                     postDelayed(HoldTimeoutRunnable(this), 1000)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                if (isTracking) {
+                if (dragEnabled) {
                     // Deltas are truncated before doubling, so a move from x 100 to 103.6 sends 6.
                     // A 0.9 px move sends 0, and that remainder is lost.
-                    padListener?.onDrag((motionEvent.x - lastX).toInt() * 2, (motionEvent.y - lastY).toInt() * 2)
+                    padListener?.onMove((motionEvent.x - lastX).toInt() * 2, (motionEvent.y - lastY).toInt() * 2)
                 }
                 // Updated even when not tracking, so the next tracked move is measured from the
                 // current point.
@@ -76,8 +76,8 @@ class DragPadView : o_2 {
                 // Distance from the down point in pixels. Down at (0,0) and up at (6,8) gives 10,
                 // which is not a tap.
                 val distance = sqrt((downX - motionEvent.x).toDouble().pow(2) + (downY - motionEvent.y).toDouble().pow(2))
-                if (distance < 10 && isTracking && isHoldReady) {
-                    padListener?.onTap()
+                if (distance < 10 && dragEnabled && tapPending) {
+                    padListener?.onClick()
                 }
             }
         }
@@ -85,7 +85,7 @@ class DragPadView : o_2 {
         return true
     }
 
-    fun setOnGestureListener(listener: PadGestureListener) {
+    fun setOnGestureListener(listener: OnDragListener) {
         padListener = listener
     }
 }

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.forEach
-import animation.animateTranslation
-import animation.cancelAnimation
+import app.util6.animateTranslation
+import app.util6.cancelAnimation
 import com.dalvevan.universal.remote.R
 import styleable.AttrStyleables
 
@@ -72,8 +72,7 @@ class LoadingAnimationWrapper(context: Context, attrs: AttributeSet?) : Constrai
     private fun startLoop() {
         // Slides from fully off the left edge to the right edge in 1000ms, then restarts. For
         // example, a 100px image in a 400px wrapper travels 500px per pass.
-        animateTranslation(
-            refreshView,
+        refreshView.animateTranslation(
             -refreshView.width.toFloat(),
             0f,
             width.toFloat(),
@@ -95,7 +94,7 @@ class LoadingAnimationWrapper(context: Context, attrs: AttributeSet?) : Constrai
             }
             return
         }
-        cancelAnimation(refreshView)
+        refreshView.cancelAnimation()
         refreshView.visibility = View.GONE
         forEachView(this) {
             (it as? View)?.setBackgroundColor(Color.TRANSPARENT)

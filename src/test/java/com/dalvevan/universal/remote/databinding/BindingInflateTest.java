@@ -56,6 +56,6 @@ public class BindingInflateTest {
                 checked.add(type.getSimpleName());
             }
         }
-        assertTrue("bindings checked: " + checked, checked.size() >= 50);
+        assertTrue("bindings checked: " + checked, checked.size() >= 57);
     }
 }
