@@ -25,7 +25,7 @@ public class InitPositionLinearLayoutManager extends LinearLayoutManager {
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Apply the pending initial position once there are items to lay out
-        if (pendingPosition != -1 && state.OooO0O0() > 0) {
+        if (pendingPosition != -1 && state.getItemCount() > 0) {
             scrollToPositionWithOffset(pendingPosition, pendingOffset);
             // Reset after one use so later layout passes do not jump back to this position.
             pendingPosition = -1;
