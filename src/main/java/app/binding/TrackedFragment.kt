@@ -1,6 +1,6 @@
 package app.binding
 
-import bindings.ViewBindingBase
+import binding.TextSource as ViewBindingBase
 import remote.common.ui.BaseBindingFragment
 
 /**

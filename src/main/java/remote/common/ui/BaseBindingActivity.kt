@@ -9,10 +9,13 @@ import android.view.LayoutInflater
 
 import java.lang.reflect.ParameterizedType
 
-import viewbinding.ViewBinding
+import binding.TextSource as ViewBinding
 
 abstract class BaseBindingActivity<VB : ViewBinding> : MirrorState() {
-    protected lateinit var binding: VB
+    lateinit var binding: VB
+
+    @JvmName("requireBinding")
+    fun getBinding(): VB = binding
 
     private var openEnterAnim: Int? = null
     private var openExitAnim: Int? = null
