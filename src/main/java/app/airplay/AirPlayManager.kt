@@ -248,8 +248,8 @@ object AirPlayManager : MirrorListener, AirPlayController.StatusListener {
         return false
     }
 
-    override val state: MirrorConnectionState?
-        get() = when (AirPlayController.getMirrorStatus()) {
+    override fun getState(): MirrorConnectionState? =
+        when (AirPlayController.getMirrorStatus()) {
             // Any status other than the three listed also maps to DISCONNECTED.
             AirPlayController.MirrorStatus.WaitingForConnection -> MirrorConnectionState.DISCONNECTED
             AirPlayController.MirrorStatus.Mirroring -> MirrorConnectionState.MIRRORING

@@ -376,10 +376,10 @@ object ChromecastManager : CastStateListener<String> {
         // A transcoded item streams its transcoded file instead of the original.
         val src = if (playableMedia.isTranscoded) playableMedia.transcodedPath else playableMedia.localPath
 
-        val streamKey = StreamRegistry.StreamKey(
-            source = src, target = StreamRegistry.Target.CHROMECAST, mimeType = playableMedia.localMimeType
+        val streamKey = StreamRegistry.StreamEntry(
+            path = src, profileType = StreamRegistry.ProfileType.CHROMECAST, mimeType = playableMedia.localMimeType
         )
-        val streamId = StreamRegistry.register(streamKey, StreamRegistry.keyFor(src))
+        val streamId = StreamRegistry.register(streamKey, StreamRegistry.encode(src))
 
         // The receiver fetches the stream from the registered id under the host's base URL.
         val url = "$baseUrl/$streamId"

@@ -158,9 +158,9 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
                             }
                             // DeviceServiceBase is tested before CommandQueue, so a player that is
                             // both counts as DLNA.
-                            val playerType = if (player is DeviceServiceBase) StreamRegistry.PlayerType.DLNA
-                                else if (player is CommandQueue) StreamRegistry.PlayerType.WEB_OS
-                                else StreamRegistry.PlayerType.OTHER
+                            val playerType = if (player is DeviceServiceBase) StreamRegistry.ProfileType.DLNA
+                                else if (player is CommandQueue) StreamRegistry.ProfileType.WEB_OS
+                                else StreamRegistry.ProfileType.OTHER
                             // The result is the base URL, a slash, then whatever key register
                             // returns for this entry.
                             url + "/" + StreamRegistry.register(

@@ -10,8 +10,8 @@ class VideoRangeServer(port: Int) : NanoHTTPD(port) {
         uri: String,
         method: Method,
         headers: Map<String, String>,
-        params: HashMap<String, String>,
-        files: HashMap<String, String>,
+        params: Map<String, String>,
+        files: Map<String, String>,
     ): Response {
         val range = headers["range"]
 
@@ -41,7 +41,7 @@ class VideoRangeServer(port: Int) : NanoHTTPD(port) {
             val fixedEnd = if (end > fileMaxIndex) fileMaxIndex else end
             if (start <= fixedEnd) {
                 fis.skip(start)
-                val res: Response = newChunkedResponse(Status.PARTIAL_CONTENT, "video/mp4", fis)
+                val res: Response = newChunkedResponse(Response.Status.PARTIAL_CONTENT, "video/mp4", fis)
                 res.addHeader("Content-Length", (fixedEnd - start + 1).toString())
                 res.addHeader("Content-Range", "bytes $start-${fixedEnd}/${fileLength}")
                 res.addHeader("Content-Type", "video/mp4")
@@ -56,7 +56,7 @@ class VideoRangeServer(port: Int) : NanoHTTPD(port) {
         }
 
         val body = if (method == Method.HEAD) null else FileInputStream(uri)
-        val res = newChunkedResponse(Status.OK, "video/mp4", body)
+        val res = newChunkedResponse(Response.Status.OK, "video/mp4", body)
 
         if (dlnaEnabled) {
             res.addHeader("RealTimeInfo.DLNA.ORG", "DLNA.ORG_TLAG=*")

@@ -252,7 +252,7 @@ object MirrorManager {
         val latest = getLatestSession()
         // Uses the state of the manager owning the highest-ID session; no session or no manager
         // means DISCONNECTED.
-        return (if (latest != null) sessionsById[latest.id] else null)?.state ?: MirrorConnectionState.DISCONNECTED
+        return (if (latest != null) sessionsById[latest.id] else null)?.getState() ?: MirrorConnectionState.DISCONNECTED
     }
 
     @Synchronized

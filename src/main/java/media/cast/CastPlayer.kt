@@ -17,7 +17,7 @@ class CastPlayer<T, S>() {
     var currentSourceId: String? = null
     val listeners = CopyOnWriteArrayList<PlayerListener<S>>()
     val mediaItems = CopyOnWriteArrayList<MediaItem>()
-    val sessionMap = LinkedHashMap<String, MediaSession<S>>()
+    val sessionMap = LinkedHashMap<String, MediaSession2<S>>()
     lateinit var castImpl: CastPlaybackListener
     var userRequested = false
     val playerThread = HandlerThread("cast_player", 10)
@@ -60,19 +60,19 @@ class CastPlayer<T, S>() {
         }
     }
 
-    fun cancelTranscode(session: MediaSession<S>) {
+    fun cancelTranscode(session: MediaSession2<S>) {
         val running = session.running
         // Only an active transcode is reset to IDLE at position 0 and reported as cancelled;
         // otherwise the session is untouched.
         if (running != null && running.isRunning()) {
             session.position = 0L
-            session.state = MediaSession.PlaybackState.IDLE
+            session.state = MediaSession2.PlaybackState.IDLE
             dispatchEvent(CastEvent.CommandName.TRANSCODE_CANCELLED, session)
         }
     }
 
     @Synchronized
-    fun getCurrentSession(): MediaSession<S>? {
+    fun getCurrentSession(): MediaSession2<S>? {
         val id = currentSourceId
         // Null when no source is selected or sessionMap has no entry for it.
         return if (sessionMap.isNotEmpty() && id != null) {
@@ -86,7 +86,7 @@ class CastPlayer<T, S>() {
         return getCurrentSession()?.mediaItem
     }
 
-    fun dispatchEvent(type: CastEvent.CommandName, session: MediaSession<S>?) {
+    fun dispatchEvent(type: CastEvent.CommandName, session: MediaSession2<S>?) {
         // Events are posted to handler, so listeners run later on its thread; handler must be
         // initialised before any dispatch.
         handler.post(o00ooo_2(type, session, this, 3))
@@ -142,13 +142,13 @@ class CastPlayer<T, S>() {
     class PlayContext(
         val payload: Any?,
         val castPlayer: CastPlayer<Any?, Any?>,
-        val session: MediaSession<Any?>,
+        val session: MediaSession2<Any?>,
         val mediaItem: MediaItem
     ) {
         class TranscodeCallback(
             val payload: Any?,
             val castPlayer: CastPlayer<Any?, Any?>,
-            val player: MediaSession<Any?>,
+            val player: MediaSession2<Any?>,
             val mediaItem: MediaItem
         ) {
             fun onTranscodeDone(success: Boolean, session: PlaySession.Running<Any?>) {
@@ -157,7 +157,7 @@ class CastPlayer<T, S>() {
                 // Position and state reset to IDLE whether or not the transcode succeeded; only
                 // success loads the item.
                 playSession.position = 0L
-                playSession.state = MediaSession.PlaybackState.IDLE
+                playSession.state = MediaSession2.PlaybackState.IDLE
 
                 if (success) {
                     castPlayer.castImpl.onLoad(payload, mediaItem)

@@ -16,7 +16,7 @@ class PlaySessionAction(val castPlayer: CastPlayer<*, *>, val mediaItem: MediaIt
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(playSession: Any?, payload: Any?) {
-        val session = playSession as MediaSession<Any?>
+        val session = playSession as MediaSession2<Any?>
         val castPlayer = castPlayer as CastPlayer<Any?, Any?>
         // Any transcode still running for this session is cancelled before its item is replaced.
         castPlayer.cancelTranscode(session)
@@ -51,7 +51,7 @@ class PlaySessionAction(val castPlayer: CastPlayer<*, *>, val mediaItem: MediaIt
             if (castDirectly) {
                 castPlayer2.castImpl.onLoad(value, mediaItem2)
             } else {
-                session2.state = MediaSession.PlaybackState.TRANSCODING
+                session2.state = MediaSession2.PlaybackState.TRANSCODING
                 castPlayer2.dispatchEvent(CastEvent.CommandName.TRANSCODE_STARTED, session2)
                 castPlayer2.transcodeImpl
                 val sessionFlag = ImageRuleFactory.SessionFlag()

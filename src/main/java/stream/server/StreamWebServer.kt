@@ -17,7 +17,7 @@ class StreamWebServer constructor(private val streamHost: StreamHost, port: Int)
      * Serves a registered stream. Listeners may replace the response, remote URLs are proxied, and
      * local files or content URIs are served whole or by byte range.
      */
-    override fun OooO0o(uri: String, method: NanoHTTPD.Method?, headers: MutableMap<String, String>, parms: HashMap<String, String>?, files: HashMap<String, String>?): NanoHTTPD.Response {
+    override fun serve(uri: String, method: NanoHTTPD.Method?, headers: Map<String, String>, parms: Map<String, String>?, files: Map<String, String>?): NanoHTTPD.Response {
         val requester = OooOOo0_2.Oooo(uri)
         val location = StreamRegistry.find(requester) ?: return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "application/json:charset=UTF-8", "").also{
             Log.e("StreamWebServer", "requestFile result=404!!")
@@ -63,7 +63,7 @@ class StreamWebServer constructor(private val streamHost: StreamHost, port: Int)
             val responseCode = NanoHTTPD.Response.Status.lookup(httpResponse?.responseCode ?: 0)?: NanoHTTPD.Response.Status.NOT_FOUND
             val inputStream =  if(method != NanoHTTPD.Method.HEAD)  httpResponse?.inputStream else null
             // Length -1 sends the body without a fixed length, while HEAD gets no body.
-            response = NanoHTTPD.Response(responseCode, mimeType, inputStream, if (method != NanoHTTPD.Method.HEAD) -1 else 0)
+            response = NanoHTTPD.newFixedLengthResponse(responseCode, mimeType, inputStream, if (method != NanoHTTPD.Method.HEAD) -1 else 0)
 
             // Upstream length and range are copied so that partial responses keep their byte
             // offsets.
@@ -81,8 +81,7 @@ class StreamWebServer constructor(private val streamHost: StreamHost, port: Int)
             if (profileType == StreamRegistry.ProfileType.DLNA) {
                 addDlnaHeaders(response)
             }
-            response.OooOO0O()
-            return response
+                        return response
         }
         val mimeType1 = mimeType ?: ""
         var inputStream: FileInputStream? = null
@@ -122,9 +121,9 @@ class StreamWebServer constructor(private val streamHost: StreamHost, port: Int)
         // HEAD closes the stream here and still reports the full Content-Length.
         if(method == NanoHTTPD.Method.HEAD){
             inputStream?.close()
-            response = NanoHTTPD.Response(NanoHTTPD.Response.Status.OK, mimeType1, null, 0)
+            response = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, mimeType1, null, 0)
         } else {
-            response = NanoHTTPD.Response(NanoHTTPD.Response.Status.OK, mimeType1, inputStream, inputStream?.channel?.size() ?: 0)
+            response = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, mimeType1, inputStream, inputStream?.channel?.size() ?: 0)
         }
         response.addHeader("Content-Length", length)
         response.addHeader("Access-Control-Allow-Origin", "*")
@@ -178,7 +177,7 @@ class StreamWebServer constructor(private val streamHost: StreamHost, port: Int)
             // The stream is advanced to start here, and the response then sends contentLength
             // bytes from that point.
             fis?.skip(start)
-            val res = NanoHTTPD.Response(NanoHTTPD.Response.Status.PARTIAL_CONTENT, mime, fis, contentLength)
+            val res = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.PARTIAL_CONTENT, mime, fis, contentLength)
             res.addHeader("Content-Length", "" + contentLength)
             res.addHeader("Content-Range", "bytes " + start + "-" + max + "/" + fileSize)
             res.addHeader("Access-Control-Allow-Origin", "*")

@@ -6,7 +6,7 @@ import android.os.Parcelable
 open class MediaItem(
     open val mediaId: Long,
     open val title: String,
-    val mimeType: String,
+    open val mimeType: String,
     val kind: Int
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -12,7 +12,7 @@ open class LocalMediaItem(
     open val localKind: Int,
     open val album: String,
     open val width: Int,
-    val height: Int,
+    open val height: Int,
     open val localUri: Uri,
     open val localPath: String,
     var flag: Boolean,

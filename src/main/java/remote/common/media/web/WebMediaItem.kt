@@ -9,7 +9,7 @@ import remote.common.media.MediaItem
 open class WebMediaItem(
     override val mediaId: Long,
     override val title: String,
-    open val mimeType: String,
+    override val mimeType: String,
     val mediaType: Int,
     val url: String,
     open val duration: Long,

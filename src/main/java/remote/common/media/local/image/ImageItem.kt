@@ -13,7 +13,7 @@ open class ImageItem(
         override val localKind: Int,
         override val album: String,
         override val width: Int,
-        val height: Int,
+        override val height: Int,
         override val localUri: Uri,
         override val localPath: String,
         val orientation: Int,
