@@ -1,5 +1,7 @@
 package app.capture
 
+import app.mirror2.MirrorEventType
+
 /**
  * Parameter carrier for capture events.
  */

@@ -1,5 +1,6 @@
 package app.capture
 
+import app.mirror2.MirrorEventType
 import android.content.Context
 import android.content.Intent
 import android.media.AudioFormat

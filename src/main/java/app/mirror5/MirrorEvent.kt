@@ -1,5 +1,7 @@
 package app.mirror5
 
+import app.mirror2.MirrorEventType
+
 /**
  * Event with a type; subType and param depend on type and may be null.
  */

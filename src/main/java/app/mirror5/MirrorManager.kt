@@ -1,5 +1,6 @@
 package app.mirror5
 
+import app.mirror2.MirrorEventType
 import android.annotation.SuppressLint
 import android.media.MediaCodec
 import android.os.Handler

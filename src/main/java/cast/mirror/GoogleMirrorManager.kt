@@ -9,7 +9,7 @@ import app.cast.ChromecastManager
 import app.device.task.UniversalDeviceControl
 import app.infrared.load.DeviceManager
 import app.mirror2.MirrorConnectionState
-import mirror.MirrorEventType
+import app.mirror2.MirrorEventType
 import app.mirror2.MirrorListener
 import app.mirror2.MirrorManager
 import app.mirror2.MirrorPrepareState

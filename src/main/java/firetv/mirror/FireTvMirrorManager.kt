@@ -12,7 +12,7 @@ import app.capture.CaptureEvent
 import app.capture.CaptureEventListener
 import app.capture.CaptureState
 import app.capture.MirrorDataSink
-import app.capture.MirrorEventType
+import app.mirror2.MirrorEventType
 import app.capture.MirrorManager
 import app.firetv.remote.RemoteCommands
 import com.dalvevan.universal.remote.firetv.session.PacketSender

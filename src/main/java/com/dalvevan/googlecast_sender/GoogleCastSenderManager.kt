@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import event.ConnectionState
 import event.MirrorErrorType
 import mirror.event.MirrorEvent
-import event.MirrorEventType
+import app.mirror2.MirrorEventType
 import event.MirrorTask
 
 object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {

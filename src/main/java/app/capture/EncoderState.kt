@@ -1,0 +1,6 @@
+package app.capture
+
+/**
+ * What an encoder reports to the capture controller.
+ */
+enum class EncoderState { IDLE, ENCODE_START, STOPPED }
