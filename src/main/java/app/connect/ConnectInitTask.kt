@@ -22,7 +22,7 @@ import app.device.command.DeviceCommandHandler
 import app.device.input.InputCommandHandler
 import app.device.legacy.LegacyCommandHandler
 import app.device2.PairingKeyHandler
-import app.connect.launcher.DeviceServiceBase
+import com.connectsdk.service.DLNAService
 import app.connect.launcher.DeviceService2
 import app.connect.launcher.DeviceSession
 import app.connect.launcher.RokuService
@@ -136,8 +136,8 @@ class ConnectInitTask : Runnable {
                     discoveryManager?.registerDeviceService(CommandQueue::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(CommandQueue::class.java))
                     // DeviceServiceBase is registered here only when it is also listed in
                     // serviceClasses. The DLNA branch below registers it again.
-                    if (serviceClasses.contains(DeviceServiceBase::class.java) && discoveryManager != null) {
-                        discoveryManager.registerDeviceService(DeviceServiceBase::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(DeviceServiceBase::class.java))
+                    if (serviceClasses.contains(DLNAService::class.java) && discoveryManager != null) {
+                        discoveryManager.registerDeviceService(DLNAService::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(DLNAService::class.java))
                     }
                 }
                 if (brands.contains(DeviceBrand.LG_NetCAST) && discoveryManager != null) {
@@ -151,7 +151,7 @@ class ConnectInitTask : Runnable {
                     discoveryManager.registerDeviceService(SamsungTvService::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(SamsungTvService::class.java))
                 }
                 if (brands.contains(DeviceBrand.DLNA) && discoveryManager != null) {
-                    discoveryManager.registerDeviceService(DeviceServiceBase::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(DeviceServiceBase::class.java))
+                    discoveryManager.registerDeviceService(DLNAService::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(DLNAService::class.java))
                 }
                 if (brands.contains(DeviceBrand.ROKU) && discoveryManager != null) {
                     discoveryManager.registerDeviceService(RokuService::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(RokuService::class.java))

@@ -3,8 +3,8 @@ package app.connect
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process
-import app.connect.launcher.DeviceService
-import app.connect.launcher.DeviceServiceBase
+import com.connectsdk.service.DeviceService
+import com.connectsdk.service.DLNAService
 import app.infrared.load.DeviceEventDispatcher
 import app.tasks3.MiscTask
 import brand.DeviceBrand
@@ -167,7 +167,7 @@ object ConnectSdkControl : RemoteController {
         // only the first service of the device is looked at
         val service = device.services.firstOrNull()
         // This is the fallback once no brand keyword matched.
-        if (service is DeviceServiceBase) {
+        if (service is DLNAService) {
             return DeviceBrand.DLNA
         }
         return null

@@ -1,5 +1,6 @@
 package app.connect.launcher
 
+import com.connectsdk.service.DLNAService
 import android.app.Application
 import android.content.Context
 import android.os.Build
@@ -32,7 +33,7 @@ import org.json.JSONObject
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 
-class BraviaService : DeviceServiceBase, ChannelControl, KeyValueControl, TextInputControl, ExternalInputControl {
+class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputControl, ExternalInputControl {
     @JvmField
     var channelListener: ResponseListener<MutableList<ChannelInfo>>? = null
 

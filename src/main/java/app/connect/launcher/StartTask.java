@@ -1,12 +1,14 @@
 package app.connect.launcher;
 
+import com.connectsdk.service.DLNAService;
+
 /**
  * Wraps server.start() as a Runnable so it can be run on another thread.
  */
 public final class StartTask implements Runnable {
-    public final DeviceServiceBase service;
+    public final DLNAService service;
 
-    public StartTask(DeviceServiceBase s) {
+    public StartTask(DLNAService s) {
         service = s;
     }
 

@@ -1,12 +1,14 @@
 package app.connect.launcher;
 
+import com.connectsdk.service.DLNAService;
+
 /**
  * Wraps server.stop() as a Runnable so it can be run on another thread.
  */
 public final class StopTask implements Runnable {
-    public final DeviceServiceBase service;
+    public final DLNAService service;
 
-    public StopTask(DeviceServiceBase s) {
+    public StopTask(DLNAService s) {
         service = s;
     }
 

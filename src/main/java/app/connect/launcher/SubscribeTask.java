@@ -1,5 +1,6 @@
 package app.connect.launcher;
 
+import com.connectsdk.service.DLNAService;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.provider.ssdp.Service;
 import com.connectsdk.etc.helper.HttpConnection;
@@ -12,9 +13,9 @@ import java.util.TimerTask;
  * Timer task that sends a SUBSCRIBE for each service with an event URL.
  */
 public final class SubscribeTask extends TimerTask {
-    public final DeviceServiceBase service;
+    public final DLNAService service;
 
-    public SubscribeTask(DeviceServiceBase s) {
+    public SubscribeTask(DLNAService s) {
         super();
         service = s;
     }
@@ -32,7 +33,7 @@ public final class SubscribeTask extends TimerTask {
                 if (services != null) {
                     for (int i = 0; i < services.size(); i++) {
                         String serviceUuid = ((Service) services.get(i)).eventSubURL;
-                        String serviceUriStr = DeviceServiceBase.buildPath("/", serviceUuid);
+                        String serviceUriStr = DLNAService.buildPath("/", serviceUuid);
 
                         if (serviceUriStr != null) {
                             String uuid = (String) service.subscriptionIds.get(((Service) services.get(i)).serviceType);

@@ -1,5 +1,6 @@
 package app.connect.launcher;
 
+import com.connectsdk.service.DLNAService;
 import com.connectsdk.discovery.provider.ssdp.Service;
 import com.connectsdk.etc.helper.HttpConnection;
 
@@ -11,9 +12,9 @@ import java.util.List;
  * Unsubscribes every service that has an event URL, one request per service.
  */
 public final class UnsubscribeTask implements Runnable {
-    public final DeviceServiceBase service;
+    public final DLNAService service;
 
-    public UnsubscribeTask(DeviceServiceBase s) {
+    public UnsubscribeTask(DLNAService s) {
         service = s;
     }
 
@@ -24,7 +25,7 @@ public final class UnsubscribeTask implements Runnable {
         // A null service list means there is nothing to unsubscribe.
         if (services != null) {
             for (int i=0; i<services.size(); i++) {
-                String serviceUriStr = DeviceServiceBase.buildPath("/", ((Service)services.get(i)).eventSubURL);
+                String serviceUriStr = DLNAService.buildPath("/", ((Service)services.get(i)).eventSubURL);
 
                 // A service whose path comes back null is skipped.
                 if (serviceUriStr != null) {

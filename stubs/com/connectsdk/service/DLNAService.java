@@ -1,0 +1,89 @@
+// Stands in for Connect SDK: the UPnP/DLNA media-renderer service (event subscriptions, volume over SOAP).
+package com.connectsdk.service;
+
+import android.content.Context;
+
+import com.connectsdk.core.Util;
+import com.connectsdk.discovery.provider.ssdp.Service;
+import com.connectsdk.etc.helper.HttpConnection;
+import com.connectsdk.service.capability.VolumeControl;
+import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.config.ServiceConfig;
+import com.connectsdk.service.config.ServiceDescription;
+import com.connectsdk.service.upnp.DLNAHttpServer;
+
+import java.net.URI;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class DLNAService extends DeviceService {
+    public static final String RENDERING_CONTROL = "urn:schemas-upnp-org:service:RenderingControl:1";
+
+    public DLNAHttpServer server;
+    public Map<String, String> subscriptionIds = new ConcurrentHashMap<String, String>();
+    protected Context context;
+
+    public DLNAService(ServiceDescription serviceDescription, ServiceConfig serviceConfig) {
+        this(serviceDescription, serviceConfig, null, new DLNAHttpServer());
+    }
+
+    public DLNAService(ServiceDescription serviceDescription, ServiceConfig serviceConfig, Context context, DLNAHttpServer server) {
+        super(serviceDescription, serviceConfig);
+        this.context = context;
+        this.server = server;
+    }
+
+    /** Joins a base and a path with one slash between them; null when the path is null. */
+    public static String buildPath(String base, String path) {
+        if (path == null) return null;
+        if (path.startsWith("http://") || path.startsWith("https://")) return path;
+        if (base == null) base = "";
+        if (base.endsWith("/") && path.startsWith("/")) return base + path.substring(1);
+        if (!base.endsWith("/") && !path.startsWith("/")) return base + "/" + path;
+        return base + path;
+    }
+
+    /** Asks the RenderingControl service for the master volume (0..1). */
+    public void getVolume(final VolumeControl.VolumeListener listener) {
+        final ServiceDescription description = serviceDescription;
+        Util.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                String controlUrl = null;
+                List<Service> services = description == null ? null : description.getServiceList();
+                if (services != null) {
+                    for (Service service : services) {
+                        if (RENDERING_CONTROL.equals(service.serviceType)) controlUrl = service.controlURL;
+                    }
+                }
+                if (controlUrl == null) {
+                    Util.postError(listener, ServiceCommandError.notSupported());
+                    return;
+                }
+                String body = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+                        + "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\">"
+                        + "<s:Body><u:GetVolume xmlns:u=\"" + RENDERING_CONTROL + "\"><InstanceID>0</InstanceID><Channel>Master</Channel></u:GetVolume></s:Body></s:Envelope>";
+                try {
+                    HttpConnection connection = HttpConnection.newInstance(new URI("http", null, description.getIpAddress(),
+                            description.getPort(), buildPath("/", controlUrl), null, null));
+                    connection.setMethod(HttpConnection.Method.POST);
+                    connection.setHeader("Content-Type", "text/xml; charset=\"utf-8\"");
+                    connection.setHeader("SOAPACTION", "\"" + RENDERING_CONTROL + "#GetVolume\"");
+                    connection.setPayload(body);
+                    connection.execute();
+                    Matcher matcher = Pattern.compile("<CurrentVolume>(\\d+)</CurrentVolume>").matcher(String.valueOf(connection.getResponseString()));
+                    if (connection.getResponseCode() == 200 && matcher.find()) {
+                        Util.postSuccess(listener, Integer.parseInt(matcher.group(1)) / 100f);
+                    } else {
+                        Util.postError(listener, new ServiceCommandError(connection.getResponseCode(), connection.getErrorString()));
+                    }
+                } catch (Exception e) {
+                    Util.postError(listener, new ServiceCommandError(0, e.getMessage(), null));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,176 @@
+// Stands in for Connect SDK: the base of one control protocol of a device (connection state, capabilities, listener).
+package com.connectsdk.service;
+
+import com.connectsdk.core.Util;
+import com.connectsdk.etc.helper.DeviceServiceReachability;
+import com.connectsdk.service.capability.CapabilityMethods;
+import com.connectsdk.service.capability.CapabilityMethods.CapabilityPriorityLevel;
+import com.connectsdk.service.command.ServiceCommand;
+import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.command.URLServiceSubscription;
+import com.connectsdk.service.config.ServiceConfig;
+import com.connectsdk.service.config.ServiceDescription;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DeviceService implements DeviceServiceReachability.DeviceServiceReachabilityListener {
+
+    public enum PairingType {
+        NONE, FIRST_SCREEN, PIN_CODE, MIXED
+    }
+
+    public interface DeviceServiceListener {
+        void onConnectionRequired(DeviceService service);
+
+        void onConnectionSuccess(DeviceService service);
+
+        void onCapabilitiesUpdated(DeviceService service, List<String> added, List<String> removed);
+
+        void onDisconnect(DeviceService service, Error error);
+
+        void onConnectionFailure(DeviceService service, Error error);
+
+        void onPairingRequired(DeviceService service, PairingType pairingType, Object pairingData);
+
+        void onPairingSuccess(DeviceService service);
+
+        void onPairingFailed(DeviceService service, Error error);
+    }
+
+    protected ServiceDescription serviceDescription;
+    protected ServiceConfig serviceConfig;
+    protected DeviceServiceReachability mServiceReachability;
+    protected DeviceServiceListener listener;
+    protected PairingType pairingType = PairingType.NONE;
+    protected boolean connected;
+    protected boolean connectable = true;
+    protected List<String> capabilities = new ArrayList<String>();
+
+    public DeviceService(ServiceDescription serviceDescription, ServiceConfig serviceConfig) {
+        this.serviceDescription = serviceDescription;
+        this.serviceConfig = serviceConfig;
+        updateCapabilities();
+    }
+
+    public void connect() {
+    }
+
+    public void disconnect() {
+    }
+
+    public boolean isConnected() {
+        return true;
+    }
+
+    public boolean isConnectable() {
+        return connectable;
+    }
+
+    public void setConnectable(boolean connectable) {
+        this.connectable = connectable;
+    }
+
+    /** Tells the listener on the main thread that the service is ready. */
+    protected void reportConnected(boolean ready) {
+        if (listener == null) return;
+        Util.runOnUI(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onConnectionSuccess(DeviceService.this);
+            }
+        });
+    }
+
+    public void setListener(DeviceServiceListener listener) {
+        this.listener = listener;
+    }
+
+    public DeviceServiceListener getListener() {
+        return listener;
+    }
+
+    public ServiceDescription getServiceDescription() {
+        return serviceDescription;
+    }
+
+    public void setServiceDescription(ServiceDescription serviceDescription) {
+        this.serviceDescription = serviceDescription;
+    }
+
+    public ServiceConfig getServiceConfig() {
+        return serviceConfig;
+    }
+
+    public String getServiceName() {
+        return serviceDescription == null ? null : serviceDescription.getServiceID();
+    }
+
+    public PairingType getPairingType() {
+        return pairingType;
+    }
+
+    public void setPairingType(PairingType pairingType) {
+        this.pairingType = pairingType;
+    }
+
+    public void sendCommand(ServiceCommand<?> command) {
+    }
+
+    public void unsubscribe(URLServiceSubscription<?> subscription) {
+    }
+
+    protected void updateCapabilities() {
+    }
+
+    public List<String> getCapabilities() {
+        return capabilities;
+    }
+
+    public boolean hasCapability(String capability) {
+        return capabilities.contains(capability);
+    }
+
+    public void setCapabilities(List<String> newCapabilities) {
+        final List<String> removed = new ArrayList<String>(capabilities);
+        removed.removeAll(newCapabilities);
+        final List<String> added = new ArrayList<String>(newCapabilities);
+        added.removeAll(capabilities);
+        capabilities = new ArrayList<String>(newCapabilities);
+        if (listener != null && (!added.isEmpty() || !removed.isEmpty())) {
+            Util.runOnUI(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) listener.onCapabilitiesUpdated(DeviceService.this, added, removed);
+                }
+            });
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends CapabilityMethods> T getAPI(Class<?> clazz) {
+        return clazz.isInstance(this) ? (T) this : null;
+    }
+
+    public CapabilityPriorityLevel getPriorityLevel(Class<? extends CapabilityMethods> clazz) {
+        return CapabilityPriorityLevel.NOT_SUPPORTED;
+    }
+
+    @Override
+    public void onLoseReachability(DeviceServiceReachability reachability) {
+        if (listener != null) listener.onDisconnect(this, new ServiceCommandError("reachability lost"));
+    }
+
+    public JSONObject toJSONObject() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("class", getClass().getSimpleName());
+            if (serviceDescription != null) json.put("description", serviceDescription.toJSONObject());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+}
