@@ -2,9 +2,9 @@ package app.callback;
 
 import android.database.Cursor;
 
-import app.crashlytics.marker.SqlStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import com.common.infrared.InfraredDatabase_Impl;
-import dbutil.LazyFactory;
 import infrared.model.Brand;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Reads every brand row into Brand objects. The query has no ORDER BY, so the list order is
  * whatever the database returns.
  */
-public final class BrandDaoImpl implements ListProvider
+public final class BrandDaoImpl implements ListProvider<ArrayList<Brand>>
 {
     public final InfraredDatabase_Impl database;
     
@@ -22,19 +22,19 @@ public final class BrandDaoImpl implements ListProvider
     }
     
     @Override
-    public final ArrayList getList() {
-        final SqlStatement query = SqlStatement.acquire(0, "SELECT * FROM brand");
+    public final ArrayList<Brand> getList() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM brand", 0);
         final InfraredDatabase_Impl database = this.database;
         // Checked before the query so this blocking read is not issued inside a suspending
         // transaction.
         database.assertNotSuspendingTransaction();
         final Cursor cursor = database.query(query);
         try {
-            final int columnIndex = LazyFactory.getColumnIndex(cursor, "brand_id");
-            final int columnIndex2 = LazyFactory.getColumnIndex(cursor, "brand_name");
-            final int columnIndex3 = LazyFactory.getColumnIndex(cursor, "id");
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "brand_name");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // Sized to the row count. An empty table gives an empty list, never null.
-            final ArrayList list = new ArrayList(cursor.getCount());
+            final ArrayList<Brand> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // brand_name may be null in the table and is passed through as null.
                 list.add(new Brand(cursor.getInt(columnIndex), cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2)));

@@ -2,9 +2,9 @@ package app.callback;
 
 import android.database.Cursor;
 
-import app.crashlytics.marker.SqlStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import com.common.infrared.InfraredDatabase_Impl;
-import dbutil.LazyFactory;
 import infrared.model.EncodeRemote;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Loads the key rows of one brand from decode_remote, ordered by remote_index_id ascending.
  */
-public final class RemoteKeyDaoImpl implements IndexedListProvider
+public final class RemoteKeyDaoImpl implements IndexedListProvider<ArrayList<EncodeRemote>>
 {
     public final InfraredDatabase_Impl database;
     
@@ -21,25 +21,25 @@ public final class RemoteKeyDaoImpl implements IndexedListProvider
     }
     
     @Override
-    public final ArrayList getList(final int n) {
+    public final ArrayList<EncodeRemote> getList(final int n) {
         // The count of 1 matches the single ? placeholder, as 0 does for the unparameterised brand
         // query.
-        final SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM decode_remote WHERE brand_id= ? ORDER BY remote_index_id ASC");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM decode_remote WHERE brand_id= ? ORDER BY remote_index_id ASC", 1);
         // Bind indexes start at 1, and n is the brand_id to match. A brand with no rows yields an
         // empty list.
-        query.bindInt(1, n);
+        query.bindLong(1, n);
         final InfraredDatabase_Impl database = this.database;
         database.assertNotSuspendingTransaction();
         final Cursor cursor = database.query(query);
         try {
-            final int columnIndex = LazyFactory.getColumnIndex(cursor, "brand_id");
-            final int columnIndex2 = LazyFactory.getColumnIndex(cursor, "category_id");
-            final int columnIndex3 = LazyFactory.getColumnIndex(cursor, "remote_index_id");
-            final int columnIndex4 = LazyFactory.getColumnIndex(cursor, "key_name");
-            final int columnIndex5 = LazyFactory.getColumnIndex(cursor, "ir_carrier_frequency");
-            final int columnIndex6 = LazyFactory.getColumnIndex(cursor, "key_value");
-            final int columnIndex7 = LazyFactory.getColumnIndex(cursor, "id");
-            final ArrayList list = new ArrayList(cursor.getCount());
+            final int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+            final int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            final int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "remote_index_id");
+            final int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "key_name");
+            final int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "ir_carrier_frequency");
+            final int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "key_value");
+            final int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final ArrayList<EncodeRemote> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // The constructor order differs from the column order: key_name and key_value come
                 // first, then brand_id, category_id, remote_index_id and the carrier frequency.

@@ -2,7 +2,7 @@ package app.channel
 
 import airplay.discovery.AirPlayDevice
 import app.ads.ChannelCacheFunction
-import app.crashlytics.marker.DatabaseFactory
+import androidx.room.Room
 import app.channel.ChannelInfo
 import app.infrared.load.DeviceManager
 import com.dalvevan.universal.remote.UniversalApplication
@@ -32,13 +32,12 @@ class ChannelLoadTask(val payload: Any, val kind: Int) : Runnable {
                 // Any payload that is not a UniversalApplication throws ClassCastException here,
                 // so only kind CHANNEL_DB_BUILD may carry the application.
                 val app = payload as UniversalApplication
-                val builder = DatabaseFactory.databaseBuilder(
+                val builder = Room.databaseBuilder(
                     app,
                     ChannelCacheControl.ChannelDatabase::class.java,
                     "universal_channels.db"
                 )
-                builder.allowMainThreadQueries = false
-                builder.fallbackToDestructiveMigration = true
+                builder.fallbackToDestructiveMigration()
 
                 // Assigned before the read below, because the loop reaches the DAO through
                 // ChannelCacheControl.database rather than a local.
@@ -47,7 +46,7 @@ class ChannelLoadTask(val payload: Any, val kind: Int) : Runnable {
                 // Hand all channels stored in the freshly-opened database to the listener.
                 val listener = ChannelCacheFunction(1)
                 val result = ArrayList<ChannelInfo>()
-                val all = ChannelCacheControl.database.channelDao.allChannels
+                val all = ChannelCacheControl.database.channelDaoLazy.value.getAllChannels()
                 for (entity in all) {
                     val channel = ChannelInfo(
                         entity.deviceId,

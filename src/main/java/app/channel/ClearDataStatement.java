@@ -1,18 +1,18 @@
 package app.channel;
 
-import app.crashlytics.marker.DatabaseBuilder;
-import app.crashlytics.marker.DatabaseStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ClearDataStatement extends DatabaseStatement {
+public final class ClearDataStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public ClearDataStatement(DatabaseBuilder databaseBuilder, int i) {
+    public ClearDataStatement(RoomDatabase databaseBuilder, int i) {
         super(databaseBuilder);
         this.kind = i;
     }
 
     @Override
-    public final String query() {
+    public final String createQuery() {
         // kind 0 empties channels_data. Any other value deletes saved_device rows and needs
         // deviceId bound as the only parameter.
         switch (kind) {

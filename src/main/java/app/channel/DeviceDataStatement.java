@@ -1,18 +1,18 @@
 package app.channel;
 
-import app.crashlytics.marker.DatabaseBuilder;
-import app.crashlytics.marker.DatabaseStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeviceDataStatement extends DatabaseStatement {
+public final class DeviceDataStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public DeviceDataStatement(DatabaseBuilder databaseBuilder, int i) {
+    public DeviceDataStatement(RoomDatabase databaseBuilder, int i) {
         super(databaseBuilder);
         this.kind = i;
     }
 
     @Override
-    public final String query() {
+    public final String createQuery() {
         // kind 0 needs one bound deviceId. Any other value needs three, bound in order:
         // displayName, lastUserActiveTime, deviceId.
         switch (kind) {

@@ -1,15 +1,15 @@
 package app.channel;
 
-import app.crashlytics.marker.DatabaseBuilder;
-import app.crashlytics.marker.DatabaseStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateCollectStatement extends DatabaseStatement {
-    public UpdateCollectStatement(DatabaseBuilder databaseBuilder) {
+public final class UpdateCollectStatement extends SharedSQLiteStatement {
+    public UpdateCollectStatement(RoomDatabase databaseBuilder) {
         super(databaseBuilder);
     }
 
     @Override
-    public final String query() {
+    public final String createQuery() {
         // Bind order is isCollect, collectTime, deviceId, channelId; only rows matching both ids
         // change.
         return "UPDATE channels_data SET isCollect = (?), collectTime = (?) WHERE deviceId = (?) AND channelId = (?)";

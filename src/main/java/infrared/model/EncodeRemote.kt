@@ -5,12 +5,12 @@ package infrared.model
  * including every one of them.
  */
 data class EncodeRemote(
-    val keyName: String,
-    val keyValue: String,
-    val brandId: Int,
-    val categoryId: Int,
-    val remoteIndexId: Int,
-    val irCarrierFrequency: Int
+    @JvmField val keyName: String,
+    @JvmField val keyValue: String,
+    @JvmField val brandId: Int,
+    @JvmField val categoryId: Int,
+    @JvmField val remoteIndexId: Int,
+    @JvmField val irCarrierFrequency: Int
 ) {
     // Hash and string form use the order brandId, categoryId, remoteIndexId, keyName, irCarrierFrequency, keyValue.
     override fun hashCode(): Int {

@@ -6,7 +6,7 @@ import app.event.InfraredEventListener;
 
 import com.common.infrared.InfraredDatabase;
 
-import dao.DecodeRemoteDao;
+import app.callback.IndexedListProvider;
 
 import infrared.model.EncodeRemote;
 import infrared.model.IRRemote;
@@ -33,10 +33,10 @@ public final class InfraredDataLoadTask implements Runnable {
         // are still notified.
         if (infraredDatabase != null) {
             InfraredDatabase connection = infraredDatabase;
-            DecodeRemoteDao decodeRemoteDao = (DecodeRemoteDao) connection.decodeRemoteDaoLazy.getValue();
+            IndexedListProvider<ArrayList<EncodeRemote>> decodeRemoteDao = connection.getDecodeRemoteDaoLazy().getValue();
             if (decodeRemoteDao != null) {
                 // group the loaded remotes by brand id, then by remote index id
-                for (EncodeRemote encodeRemote : (ArrayList<EncodeRemote>) decodeRemoteDao.getList(category)) {
+                for (EncodeRemote encodeRemote : decodeRemoteDao.getList(category)) {
                     if (hashMap.get(encodeRemote.brandId) == null) {
                         hashMap.put(encodeRemote.brandId, new HashMap());
                     }

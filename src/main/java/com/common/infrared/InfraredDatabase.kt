@@ -2,18 +2,18 @@ package com.common.infrared
 
 import app.callback.IndexedListProvider
 import app.callback.ListProvider
-import app.crashlytics.marker.DatabaseBuilder
-import dbutil.LazyFactory
-import lazyinit.LazyValue
+import androidx.room.RoomDatabase
+import infrared.model.Brand
+import infrared.model.EncodeRemote
 
-abstract class InfraredDatabase : DatabaseBuilder() {
-    abstract fun getBrandDao(): ListProvider
-    abstract fun getDecodeRemoteDao(): IndexedListProvider
+abstract class InfraredDatabase : RoomDatabase() {
+    abstract fun getBrandDao(): ListProvider<ArrayList<Brand>>
+    abstract fun getDecodeRemoteDao(): IndexedListProvider<ArrayList<EncodeRemote>>
 
     /**
      * Each lazy value calls the abstract getter above, so subclasses decide which DAO instance is
      * returned.
      */
-    val brandDaoLazy: LazyValue<ListProvider> = LazyFactory.create { getBrandDao() }
-    val decodeRemoteDaoLazy: LazyValue<IndexedListProvider> = LazyFactory.create { getDecodeRemoteDao() }
+    val brandDaoLazy: Lazy<ListProvider<ArrayList<Brand>>> = lazy { getBrandDao() }
+    val decodeRemoteDaoLazy: Lazy<IndexedListProvider<ArrayList<EncodeRemote>>> = lazy { getDecodeRemoteDao() }
 }

@@ -1,8 +1,6 @@
 package com.dalvevan.universal.remote.channel
 
-import lazyvalue.LazyValue
-import app.crashlytics.marker.DatabaseBuilder
-import roomutil.LazyFactory
+import androidx.room.RoomDatabase
 
 object ChannelCacheControl {
 
@@ -12,8 +10,8 @@ object ChannelCacheControl {
      */
     lateinit var database: ChannelDatabase
 
-    abstract class ChannelDatabase : DatabaseBuilder() {
-        val channelDao: LazyValue<ChannelDao> = LazyFactory.createLazy {
+    abstract class ChannelDatabase : RoomDatabase() {
+        val channelDaoLazy: Lazy<ChannelDao> = lazy {
             getChannelDao()
         }
 
@@ -43,7 +41,7 @@ object ChannelCacheControl {
 
         fun insertChannel(channelData: ChannelData)
 
-        fun updateCollectState(isCollect: Boolean, deviceId: String, channelId: String, channelName: String)
+        fun updateCollectState(isCollect: Boolean, collectTime: String, deviceId: String, channelId: String)
 
         fun deleteByDeviceId(deviceId: String)
     }

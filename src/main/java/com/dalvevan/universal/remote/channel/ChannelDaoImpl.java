@@ -4,17 +4,17 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import storage.AdConfigs;
-import storage.CastSession2;
-import app.crashlytics.marker.DatabaseBuilder;
-
-import sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.channel.DeviceDataStatement;
 import app.channel.UpdateCollectStatement;
 
 public final class ChannelDaoImpl implements ChannelCacheControl.ChannelDao {
-    public final DatabaseBuilder database;
+    public final RoomDatabase database;
     public final ChannelInsertionAdapter insertionAdapter;
     public final DeviceDataStatement deleteStatement;
     public final UpdateCollectStatement updateStatement;
@@ -32,8 +32,8 @@ public final class ChannelDaoImpl implements ChannelCacheControl.ChannelDao {
         // Each method checks this before touching the database. Binding happens before the
         // transaction begins.
         this.database.assertNotSuspendingTransaction();
-        CastSession2 acquire = this.deleteStatement;
-        SqliteStatement statement = acquire.acquire();
+        SharedSQLiteStatement acquire = this.deleteStatement;
+        SupportSQLiteStatement statement = acquire.acquire();
         statement.bindString(1, deviceId);
         this.database.beginTransaction();
         try {
@@ -48,17 +48,17 @@ public final class ChannelDaoImpl implements ChannelCacheControl.ChannelDao {
     @Override
     public ArrayList getAllChannels() {
         // The query takes no bind arguments. It must be released after the cursor is closed.
-        AdConfigs acquire = AdConfigs.acquire(0, "SELECT * FROM channels_data");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM channels_data", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor query = this.database.query(acquire);
         try {
-            int columnIndexOrThrow = dbutil.CursorHelper.getColumnIndexOrThrow(query, "deviceId");
-            int columnIndexOrThrow2 = dbutil.CursorHelper.getColumnIndexOrThrow(query, "channelId");
-            int columnIndexOrThrow3 = dbutil.CursorHelper.getColumnIndexOrThrow(query, "channelName");
-            int columnIndexOrThrow4 = dbutil.CursorHelper.getColumnIndexOrThrow(query, "isCollect");
-            int columnIndexOrThrow5 = dbutil.CursorHelper.getColumnIndexOrThrow(query, "collectTime");
-            int columnIndexOrThrow6 = dbutil.CursorHelper.getColumnIndexOrThrow(query, "channelType");
-            int columnIndexOrThrow7 = dbutil.CursorHelper.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "deviceId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "channelName");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "isCollect");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "collectTime");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "channelType");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "id");
             // Sized to the row count so the list never has to grow while rows are read.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -70,7 +70,7 @@ public final class ChannelDaoImpl implements ChannelCacheControl.ChannelDao {
                 ChannelCacheControl.ChannelData channelData = new ChannelCacheControl.ChannelData(string, string2, string3, z, valueOf, query.getInt(columnIndexOrThrow6));
                 // The id column is read back as the sort order, matching how the insertion adapter
                 // binds it.
-                channelData.setSortOrder(query.getInt(columnIndexOrThrow7));
+                channelData.setId(query.getInt(columnIndexOrThrow7));
                 arrayList.add(channelData);
             }
             return arrayList;
@@ -83,8 +83,8 @@ public final class ChannelDaoImpl implements ChannelCacheControl.ChannelDao {
     @Override
     public void updateCollectState(boolean collect, String collectTime, String deviceId, String channelId) {
         this.database.assertNotSuspendingTransaction();
-        CastSession2 acquire = this.updateStatement;
-        SqliteStatement statement = acquire.acquire();
+        SharedSQLiteStatement acquire = this.updateStatement;
+        SupportSQLiteStatement statement = acquire.acquire();
         // Indices 1 to 4 must follow the placeholder order of the update statement's SQL. Null
         // arguments are bound as SQL NULL.
         statement.bindLong(1, collect ? 1 : 0);
@@ -116,7 +116,7 @@ public final class ChannelDaoImpl implements ChannelCacheControl.ChannelDao {
     @Override
     public void insertChannel(ChannelCacheControl.ChannelData channel) {
         this.database.assertNotSuspendingTransaction();
-        DatabaseBuilder database = this.database;
+        RoomDatabase database = this.database;
         database.beginTransaction();
         try {
             ChannelInsertionAdapter channelInsertionAdapter = this.insertionAdapter;

@@ -1,16 +1,15 @@
 package com.dalvevan.universal.remote.channel;
 
-import app.crashlytics.marker.DatabaseBuilder;
-import storage.MirrorController;
-
-import sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps a ChannelData to one row of channels_data. Bind indices must follow the column order in
  * createQuery.
  */
-public final class ChannelInsertionAdapter extends MirrorController {
-    public ChannelInsertionAdapter(DatabaseBuilder database) {
+public final class ChannelInsertionAdapter extends EntityInsertionAdapter<Object> {
+    public ChannelInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -21,7 +20,7 @@ public final class ChannelInsertionAdapter extends MirrorController {
     }
 
     @Override
-    public void bind(SqliteStatement statement, Object object) {
+    public void bind(SupportSQLiteStatement statement, Object object) {
         ChannelCacheControl.ChannelData entity = (ChannelCacheControl.ChannelData) object;
         if (entity.getDeviceId() == null) {
             statement.bindNull(1);
@@ -49,6 +48,6 @@ public final class ChannelInsertionAdapter extends MirrorController {
         statement.bindLong(6, (long) entity.getChannelType());
         // The sort order goes into the id column, so a sort order of 0 lets SQLite pick a new row
         // id.
-        statement.bindLong(7, (long) entity.getSortOrder());
+        statement.bindLong(7, (long) entity.getId());
     }
 }

@@ -3,8 +3,8 @@ package com.dalvevan.universal.remote.device
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
-import app.crashlytics.marker.DatabaseBuilder
-import app.crashlytics.marker.DatabaseFactory
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import remote.model.DeviceInfo
 
 /**
@@ -23,7 +23,7 @@ object DeviceCacheControl {
         handlerThread.start()
         handler = Handler(handlerThread.getLooper())
 
-        val builder = DatabaseFactory.databaseBuilder(
+        val builder = Room.databaseBuilder(
             context,
             DeviceCacheDatabase::class.java,
             DB_NAME
@@ -66,7 +66,7 @@ object DeviceCacheControl {
     }
 
 
-    internal abstract class DeviceCacheDatabase : DatabaseBuilder() {
+    internal abstract class DeviceCacheDatabase : RoomDatabase() {
 
         /**
          * getDao is called once, on first use, and the same DAO is shared by every later

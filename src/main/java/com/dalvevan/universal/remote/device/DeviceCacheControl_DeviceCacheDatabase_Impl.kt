@@ -1,24 +1,41 @@
 package com.dalvevan.universal.remote.device
 
-import migration.Migration
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import room.RoomOpenHelper
-import roomutil.DBUtil
-import roomutil.TableInfo
-import sqlite.SupportSQLiteOpenHelper
-import sqlitedb.SupportSQLiteDatabase
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * 数据库的实现类
  */
-class DeviceCacheControl_DeviceCacheDatabase_Impl : DeviceCacheControl.DeviceCacheDatabase() {
+internal class DeviceCacheControl_DeviceCacheDatabase_Impl : DeviceCacheControl.DeviceCacheDatabase() {
     /**
      * Volatile so the unsynchronized first check in getDao sees a DAO published by another thread.
      */
     @Volatile
     @JvmField
     var _deviceDao: DeviceDaoImpl? = null
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `saved_device`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
     override fun createInvalidationTracker(): InvalidationTracker {
         val _shadowTablesMap =
             HashMap<String, String>(0)
@@ -52,7 +69,7 @@ class DeviceCacheControl_DeviceCacheDatabase_Impl : DeviceCacheControl.DeviceCac
                     // Destructive path: device rows are lost, then callbacks learn of the
                     // destructive migration.
                     db.execSQL("DROP TABLE IF EXISTS `saved_device`")
-                    val _callbacks = this@DeviceCacheControl_DeviceCacheDatabase_Impl.callbacks
+                    val _callbacks = this@DeviceCacheControl_DeviceCacheDatabase_Impl.mCallbacks
                     if (_callbacks != null) {
                         for (
                         _callback in _callbacks) {
@@ -62,7 +79,7 @@ class DeviceCacheControl_DeviceCacheDatabase_Impl : DeviceCacheControl.DeviceCac
                 }
 
                 override fun onCreate(db: SupportSQLiteDatabase) {
-                    val _callbacks = this@DeviceCacheControl_DeviceCacheDatabase_Impl.callbacks
+                    val _callbacks = this@DeviceCacheControl_DeviceCacheDatabase_Impl.mCallbacks
                     if (_callbacks != null) {
                         for (
                         _callback in _callbacks) {
@@ -74,9 +91,9 @@ class DeviceCacheControl_DeviceCacheDatabase_Impl : DeviceCacheControl.DeviceCac
                 override fun onOpen(db: SupportSQLiteDatabase) {
                     // The database is stored before the tracker and callbacks run, so both see the
                     // opened handle.
-                    this@DeviceCacheControl_DeviceCacheDatabase_Impl.database = db
+                    this@DeviceCacheControl_DeviceCacheDatabase_Impl.mDatabase = db
                     internalInitInvalidationTracker(db)
-                    val _callbacks = this@DeviceCacheControl_DeviceCacheDatabase_Impl.callbacks
+                    val _callbacks = this@DeviceCacheControl_DeviceCacheDatabase_Impl.mCallbacks
                     if (_callbacks != null) {
                         for (
                         _callback in _callbacks) {
@@ -87,7 +104,7 @@ class DeviceCacheControl_DeviceCacheDatabase_Impl : DeviceCacheControl.DeviceCac
 
                 override fun onPreMigrate(db: SupportSQLiteDatabase) {
                     // Runs before any migration; with no FTS tables here it has nothing to remove.
-                    DBUtil.dropFtsSyncTriggers(db)
+                    dropFtsSyncTriggers(db)
                 }
 
                 // Builds the expected saved_device layout and compares it with what the file on
@@ -97,21 +114,21 @@ class DeviceCacheControl_DeviceCacheDatabase_Impl : DeviceCacheControl.DeviceCac
                         7
                     )
                     _columnsSavedDevice["deviceId"] =
-                        TableInfo.Column(0, "deviceId", "TEXT", null, true, 1)
+                        TableInfo.Column("deviceId", "TEXT", true, 0, null, 1)
                     _columnsSavedDevice["brandId"] =
-                        TableInfo.Column(0, "brandId", "INTEGER", null, true, 1)
+                        TableInfo.Column("brandId", "INTEGER", true, 0, null, 1)
                     _columnsSavedDevice["displayName"] =
-                        TableInfo.Column(0, "displayName", "TEXT", null, true, 1)
+                        TableInfo.Column("displayName", "TEXT", true, 0, null, 1)
                     _columnsSavedDevice["deviceType"] =
-                        TableInfo.Column(0, "deviceType", "INTEGER", null, true, 1)
+                        TableInfo.Column("deviceType", "INTEGER", true, 0, null, 1)
                     _columnsSavedDevice["createTime"] =
-                        TableInfo.Column(0, "createTime", "INTEGER", null, true, 1)
+                        TableInfo.Column("createTime", "INTEGER", true, 0, null, 1)
                     _columnsSavedDevice["lastUserActiveTime"] =
-                        TableInfo.Column(0, "lastUserActiveTime", "INTEGER", null, true, 1)
+                        TableInfo.Column("lastUserActiveTime", "INTEGER", true, 0, null, 1)
                     // Only id has 1 in the first argument, matching its PRIMARY KEY in the CREATE
                     // statement.
                     _columnsSavedDevice["id"] =
-                        TableInfo.Column(1, "id", "INTEGER", null, true, 1)
+                        TableInfo.Column("id", "INTEGER", true, 1, null, 1)
                     val _foreignKeysSavedDevice: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(
                         0
                     )
@@ -147,7 +164,7 @@ class DeviceCacheControl_DeviceCacheDatabase_Impl : DeviceCacheControl.DeviceCac
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    override  fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
+    override  fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return HashSet()
     }
 
@@ -159,7 +176,7 @@ class DeviceCacheControl_DeviceCacheDatabase_Impl : DeviceCacheControl.DeviceCac
         return _typeConvertersMap
     }
 
-    override  fun getAutoMigrations(map: LinkedHashMap<Class<out Any>, Any>): List<Migration> {
+    override  fun getAutoMigrations(map: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return emptyList()
     }
 

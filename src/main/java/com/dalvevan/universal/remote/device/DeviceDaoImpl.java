@@ -4,17 +4,16 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import database.DatabaseQuery;
-import database.CastSession2;
-
-import sqlite.SqliteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import resolver.OrientationResolver;
 
 import app.channel.DeviceDataStatement;
 import app.channel.ClearDataStatement;
 
-import dbutil.CursorUtils;
 
 /**
  * Every method asserts it is off the main thread. Each write runs in its own transaction.
@@ -49,12 +48,12 @@ public final class DeviceDaoImpl implements DeviceCacheControl.DeviceDao {
     }
 
     @Override // com.dalvevan.universal.remote.device.DeviceCacheControl.DeviceDao
-    public final void deleteDevice2(String deviceId) {
+    public final void deleteDevice(String deviceId) {
         this.__db.assertNotMainThread();
         // The shared prepared statement is acquired per call. It must go back through release in
         // the finally block, even when the update throws.
-        CastSession2 acquire = this.__preparedStmtOfDeleteDevice;
-        SqliteStatement _stmt = acquire.acquire();
+        SharedSQLiteStatement acquire = this.__preparedStmtOfDeleteDevice;
+        SupportSQLiteStatement _stmt = acquire.acquire();
         // A null deviceId is bound as SQL NULL rather than throwing.
         if (deviceId == null) {
             _stmt.bindNull(1);
@@ -72,22 +71,22 @@ public final class DeviceDaoImpl implements DeviceCacheControl.DeviceDao {
     }
 
     @Override // com.dalvevan.universal.remote.device.DeviceCacheControl.DeviceDao
-    public final void updateDevice2(long dateTime, String name, String id) {
+    public final void updateDevice(long dateTime, String id, String name) {
         this.__db.assertNotMainThread();
-        CastSession2 acquire = this.__preparedStmtOfUpdateNameOfDevice;
-        SqliteStatement _stmt = acquire.acquire();
-        // Bind indices follow the statement's placeholders: id first, then dateTime, then name.
+        SharedSQLiteStatement acquire = this.__preparedStmtOfUpdateNameOfDevice;
+        SupportSQLiteStatement _stmt = acquire.acquire();
+        // Bind indices follow the statement's placeholders: name first, then dateTime, then id.
         // This is not the parameter order.
-        if (id == null) {
+        if (name == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindString(1, id);
+            _stmt.bindString(1, name);
         }
         _stmt.bindLong(2, dateTime);
-        if (name == null) {
+        if (id == null) {
             _stmt.bindNull(3);
         } else {
-            _stmt.bindString(3, name);
+            _stmt.bindString(3, id);
         }
         this.__db.beginTransaction();
         try {
@@ -102,19 +101,19 @@ public final class DeviceDaoImpl implements DeviceCacheControl.DeviceDao {
     @Override // com.dalvevan.universal.remote.device.DeviceCacheControl.DeviceDao
     public final ArrayList getAll() {
         // Results come newest first by createTime.
-        DatabaseQuery _statement = DatabaseQuery.acquire(0, "SELECT * FROM saved_device ORDER BY createTime DESC");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM saved_device ORDER BY createTime DESC", 0);
         this.__db.assertNotMainThread();
         Cursor cursor = this.__db.query(_statement);
         try {
-            int _cursorIndexOfDeviceId = CursorUtils.getColumnIndex(cursor, "deviceId");
-            int _cursorIndexOfBrandId = CursorUtils.getColumnIndex(cursor, "brandId");
-            int _cursorIndexOfDisplayName = CursorUtils.getColumnIndex(cursor, "displayName");
-            int _cursorIndexOfDeviceType = CursorUtils.getColumnIndex(cursor, "deviceType");
-            int _cursorIndexOfCreateTime = CursorUtils.getColumnIndex(cursor, "createTime");
-            int _cursorIndexOfLastUserActiveTime = CursorUtils.getColumnIndex(cursor, "lastUserActiveTime");
+            int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int _cursorIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(cursor, "brandId");
+            int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int _cursorIndexOfLastUserActiveTime = CursorUtil.getColumnIndexOrThrow(cursor, "lastUserActiveTime");
             // The `id` column is read back as status, mirroring how the insertion adapter writes
             // status into `id`.
-            int _cursorIndexOfStatus = CursorUtils.getColumnIndex(cursor, "id");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // The list is presized to the row count; an empty table yields an empty list, not
             // null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -142,10 +141,10 @@ public final class DeviceDaoImpl implements DeviceCacheControl.DeviceDao {
     }
 
     @Override // com.dalvevan.universal.remote.device.DeviceCacheControl.DeviceDao
-    public final void clearAll2() {
+    public final void clearAll() {
         this.__db.assertNotMainThread();
-        CastSession2 acquire = this.__preparedStmtOfClearAll2;
-        SqliteStatement _stmt = acquire.acquire();
+        SharedSQLiteStatement acquire = this.__preparedStmtOfClearAll2;
+        SupportSQLiteStatement _stmt = acquire.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

@@ -1,20 +1,19 @@
 package com.dalvevan.universal.remote.device;
 
-import app.crashlytics.marker.DatabaseBuilder;
-import database.MirrorController;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sqlite.SqliteStatement;
-
-public final class DeviceInsertionAdapter extends MirrorController {
-    @Override // database.MirrorController
+public final class DeviceInsertionAdapter extends EntityInsertionAdapter<Object> {
+    @Override
     public final String createQuery() {
         // OR REPLACE overwrites a row whose key conflicts. nullif turns a bound 0 into NULL, so an
         // entity whose status is 0 stores a NULL `id`.
         return "INSERT OR REPLACE INTO `saved_device` (`deviceId`,`brandId`,`displayName`,`deviceType`,`createTime`,`lastUserActiveTime`,`id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
     }
 
-    @Override // database.MirrorController
-    public final void bind(SqliteStatement statement, Object entity) {
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         DeviceCacheControl.RemoteDevice value = (DeviceCacheControl.RemoteDevice) entity;
         if (value.getDeviceId() == null) {
             statement.bindNull(1);
@@ -35,7 +34,7 @@ public final class DeviceInsertionAdapter extends MirrorController {
         statement.bindLong(7, value.getStatus());
     }
 
-    public DeviceInsertionAdapter(DatabaseBuilder database) {
+    public DeviceInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,14 +1,15 @@
 package com.dalvevan.universal.remote.utils
 
-import migration.AutoMigrationSpec
-import migration.Migration
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import room.RoomOpenHelper
-import sqlite.SupportSQLiteOpenHelper
-import sqlitedb.SupportSQLiteDatabase
-import util.DBUtil
-import util.TableInfo
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase.Callback
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
@@ -31,7 +32,7 @@ class PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl :
 
                 override fun dropAllTables(db: SupportSQLiteDatabase) {
                     db.execSQL("DROP TABLE IF EXISTS `devices_data`")
-                    val _callbacks: MutableList<Callback>? = mCallbacks
+                    val _callbacks: List<Callback>? = mCallbacks
                     if (_callbacks != null) {
                         for (_callback: Callback in _callbacks) {
                             _callback.onDestructiveMigration(db)
@@ -40,7 +41,7 @@ class PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl :
                 }
 
                 override fun onCreate(db: SupportSQLiteDatabase) {
-                    val _callbacks: MutableList<Callback>? = mCallbacks
+                    val _callbacks: List<Callback>? = mCallbacks
                     if (_callbacks != null) {
                         for (_callback: Callback in _callbacks) {
                             _callback.onCreate(db)
@@ -51,7 +52,7 @@ class PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl :
                 override fun onOpen(db: SupportSQLiteDatabase) {
                     mDatabase = db
                     internalInitInvalidationTracker(db)
-                    val _callbacks: MutableList<Callback>? = mCallbacks
+                    val _callbacks: List<Callback>? = mCallbacks
                     if (_callbacks != null) {
                         for (_callback: Callback in _callbacks) {
                             _callback.onOpen(db)
@@ -60,35 +61,23 @@ class PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl :
                 }
 
                 override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                    DBUtil.dropFtsSyncTriggers(db)
+                    dropFtsSyncTriggers(db)
                 }
 
                 override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                     val _columnsDevicesData: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(12)
-                    _columnsDevicesData.put("uuid", TableInfo.Column(0, "uuid", "TEXT", null, true,
-                        TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("filter", TableInfo.Column(0, "filter", "TEXT", null, true,
-                        TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("url", TableInfo.Column(0, "url", "TEXT", null, true,
-                        TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("ipAddress", TableInfo.Column(0, "ipAddress", "TEXT",
-                        null, true, TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("locationXML", TableInfo.Column(0, "locationXML", "TEXT",
-                        null, false, TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("friendlyName", TableInfo.Column(0, "friendlyName", "TEXT",
-                        null, false, TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("manufacturer", TableInfo.Column(0, "manufacturer", "TEXT",
-                        null, false, TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("modelName", TableInfo.Column(0, "modelName", "TEXT",
-                        null, false, TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("modelNumber", TableInfo.Column(0, "modelNumber", "TEXT",
-                        null, false, TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("udn", TableInfo.Column(0, "udn", "TEXT", null, false,
-                        TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("secProductCap", TableInfo.Column(0, "secProductCap",
-                        "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-                    _columnsDevicesData.put("id", TableInfo.Column(1, "id", "INTEGER", null, true,
-                        TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("uuid", TableInfo.Column("uuid", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("filter", TableInfo.Column("filter", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("url", TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("ipAddress", TableInfo.Column("ipAddress", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("locationXML", TableInfo.Column("locationXML", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("friendlyName", TableInfo.Column("friendlyName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("manufacturer", TableInfo.Column("manufacturer", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("modelName", TableInfo.Column("modelName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("modelNumber", TableInfo.Column("modelNumber", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("udn", TableInfo.Column("udn", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("secProductCap", TableInfo.Column("secProductCap", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                    _columnsDevicesData.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
                     val _foreignKeysDevicesData: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
                     val _indicesDevicesData: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
                     val _infoDevicesData: TableInfo = TableInfo("devices_data", _columnsDevicesData, _foreignKeysDevicesData, _indicesDevicesData)
@@ -104,6 +93,22 @@ class PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl :
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
         val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `devices_data`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun createInvalidationTracker(): InvalidationTracker {
@@ -127,5 +132,5 @@ class PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl :
         return _autoMigrations
     }
 
-    override fun searchedDeviceDao(): PrivateDeviceSearchManager.DeviceDao = _searchedDeviceDao.value
+    override fun createDeviceDao(): PrivateDeviceSearchManager.DeviceDao = _searchedDeviceDao.value
 }

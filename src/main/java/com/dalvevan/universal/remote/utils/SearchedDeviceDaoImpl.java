@@ -4,9 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import database.DatabaseQuery;
-
-import dbutil.CursorUtils;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes searched devices; both methods must run off the main thread.
@@ -36,24 +35,24 @@ public final class SearchedDeviceDaoImpl implements PrivateDeviceSearchManager.D
     @Override // com.dalvevan.universal.remote.utils.PrivateDeviceSearchManager.DeviceDao
     public final ArrayList getAll() {
         // With no ORDER BY, callers must not rely on the order of returned rows.
-        DatabaseQuery _statement = DatabaseQuery.acquire(0, "SELECT * FROM devices_data");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM devices_data", 0);
         this.__db.assertNotMainThread();
         Cursor cursor = this.__db.query(_statement);
         try {
-            int _cursorIndexOfUuid = CursorUtils.getColumnIndex(cursor, "uuid");
-            int _cursorIndexOfFilter = CursorUtils.getColumnIndex(cursor, "filter");
-            int _cursorIndexOfUrl = CursorUtils.getColumnIndex(cursor, "url");
-            int _cursorIndexOfIpAddress = CursorUtils.getColumnIndex(cursor, "ipAddress");
-            int _cursorIndexOfLocationXml = CursorUtils.getColumnIndex(cursor, "locationXML");
-            int _cursorIndexOfFriendlyName = CursorUtils.getColumnIndex(cursor, "friendlyName");
-            int _cursorIndexOfManufacturer = CursorUtils.getColumnIndex(cursor, "manufacturer");
-            int _cursorIndexOfModelName = CursorUtils.getColumnIndex(cursor, "modelName");
-            int _cursorIndexOfModelNumber = CursorUtils.getColumnIndex(cursor, "modelNumber");
-            int _cursorIndexOfUdn = CursorUtils.getColumnIndex(cursor, "udn");
-            int _cursorIndexOfSecProductCap = CursorUtils.getColumnIndex(cursor, "secProductCap");
+            int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(cursor, "filter");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int _cursorIndexOfIpAddress = CursorUtil.getColumnIndexOrThrow(cursor, "ipAddress");
+            int _cursorIndexOfLocationXml = CursorUtil.getColumnIndexOrThrow(cursor, "locationXML");
+            int _cursorIndexOfFriendlyName = CursorUtil.getColumnIndexOrThrow(cursor, "friendlyName");
+            int _cursorIndexOfManufacturer = CursorUtil.getColumnIndexOrThrow(cursor, "manufacturer");
+            int _cursorIndexOfModelName = CursorUtil.getColumnIndexOrThrow(cursor, "modelName");
+            int _cursorIndexOfModelNumber = CursorUtil.getColumnIndexOrThrow(cursor, "modelNumber");
+            int _cursorIndexOfUdn = CursorUtil.getColumnIndexOrThrow(cursor, "udn");
+            int _cursorIndexOfSecProductCap = CursorUtil.getColumnIndexOrThrow(cursor, "secProductCap");
             // The `id` column is read back into rowId, the field the insertion adapter writes to
             // `id`.
-            int _cursorIndexOfRowId = CursorUtils.getColumnIndex(cursor, "id");
+            int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // The list is presized to the row count; an empty table gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

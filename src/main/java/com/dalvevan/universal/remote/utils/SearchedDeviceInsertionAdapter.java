@@ -1,24 +1,23 @@
 package com.dalvevan.universal.remote.utils;
 
-import app.crashlytics.marker.DatabaseBuilder;
-import database.MirrorController;
-
-import sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes PrivateDeviceSearchManager.DeviceData rows into `devices_data`, replacing any row whose
  * key conflicts.
  */
-public final class SearchedDeviceInsertionAdapter extends MirrorController {
-    @Override // database.MirrorController
+public final class SearchedDeviceInsertionAdapter extends EntityInsertionAdapter<Object> {
+    @Override
     public final String createQuery() {
         // The twelve placeholders map in column order to bind indices 1 to 12. nullif stores NULL
         // in `id` when rowId is 0.
         return "INSERT OR REPLACE INTO `devices_data` (`uuid`,`filter`,`url`,`ipAddress`,`locationXML`,`friendlyName`,`manufacturer`,`modelName`,`modelNumber`,`udn`,`secProductCap`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
     }
 
-    @Override // database.MirrorController
-    public final void bind(SqliteStatement statement, Object entity) {
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Any entity that is not DeviceData throws ClassCastException here.
         PrivateDeviceSearchManager.DeviceData value = (PrivateDeviceSearchManager.DeviceData) entity;
         // Every string field may be null and is then bound as SQL NULL, so partial device records
@@ -82,7 +81,7 @@ public final class SearchedDeviceInsertionAdapter extends MirrorController {
         statement.bindLong(12, value.rowId);
     }
 
-    public SearchedDeviceInsertionAdapter(DatabaseBuilder database) {
+    public SearchedDeviceInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 }
