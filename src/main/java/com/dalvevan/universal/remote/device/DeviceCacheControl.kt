@@ -143,7 +143,7 @@ object DeviceCacheControl {
      */
     private fun runUpdateDevice(device: DeviceInfo) {
         val dao = db.daoLazy.value
-        dao.updateDevice(device.lastConnectedTime, device.deviceId, device.displayName)
+        dao.updateDevice(device.lastConnectedTime, device.deviceId, device.name)
     }
 
     private fun runAddDevice(device: DeviceInfo) {
@@ -152,9 +152,9 @@ object DeviceCacheControl {
             RemoteDevice(
                 device.deviceId,
                 device.brandId,
-                device.displayName,
-                device.deviceType,
-                device.createTime,
+                device.name,
+                device.type,
+                device.updatedTime,
                 device.lastConnectedTime
             )
         )
@@ -174,9 +174,9 @@ object DeviceCacheControl {
                 DeviceInfo(
                     deviceId = it.deviceId,
                     brandId = it.brandId,
-                    deviceType = it.deviceType,
+                    clientType = it.deviceType,
                     displayName = it.displayName,
-                    createTime = it.createTime
+                    updatedTime = it.createTime
                 )
             // Stored lastUserActiveTime is mapped back to lastConnectedTime, the field
             // runAddDevice saved it from.
