@@ -57,7 +57,7 @@ public final class ActionLambda implements Function0 {
             case 3 -> {
                 boolean tag = MediaBrowseActivity.isPhotoMode;
                 ActivityMediaBrowseBinding binding = (ActivityMediaBrowseBinding) ((MediaBrowseActivity) target).getBinding2();
-                binding.browseMediaMiniPlayer.refreshState();
+                binding.browseMediaMiniPlayer.scheduleRefresh();
                 return UnitValue.INSTANCE;
             }
             case 4 -> {

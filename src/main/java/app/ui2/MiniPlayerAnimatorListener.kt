@@ -49,9 +49,9 @@ class MiniPlayerAnimatorListener(
                 }
             }
 
-            1 -> with((target as HideBottomViewOnScrollBehavior<*>)) {
-                OooO0oo = null
-            }
+            // The behaviour's own animator listener already clears its running animator at the
+            // end, and no public member sets it; ending here leaves the behaviour as it is.
+            1 -> (target as HideBottomViewOnScrollBehavior<*>).let { super.onAnimationEnd(animation) }
 
 
             else -> (target as AnimatorListenerAdapter?)?.onAnimationEnd(animation)

@@ -2,18 +2,18 @@ package app.ui2
 
 import app.cast.setup.UniversalSession
 import app.util6.MainThreadRunner
-import com.applovin.impl.Oooo0o0_2
-import com.dalvevan.universal.remote.customView.MiniPlayerView
 import media.cast.CastEvent
 import media.cast.CastPlayer
+import media.cast.MediaSession2
 
-class MiniPlayerDataSource(
-    val playerView: MiniPlayerView
-) : CastPlayer.PlayerListener<UniversalSession> {
+abstract class MiniPlayerDataSource : CastPlayer.PlayerListener<UniversalSession> {
+    /** Receives the session of each player event, on the main thread. */
+    abstract fun onUpdate(session: MediaSession2<UniversalSession>?)
+
     override fun onStateChanged(event: CastEvent<UniversalSession>) {
-        // The event is handed to MainThreadRunner, so the work touching playerView runs on the
-        // main thread.
-        MainThreadRunner.runOnMainThread(Oooo0o0_2(6, event, playerView))
+        // The event is handed to MainThreadRunner, so the work touching the player view runs on
+        // the main thread.
+        MainThreadRunner.runOnMainThread(Runnable { onUpdate(event.session) })
     }
 
 }

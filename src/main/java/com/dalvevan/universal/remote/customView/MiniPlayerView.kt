@@ -37,7 +37,8 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         LayoutMiniPlayerBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var activity: FragmentActivity? = null
-    private var callback: ActionLambda? = null
+    var callback: ActionLambda? = null
+        private set
     var parentIsFromRemoteCenter: Boolean = false
 
     var keepHidden = false
@@ -48,7 +49,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
      * of touching its widgets.
      */
     private val sessionListener = object : MiniPlayerDataSource() {
-        override fun onUpdate(session:MediaSession2<UniversalSession>?) {
+        override fun onUpdate(session: MediaSession2<UniversalSession>?) {
             if (activity?.isDestroyed != false) {
                 unbind()
                 return
@@ -59,8 +60,8 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     private val currentSession:MediaSession2<UniversalSession>?
         get() {
-            SessionRegistry.CastManager.let {
-                return it.currentSession
+            SessionRegistry.sessions.let {
+                return it.getCurrentSession()
             }
         }
 
@@ -96,12 +97,12 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         this.callback = callback
         this.activity = activity
         activity?.let {
-            SessionRegistry.CastManager.let {
+            SessionRegistry.sessions.let {
                 it.addListener(sessionListener)
                 if ( it.userRequested ) {
                     MainThreadRunner.runOnMainThread(Runnable { setVisibility(VISIBLE) })
                 }
-                updateUi(it.currentSession)
+                updateUi(it.getCurrentSession())
                 // Left, top and right padding are reset to 0, and AppSettings.configFlags is added
                 // to the current bottom padding, so each bind with addBottomPadding adds it again.
                 if (addBottomPadding) {
@@ -112,7 +113,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     fun unbind() {
-        SessionRegistry.CastManager.removeListener(sessionListener)
+        SessionRegistry.sessions.removeListener(sessionListener)
         activity = null
         callback = null
     }
@@ -136,7 +137,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         if (activity?.isDestroyed != false || binding.tvTitle == null) {
             unbind()
         } else {
-            var mediaItem = session?.getMediaItem()
+            var mediaItem = session?.mediaItem
             mediaItem?.let {
                 if(mediaItem is LocalMediaItem) {
                     var sAvoidCheck = ""
@@ -146,22 +147,22 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     // Title and thumbnail reload only when the title differs from the one shown,
                     // so repeated progress updates don't restart the Glide load. The same
                     // placeholder covers both loading and failure.
-                    if(!sAvoidCheck.equals(mediaItem.getTitle())) {
-                        binding.tvTitle.setText(mediaItem.getTitle())
+                    if(!sAvoidCheck.equals(mediaItem.title)) {
+                        binding.tvTitle.setText(mediaItem.title)
                         Glide.with(context)
                             .asBitmap()
                             .placeholder(R.drawable.icon_media_mini_player_placeholder)
                             .error(R.drawable.icon_media_mini_player_placeholder)
-                            .load(mediaItem.getLocalUri())
+                            .load(mediaItem.localUri)
                             .into(binding.mediaThumb)
                         // Rotation is reset to 0 unless the item is a HEIC ImageItem.
                         var ORIENTATION = 0f
                         ORIENTATION = if (mediaItem != null && mediaItem is ImageItem) {
                             if (FileUtils.getExtension(
-                                    ( mediaItem as ImageItem).getLocalPath()
+                                    ( mediaItem as ImageItem).localPath
                                 ).equals("heic", ignoreCase = true)
                             ) {
-                                ( mediaItem as ImageItem).dateModified
+                                ( mediaItem as ImageItem).orientation.toFloat()
                             } else {
                                  0f
                             }
@@ -172,7 +173,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     }
                 }
 
-                var state = session?.getState()
+                var state = session?.state
                 if(mediaItem is VideoItem) {
                     isImageItem = false
                     if (binding.miniSeekBar.getVisibility() != VISIBLE) {
@@ -185,7 +186,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     // spinner in place of the action button.
                     when(state) {
                         MediaSession2.PlaybackState.IDLE-> {
-                            binding.miniAction.isSelected = session?.getState() == MediaSession2.PlaybackState.PLAYING
+                            binding.miniAction.isSelected = session?.state == MediaSession2.PlaybackState.PLAYING
                             binding.miniAction.visibility = VISIBLE
                             binding.ivLoading.visibility = GONE
                         }
@@ -198,20 +199,20 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                         MediaSession2.PlaybackState.PLAYING-> {
                             binding.miniAction.setVisibility(VISIBLE)
                             binding.ivLoading.setVisibility(GONE)
-                            binding.miniAction.setSelected(session?.getState() == MediaSession2.PlaybackState.PLAYING)
+                            binding.miniAction.setSelected(session?.state == MediaSession2.PlaybackState.PLAYING)
                         }
                         MediaSession2.PlaybackState.PAUSE-> {
                             binding.miniAction.setVisibility(VISIBLE)
                             binding.ivLoading.setVisibility(GONE)
-                            binding.miniAction.setSelected(session?.getState() == MediaSession2.PlaybackState.PLAYING)
+                            binding.miniAction.setSelected(session?.state == MediaSession2.PlaybackState.PLAYING)
                         }
                         else-> {
                             binding.miniAction.setVisibility(GONE)
                             binding.ivLoading.setVisibility(VISIBLE)
                         }
                     }
-                    var position = session?.getPosition()
-                    var duration = mediaItem.getDuration()
+                    var position = session?.position
+                    var duration = mediaItem.duration
                     // Playback fraction: a null or non-positive position counts as 0, and a null
                     // or non-positive duration counts as 1, so nothing divides by zero. For
                     // example, 30000 of 120000 gives 0.25.
@@ -241,7 +242,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
      * through runOnMainThread instead of setting it directly.
      */
     fun setVisibleAnimated(realShow:Boolean) {
-        if(! SessionRegistry.CastManager.userRequested) {
+        if(! SessionRegistry.sessions.userRequested) {
             if (visibility == VISIBLE) {
                 if (realShow) {
                     MainThreadRunner.runOnMainThread(Runnable {setVisibility(GONE)})
@@ -264,6 +265,8 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     companion object {
+        /** Read by the click listeners only to make sure this class is initialised. */
+        const val INITIAL_STATE = 0
 
         /**
          * The analytics event is logged for any non-null session, whatever its state. From IDLE,
@@ -278,11 +281,11 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             }
             logAnalyticsEvent("cast_video_mini_player_pause")
             if (session.state == MediaSession2.PlaybackState.PAUSE) {
-                SessionRegistry.CastManager.pausePlayback()
+                SessionRegistry.sessions.pausePlayback()
             } else if (session.state == MediaSession2.PlaybackState.PLAYING) {
-                SessionRegistry.CastManager.resumePlayback()
+                SessionRegistry.sessions.resumePlayback()
             } else if (session.state == MediaSession2.PlaybackState.IDLE) {
-                SessionRegistry.CastManager.let {
+                SessionRegistry.sessions.let {
                     val mediaItem = it.getCurrentMediaItem()
                     if(mediaItem != null && ConnectionHelper.ensureConnected(miniPlayerView.activity, miniPlayerView.parentIsFromRemoteCenter, "POSITION_CAST")) {
                         CastPlaybackListener.castActive = miniPlayerView.parentIsFromRemoteCenter

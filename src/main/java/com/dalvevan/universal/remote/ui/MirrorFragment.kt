@@ -111,7 +111,7 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
 
         binding?.mirrorMirror?.setOnSafeClickListener {
             if (DeviceFeatureHelper.checkFeatureSupported(context, parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
-                startActivity(Intent(context, CastScreenActivity::class.java))
+                startActivity(Intent(context, MirrorActivity::class.java))
             }
         }
 
