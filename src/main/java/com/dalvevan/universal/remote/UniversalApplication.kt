@@ -5,6 +5,8 @@ import app.ads.AdLoader2
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.binding.ActivityHolder
 import app.binding.ActivityTracker
+import app.ads3.initAdsSdk
+import app.consent.AnalyticsHelper
 import app.consent.TroasCache
 import app.util6.PreferenceStore
 import remote.market.google.InstallReferrerUploader
@@ -24,6 +26,8 @@ class UniversalApplication : Application() {
         TroasCache.spUtils = spUtils
         AdLoader2.spUtils = spUtils
         InstallReferrerUploader.uploadInstallReferrer(this)
+        AnalyticsHelper.initAnalytics(this)
+        initAdsSdk(this)
 
         // The screen in front and the app's foreground/background moves, for the ads and dialogs.
         registerActivityLifecycleCallbacks(ActivityTracker())
