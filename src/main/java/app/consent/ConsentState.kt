@@ -1,6 +1,8 @@
 package app.consent
 
 import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import com.dalvevan.universal.remote.UniversalApplication
 import bundles.BundleFactory
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
@@ -14,7 +16,8 @@ object ConsentState {
     var consentForm: ConsentForm? = null
     var gdprFlagOne = false
     var gdprFlagTwo = false
-    var preferences: SharedPreferences? = null
+    // The app's default preferences, where the consent form stores the IABTCF_ keys.
+    val appDefaultSP: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(UniversalApplication.getInstance()) }
 
     var requestStartTime: Long = -1L
 

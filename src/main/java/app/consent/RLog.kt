@@ -2,10 +2,9 @@ package app.consent
 
 import android.util.Log
 
-/** The tag of the consent, install and update logs. */
-const val kRtag = "UniversalRemote"
+/** Tag of the app's own diagnostic log lines. */
+const val kRtag = "RLog"
 
-/** Writes a debug line to logcat under the given tag. */
 object RLog {
     fun log(message: String, tag: String) {
         Log.d(tag, message)

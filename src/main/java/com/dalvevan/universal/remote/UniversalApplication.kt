@@ -5,11 +5,11 @@ import app.ads.AdLoader2
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.binding.ActivityHolder
 import app.binding.ActivityTracker
-import app.ads3.initAdsSdk
-import app.consent.AnalyticsHelper
 import app.consent.TroasCache
 import app.util6.PreferenceStore
 import remote.market.google.InstallReferrerUploader
+import app.ads3.initAdsSdk
+import app.consent.AnalyticsHelper
 
 /**
  * The application: holds the process-wide instance and starts, in onCreate, what the screens and
@@ -26,12 +26,14 @@ class UniversalApplication : Application() {
         TroasCache.spUtils = spUtils
         AdLoader2.spUtils = spUtils
         InstallReferrerUploader.uploadInstallReferrer(this)
-        AnalyticsHelper.initAnalytics(this)
-        initAdsSdk(this)
 
         // The screen in front and the app's foreground/background moves, for the ads and dialogs.
         registerActivityLifecycleCallbacks(ActivityTracker())
         ProcessLifecycleOwner.get().lifecycle.addObserver(ActivityHolder.ForegroundObserver())
+
+        // Facebook app events, then the ads SDK.
+        AnalyticsHelper.initAnalytics(this)
+        initAdsSdk(this)
     }
 
     /**
