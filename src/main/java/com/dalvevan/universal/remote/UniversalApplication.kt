@@ -8,6 +8,8 @@ import app.binding.ActivityTracker
 import app.consent.TroasCache
 import app.util6.PreferenceStore
 import remote.market.google.InstallReferrerUploader
+import app.ads3.initAdsSdk
+import app.consent.AnalyticsHelper
 
 /**
  * The application: holds the process-wide instance and starts, in onCreate, what the screens and
@@ -28,6 +30,10 @@ class UniversalApplication : Application() {
         // The screen in front and the app's foreground/background moves, for the ads and dialogs.
         registerActivityLifecycleCallbacks(ActivityTracker())
         ProcessLifecycleOwner.get().lifecycle.addObserver(ActivityHolder.ForegroundObserver())
+
+        // Facebook app events, then the ads SDK.
+        AnalyticsHelper.initAnalytics(this)
+        initAdsSdk(this)
     }
 
     /**
