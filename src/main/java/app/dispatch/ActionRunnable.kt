@@ -33,7 +33,7 @@ import app.connect.launcher.BraviaService
 import app.connect.launcher.DeviceService
 import app.eventlog.EventLogger
 import app.zalvatec.ZalvaTecManager
-import app.prefs.PrefsHolder
+import app.consent.TroasCache
 import app.stream.StreamState
 import app.ui2.LoadingDialog
 import app.ui2.RateStar1AnimationListener
@@ -218,7 +218,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 irActivity.viewModel
                 val hasIr = ZalvaTecManager.hasIrEmitter()
                 if (hasIr) {
-                    val spUtils = PrefsHolder.spUtils
+                    val spUtils = TroasCache.spUtils
                     spUtils.put("###___...___BOOST_UNIVERSAL_PREFIX___APP_HAS_TEST_IR_KEY", true)
                     val bundle = Bundle()
                     AnalyticsManager.logEvent("yesirpage_display", bundle)

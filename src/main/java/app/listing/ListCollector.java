@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import app.compose.runtime.Anchor;
 import asn1.dump.GroupKey;
 import asn1.dump.GroupScanner;
-import brand.BrandUtils;
+import utils.BrandUtils;
 import collections.CollectionSorts;
 
 /**

@@ -45,6 +45,7 @@ import remote.market.config.ConfigManager
 import app.cast.setup.SessionRegistry
 import app.settings.bootstrap.AppSettings
 import app.consent.DeviceFeatureHelper
+import app.consent.TroasCache
 import app.util6.MainThreadRunner
 import util.launchForResult
 
@@ -377,7 +378,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                 ) {
                     // The tutorial billing screen opens only while "ONBOARDING_SHOWED" is false,
                     // with false as the default when absent. Otherwise onboarding closes directly.
-                    if (!AppSettings.spUtils.prefs.getBoolean("ONBOARDING_SHOWED", false)) {
+                    if (!TroasCache.spUtils.prefs.getBoolean("ONBOARDING_SHOWED", false)) {
                         BillingActivity.pendingConnect = false
                         val intent3 = Intent(onboardingActivity, BillingActivity::class.java)
                         intent3.putExtra("OPEN_BILL_SOURCE", "tutorial_pro")

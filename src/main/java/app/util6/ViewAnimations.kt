@@ -109,7 +109,7 @@ private val requestCounter = AtomicInteger()
 /**
  * 从 Activity 获取结果
  */
-fun <O> BindingAdActivity.launchForResult(
+fun <O> BindingAdActivity<*>.launchForResult(
     contract: ActivityResultContract<Any, O>,
     intent: Serializable,
     callback: ActivityResultCallback<O>

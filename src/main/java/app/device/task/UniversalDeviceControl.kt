@@ -16,7 +16,7 @@ import androidx.mediarouter.media.OooOoO0_2
 import brand.DeviceBrand
 import brand.DeviceControlImpl
 import app.mediarouter.tasks.CastProvider
-import catalog.BrandUtils
+import utils.BrandUtils
 import com.amazon.whisperplay.fling.media.controller.DiscoveryController
 import com.amazon.whisperplay.install.InstallDiscoveryController
 import com.dalvevan.airplay_mirror_sender.AirPlayController

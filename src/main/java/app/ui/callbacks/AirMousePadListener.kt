@@ -13,7 +13,7 @@ import brand.DeviceBrand
 import pairs.KeyValuePair
 import app.purchase.SubscriptionManager
 import app.util6.MainThreadRunner
-import shared.FragmentUtils
+import app.consent.ConnectionHelper as FragmentUtils
 import app.consent.RateUtils
 import remote.viewmodel.DeviceViewModel2
 

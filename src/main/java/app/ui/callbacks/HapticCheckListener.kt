@@ -4,8 +4,8 @@ import android.os.Vibrator
 import android.widget.CompoundButton
 import app.eventlog.EventLogger
 import app.settings.bootstrap.AppSettings
-import shared.PrefsHolder
-import shared.SystemUtils
+import app.consent.TroasCache
+import app.consent.DeviceFeatureHelper
 import com.dalvevan.universal.remote.UniversalApplication
 import bundles.BundleFactory
 import pairs.KeyValuePair
@@ -14,17 +14,17 @@ import remote.market.analytics.AnalyticsManager
 class HapticCheckListener : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        val spUtils = PrefsHolder.spUtils
+        val spUtils = TroasCache.spUtils
         // The same flag is mirrored into AppSettings.showBanner.
         spUtils.putBoolean("###___...___BOOST_UNIVERSAL_PREFIX___ENABLE_REMOTE_HAPTIC_FEEDBACK_KEY", isChecked)
         AppSettings.showBanner = isChecked
         if (isChecked && isChecked) {
             // The vibrator service is looked up once and then reused
-            if (SystemUtils.vibrator == null) {
+            if (DeviceFeatureHelper.vibrator == null) {
                 val application = UniversalApplication.sInstance
-                SystemUtils.vibrator = UniversalApplication.InstanceAccessor.getInstance().getSystemService("vibrator") as Vibrator?
+                DeviceFeatureHelper.vibrator = UniversalApplication.InstanceAccessor.getInstance().getSystemService("vibrator") as Vibrator?
             }
-            val vib = SystemUtils.vibrator
+            val vib = DeviceFeatureHelper.vibrator
             // Pattern of 0 ms delay then 50 ms vibration. The -1 means it does not repeat.
             vib?.vibrate(longArrayOf(0L, 50L), -1)
         }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Vibrator
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
-import app.consent.FragmentUtils
+import app.consent.DeviceFeatureHelper
+import app.consent.TroasCache
 import app.eventlog.EventLogger
 import app.settings.bootstrap.AppSettings
 import com.dalvevan.universal.remote.UniversalApplication
@@ -15,15 +16,15 @@ class HapticSwitchListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The choice is saved and mirrored into showBanner before any vibration. That way the
         // state is kept even when no vibrator is available.
-        FragmentUtils.TroasCache.spUtils.put("###___...___BOOST_UNIVERSAL_PREFIX___ENABLE_REMOTE_HAPTIC_FEEDBACK_KEY", isChecked)
+        TroasCache.spUtils.putBoolean("###___...___BOOST_UNIVERSAL_PREFIX___ENABLE_REMOTE_HAPTIC_FEEDBACK_KEY", isChecked)
         AppSettings.showBanner = isChecked
         if (isChecked && isChecked) {
             // The Vibrator is looked up once and cached. If it stays null, no pulse plays.
-            if (FragmentUtils.DeviceFeatureHelper.vibrator == null) {
-                FragmentUtils.DeviceFeatureHelper.vibrator = UniversalApplication.getInstance()
+            if (DeviceFeatureHelper.vibrator == null) {
+                DeviceFeatureHelper.vibrator = UniversalApplication.getInstance()
                     .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
             }
-            val vibrator = FragmentUtils.DeviceFeatureHelper.vibrator
+            val vibrator = DeviceFeatureHelper.vibrator
             if (vibrator != null) {
                 // The pattern waits 0 ms, then vibrates 50 ms. A repeat index of -1 plays it once.
                 vibrator.vibrate(longArrayOf(0, 50), -1)

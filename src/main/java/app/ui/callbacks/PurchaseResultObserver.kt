@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.stats.UsageStats
+import app.consent.InstallFolders
 import app.util6.spin
 import com.dalvevan.universal.remote.ui.BillingActivity
 import bundles.BundleFactory
@@ -31,23 +31,23 @@ class PurchaseResultObserver(
                         // first_open_days is the current epoch day minus the stored first-open
                         // day. Day 20000 minus 19990 gives 10. With nothing stored, the default of
                         // -1 gives 20001.
-                        UsageStats.logAnalyticsEvent(
+                        InstallFolders.logAnalyticsEvent(
                             name,
                             BundleFactory.create(
                                 KeyValuePair("vip_source", activity.openSource),
                                 KeyValuePair(
                                     "total_remote_count",
-                                    UsageStats.spUtils.prefs.getInt("SP_REMOTE_COUNT", 0)
+                                    InstallFolders.spUtils.prefs.getInt("SP_REMOTE_COUNT", 0)
                                 ),
                                 KeyValuePair(
                                     "total_cast_count",
-                                    UsageStats.spUtils.prefs.getInt("SP_CAST_NUMBER", 0)
+                                    InstallFolders.spUtils.prefs.getInt("SP_CAST_NUMBER", 0)
                                 ),
-                                KeyValuePair("total_open_app_count", UsageStats.getAppOpenCount()),
+                                KeyValuePair("total_open_app_count", InstallFolders.getAppOpenCount()),
                                 KeyValuePair(
                                     "first_open_days",
                                     (System.currentTimeMillis() / 86400000).toInt() -
-                                            UsageStats.spUtils.prefs.getInt("SP_FIRST_OPEN_DAY", -1)
+                                            InstallFolders.spUtils.prefs.getInt("SP_FIRST_OPEN_DAY", -1)
                                 )
                             )
                         )

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.os.Bundle
 import android.view.View
-import shared.SystemUtils
+import app.consent.DeviceFeatureHelper
 import app.eventlog.EventLogger
 import app.settings.bootstrap.AppSettings
 import com.dalvevan.universal.remote.ui.FragmentSetting
@@ -32,7 +32,7 @@ class SettingEventHandler(
             if (str1 is String && str2 is String) {
                 val context = setting.context
                 if (context != null) {
-                    SystemUtils.openApp(context, data, str1)
+                    DeviceFeatureHelper.openApp(context, data, str1)
                 }
                 // The event is logged even when there is no context and no app was opened.
                 val eventName = str2

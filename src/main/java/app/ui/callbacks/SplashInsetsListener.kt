@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.consent.FragmentUtils
+import app.consent.WindowBarHeights
 import app.settings.bootstrap.AppSettings
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.ui.SplashActivity
@@ -23,8 +23,8 @@ class SplashInsetsListener(private val activity: SplashActivity) : OnApplyWindow
         val statusBarHeight = AppSettings.configVersion
         AppSettings.configFlags = systemBarInsets.bottom
         val navigationBarHeight = AppSettings.configFlags
-        FragmentUtils.WindowBarHeights.statusBarHeight = statusBarHeight
-        FragmentUtils.WindowBarHeights.navigationBarHeight = navigationBarHeight
+        WindowBarHeights.setStatusBarHeight(statusBarHeight)
+        WindowBarHeights.setNavigationBarHeight(navigationBarHeight)
         
         // Adjust loading position based on navigation bar height
         if (AppSettings.configFlags > 0) {

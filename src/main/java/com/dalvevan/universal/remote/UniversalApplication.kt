@@ -5,8 +5,11 @@ import app.ads.AdLoader2
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.binding.ActivityHolder
 import app.binding.ActivityTracker
+import app.consent.ConsentState
+import app.consent.InstallFolders
 import app.consent.TroasCache
 import app.util6.PreferenceStore
+import com.google.android.ump.UserMessagingPlatform
 import remote.market.google.InstallReferrerUploader
 
 /**
@@ -22,8 +25,11 @@ class UniversalApplication : Application() {
         // One preference file backs every holder of the app's settings and counters.
         val spUtils = PreferenceStore(this, SP_NAME)
         TroasCache.spUtils = spUtils
+        InstallFolders.spUtils = spUtils
         AdLoader2.spUtils = spUtils
         InstallReferrerUploader.uploadInstallReferrer(this)
+        // The splash screen asks it for a consent update before the app-open ad.
+        ConsentState.consentInformation = UserMessagingPlatform.getConsentInformation(this)
 
         // The screen in front and the app's foreground/background moves, for the ads and dialogs.
         registerActivityLifecycleCallbacks(ActivityTracker())

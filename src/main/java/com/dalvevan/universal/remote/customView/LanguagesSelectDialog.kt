@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.LayoutRemoteDialogInputItemBinding
 import com.dalvevan.universal.remote.databinding.LayoutSettingDialogSelectLanguageBinding
-import language.Locales
+import app.settings.bootstrap.AppSettings
 import remote.common.ui.BaseBindingDialog
 import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
@@ -61,26 +61,26 @@ class LanguagesSelectDialog : BaseBindingDialog<LayoutSettingDialogSelectLanguag
         binding?.rvLanguages?.adapter = languageAdapter
         binding?.rvLanguages?.layoutManager = layoutManager
 
-        val path = Locales.languageNames.keys.indexOfFirst {
-            Locales.currentLocale == it
+        val path = AppSettings.languageNames.keys.indexOfFirst {
+            AppSettings.currentLocale == it
         }
         // Index 0 is already at the top and -1 means the locale is absent, so both keep the
         // default scroll position.
         if (path > 0) {
-            layoutManager.initPosition = path
-            layoutManager.initOffset = 0
+            layoutManager.pendingPosition = path
+            layoutManager.pendingOffset = 0
         }
 
-        languageAdapter.addOnViewClickListener {
-            selectionListener?.invoke(true, languageAdapter.getData(it))
+        languageAdapter.addOnViewClickListener { position, _, _ ->
+            selectionListener?.invoke(true, languageAdapter.getData(position))
             dismiss()
         }
 
         // Falls back to "English" when the current locale has no entry or maps to an empty name.
-        selectedLanguage = Locales.languageNames[Locales.currentLocale]?.run {
+        selectedLanguage = AppSettings.languageNames[AppSettings.currentLocale]?.run {
             ifEmpty { "English" }
         } ?: "English"
-        val list = Locales.languageNames.values
+        val list = AppSettings.languageNames.values
         // This mirrors the list order so each row can recognise the last entry and hide its
         // divider.
         languageNames.clear()

@@ -44,7 +44,7 @@ import remote.viewmodel.NativeAdViewModel2
 import device.ConnectionState
 import remote.model.TabItem
 import ui.shadow.AppContextHolder
-import globals.AppGlobals
+import app.consent.TroasCache as AppGlobals
 import remote.market.analytics.AnalyticsManager
 
 class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {

@@ -1,0 +1,18 @@
+package com.adjust.sdk.network
+
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.settings.bootstrap.AppSettings
+
+/**
+ * Set on each binding screen's decor view: keeps the navigation bar height as the bottom margin
+ * that screens drawn behind the bars add to their bottom views, then lets the view apply the insets.
+ */
+class OooO00o_2 : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        AppSettings.addBottomMargin = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        return ViewCompat.onApplyWindowInsets(view, insets)
+    }
+}
