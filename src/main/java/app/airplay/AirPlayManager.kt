@@ -206,9 +206,9 @@ object AirPlayManager : MirrorListener, AirPlayController.StatusListener {
             // The connection is requested before mirroring starts, using the device host and the
             // AirPlay port.
             AirPlayController.connect(airPlayDevice.deviceId, device.ipAddress, airPlayDevice.port)
-            val mirrorSettings = MirrorSupport.mirrorSettings()
+            val mirrorSettings = MirrorSupport.getConfig()
             val mirrorDevice = VideoRenderType.Default
-            val isMirroringEnable = MirrorSupport.isMirroringEnabled()
+            val isMirroringEnable = MirrorSupport.isAudioEnabled()
             val title: String =
                 UniversalApplication.getInstance().getString(R.string.string_tv_remote_is_mirroring)
             val subtitle: String =
@@ -234,7 +234,7 @@ object AirPlayManager : MirrorListener, AirPlayController.StatusListener {
                 AirplayMirrorParams(
                     mirrorSettings.width,
                     mirrorSettings.height,
-                    mirrorSettings.frameRate,
+                    mirrorSettings.bitrate,
                     isMirroringEnable,
                     title,
                     subtitle,

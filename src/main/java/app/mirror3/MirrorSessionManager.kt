@@ -293,14 +293,14 @@ object MirrorSessionManager : MirrorListener {
         }
 
         val connectedDevice = session.device
-        val videoConfig = MirrorSupport.videoConfig()
+        val videoConfig = MirrorSupport.getConfig()
         val textureType = VideoRenderType.Default
 
-            val audio = MirrorSupport.isAudioSupported()
+            val audio = MirrorSupport.isAudioEnabled()
             val mirrorParams = MirrorParams(
-                videoWidth = videoConfig.videoWidth,
-                videoHeight = videoConfig.videoHeight,
-                videoBitrate = videoConfig.videoBitrate,
+                videoWidth = videoConfig.width,
+                videoHeight = videoConfig.height,
+                videoBitrate = videoConfig.bitrate,
                 audioEnabled = audio,
                 notificationTitle = UniversalApplication.getInstance().getString(R.string.string_tv_remote_is_mirroring),
                 notificationText = UniversalApplication.getInstance().getString(R.string.string_click_to_open),

@@ -72,9 +72,9 @@ internal class WebMirrorManager : MirrorListener {
         val device = session?.device
         return if (device != null) {
             val videoFormat = MirrorSupport.getConfig()
-            val videoWidth = videoFormat.videoWidth
-            val videoHeight = videoFormat.videoHeight
-            val videoBitRate = videoFormat.videoBitrate
+            val videoWidth = videoFormat.width
+            val videoHeight = videoFormat.height
+            val videoBitRate = videoFormat.bitrate
             val videoPort = DeviceUtils.findFreePort(8086)
             val audioEnabled = MirrorSupport.isAudioEnabled()
             val audioPort = DeviceUtils.findFreePort(8087)

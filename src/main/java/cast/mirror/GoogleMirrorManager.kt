@@ -169,13 +169,13 @@ object GoogleMirrorManager : MirrorListener {
 
     override fun queueFrame(activity: FragmentActivity, sessionId: Long): Boolean {
         val session = sessionsById[sessionId] ?: return false
-        val config = MirrorSupport.config()
+        val config = MirrorSupport.getConfig()
         // Audio is always requested; video depends on MirrorSupport.
         val audioEnabled = true
         val videoEnabled = MirrorSupport.isVideoSupported()
         val width = config.width
         val height = config.height
-        val bitRate = config.bitRate
+        val bitRate = config.bitrate
         // Fixed at 15 rather than taken from the mirror config.
         val frameRate = 15
         val encoderMode = VideoRenderType.Default

@@ -323,7 +323,7 @@ object FireOsMirrorManager : MirrorListener {
         val mirrorSession = sessionsById[session]
         if (null != mirrorSession) {
             val device = mirrorSession.device
-            val isAudioEnable = MirrorSupport.spUtils.sp.getBoolean("SP_MIRROR_AUDIO_ENABLE_KEY", true)
+            val isAudioEnable = MirrorSupport.spUtils.prefs.getBoolean("SP_MIRROR_AUDIO_ENABLE_KEY", true)
             val mid = device.id
             val ip = device.ipAddress
             // The IP must be set as the event tag before PREPARING is posted, since listeners map
@@ -375,7 +375,7 @@ object FireOsMirrorManager : MirrorListener {
     val sessionsByDeviceId = hashMapOf<String, FireOSMirrorSession>()
 
     override fun queueFrame(frame: FragmentActivity, frame2: Long): Boolean {
-        val captureConfig = MirrorSupport.getCaptureConfig()
+        val captureConfig = MirrorSupport.getConfig()
         val isAudioEnabled = MirrorSupport.isAudioEnabled()
         val title = UniversalApplication.getInstance().getString(R.string.string_tv_remote_is_mirroring)
         val content = UniversalApplication.getInstance().getString(R.string.string_click_to_open)

@@ -15,7 +15,7 @@ import app.mirror2.MirrorManager
 import app.mirror2.MirrorManager.MirrorEventListener
 import app.mirror2.MirrorSupport
 import app.mirror2.UniversalMirrorEvent
-import preferences.SharedData
+import app.util6.PreferenceStore as SharedData
 
 /**
  * Bridges mirror, device-status and ad-state callbacks into LiveData. All listeners are added in
