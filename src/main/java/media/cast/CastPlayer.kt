@@ -17,13 +17,13 @@ class CastPlayer<T, S>() {
     var currentSourceId: String? = null
     val listeners = CopyOnWriteArrayList<PlayerListener<S>>()
     val mediaItems = CopyOnWriteArrayList<MediaItem>()
-    val sessionMap = LinkedHashMap<String, MediaSession2<S>>()
+    val sessions = LinkedHashMap<String, MediaSession2<S>>()
     lateinit var castImpl: CastPlaybackListener
     var userRequested = false
     val playerThread = HandlerThread("cast_player", 10)
-    lateinit var mediaInfoFetcherImpl: PassthroughImageRule
+    internal lateinit var mediaInfoFetcherImpl: PassthroughImageRule
     lateinit var handler: Handler
-    lateinit var transcodeImpl: ImageRuleFactory
+    internal lateinit var transcodeImpl: ImageRuleFactory
 
     fun pausePlayback() {
         val currentSession = getCurrentSession()
@@ -31,7 +31,7 @@ class CastPlayer<T, S>() {
             // Non-null here because getCurrentSession returns null when currentSourceId is null;
             // the same holds in resumePlayback and stopPlayback.
             val id = currentSourceId!!
-            castImpl.onFinish(id)
+            castImpl.onPause(id)
         }
     }
 
@@ -39,7 +39,7 @@ class CastPlayer<T, S>() {
         val currentSession = getCurrentSession()
         if (currentSession != null) {
             val id = currentSourceId!!
-            castImpl.onStop(id)
+            castImpl.onBuffering(id)
         }
     }
 
@@ -52,7 +52,7 @@ class CastPlayer<T, S>() {
         val currentSession = getCurrentSession()
         return if (currentSession != null) {
             val id = currentSourceId!!
-            // The source id becomes the payload handed to castImpl.onLoad.
+            // The source id becomes the payload handed to castImpl.onItemChanged.
             action.invoke(currentSession, id)
             true
         } else {
@@ -74,9 +74,9 @@ class CastPlayer<T, S>() {
     @Synchronized
     fun getCurrentSession(): MediaSession2<S>? {
         val id = currentSourceId
-        // Null when no source is selected or sessionMap has no entry for it.
-        return if (sessionMap.isNotEmpty() && id != null) {
-            sessionMap[id]
+        // Null when no source is selected or sessions has no entry for it.
+        return if (sessions.isNotEmpty() && id != null) {
+            sessions[id]
         } else {
             null
         }
@@ -117,7 +117,7 @@ class CastPlayer<T, S>() {
             val id = currentSourceId!!
             cancelTranscode(currentSession)
             currentSession.running = null
-            castImpl.onPause(id)
+            castImpl.onSessionEnd(id)
         }
     }
 
@@ -151,7 +151,7 @@ class CastPlayer<T, S>() {
             val player: MediaSession2<Any?>,
             val mediaItem: MediaItem
         ) {
-            fun onTranscodeDone(success: Boolean, session: PlaySession.Running<Any?>) {
+            fun onTranscodeDone(success: Boolean, session: PlaySession.Running<*>) {
                 val castPlayer = castPlayer
                 val playSession = player
                 // Position and state reset to IDLE whether or not the transcode succeeded; only
@@ -160,7 +160,7 @@ class CastPlayer<T, S>() {
                 playSession.state = MediaSession2.PlaybackState.IDLE
 
                 if (success) {
-                    castPlayer.castImpl.onLoad(payload, mediaItem)
+                    castPlayer.castImpl.onItemChanged(payload!!, mediaItem)
                     castPlayer.dispatchEvent(CastEvent.CommandName.TRANSCODE_SUCCESS, playSession)
                 } else {
                     castPlayer.dispatchEvent(CastEvent.CommandName.TRANSCODE_FAILED, playSession)

@@ -2,16 +2,18 @@ package media.cast
 
 import remote.common.media.MediaItem
 
+/**
+ * A cast backend as the shared player drives it, in the order its implementers declare it: each
+ * call names the session it is for.
+ */
 interface CastStateListener<T> {
-    fun onIdle(session: T)
-    fun onPause(session: T)
-    fun onError(session: T)
-    fun onLoad(session: T, mediaItem: MediaItem)
-    fun onStop(session: T)
-    fun onFinish(session: T)
     fun onSessionStart(session: T)
-    /**
-     * The only callback that is not tied to a session.
-     */
-    fun onProgress(position: Long, duration: Any?)
+    fun onSessionEnd(session: T)
+    fun onPause(session: T)
+    fun onItemChanged(session: T, mediaItem: MediaItem)
+    fun onBuffering(session: T)
+    fun onIdle(session: T)
+    fun onError(session: T)
+    /** Moves playback of the session to position. */
+    fun onProgress(position: Long, session: T)
 }

@@ -10,7 +10,20 @@ class MediaSession2<S>(val session: S) {
     var mediaItem: MediaItem? = null
     var state: PlaybackState = PlaybackState.IDLE
     var position: Long = 0L
+    var duration: Long = 0L
     var running: PlaySession.Running<*>? = null
+
+    fun updateState(state: PlaybackState) {
+        this.state = state
+    }
+
+    fun updatePosition(position: Long) {
+        this.position = position
+    }
+
+    fun updateDuration(duration: Long) {
+        this.duration = duration
+    }
 
     enum class PlaybackState { IDLE, LOADING, PREPARING, BUFFERING, TRANSCODING, PLAYING, PAUSE }
 }

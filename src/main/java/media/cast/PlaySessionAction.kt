@@ -1,6 +1,7 @@
 package media.cast
 
 import app.ads2.TaskRunnable
+import app.cast.setup.UniversalSession
 import app.media.imagerule.ImageRuleFactory
 import remote.common.media.MediaItem
 import remote.common.media.local.LocalMediaItem
@@ -25,7 +26,7 @@ class PlaySessionAction(val castPlayer: CastPlayer<*, *>, val mediaItem: MediaIt
         val mediaItem = mediaItem
         // Web items never transcode and load straight away.
         if (mediaItem is WebMediaItem) {
-            castPlayer.castImpl.onLoad(payload, mediaItem)
+            castPlayer.castImpl.onItemChanged(payload!!, mediaItem)
         } else {
             mediaItem as LocalMediaItem
             // reading the lateinit properties throws when they have not been set up
@@ -41,7 +42,7 @@ class PlaySessionAction(val castPlayer: CastPlayer<*, *>, val mediaItem: MediaIt
             val isConvertible: Boolean = !(mediaItem2 as LocalMediaItem).flag && mediaItem2 !is VideoItem
             val hasExternalCache = ImageRuleFactory.hasExternalCache
             val castDirectly = if (isConvertible && hasExternalCache) {
-                val rule = ImageRuleFactory.createRule(mediaItem2, session2)
+                val rule = ImageRuleFactory.createRule(mediaItem2, session2 as MediaSession2<UniversalSession>)
                 !(rule?.needsConversion ?: false)
             } else {
                 true
@@ -49,7 +50,7 @@ class PlaySessionAction(val castPlayer: CastPlayer<*, *>, val mediaItem: MediaIt
 
             val value = context.payload
             if (castDirectly) {
-                castPlayer2.castImpl.onLoad(value, mediaItem2)
+                castPlayer2.castImpl.onItemChanged(value!!, mediaItem2)
             } else {
                 session2.state = MediaSession2.PlaybackState.TRANSCODING
                 castPlayer2.dispatchEvent(CastEvent.CommandName.TRANSCODE_STARTED, session2)
@@ -57,7 +58,7 @@ class PlaySessionAction(val castPlayer: CastPlayer<*, *>, val mediaItem: MediaIt
                 val sessionFlag = ImageRuleFactory.SessionFlag()
                 // Types outside supportedTypes pause the receiver while transcoding.
                 if (!castPlayer2.supportedTypes.contains(mediaItem2::class)) {
-                    castPlayer2.castImpl.onPause(value)
+                    castPlayer2.castImpl.onPause(value!!)
                 }
                 val mediaItem3 = mediaItem2 as LocalMediaItem
                 val callback = CastPlayer.PlayContext.TranscodeCallback(value, castPlayer2, session2, mediaItem2)
@@ -65,7 +66,7 @@ class PlaySessionAction(val castPlayer: CastPlayer<*, *>, val mediaItem: MediaIt
                 if (mediaItem3.flag) {
                     callback.onTranscodeDone(true, sessionFlag)
                 } else {
-                    val rule2 = ImageRuleFactory.createRule(mediaItem3, session2)
+                    val rule2 = ImageRuleFactory.createRule(mediaItem3, session2 as MediaSession2<UniversalSession>)
                     if (rule2 != null && mediaItem3 is ImageItem) {
                         sessionFlag.isEnabled = true
                         Thread(TaskRunnable(mediaItem3, rule2, sessionFlag, callback, 2)).start()

@@ -15,7 +15,7 @@ internal class HeicResizeRule(
         val webpNotSupported = arrayListOf("HEIC", "TIFF", "WEBP", "JP2", "BMP", "OGG", "PCX")
         if (mediaItem is ImageItem) {
             with(mediaItem) {
-                val format = localPath3?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
+                val format = localPath?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
                 if (format.equals("GIF", ignoreCase = true)) {
                     needsConversion = true
                 } else if (format.uppercase() in webpNotSupported) {

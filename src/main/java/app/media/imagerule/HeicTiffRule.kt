@@ -15,7 +15,7 @@ internal class HeicTiffRule(
         val nonSupportedFormats = arrayListOf("HEIC", "JP2", "TIFF", "PCX")
         if (mediaItem is ImageItem) {
             with(mediaItem) {
-                val format = localPath3?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
+                val format = localPath?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
                 if (format.uppercase() in nonSupportedFormats) {
                     needsConversion = true
                 }

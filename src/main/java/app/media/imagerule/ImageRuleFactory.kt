@@ -49,10 +49,9 @@ internal object ImageRuleFactory : PlaySession<UniversalSession>() {
 
     class SessionFlag : PlaySession.Running<UniversalSession> {
 
-        var enabled: Boolean = false
+        var isEnabled: Boolean = false
 
-        override val isRunning: Boolean
-            get() = enabled
+        override fun isRunning(): Boolean = isEnabled
     }
 
     /**
@@ -62,7 +61,7 @@ internal object ImageRuleFactory : PlaySession<UniversalSession>() {
         mediaItem: LocalMediaItem,
         playSession: MediaSession2<UniversalSession>
     ): ImageRule? {
-        val session = playSession.playbackState.rawSession
+        val session = playSession.session.rawSession
         return when (session) {
             is FireTvSession -> NativeFormatRule(mediaItem, playSession)
             is ConnectSdkSession -> {

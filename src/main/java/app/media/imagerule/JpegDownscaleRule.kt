@@ -15,11 +15,11 @@ internal class JpegDownscaleRule(
         val validFormats = arrayListOf("JPG", "JPEG")
         if (mediaItem is ImageItem) {
             with(mediaItem) {
-                val ext = localPath3?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
+                val ext = localPath?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
                 if (ext.equals("gif", ignoreCase = true)) {
                     needsConversion = true
                 }
-                val format = localPath3?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
+                val format = localPath?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
                 if (format.uppercase() !in validFormats) {
                     needsConversion = true
                 }

@@ -18,7 +18,7 @@ internal class MimeTypeFixRule(
     init {
         if (mediaItem is ImageItem) {
             with(mediaItem) {
-                val format = localPath3?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
+                val format = localPath?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
                 if (format.uppercase() !in jpegExtensions) {
                     needsConversion = true
                 }
@@ -30,7 +30,7 @@ internal class MimeTypeFixRule(
                 if (mimeType.contains("apng", ignoreCase = true)) {
                     needsConversion = true
                 } else if (mimeType.contains("jpg", ignoreCase = true)) {
-                    mimeType = "image/jpeg"
+                    localMimeType = "image/jpeg"
                 }
             }
         }

@@ -1,10 +1,11 @@
 package app.media.imagerule
 
-import session.ImageSessionBase
+import app.cast.setup.UniversalSession
+import media.cast.PlaySession
 
 /**
- * Declares no members of its own; all behavior comes from ImageSessionBase.
+ * Declares no members of its own; all behavior comes from PlaySession.
  */
-internal object PassthroughImageRule : ImageSessionBase() {
+internal object PassthroughImageRule : PlaySession<UniversalSession>() {
 
 }

@@ -16,7 +16,7 @@ internal class WideFormatRule(
             arrayListOf("APNG", "PNG", "BMP", "GIF", "JPEG", "JPG", "WEBP", "OGG")
         if (mediaItem is ImageItem) {
             with(mediaItem) {
-                val format = localPath3?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
+                val format = localPath?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
                 if (format.uppercase() !in validFormats) {
                     needsConversion = true
                 }

@@ -47,7 +47,7 @@ object CastPlaybackListener : CastStateListener<Any> {
     val sessionCallbacks: HashMap<String, CastStateListener<String>> = HashMap()
 
     val playEventListener: CastPlayer.PlayerListener<UniversalSession> =
-        object : CastPlayer.PlayerListener<UniversalSession>() {
+        object : CastPlayer.PlayerListener<UniversalSession> {
             // Remembers the last local item whose result was logged, so repeated start or error
             // events for the same item are counted only once.
             var lastLocalMediaItem: LocalMediaItem? = null
@@ -106,7 +106,7 @@ object CastPlaybackListener : CastStateListener<Any> {
                                 val imageLocalMediaItem = localMediaItem
                                 val key =
                                     if (isCastSuccess) "cast_photo_format" else "failed_photo_format"
-                                val path: String? = imageLocalMediaItem.filePath
+                                val path: String? = imageLocalMediaItem.localPath
                                 var value = ""
                                 if (path != null) {
                                     // The format is the text after the last dot, e.g. "/a/b.JPG"
@@ -125,7 +125,7 @@ object CastPlaybackListener : CastStateListener<Any> {
                                     KeyValuePair("cast_video_duration", duration),
                                     KeyValuePair(
                                         if (isCastSuccess) "cast_video_format" else "failed_video_format",
-                                        videoLocalMediaItem.filePath?.let { v4Path ->
+                                        videoLocalMediaItem.localPath.let { v4Path ->
                                             v4Path.substring(v4Path.lastIndexOf(".") + 1)
                                         } ?: ""
                                     )
@@ -328,13 +328,13 @@ object CastPlaybackListener : CastStateListener<Any> {
         if (!sessionCallbacks.containsKey(listenerKey)) {
             when (sourceId) {
                 is FireTvSession -> {
-                    sessionCallbacks[listenerKey] = FireTvManager.castStateListener
+                    sessionCallbacks[listenerKey] = FireTvManager
                 }
                 is ConnectSdkSession -> {
-                    sessionCallbacks[listenerKey] = CastSessionManager.castStateListener
+                    sessionCallbacks[listenerKey] = CastSessionManager
                 }
                 is CastChromecastSession -> {
-                    sessionCallbacks[listenerKey] = ChromecastManager.castStateListener
+                    sessionCallbacks[listenerKey] = ChromecastManager
                 }
             }
         }
@@ -349,14 +349,14 @@ object CastPlaybackListener : CastStateListener<Any> {
                 player.sessions[listenerKey] = MediaSession2(s)
             }
             // The started session always becomes current, even if it already existed.
-            player.currentSessionId = listenerKey
+            player.currentSourceId = listenerKey
         }
     }
 
     fun endSession(sessionId: Any) {
         val ss = sessionId as String
 
-        val registryPlayer = SessionRegistry.castPlayer
+        val registryPlayer = SessionRegistry.sessions
         val mediaItem = registryPlayer.getCurrentMediaItem()
         // The registry player is stopped, and the end logged, only while it holds an item. The
         // shared player below is stopped in every case.
@@ -373,8 +373,8 @@ object CastPlaybackListener : CastStateListener<Any> {
                     player.sessions.remove(ss)
                 }
                 // The current id is cleared only if it belongs to the session being ended.
-                if (player.currentSessionId == ss) {
-                    player.currentSessionId = null
+                if (player.currentSourceId == ss) {
+                    player.currentSourceId = null
                 }
             }
         }

@@ -162,7 +162,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                                     ( mediaItem as ImageItem).localPath
                                 ).equals("heic", ignoreCase = true)
                             ) {
-                                ( mediaItem as ImageItem).orientation.toFloat()
+                                ( mediaItem as ImageItem).dateModified.toFloat()
                             } else {
                                  0f
                             }
@@ -281,9 +281,9 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             }
             logAnalyticsEvent("cast_video_mini_player_pause")
             if (session.state == MediaSession2.PlaybackState.PAUSE) {
-                SessionRegistry.sessions.pausePlayback()
-            } else if (session.state == MediaSession2.PlaybackState.PLAYING) {
                 SessionRegistry.sessions.resumePlayback()
+            } else if (session.state == MediaSession2.PlaybackState.PLAYING) {
+                SessionRegistry.sessions.pausePlayback()
             } else if (session.state == MediaSession2.PlaybackState.IDLE) {
                 SessionRegistry.sessions.let {
                     val mediaItem = it.getCurrentMediaItem()
