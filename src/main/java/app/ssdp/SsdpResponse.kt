@@ -12,7 +12,7 @@ internal class SsdpResponse(val packet: DatagramPacket) {
     var statusLine: String = ""
 
     companion object {
-        val ASCII_CHARSET: Charset = Charset.forName("US-ASCII")
+        @JvmField val ASCII_CHARSET: Charset = Charset.forName("US-ASCII")
     }
 
     init {

@@ -13,8 +13,8 @@ import java.net.SocketAddress
  */
 internal class SsdpSocket(val localAddress:InetAddress) {
     var networkInterface:NetworkInterface? = null
-    var multicastSocket: MulticastSocket
-    var unicastSocket: DatagramSocket
+    @JvmField var multicastSocket: MulticastSocket
+    @JvmField var unicastSocket: DatagramSocket
     val multicastGroup: InetSocketAddress = InetSocketAddress("239.255.255.250", 1900)
 
     init {
