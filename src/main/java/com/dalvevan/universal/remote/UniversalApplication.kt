@@ -5,9 +5,14 @@ import app.ads.AdLoader2
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.binding.ActivityHolder
 import app.binding.ActivityTracker
+import app.consent.ConsentState
+import app.consent.InstallFolders
 import app.consent.TroasCache
 import app.util6.PreferenceStore
+import com.google.android.ump.UserMessagingPlatform
 import remote.market.google.InstallReferrerUploader
+import app.ads3.initAdsSdk
+import app.consent.AnalyticsHelper
 
 /**
  * The application: holds the process-wide instance and starts, in onCreate, what the screens and
@@ -22,12 +27,19 @@ class UniversalApplication : Application() {
         // One preference file backs every holder of the app's settings and counters.
         val spUtils = PreferenceStore(this, SP_NAME)
         TroasCache.spUtils = spUtils
+        InstallFolders.spUtils = spUtils
         AdLoader2.spUtils = spUtils
         InstallReferrerUploader.uploadInstallReferrer(this)
+        // The splash screen asks it for a consent update before the app-open ad.
+        ConsentState.consentInformation = UserMessagingPlatform.getConsentInformation(this)
 
         // The screen in front and the app's foreground/background moves, for the ads and dialogs.
         registerActivityLifecycleCallbacks(ActivityTracker())
         ProcessLifecycleOwner.get().lifecycle.addObserver(ActivityHolder.ForegroundObserver())
+
+        // Facebook app events, then the ads SDK.
+        AnalyticsHelper.initAnalytics(this)
+        initAdsSdk(this)
     }
 
     /**
