@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Process
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.DLNAService
-import app.infrared.load.DeviceEventDispatcher
+import app.infrared.load.DeviceManager.DeviceEventDispatcher
 import app.tasks3.MiscTask
 import brand.DeviceBrand
 import brand.RemoteController
@@ -41,7 +41,7 @@ object ConnectSdkControl : RemoteController {
                 // A second add for a known uuid is dropped without an event.
                 if (!devicesByUuid.containsKey(device.uuid)) {
                     devicesByUuid[device.uuid] = entry
-                    listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.NEW_DEVICE, entry))
+                    listener?.invoke(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.NEW_DEVICE, entry))
                 }
             }
         }
@@ -58,10 +58,10 @@ object ConnectSdkControl : RemoteController {
                     if (devicesByUuid[device.uuid] == null) return
                     devicesByUuid.remove(device.uuid)
                     devicesByUuid[device.uuid] = entry
-                    listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.UPDATE_DEVICE, entry))
+                    listener?.invoke(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.UPDATE_DEVICE, entry))
                 } else {
                     devicesByUuid[device.uuid] = entry
-                    listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.NEW_DEVICE, entry))
+                    listener?.invoke(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.NEW_DEVICE, entry))
                 }
             }
         }
@@ -72,13 +72,13 @@ object ConnectSdkControl : RemoteController {
                 devicesByUuid.remove(device.uuid)
                 // The event carries the bare uuid, not a DeviceEntry, because the entry has
                 // already been removed.
-                listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.LOST_DEVICE, device.uuid))
+                listener?.invoke(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.LOST_DEVICE, device.uuid))
             }
 
         }
 
         override fun onDiscoveryFailed(manager: DiscoveryManager?, error: ServiceCommandError?) {
-            listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.ERROR, error))
+            listener?.invoke(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.ERROR, error))
         }
     }
     val deviceListener = object : ConnectableDeviceListener {
@@ -96,7 +96,7 @@ object ConnectSdkControl : RemoteController {
                 else -> ConnectError.CONNECT_FAILED
             }
             // The entry is null when the device never went through connect().
-            listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.ERROR, msg, devicesByIp[ip]))
+            listener?.invoke(DeviceEvent(DeviceEvent.EventType.ERROR, msg, devicesByIp[ip]))
         }
 
         override fun onDeviceReady(device: ConnectableDevice?) {
@@ -118,7 +118,7 @@ object ConnectSdkControl : RemoteController {
             val entry = if (ip == null) null else devicesByIp[ip]
             if (entry != null) {
                 postDeviceStatus(entry.device.ipAddress, ConnectionState.PAIRING)
-                listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, DeviceEvent.DataKey.REQUIRE_PAIRING, pairingType))
+                listener?.invoke(DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, DeviceEvent.DataKey.REQUIRE_PAIRING, pairingType))
             }
         }
     }
@@ -179,11 +179,11 @@ object ConnectSdkControl : RemoteController {
     fun postDeviceStatus(deviceId: String, status: ConnectionState) {
         val entry = devicesByIp[deviceId]
         if (entry != null) {
-            this.listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DEVICE_STATUS, status, entry))
+            this.listener?.invoke(DeviceEvent(DeviceEvent.EventType.DEVICE_STATUS, status, entry))
         }
     }
 
-    override fun connect(rawDevice: Any) {
+    override fun connect(rawDevice: Any?) {
         if (rawDevice !is DeviceEntry) return
         val device = rawDevice.device
         // A null IP throws here.
@@ -217,7 +217,7 @@ object ConnectSdkControl : RemoteController {
         return supportBrands
     }
 
-    override fun remoteAction(rawDevice: Any, key: Any?, value: Any?) {
+    override fun remoteAction(rawDevice: Any?, key: Any?, value: Any?) {
         if (rawDevice is DeviceEntry) {
             val ip = rawDevice.device.ipAddress
             if (ip.isEmpty()) return

@@ -7,4 +7,10 @@ abstract class RemoteActionHandler {
      */
     open fun onRemoteAction(device: DeviceEntry, key: Enum<*>?, value: Any?) {
     }
+
+    /**
+     * Called when the drivers are released; handlers that hold nothing keep this no-op.
+     */
+    open fun release() {
+    }
 }

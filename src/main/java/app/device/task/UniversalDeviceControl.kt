@@ -9,12 +9,12 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
-import androidtv.AndroidTvListener
+import controller.ControllerListener
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.mediarouter.media.OooOoO0_2
 import brand.DeviceBrand
-import brand.DeviceControlImpl
+import brand.RemoteController
 import app.mediarouter.tasks.CastProvider
 import utils.BrandUtils
 import com.amazon.whisperplay.fling.media.controller.DiscoveryController
@@ -53,7 +53,7 @@ import app.connect.launcher.RokuSettingsStore
 import app.connect.launcher.SamsungTvService
 import services.TvControlService
 import app.settings.bootstrap.AppSettings
-import ssdp.SsdpDiscovery
+import app.ssdp.ReceiverRegistry
 import app.consent.DeviceFeatureHelper
 import app.consent.InstallFolders
 import app.consent.RateUtils
@@ -497,7 +497,7 @@ object UniversalDeviceControl{
             // after the analytics code has run. CopyOnWriteArrayList lets a listener remove itself
             // during this loop.
             listeners.forEach {
-                it.onEvent(event)
+                it.onDeviceEvent(event)
             }
         }
     }
@@ -512,7 +512,7 @@ object UniversalDeviceControl{
      * already logged.
      */
     fun init(app:UniversalApplication, brandName:String) {
-        DeviceManager.eventListeners.add(deviceEventListener)
+        DeviceManager.listeners.add(deviceEventListener)
         // Modifies the shared AppSettings.supportedBrands collection in place. APPLE is added only
         // on API 28 and above.
         val brands = AppSettings.supportedBrands
@@ -538,11 +538,11 @@ object UniversalDeviceControl{
             "PARAMS_APPLICATION_CONTEXT_TO_SUBMODULE" to app
         )
 
-        val workThread = DeviceManager.workThread
+        val workThread = DeviceManager.handlerThread
         // The thread is started before the Handler is built, because a HandlerThread has no looper
         // until it runs.
         workThread.start()
-        DeviceManager.workHandler = Handler(workThread.looper)
+        DeviceManager.handler = Handler(workThread.looper)
 
         // A failure here is only printed. init then continues without the network callback.
         try {
@@ -559,11 +559,11 @@ object UniversalDeviceControl{
         // IllegalArgumentException for a receiver that was never registered. release must
         // therefore follow a completed init.
         ContextCompat.registerReceiver(app, NetworkMonitor.wifiReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
-        NetworkMonitor.addListener(DeviceManager.networkListener)
+        NetworkMonitor.addListener(DeviceManager.networkCallback)
 
-        val enabledBrands = DeviceManager.enabledBrands
+        val enabledBrands = DeviceManager.brands
         enabledBrands.addAll(brands)
-        val managerParams = DeviceManager.params
+        val managerParams = DeviceManager.tags
         managerParams.putAll(kvPairs)
 
         // Any one of these brands enables the Connect SDK driver. CHROMECAST, AMAZON and APPLE are
@@ -590,18 +590,18 @@ object UniversalDeviceControl{
             for ((key, value) in managerParams) {
                 ValueCache.values[key] = value
             }
-            ConnectSdkControl.brands.clear()
-            ConnectSdkControl.brands.addAll(brandsForInit)
-            val connectThread = ConnectSdkControl.workThread
+            ConnectSdkControl.supportBrands.clear()
+            ConnectSdkControl.supportBrands.addAll(brandsForInit)
+            val connectThread = ConnectSdkControl.handlerThread
             connectThread.start()
             val connectHandler = Handler(connectThread.looper)
-            ConnectSdkControl.workHandler = connectHandler
+            ConnectSdkControl.handler = connectHandler
             connectHandler.post(ConnectInitTask(app, brandsForInit, serviceList))
-            ConnectSdkControl.eventListener = DeviceManager.eventDispatcher
+            ConnectSdkControl.listener = DeviceManager.eventDispatcher
         }
 
         // The Chromecast application id is not in kvPairs. It must already be in
-        // DeviceManager.params before init, or the Chromecast driver is skipped even when the
+        // DeviceManager.tags before init, or the Chromecast driver is skipped even when the
         // brand is enabled.
         val castAppId = managerParams["PARAMS_CHROMECAST_CONTROLLER_CHROMECAST_APPLICATION_ID"]
         if(enabledBrands.contains(DeviceBrand.CHROMECAST) && castAppId is String && castAppId.isNotEmpty()) {
@@ -622,12 +622,12 @@ object UniversalDeviceControl{
             }
             DiscoveryController(app).start(FireTvController.playerDiscoveryListener)
             val ssdpListener = FireTvController.ssdpListener
-            if (!SsdpDiscovery.listeners.contains(ssdpListener)) {
-                SsdpDiscovery.listeners.add(ssdpListener)
+            if (!ReceiverRegistry.deviceListeners.contains(ssdpListener)) {
+                ReceiverRegistry.deviceListeners.add(ssdpListener)
             }
             // This first search passes both types explicitly. They are also added to serviceTypes
             // below, and the contains checks keep that list free of duplicates.
-            SsdpDiscovery.search(listOf("urn:dial-multiscreen-org:service:dial:1", "urn:schemas-upnp-org:device:tvdevice:1"))
+            ReceiverRegistry.registerSearchTargets(setOf("urn:dial-multiscreen-org:service:dial:1", "urn:schemas-upnp-org:device:tvdevice:1"))
             InstallDiscoveryController(app).start(FireTvController.installDiscoveryListener)
             val remoteThread = RemoteCommands.workThread
             remoteThread.start()
@@ -638,14 +638,14 @@ object UniversalDeviceControl{
             if (!RemoteCommands.listeners.contains(remoteServerListener)) {
                 RemoteCommands.listeners.add(remoteServerListener)
             }
-            val serviceTypes = SsdpDiscovery.serviceTypes
+            val serviceTypes = ReceiverRegistry.serviceTypes
             if (!serviceTypes.contains("urn:dial-multiscreen-org:service:dial:1")) {
                 serviceTypes.add("urn:dial-multiscreen-org:service:dial:1")
             }
             if (!serviceTypes.contains("urn:schemas-upnp-org:device:tvdevice:1")) {
                 serviceTypes.add("urn:schemas-upnp-org:device:tvdevice:1")
             }
-            FireTvController.deviceCallback = DeviceManager.fireTvListener
+            FireTvController.listener = DeviceManager.deviceInfoNotifier
         }
 
         if(enabledBrands.contains(DeviceBrand.APPLE)) {
@@ -655,13 +655,13 @@ object UniversalDeviceControl{
             // would throw.
             if (!AirPlayDeviceManager.started) {
                 AirPlayDeviceManager.started = true
-                val airPlayThread = AirPlayDeviceManager.workThread
+                val airPlayThread = AirPlayDeviceManager.handlerThread
                 airPlayThread.start()
                 val airPlayHandler = Handler(airPlayThread.looper)
-                AirPlayDeviceManager.workHandler = airPlayHandler
+                AirPlayDeviceManager.handler = airPlayHandler
                 airPlayHandler.post { AirPlayDeviceManager.startDiscovery(airPlayTypes, app) }
             }
-            val airPlayListener = DeviceManager.airPlayListener
+            val airPlayListener = DeviceManager.deviceEventListener
             if (!AirPlayDeviceManager.listeners.contains(airPlayListener)) {
                 AirPlayDeviceManager.listeners.add(airPlayListener)
             }
@@ -672,10 +672,10 @@ object UniversalDeviceControl{
                 // added before init is invoked, so it stays registered even if a later method
                 // lookup fails.
                 val controllerClass = Class.forName("com.dalvevan.airplay_sender.AirplayController")
-                val controller = controllerClass.getDeclaredField("INSTANCE").get(null) as DeviceControlImpl
+                val controller = controllerClass.getDeclaredField("INSTANCE").get(null) as RemoteController
                 DeviceManager.addDriver(controller)
                 controllerClass.getDeclaredMethod("init", Context::class.java).invoke(controller, app)
-                controllerClass.getDeclaredMethod("addListener", DeviceManager.AirPlayListener::class.java)
+                controllerClass.getDeclaredMethod("addListener", DeviceManager.DeviceListener::class.java)
                     .invoke(controller, airPlayListener)
             } catch (e: ClassNotFoundException) {
                 Log.e("UniversalDeviceControl", "AirplayController class not found", e)
@@ -698,12 +698,12 @@ object UniversalDeviceControl{
                 // or field is logged. Any other failure escapes init after the driver has been
                 // added.
                 val controllerClass = Class.forName("com.dalvevan.android_tv.AndroidTVRemoteController")
-                val controller = controllerClass.getDeclaredField("INSTANCE").get(null) as DeviceControlImpl
+                val controller = controllerClass.getDeclaredField("INSTANCE").get(null) as RemoteController
                 DeviceManager.addDriver(controller)
                 controllerClass.getDeclaredMethod("init", Context::class.java, List::class.java)
                     .invoke(controller, app, androidServices)
-                controllerClass.getDeclaredMethod("addListener", AndroidTvListener::class.java)
-                    .invoke(controller, DeviceManager.driverListener)
+                controllerClass.getDeclaredMethod("addListener", ControllerListener::class.java)
+                    .invoke(controller, DeviceManager.deviceStatusListener)
             } catch (e: ClassNotFoundException) {
                 Log.e("UniversalDeviceControl", "AndroidTVRemoteController class not found", e)
             } catch (e: NoSuchMethodException) {
@@ -718,11 +718,11 @@ object UniversalDeviceControl{
     }
 
     fun release(app: UniversalApplication) {
-        FireTvController.deviceCallback = null
+        FireTvController.listener = null
         DiscoveryController(app).stop()
         val ssdpListener = FireTvController.ssdpListener
-        if (SsdpDiscovery.listeners.contains(ssdpListener)) {
-            SsdpDiscovery.listeners.remove(ssdpListener)
+        if (ReceiverRegistry.deviceListeners.contains(ssdpListener)) {
+            ReceiverRegistry.deviceListeners.remove(ssdpListener)
         }
         InstallDiscoveryController(app).stop()
         val remoteServerListener = FireTvController.remoteServerListener
@@ -736,16 +736,16 @@ object UniversalDeviceControl{
         synchronized(FireTvController.lock) {
             for (fireTvDevice in FireTvController.devices) {
                 FireTvController.devices.remove(fireTvDevice)
-                FireTvController.deviceCallback?.onDeviceRemoved(fireTvDevice)
+                FireTvController.listener?.notifyDeviceRemoved(fireTvDevice)
             }
         }
 
-        for (handler in ConnectSdkControl.handlers.values) {
+        for (handler in ConnectSdkControl.handlersByType.values) {
             handler.release()
         }
         DiscoveryManager.getInstance()?.removeListener(ConnectSdkControl.discoveryListener)
         DiscoveryManager.destroy()
-        val connectDevices = ConnectSdkControl.devices
+        val connectDevices = ConnectSdkControl.devicesByIp
         // Each device is disconnected and detached before the map is cleared.
         for ((_, entry) in connectDevices) {
             entry.device.disconnect()
@@ -753,14 +753,14 @@ object UniversalDeviceControl{
         }
         connectDevices.clear()
 
-        val networkListener = DeviceManager.networkListener
+        val networkListener = DeviceManager.networkCallback
         synchronized(NetworkMonitor) {
             NetworkMonitor.listeners.remove(networkListener)
         }
         NetworkMonitor.connectivityManager?.unregisterNetworkCallback(NetworkMonitor.networkCallback)
         app.unregisterReceiver(NetworkMonitor.wifiReceiver)
 
-        val castListener = DeviceManager.castListener
+        val castListener = DeviceManager.driverListener
         if (CastProvider.listeners.contains(castListener)) {
             CastProvider.listeners.remove(castListener)
         }

@@ -264,6 +264,14 @@ object DeviceManager {
         }
     }
 
+    fun connectDevice(device: RemoteDevice) {
+        for (driver in drivers) {
+            if (driver.supportBrand.contains(device.brand)) {
+                driver.connect(device.device)
+            }
+        }
+    }
+
     fun addDriver(driver: RemoteController) {
         drivers.add(driver)
     }
