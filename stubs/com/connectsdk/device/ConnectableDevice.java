@@ -118,6 +118,11 @@ public class ConnectableDevice implements DeviceService.DeviceServiceListener {
         }
     }
 
+    /** Hands the key that the TV shows to every service of the device. */
+    public void sendPairingKey(String pairingKey) {
+        for (DeviceService service : services.values()) service.sendPairingKey(pairingKey);
+    }
+
     public void disconnect() {
         for (DeviceService service : services.values()) service.disconnect();
     }

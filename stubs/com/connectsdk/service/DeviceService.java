@@ -116,6 +116,10 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
         this.pairingType = pairingType;
     }
 
+    /** Services that pair by a key shown on the TV take it here. */
+    public void sendPairingKey(String pairingKey) {
+    }
+
     public void sendCommand(ServiceCommand<?> command) {
     }
 

@@ -8,21 +8,21 @@ import app.util6.PreferenceStore
  */
 object TokenCache2 {
 
-    lateinit var spUtils: PreferenceStore
-    var tokenMap = mutableMapOf<String, String>()
+    lateinit var preferences: PreferenceStore
+    var tokenMap = LinkedHashMap<Any?, Any?>()
 
     fun getToken(uuid: String): String? {
-        return tokenMap[uuid]
+        return tokenMap[uuid] as String?
     }
 
     fun saveToken(uuid: String, token: String) {
-        // tokenMap is updated even if persisting fails. An unset spUtils throws, and that is
+        // tokenMap is updated even if persisting fails. An unset preferences throws, and that is
         // caught here.
         try {
             tokenMap[uuid] = token
             val json = JsonUtils2.toJson(tokenMap)
             if (json != null && json.isNotEmpty()) {
-                spUtils.putString("UNIVERSAL_CACHE_DEVICE", json)
+                preferences.putString("UNIVERSAL_CACHE_DEVICE", json)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -14,7 +14,7 @@ class PairingKeyHandler : RemoteActionHandler() {
             // string.
             val key = payload as String?
             val pairingKey = key ?: ""
-            device.component.sendPairingKey(pairingKey)
+            device.device.sendPairingKey(pairingKey)
         }
     }
 }
