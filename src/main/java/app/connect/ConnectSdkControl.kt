@@ -41,7 +41,7 @@ object ConnectSdkControl : RemoteController {
                 // A second add for a known uuid is dropped without an event.
                 if (!devicesByUuid.containsKey(device.uuid)) {
                     devicesByUuid[device.uuid] = entry
-                    listener?.invoke(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.NEW_DEVICE, entry))
+                    listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.NEW_DEVICE, entry))
                 }
             }
         }
@@ -58,10 +58,10 @@ object ConnectSdkControl : RemoteController {
                     if (devicesByUuid[device.uuid] == null) return
                     devicesByUuid.remove(device.uuid)
                     devicesByUuid[device.uuid] = entry
-                    listener?.invoke(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.UPDATE_DEVICE, entry))
+                    listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.UPDATE_DEVICE, entry))
                 } else {
                     devicesByUuid[device.uuid] = entry
-                    listener?.invoke(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.NEW_DEVICE, entry))
+                    listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.NEW_DEVICE, entry))
                 }
             }
         }
@@ -72,13 +72,13 @@ object ConnectSdkControl : RemoteController {
                 devicesByUuid.remove(device.uuid)
                 // The event carries the bare uuid, not a DeviceEntry, because the entry has
                 // already been removed.
-                listener?.invoke(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.LOST_DEVICE, device.uuid))
+                listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.LOST_DEVICE, device.uuid))
             }
 
         }
 
         override fun onDiscoveryFailed(manager: DiscoveryManager?, error: ServiceCommandError?) {
-            listener?.invoke(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.ERROR, error))
+            listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DISCOVERY_EVENT, DeviceEvent.Change.ERROR, error))
         }
     }
     val deviceListener = object : ConnectableDeviceListener {
@@ -96,7 +96,7 @@ object ConnectSdkControl : RemoteController {
                 else -> ConnectError.CONNECT_FAILED
             }
             // The entry is null when the device never went through connect().
-            listener?.invoke(DeviceEvent(DeviceEvent.EventType.ERROR, msg, devicesByIp[ip]))
+            listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.ERROR, msg, devicesByIp[ip]))
         }
 
         override fun onDeviceReady(device: ConnectableDevice?) {
@@ -118,7 +118,7 @@ object ConnectSdkControl : RemoteController {
             val entry = if (ip == null) null else devicesByIp[ip]
             if (entry != null) {
                 postDeviceStatus(entry.device.ipAddress, ConnectionState.PAIRING)
-                listener?.invoke(DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, DeviceEvent.DataKey.REQUIRE_PAIRING, pairingType))
+                listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, DeviceEvent.DataKey.REQUIRE_PAIRING, pairingType))
             }
         }
     }
@@ -179,7 +179,7 @@ object ConnectSdkControl : RemoteController {
     fun postDeviceStatus(deviceId: String, status: ConnectionState) {
         val entry = devicesByIp[deviceId]
         if (entry != null) {
-            this.listener?.invoke(DeviceEvent(DeviceEvent.EventType.DEVICE_STATUS, status, entry))
+            this.listener?.handleEvent(DeviceEvent(DeviceEvent.EventType.DEVICE_STATUS, status, entry))
         }
     }
 

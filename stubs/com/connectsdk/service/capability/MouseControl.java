@@ -2,7 +2,7 @@
 package com.connectsdk.service.capability;
 
 public interface MouseControl extends CapabilityMethods {
-    void move(double dx, double dy);
+    void move(int dx, int dy);
 
     void click();
 }

@@ -305,7 +305,7 @@ object DeviceManager {
     }
 
     class DeviceEventDispatcher {
-        operator fun invoke(event: DeviceEvent) {
+        fun handleEvent(event: DeviceEvent) {
             val type = event.type
             val action2 = event.action
             val any = event.data

@@ -39,12 +39,12 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
     override val supportBrand: List<DeviceBrand>
         get() = (arrayOf(DeviceBrand.ANDROID_TV, DeviceBrand.GOOGLE_TV).asList())
 
-    private fun notifyListenersState(deviceInfo: AirPlayDevice, connectionState: ConnectionState) { for (o in controllerListeners) o.onStateChanged(deviceInfo, connectionState) }
+    private fun notifyListenersState(deviceInfo: AirPlayDevice, connectionState: ConnectionState) { for (o in controllerListeners) o.onDeviceStatusChanged(deviceInfo, connectionState) }
     /**
      * The same listener is never added twice.
      */
     fun addListener(listener: ControllerListener) = controllerListeners.run { if(this.contains(listener).not()) add(listener)}
-    private fun notifyDeviceChange(deviceInfo: AirPlayDevice) { for (controllerListener in (controllerListeners)) controllerListener.onDeviceChanged(deviceInfo) }
+    private fun notifyDeviceChange(deviceInfo: AirPlayDevice) { for (controllerListener in (controllerListeners)) controllerListener.onDeviceAdded(deviceInfo) }
 
     override fun connect(rawDevice: Any) {
         if(rawDevice !is AirPlayDevice) return
@@ -77,33 +77,33 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
      * cleared.
      */
     override fun onConnected() {
-        client?.let { device -> for (o in controllerListeners) o.onStateChanged(device.deviceInfo, ConnectionState.CONNECTED) }
+        client?.let { device -> for (o in controllerListeners) o.onDeviceStatusChanged(device.deviceInfo, ConnectionState.CONNECTED) }
     }
 
     override fun onConnectionFailed() {
         client?.let { device ->
             for (o in controllerListeners) {
-                o.onError(device.deviceInfo, ConnectError.CONNECT_FAILED)
-                o.onStateChanged(device.deviceInfo, ConnectionState.DISCONNECTED)
+                o.onDeviceError(device.deviceInfo, ConnectError.CONNECT_FAILED)
+                o.onDeviceStatusChanged(device.deviceInfo, ConnectionState.DISCONNECTED)
             }
         }
     }
 
     override fun onDisconnected() {
-        client?.let{ device -> for (o in controllerListeners) o.onStateChanged(device.deviceInfo, ConnectionState.DISCONNECTED)}
+        client?.let{ device -> for (o in controllerListeners) o.onDeviceStatusChanged(device.deviceInfo, ConnectionState.DISCONNECTED)}
     }
 
     override fun onError(errorType: ConnectError) {
         client?.let{ device ->
             for (o in controllerListeners)
             {
-                o.onError(device.deviceInfo, errorType)
-                o.onStateChanged(device.deviceInfo, ConnectionState.DISCONNECTED) }
+                o.onDeviceError(device.deviceInfo, errorType)
+                o.onDeviceStatusChanged(device.deviceInfo, ConnectionState.DISCONNECTED) }
         }
     }
 
     override fun onPairing() {
-        client?.let{ device -> for (o in controllerListeners) o.onStateChanged(device.deviceInfo, ConnectionState.PAIRING)}
+        client?.let{ device -> for (o in controllerListeners) o.onDeviceStatusChanged(device.deviceInfo, ConnectionState.PAIRING)}
     }
 
 
@@ -165,7 +165,7 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
                 for (o in controllerListeners)
                      // Every listener sees CONNECTING even when no client exists to receive the
                      // code; rawDevice must be an AirPlayDevice or the cast throws.
-                     o.onStateChanged(rawDevice as AirPlayDevice, ConnectionState.CONNECTING)
+                     o.onDeviceStatusChanged(rawDevice as AirPlayDevice, ConnectionState.CONNECTING)
 
                 client?.let{device ->
                     val secretHolder = device.pairingThread
