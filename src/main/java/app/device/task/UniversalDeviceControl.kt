@@ -51,7 +51,7 @@ import app.connect.launcher.DeviceSession
 import app.connect.launcher.RokuService
 import app.connect.launcher.RokuSettingsStore
 import app.connect.launcher.SamsungTvService
-import services.TvControlService
+import com.connectsdk.service.DLNAService
 import app.settings.bootstrap.AppSettings
 import app.ssdp.ReceiverRegistry
 import app.consent.DeviceFeatureHelper
@@ -528,7 +528,7 @@ object UniversalDeviceControl{
             CommandSession::class.java,
             RokuSettingsStore::class.java,
             BraviaService::class.java,
-            TvControlService::class.java
+            DLNAService::class.java
         )
 
         val kvPairs = mapOf<String, Any>(
