@@ -132,9 +132,9 @@ class FireTvSupport : DatabaseConfiguration.Interceptor, Provider<Any> {
                 if (!iterator.hasNext()) return ""
                 deviceDescription = iterator.next()
                 // Prefer the host of the connected device's description, else the player's address.
-                val host = fireTvDeviceInfo.connection.deviceDescription?.host
-                    ?: fireTvDeviceInfo.connection.player?.let { FireTvPlayers.getPlayerIp(it) }
-            } while (deviceDescription.host != host || deviceDescription.friendlyName != fireTvDeviceInfo.connection.deviceName)
+                val host = fireTvDeviceInfo.identity.description?.host
+                    ?: fireTvDeviceInfo.identity.player?.let { FireTvPlayers.getPlayerIp(it) }
+            } while (deviceDescription.host != host || deviceDescription.friendlyName != fireTvDeviceInfo.identity.name)
 
             // Both fields are filled, with a missing value stored as "". Only the manufacturer is
             // returned.
@@ -152,9 +152,9 @@ class FireTvSupport : DatabaseConfiguration.Interceptor, Provider<Any> {
                 if (!iterator.hasNext()) return ""
                 deviceDescription = iterator.next()
                 // Prefer the host of the connected device's description, else the player's address.
-                val host = fireTvDeviceInfo.connection.deviceDescription?.host
-                    ?: fireTvDeviceInfo.connection.player?.let { FireTvPlayers.getPlayerIp(it) }
-            } while (deviceDescription.host != host || deviceDescription.friendlyName != fireTvDeviceInfo.connection.deviceName)
+                val host = fireTvDeviceInfo.identity.description?.host
+                    ?: fireTvDeviceInfo.identity.player?.let { FireTvPlayers.getPlayerIp(it) }
+            } while (deviceDescription.host != host || deviceDescription.friendlyName != fireTvDeviceInfo.identity.name)
 
             // Matches the same way as resolveDeviceName but returns the model name.
             val str = deviceDescription.modelName ?: ""

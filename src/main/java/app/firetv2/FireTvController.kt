@@ -14,10 +14,10 @@ import device.DeviceEvent.CommandType
 import device.DeviceEvent.DataKey
 import device.DeviceEvent.PairingStep
 import device.DeviceEvent2
-import com.common.base.DeviceStatus
-import com.common.base.ErrorType
+import device.ConnectionState
+import device.ConnectError
 import app.infrared.load.DeviceManager
-import app.infrared.load.DeviceManager.DeviceNotifier
+import app.infrared.load.DeviceManager.DeviceInfoNotifier
 import app.ssdp.DeviceDescription
 import app.ssdp.DeviceListener
 import app.tasks2.RemoteKeyTask
@@ -115,7 +115,7 @@ internal object FireTvController : RemoteController {
     /** 待发送退格数 */
     private var pendingBackspaces = 0
 
-    var listener: DeviceNotifier? = null
+    var listener: DeviceInfoNotifier? = null
 
     // ==================== Install Service 相关 ====================
 
@@ -348,10 +348,10 @@ internal object FireTvController : RemoteController {
             if (target != null) {
                 val msg = event.payload
                 if (event.type == DeviceEvent2.DeviceEventType.DEVICE_STATUS) {
-                    listener?.notifyDeviceStatus(target, msg as DeviceStatus)
+                    listener?.notifyDeviceStatus(target, msg as ConnectionState)
                 } else if (event.type == DeviceEvent2.DeviceEventType.ERROR) {
                     if (listener != null) {
-                        val error = msg as ErrorType
+                        val error = msg as ConnectError
                         // Captured as a non-null val so the posted lambda does not depend on the
                         // mutable target.
                         val errorDevice: FireTvDeviceInfo = target
@@ -397,7 +397,7 @@ internal object FireTvController : RemoteController {
     override fun connect(rawDevice: Any) {
         // In player-direct mode, CONNECTED is reported at once and nothing is sent to the device.
         if (usePlayerDirect) {
-            listener?.notifyDeviceStatus(rawDevice as FireTvDeviceInfo, DeviceStatus.CONNECTED)
+            listener?.notifyDeviceStatus(rawDevice as FireTvDeviceInfo, ConnectionState.CONNECTED)
         } else {
             val t = rawDevice as FireTvDeviceInfo
             var deviceId = t.identity.deviceId
@@ -420,7 +420,7 @@ internal object FireTvController : RemoteController {
         // A null device is ignored.
         device?.let {
             if (usePlayerDirect) {
-                listener?.notifyDeviceStatus(it as FireTvDeviceInfo, DeviceStatus.DISCONNECTED)
+                listener?.notifyDeviceStatus(it as FireTvDeviceInfo, ConnectionState.DISCONNECTED)
             } else {
                 val t = it as FireTvDeviceInfo
                 var ip = t.identity.description?.host
@@ -437,7 +437,7 @@ internal object FireTvController : RemoteController {
                 RemoteCommands.notifyStatus(
                     ip!!,
                     DeviceEvent2.DeviceEventType.DEVICE_STATUS,
-                    DeviceStatus.DISCONNECTED,
+                    ConnectionState.DISCONNECTED,
                     null
                 )
             }

@@ -432,11 +432,11 @@ object UniversalDeviceControl{
 
                                                 is FireTvDeviceInfo -> {
                                                     val deviceInfo = deviceObject
-                                                    deviceInfo.label.let { label ->
+                                                    deviceInfo.modelName.let { label ->
                                                         val modelName = label.ifEmpty {
                                                             FireTvSupport.resolveDeviceLabel(deviceInfo).takeIf { it.isNotEmpty() } ?: "None"
                                                         }
-                                                        val scanMethod = deviceInfo.name.ifEmpty {
+                                                        val scanMethod = deviceInfo.manufacturer.ifEmpty {
                                                             FireTvSupport.resolveDeviceName(deviceInfo).takeIf { it.isNotEmpty() } ?: "None"
                                                         }
                                                         "${modelName}_${scanMethod}_None"

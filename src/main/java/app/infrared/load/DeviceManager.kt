@@ -205,9 +205,9 @@ object DeviceManager {
                 }
                 is FireTvDeviceInfo -> {
                     RemoteDevice(
-                        any.device.id ?: "",
-                        any.device.description?.host ?: (any.device.player?.let { FireTvController.getPlayerIp(it) } ?: ""),
-                        any.device.name ?: "",
+                        any.identity.deviceId,
+                        any.identity.description?.host ?: (any.identity.player?.let { FireTvController.getPlayerIp(it) } ?: ""),
+                        any.identity.name,
                         ConnectionState.DISCONNECTED,
                         any,
                         DeviceBrand.AMAZON
@@ -365,6 +365,11 @@ object DeviceManager {
 
         fun notifyDeviceRemoved(info: FireTvDeviceInfo) {
             handler.post(OooOO0o_2(info, 19))
+        }
+
+        fun notifyError(info: FireTvDeviceInfo, error: ConnectError) {
+            // Reported against the tracked entry of the same Fire TV, as DeviceEventDispatcher does.
+            devices.firstOrNull { it.id == info.identity.deviceId }?.let { notifyError(error, it) }
         }
     }
 
