@@ -25,6 +25,7 @@ object InfraredControl {
     lateinit var handler: Handler
     val handlerThread = HandlerThread("InfraredControl_handler_thread")
     val devices = HashMap<Int, ZalvaTec>()
+    @JvmField
     val categories = HashMap<Int, HashMap<Int, ArrayList<IRRemote>>>()
     val irCodes = HashMap<String, IntArray>()
 
@@ -73,10 +74,13 @@ object InfraredControl {
         append(KeyEvent.KEYCODE_NUMPAD_9, "9")
         append(KeyEvent.KEYCODE_NUMPAD_DOT, ".")
     }
+    @JvmField
     val listeners = CopyOnWriteArrayList<InfraredEventListener>()
     var irManager: ConsumerIrManager? = null
+    @JvmField
     var initialized = false
     var cipher: Cipher? = null
+    @JvmField
     var database: InfraredDatabase? = null
 
     var refreshPending = false
@@ -99,6 +103,7 @@ object InfraredControl {
             return devices.values.toList()
         }
 
+    @JvmStatic
     fun decrypt(encoded: String): String {
         // Empty input is returned unchanged, without Base64 decoding or decryption.
         if (encoded.isEmpty()) return encoded

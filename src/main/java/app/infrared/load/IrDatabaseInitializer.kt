@@ -7,7 +7,7 @@ import com.common.infrared.InfraredDatabase
 import com.connectsdk.core.C
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
-import app.crashlytics.marker.DatabaseFactory
+import androidx.room.Room
 
 class IrDatabaseInitializer(
     val application: UniversalApplication,
@@ -28,8 +28,11 @@ class IrDatabaseInitializer(
             // their previous values (null at first).
             InfraredControl.cipher?.init(Cipher.DECRYPT_MODE,
                 SecretKeySpec(C.f().toByteArray(), "AES"))
-            InfraredControl.database = DatabaseFactory.create(ctx, InfraredDatabase::class.java,
-                "$name.db").apply { key = pass }.build()
+            // The code database ships in assets as a plain SQLite file (no password), copied on
+            // first open.
+            InfraredControl.database = Room.databaseBuilder(ctx, InfraredDatabase::class.java,
+                "$name.db").createFromAsset("$name.db").build()
+            InfraredControl.ready = true
         } catch (th: Throwable) {
             // Failures are ignored; the remaining setup is simply skipped.
         }
