@@ -514,8 +514,8 @@ object PrivateDeviceSearchManager {
 
 
     private val ssdpSearchListener = object : DeviceListener {
-        override fun onDeviceFound(device: DeviceDescription) {
-            uploadNewSSDPDeviceIfNeed(device)
+        override fun onDeviceFound(device: DeviceDescription?) {
+            if (device != null) uploadNewSSDPDeviceIfNeed(device)
         }
     }
 
