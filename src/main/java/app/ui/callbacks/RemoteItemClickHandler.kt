@@ -1,10 +1,10 @@
 package app.ui.callbacks
 
 import android.os.Bundle
+import android.view.View
 import bundles.BundleFactory
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
-import kotlin.Function3 as TriFunction
 import remote.model.DeviceInfo
 import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.FragmentMyRemote
@@ -17,13 +17,12 @@ import remote.market.analytics.AnalyticsManager
  */
 class RemoteItemClickHandler(
     private val remoteFragment: FragmentMyRemote
-) : TriFunction<Any?, Any?, Any?, Any?> {
+) : (Int, View, Any?) -> Unit {
     
     /**
-     * Only the third argument is read; anything that is not a DeviceInfo is ignored and Unit is
-     * returned.
+     * Only the third argument is read; anything that is not a DeviceInfo is ignored.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(p1: Int, p2: View, p3: Any?) {
         if (p3 is DeviceInfo) {
             val deviceInfo = p3
             val fragment = remoteFragment
@@ -108,7 +107,5 @@ class RemoteItemClickHandler(
                 }
             }
         }
-        
-        return Unit
     }
 }

@@ -13,6 +13,7 @@ import com.dalvevan.universal.remote.databinding.LayoutMyRemoteAddDeviceItemBind
 import com.dalvevan.universal.remote.databinding.LayoutMyRemoteDeviceItemBinding
 import app.ads3.AdImpressionTracker
 import app.binding.TrackedFragment
+import binding.TextSource as ViewBinding
 import bundles.BundleFactory
 import app.eventlog.EventLogger
 import app.lazy.LazyFactory
@@ -46,7 +47,7 @@ class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
 
     val connectViewModel: ConnectViewModel by LazyFactory.quickLazy(MyRemoteViewModelProvider(this))
 
-    val rcvAdapter = BaseBindingRcvAdapter<Any>(
+    val rcvAdapter = BaseBindingRcvAdapter<Any, ViewBinding>(
         CacheRemoteViewHolder::class.java,
         AddRemoteViewHolder::class.java
     )

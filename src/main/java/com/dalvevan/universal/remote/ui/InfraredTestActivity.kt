@@ -35,7 +35,7 @@ import remote.viewmodel.ConnectViewModel
  */
 class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
     private var progress = 0
-    private var currentStep = INITIAL_STEP
+    var currentStep = INITIAL_STEP
     private var progressHandler: Handler? = null
     private var pageStartTime: Long = 0
     private var countDownTimer: IrTestTimer? = null
@@ -177,7 +177,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
         }
     }
 
-    private fun navigateByStep() {
+    fun navigateByStep() {
         // Step 0 has no action; the button is hidden while the test runs.
         when (currentStep) {
             1 -> {//success
