@@ -2,7 +2,7 @@ package action;
 
 import android.os.Handler;
 
-import adloader.AdLoader2;
+import app.ads.AdLoader2;
 import com.dalvevan.m3u8mirror.M3U8MirrorManager;
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity;
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package action;
 
 import app.actions.ExecutorHelper;
-import adloader.AdLoader2;
+import app.ads.AdLoader2;
 import app.ads3.AdManager;
 import math.LongCounter;
 import runtime.RuntimeConfig;

@@ -2,13 +2,16 @@ package ads.controller
 
 import android.util.Log
 import com.google.android.gms.ads.ResponseInfo
-import common.Credentials
-import pairs.KeyValuePair
+import kotlin.Triple as Credentials
+import kotlin.Pair as KeyValuePair
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.json.JSONObject
 
 object AdRangeHelper {
+    val instance: AdRangeHelper
+        get() = this
+
 
     private val ENABLE_PAM: Boolean
         get() = true

@@ -22,6 +22,13 @@ object AdLoader2 {
 
     private fun campaignNames(strategy: String): Boolean = campaign().contains(strategy, ignoreCase = true)
 
+    /**
+     * True until the splash screen has counted the app's first open (SP_APP_OPEN_COUNT).
+     */
+    fun isFirstLaunch(): Boolean = campaignPrefsMissing() || spUtils.prefs.getInt("SP_APP_OPEN_COUNT", 0) == 0
+
+    private fun campaignPrefsMissing(): Boolean = !::spUtils.isInitialized
+
     fun isARO3RemoveAdStrategy(): Boolean = campaignNames("ARO3")
 
     fun isHybrid3_0_ProMoreAds_Strategy(): Boolean = campaignNames("Hybrid3.0_ProMoreAds")

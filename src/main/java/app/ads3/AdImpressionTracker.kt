@@ -1,6 +1,6 @@
 package app.ads3
 
-import adloader.AdLoader2
+import app.ads.AdLoader2
 import android.os.Bundle
 import app.ads3.ActionTracker.ActionType
 import app.eventlog.EventLogger

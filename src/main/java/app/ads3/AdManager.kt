@@ -142,9 +142,9 @@ object AdManager {
      * without advancing interstitialCounter. A threshold of 0 or below never shows.
      */
     fun shouldShowInterstitial(): Boolean {
-        if (adsEnabled) {
+        if (isAdsEnabled()) {
             if (ConfigManager.getLong("universal_remote_key_interstitial_ad_threshold") > 0) {
-                if (adFreeQuotaLeft) {
+                if (isAdFreeQuotaLeft()) {
                     val i = adFreeShownCount
                     adFreeShownCount = i + 1
                     TroasCache.spUtils.putInt(
@@ -181,15 +181,13 @@ object AdManager {
     /**
      * Ads are off once either the local flag is set or a purchase exists.
      */
-    val adsEnabled: Boolean
-        get() = !adsDisabled && !SubscriptionManager.isHasPurchased()
+    fun isAdsEnabled(): Boolean = !adsDisabled && !SubscriptionManager.hasPurchased
 
     /**
      * With a remote count of 2, the first two interstitial checks are ad-free; a count of 0 or
      * less gives no quota.
      */
-    val adFreeQuotaLeft: Boolean
-        get() {
+    fun isAdFreeQuotaLeft(): Boolean {
         val adFreeCount = ConfigManager.getLong(
             "universal_remote_ad_free_remote_count"
         )
@@ -200,15 +198,14 @@ object AdManager {
      * False when ads are off entirely. Otherwise true only for the listed hybrid plans or the
      * remote flag, and only after the ad-free quota is used up.
      */
-    val shouldSkipInterstitial: Boolean
-        get() {
-        if (!adsEnabled) {
+    fun shouldSkipInterstitial(): Boolean {
+        if (!isAdsEnabled()) {
             return false
         }
         val value = SubscriptionManager.isNewHybridWeekTrialMoreAds() || SubscriptionManager.isHybridProMoreAds() || SubscriptionManager.isHybridWeekTrialMoreAds() || ConfigManager.getBoolean(
             "universal_remote_sub_close_pro_inter"
         )
-        return value && !adFreeQuotaLeft
+        return value && !isAdFreeQuotaLeft()
     }
 
     fun removeAdStateListener(listener: AdStateListener) {

@@ -10,15 +10,15 @@ import androidx.core.os.bundleOf
 import ads.controller.AdRangeHelper
 import ads.controller.AppOpenContentCallback
 import ads.controller.AppOpenLoadCallback
-import app.adloader.AdLoader2
+import app.ads.AdLoader2
 import app.binding.ActivityHolder
 import app.binding.BaseActivity
 import app.eventlog.EventLogger
-import app.network.NetworkState
+import app.network.NetworkMonitor
 import app.purchase.SubscriptionManager
 import app.tasks3.DispatchTask
 import app.consent.AnalyticsHelper
-import app.tracking.logAnalyticsEvent
+import app.consent.InstallFolders.logAnalyticsEvent
 import app.util6.MainThreadRunner
 import com.dalvevan.universal.remote.UniversalApplication
 import com.dalvevan.universal.remote.ui.BillingActivity
@@ -95,7 +95,7 @@ object AppOpenAdManager {
                 appOpenFailCount < 3
 
 
-    val impressionCallback: () -> Unit = {
+    val impressionCallback = OnShownCallback {
         AdLoader2.resetState()
         val position = if (1 == showCount) {
             if (isDefaultPosition) "default" else "guarantee"
@@ -106,13 +106,13 @@ object AppOpenAdManager {
             "position" to position,
         )
         AnalyticsManager.logEvent("app_open_user_start_impression", params)
-        EventLogger.logEvent(bundle = params, tag = "app_open_user_start_impression")
+        EventLogger.logEvent(bundle = params, eventId = "app_open_user_start_impression")
 
         val appEventsLogger = AnalyticsHelper.appEventsLogger
         appEventsLogger?.OooO00o("ad_impression", Bundle())
     }
 
-    val dismissResultCallback = object : (Any) -> Unit {
+    val dismissResultCallback = object : OnClosedCallback {
         override fun invoke(result: Any) {
             if (result is Boolean && result) {
 
@@ -125,9 +125,9 @@ object AppOpenAdManager {
                     "position" to position,
                 )
                 AnalyticsManager.logEvent("app_open_user_impression", params)
-                EventLogger.logEvent(bundle = params, tag = "app_open_user_impression")
+                EventLogger.logEvent(bundle = params, eventId = "app_open_user_impression")
 
-                val activity = ActivityHolder.getCurrentActivity() ?: return
+                val activity = ActivityHolder.currentActivityOrNull() ?: return
                 // A billing prompt is scheduled only after a non-default position, when the user
                 // has no purchase, the remote flag is on, the ad was not opened from billing and
                 // billing is not already on screen.
@@ -139,7 +139,7 @@ object AppOpenAdManager {
                     if (activity !is BillingActivity) {
                         BillingActivity.BillingTaskScheduler.scheduleTask(
                             context = activity,
-                            reason = "after_open_ads"
+                            source = "after_open_ads"
                         )
                     }
                 }
@@ -156,7 +156,7 @@ object AppOpenAdManager {
                         AnalyticsManager.logEvent("app_open_user_impression_error", params)
                         EventLogger.logEvent(
                             bundle = params,
-                            tag = "app_open_user_impression_error"
+                            eventId = "app_open_user_impression_error"
                         )
                     }
 
@@ -170,7 +170,7 @@ object AppOpenAdManager {
                         AnalyticsManager.logEvent("app_open_user_impression_error", params)
                         EventLogger.logEvent(
                             bundle = params,
-                            tag = "app_open_user_impression_error"
+                            eventId = "app_open_user_impression_error"
                         )
                     }
 
@@ -186,7 +186,7 @@ object AppOpenAdManager {
                             "status" to status
                         )
                         AnalyticsManager.logEvent("app_open_user_impression_error", params)
-                        EventLogger.logEvent(bundle = params, tag = "app_open_user_impression_error")
+                        EventLogger.logEvent(bundle = params, eventId = "app_open_user_impression_error")
                     }
                 }
             }
@@ -197,11 +197,11 @@ object AppOpenAdManager {
 
     }
 
-    val adImpressionListener: (AdValue, ResponseInfo) -> Unit = { value, responseInfo ->
+    val adImpressionListener = OnPaidCallback { value, responseInfo ->
         AdPaidManager.logAdImpressionRevenue(
             adValue = value,
-            source = "app_open",
-            cacheKey = AdManager.appOpenAdUnit.deviceInfo,
+            placementName = "app_open",
+            adUnitId = AdManager.appOpenAdUnit.deviceInfo,
             responseInfo = responseInfo
         )
 
@@ -233,9 +233,9 @@ object AppOpenAdManager {
 
         val params = Bundle()
         AnalyticsManager.logEvent("app_open_user_trigger", params)
-        EventLogger.logEvent(bundle = params, tag = "app_open_user_trigger")
+        EventLogger.logEvent(bundle = params, eventId = "app_open_user_trigger")
 
-        val activity = ActivityHolder.getCurrentActivity()
+        val activity = ActivityHolder.currentActivityOrNull()
         if (activity == null) {
             dismissCallback?.invoke()
             return
@@ -260,13 +260,13 @@ object AppOpenAdManager {
 
     fun isActivityEligible(): Boolean {
         val adUnit = AdManager.appOpenAdUnit
-        val activity = ActivityHolder.getCurrentActivity()
+        val activity = ActivityHolder.currentActivityOrNull()
 
         return adUnit.ad != null && !adUnit.isShowing && activity != null &&
-                (activity is BaseActivity || activity is BaseBindingActivity)
+                (activity is BaseActivity || activity is BaseBindingActivity<*>)
     }
 
-    val loadCallback = object : (Any) -> Unit {
+    val loadCallback = object : OnAdLoadCallback {
         override fun invoke(result: Any) {
             val elapsedTime = if (requestStartTime > 0) {
                 System.currentTimeMillis() - requestStartTime
@@ -280,7 +280,7 @@ object AppOpenAdManager {
 
             if (result is Boolean && result) {
                 if (elapsedTime >= 0) {
-                    logAnalyticsEvent(eventName = "app_open_request_success", params = null)
+                    logAnalyticsEvent(eventName = "app_open_request_success", bundle = null)
 
                     // Buckets are upper-inclusive in milliseconds: 3000 gives ">=0&<=3", 3001
                     // gives ">3&<=6", and 10001 or more gives ">10".
@@ -292,7 +292,7 @@ object AppOpenAdManager {
                     }
                     logAnalyticsEvent(
                         eventName = "app_open_request_time",
-                        params = bundleOf(
+                        bundle = bundleOf(
                             "user_status" to timeGroup,
                             "duration" to elapsedTime
                         )
@@ -304,7 +304,7 @@ object AppOpenAdManager {
                     if (elapsedTime in 0..5000) {
                         logAnalyticsEvent(
                             eventName = "app_open_request_time",
-                            params = bundleOf(
+                            bundle = bundleOf(
                                 "user_status" to ">=0&<=5"
                             )
                         )
@@ -313,7 +313,7 @@ object AppOpenAdManager {
             } else {
                 val params = Bundle()
                 AnalyticsManager.logEvent("app_open_request_failed", params)
-                EventLogger.logEvent(bundle = params, tag = "app_open_request_failed")
+                EventLogger.logEvent(bundle = params, eventId = "app_open_request_failed")
 
                 // The first two failures post a main-thread task. From the third failure on, each
                 // failure raises appOpenFailCount, and canShowAppOpen turns false once that
@@ -331,10 +331,10 @@ object AppOpenAdManager {
 
     }
 
-    val userClickCallback: () -> Unit = {
+    val userClickCallback = OnClickCallback {
         val params = Bundle()
         AnalyticsManager.logEvent("app_open_user_click", params)
-        EventLogger.logEvent(bundle = params, tag = "app_open_user_click")
+        EventLogger.logEvent(bundle = params, eventId = "app_open_user_click")
     }
 
     fun showAd(isDefaultPosition: Boolean, activity: Activity) {
@@ -346,12 +346,12 @@ object AppOpenAdManager {
         showCount++
 
         val adUnit = AdManager.appOpenAdUnit
-        val currentActivity = ActivityHolder.getCurrentActivity()
+        val currentActivity = ActivityHolder.currentActivityOrNull()
         val ad = adUnit.ad
 
 
         if (ad == null || adUnit.isShowing || currentActivity == null ||
-            !(currentActivity is BaseActivity || currentActivity is BaseBindingActivity)
+            !(currentActivity is BaseActivity || currentActivity is BaseBindingActivity<*>)
         ) {
             return
         }
@@ -359,11 +359,11 @@ object AppOpenAdManager {
         val responseInfo = ad.responseInfo
 
         val callback = AppOpenContentCallback(
-            adUnit = adUnit,
+            state = adUnit,
             responseInfo = responseInfo,
-            dismissCallback = dismissResultCallback,
-            impressionCallback = impressionCallback,
-            clickCallback = userClickCallback
+            onClosed = dismissResultCallback,
+            onShown = impressionCallback,
+            onClicked = userClickCallback
         )
 
         // The revenue listener is attached before the show, so paid events of this ad reach
@@ -378,7 +378,7 @@ object AppOpenAdManager {
 
     fun loadAd() {
         if (!canShowAppOpen()
-            || !NetworkState.isNetworkReady()
+            || !NetworkMonitor.isAnyNetworkConnected()
         ) {
             return
         }
@@ -395,7 +395,7 @@ object AppOpenAdManager {
 
         val requestParams = Bundle()
         AnalyticsManager.logEvent("app_open_request", requestParams)
-        EventLogger.logEvent(bundle = requestParams, tag = "app_open_request")
+        EventLogger.logEvent(bundle = requestParams, eventId = "app_open_request")
 
         requestStartTime = System.currentTimeMillis()
 
@@ -438,7 +438,7 @@ object AppOpenAdManager {
 
     val timers = ArrayList<CountDownTimer>()
 
-    val foregroundListener = object : ActivityHolder.AppStateListener {
+    val foregroundListener = object : ActivityHolder.ForegroundListener {
         override fun onForeground() {
             // No app open ad is tried while the splash screen is active.
             if (!SplashActivity.sActive && canShowAppOpen() && isActivityEligible()) {
@@ -456,7 +456,7 @@ object AppOpenAdManager {
                         )
                         EventLogger.logEvent(
                             bundle = firstParams,
-                            tag = "first_backstage_switch_foreground"
+                            eventId = "first_backstage_switch_foreground"
                         )
                         "1"
                     }
@@ -472,7 +472,7 @@ object AppOpenAdManager {
                     "device_info" to deviceInfo
                 )
                 AnalyticsManager.logEvent("backstage_switch_foreground", params)
-                EventLogger.logEvent(bundle = params, tag = "backstage_switch_foreground")
+                EventLogger.logEvent(bundle = params, eventId = "backstage_switch_foreground")
             }
         }
 
@@ -498,5 +498,27 @@ object AppOpenAdManager {
 
     interface ForegroundListener {
         fun onForeground()
+    }
+
+    /** The load result: true, or the load error. */
+    fun interface OnAdLoadCallback {
+        operator fun invoke(result: Any)
+    }
+
+    /** The show result: true when dismissed after showing, else the show error. */
+    fun interface OnClosedCallback {
+        operator fun invoke(result: Any)
+    }
+
+    fun interface OnShownCallback {
+        operator fun invoke()
+    }
+
+    fun interface OnClickCallback {
+        operator fun invoke()
+    }
+
+    fun interface OnPaidCallback {
+        operator fun invoke(value: AdValue, responseInfo: ResponseInfo)
     }
 }

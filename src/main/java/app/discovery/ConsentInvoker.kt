@@ -10,7 +10,7 @@ import app.ui.callbacks.BindingAdActivity
 import app.util6.MainThreadRunner
 import action.queue.ActionScheduler
 import com.google.android.ump.ConsentForm
-import ads.AdLoader2
+import app.ads.AdLoader2
 import work.Worker
 import common.NoOp
 

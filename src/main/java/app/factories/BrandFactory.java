@@ -4,7 +4,7 @@ import com.dalvevan.universal.remote.ui.SelectZalvaTecActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import adloader.AdLoader2;
+import app.ads.AdLoader2;
 import shared.UnitValue;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.dalvevan.universal.remote.ui.IRRemoteActivity;
 
-import app.adload.AdLoader2;
+import app.ads.AdLoader2;
 import app.defaults.DefaultValues;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

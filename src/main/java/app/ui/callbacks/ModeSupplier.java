@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import kotlin.jvm.functions.Function0;
 
-import adloader.AdLoader2;
+import app.ads.AdLoader2;
 
 import kotlin.Unit;
 

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import app.ui2.GridItemDecoration
 import app.dispatch.DispatchRunnable
-import loader.AdLoader2
+import app.ads.AdLoader2
 import remote.model.BannerItem
 import remote.model.EmptyItem
 import remote.common.media.local.image.ImageItem

@@ -27,7 +27,7 @@ import device.ConnectionState
 import device.RemoteDevice
 import app.eventlog.EventLogger
 import app.zalvatec.ZalvaTecManager
-import loader.AdLoader2
+import app.ads.AdLoader2
 import app.purchase.SubscriptionManager
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
