@@ -3,8 +3,8 @@ package com.dalvevan.universal.remote.device
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
-import app.crashlytics.marker.DatabaseBuilder
-import app.crashlytics.marker.DatabaseFactory
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import remote.model.DeviceInfo
 
 /**
@@ -23,7 +23,7 @@ object DeviceCacheControl {
         handlerThread.start()
         handler = Handler(handlerThread.getLooper())
 
-        val builder = DatabaseFactory.databaseBuilder(
+        val builder = Room.databaseBuilder(
             context,
             DeviceCacheDatabase::class.java,
             DB_NAME
@@ -66,7 +66,7 @@ object DeviceCacheControl {
     }
 
 
-    internal abstract class DeviceCacheDatabase : DatabaseBuilder() {
+    internal abstract class DeviceCacheDatabase : RoomDatabase() {
 
         /**
          * getDao is called once, on first use, and the same DAO is shared by every later
@@ -143,7 +143,7 @@ object DeviceCacheControl {
      */
     private fun runUpdateDevice(device: DeviceInfo) {
         val dao = db.daoLazy.value
-        dao.updateDevice(device.lastConnectedTime, device.deviceId, device.displayName)
+        dao.updateDevice(device.lastConnectedTime, device.deviceId, device.name)
     }
 
     private fun runAddDevice(device: DeviceInfo) {
@@ -152,9 +152,9 @@ object DeviceCacheControl {
             RemoteDevice(
                 device.deviceId,
                 device.brandId,
-                device.displayName,
-                device.deviceType,
-                device.createTime,
+                device.name,
+                device.type,
+                device.updatedTime,
                 device.lastConnectedTime
             )
         )
@@ -174,9 +174,9 @@ object DeviceCacheControl {
                 DeviceInfo(
                     deviceId = it.deviceId,
                     brandId = it.brandId,
-                    deviceType = it.deviceType,
+                    clientType = it.deviceType,
                     displayName = it.displayName,
-                    createTime = it.createTime
+                    updatedTime = it.createTime
                 )
             // Stored lastUserActiveTime is mapped back to lastConnectedTime, the field
             // runAddDevice saved it from.
