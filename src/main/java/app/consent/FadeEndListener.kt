@@ -3,6 +3,7 @@ package app.consent
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.widget.ImageView
+import app.consent.UiUtils.pulseView
 
 class FadeEndListener(@JvmField val targetView: ImageView, @JvmField val keepVisible: Boolean) : AnimatorListenerAdapter() {
     /**

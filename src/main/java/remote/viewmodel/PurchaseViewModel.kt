@@ -450,8 +450,8 @@ class PurchaseViewModel : ViewModel() {
         SubscriptionManager.removeListener(billingListener)
     }
 
-    companion object {
-        fun getFreeTrialButtonText(): String {
+    val freeTrialButtonText: String
+        get() {
             // Only the first entry decides, because every branch returns on the first iteration.
             // Any unknown first value, or an empty list, yields "FREETRIAL".
             for (textValue in DatabaseFactory.getStringList("universal_remote_pro_year_button_text")) {
@@ -465,9 +465,8 @@ class PurchaseViewModel : ViewModel() {
             return "FREETRIAL"
         }
 
-        fun isFreeTrialCopyPositionEnabled(): Boolean {
-            return ConfigManager.getBoolean("universal_remote_pro_free_trial_copywrite_position")
-        }
+    val isFreeTrialCopyPositionEnabled: Boolean
+        get() = ConfigManager.getBoolean("universal_remote_pro_free_trial_copywrite_position")
 
     /**
      * callback(true) only means the purchase flow was launched, not that it succeeded. The outcome
@@ -487,6 +486,5 @@ class PurchaseViewModel : ViewModel() {
         } else {
             callback(false)
         }
-    }
     }
 }
