@@ -17,7 +17,7 @@ class ActivityLifecycleTracker(
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (state.activity == null) {
-            if (activity !is BaseActivity && activity !is BaseBindingActivity) {
+            if (activity !is BaseActivity && activity !is BaseBindingActivity<*>) {
                 state.activity = activity
             }
         }

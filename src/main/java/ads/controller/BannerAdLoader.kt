@@ -8,7 +8,9 @@ import kotlin.Function1 as ResultCallback2
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.ResponseInfo
 import pairs.KeyValuePair
 
 class BannerAdLoader(
@@ -33,9 +35,9 @@ class BannerAdLoader(
             adLoader: BannerAdLoader,
             adView: AdView,
             adSize: AdSize? = null,
-            paidEventListener: BinaryFunction,
+            paidEventListener: BinaryFunction<AdValue, ResponseInfo?, Unit>,
             loadCallback: BannerLoadCallback,
-            showCallback: ResultCallback2,
+            showCallback: ResultCallback2<Boolean, Unit>,
             isCache: Boolean = false,
             collapsible: Boolean? = null
         ) {
@@ -56,23 +58,23 @@ class BannerAdLoader(
                 }
                 adView.setAdSize(adSized)
                 adView.adListener = BannerAdListener(
-                    loadCallback = loadCallback,
-                    adLoader = adLoader,
+                    sessionCallback = loadCallback,
+                    session = adLoader,
                     adView = adView,
-                    showCallback = showCallback,
-                    isCache = isCache
+                    resultCallback = showCallback,
+                    needReuse = isCache
                 )
                 adView.setOnPaidEventListener(BannerPaidListener(adLoader, adView, paidEventListener))
             }
 
             //开始加载广告
             val entry = AdRangeHelper.instance.getStoredValue("banner")
-            val targetKey = entry.key
+            val targetKey = entry.first
             // An empty stored key means the request carries no custom targeting.
             val requestBuilder = if (targetKey.isEmpty()) {
                 AdRequest.Builder()
             } else {
-                AdRequest.Builder().addCustomTargeting(targetKey, entry.value)
+                AdRequest.Builder().addCustomTargeting(targetKey, entry.second)
             }
             // 如果有折叠参数，则添加
             collapsible?.let { collapse ->

@@ -92,7 +92,7 @@ class NativeAdListener(
             bundle.putString("connect_fail_info", adError.code.toString())
             AnalyticsHolder.logEvent(bundle, "admob_ad_load")
         }
-        delegate.onAdFailed(adError)
+        delegate.onAdFailedToLoad(adError)
     }
 
     override fun onAdImpression() {

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
  * Loads native ads for one ad unit; the shared maps are public so the listener and ad handler can
  * record into them.
  */
-class NativeAdLoader(private val adUnitId: String) {
+class NativeAdLoader(val adUnitId: String) {
     val nativeAds = HashMap<AdListener, NativeAd>()
     val requestTimes = HashMap<String, Long>()
     val responseTimes = HashMap<String, Long>()
@@ -71,5 +71,7 @@ class NativeAdLoader(private val adUnitId: String) {
         fun onPaidEvent(adValue: AdValue, responseInfo: ResponseInfo?)
         fun onAdClicked()
         fun onAdImpression()
+        fun onAdOpened()
+        fun onAdClosed()
     }
 }
