@@ -26,8 +26,8 @@ class MiscTask(val taskId: Int) : Runnable {
                     .getLocalizedString(R.string.string_rotate_fialed)
                 // Allows at most one toast per 2000 ms. The 0 passed to makeText is
                 // Toast.LENGTH_SHORT.
-                if (System.currentTimeMillis() - AppContextHolder.lastToastMillis >= 2000) {
-                    AppContextHolder.lastToastMillis = System.currentTimeMillis()
+                if (System.currentTimeMillis() - AppContextHolder.lastToastTime >= 2000) {
+                    AppContextHolder.lastToastTime = System.currentTimeMillis()
                     Toast.makeText(AppContextHolder.appContext, localizedString, 0).show()
                 }
             }

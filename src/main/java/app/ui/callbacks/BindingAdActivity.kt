@@ -94,5 +94,6 @@ abstract class BindingAdActivity<VB : BindingRoot> : BaseBindingActivity<VB>() {
 
     companion object {
         const val DEFAULT_FLAG = 0x0
+        const val requestCode = 0x0
     }
 }

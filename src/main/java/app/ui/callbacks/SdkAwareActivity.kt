@@ -5,8 +5,8 @@ import android.os.Build
 import android.os.Bundle
 import app.binding.LegacyActivity
 import app.settings.bootstrap.AppSettings
-import ads.data.AdDataStore
-import core.LocaleFactory
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 
 open class SdkAwareActivity : LegacyActivity() {
 
@@ -15,7 +15,7 @@ open class SdkAwareActivity : LegacyActivity() {
     // Below API 33 the locale is applied before the base context is attached
     final override fun attachBaseContext(newBase: Context) {
         if (Build.VERSION.SDK_INT < 33) {
-            AdDataStore.setLocale(LocaleFactory.create(AppSettings.currentLocale))
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(AppSettings.currentLocale))
         }
         super.attachBaseContext(newBase)
     }
@@ -26,7 +26,7 @@ open class SdkAwareActivity : LegacyActivity() {
         // From API 33 the locale is set after super.onCreate instead. Exactly one of the two
         // branches runs on a given SDK level.
         if (Build.VERSION.SDK_INT >= 33) {
-            AdDataStore.setLocale(LocaleFactory.create(AppSettings.currentLocale))
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(AppSettings.currentLocale))
         }
         currentOrientation = resources.configuration.orientation
     }

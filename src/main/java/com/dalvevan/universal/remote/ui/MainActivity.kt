@@ -43,7 +43,7 @@ import app.settings.bootstrap.AppSettings
 import remote.model.TabItem
 import app.consent.AppUpdateManager
 import app.util6.MainThreadRunner
-import util.animateVisibility
+import app.util6.animateVisibility
 import remote.viewmodel.NativeAdViewModel2
 
 class MainActivity : BindingAdActivity<ActivityMainBinding>() {
