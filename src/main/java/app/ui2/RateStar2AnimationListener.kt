@@ -17,8 +17,8 @@ class RateStar2AnimationListener(
                 val binding = (target as RateUsDialog).binding
                 binding?.ivStar2?.let { starView ->
                     starView.animateScale(
-                        value1 = 1.2f,
-                        value2 = 1.0f,
+                        from = 1.2f,
+                        to = 1.0f,
                         duration = 200L,
                         listener = null
                     )

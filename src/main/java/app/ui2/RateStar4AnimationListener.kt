@@ -14,8 +14,8 @@ class RateStar4AnimationListener(
         val binding = dialog.binding
         binding?.ivStar4?.let { starView ->
             starView.animateScale(
-                value1 = 1.2f,
-                value2 = 1.0f,
+                from = 1.2f,
+                to = 1.0f,
                 duration = 200L,
                 listener = null
             )

@@ -15,8 +15,8 @@ class RateStar5AnimationListener(
         val binding = dialog.binding
         binding?.ivStar5?.let { starView ->
             starView.animateScale(
-                value1 = 1.2f,
-                value2 = 1.0f,
+                from = 1.2f,
+                to = 1.0f,
                 duration = 200L,
                 listener = null
             )

@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TrackedFragment
 import app.ui.callbacks.BindingAdActivity
-import app.ui2.MiniPlayerAnimatorListener
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
@@ -51,7 +50,7 @@ fun View.animateScale(from: Float, to: Float, duration: Long, listener: Animator
     pivotY = height / 2f
     animation.scaleX(to)
     animation.scaleY(to)
-    animation.setListener(MiniPlayerAnimatorListener(listener, 2))
+    animation.setListener(DelegatingAnimatorListener(listener))
     animation.start()
 }
 

@@ -9,6 +9,6 @@ import com.dalvevan.universal.remote.ui.MainActivity
 class MainTabSelectAction(private val activity: MainActivity, private val index: Int) : () -> Unit {
     override fun invoke() {
         activity.currentTab = index
-        setCurrentPage(activity.binding.vpFragments, activity.currentTab, activity.fragments)
+        activity.binding.vpFragments.setCurrentPage(activity.currentTab, activity.fragments)
     }
 }

@@ -33,7 +33,7 @@ class RemoteCenterTabListener(
                 return
             }
             activity.currentTab = index
-            setCurrentPage(activity.binding.vpFragments, activity.currentTab, activity.fragments)
+            activity.binding.vpFragments.setCurrentPage(activity.currentTab, activity.fragments)
         }
     }
 

@@ -25,7 +25,7 @@ class ViewAnimatorListener(val view: View, val mode: Int) : AnimatorListenerAdap
     override fun onAnimationEnd(arg: Animator) {
         when (mode) {
             0 -> {
-                animateScale(view, 1.3f, 1.0f, 100L, null)
+                view.animateScale(1.3f, 1.0f, 100L, null)
             }
             else -> super.onAnimationEnd(arg)
         }

@@ -22,7 +22,7 @@ import java.lang.reflect.ParameterizedType
 import binding.TextSource as ViewBinding
 
 abstract class BaseBindingDialog<VB : ViewBinding> : DialogFragment() {
-    protected var binding: VB? = null
+    var binding: VB? = null
 
     private var dismissCallback: (() -> Unit)? = null
 
