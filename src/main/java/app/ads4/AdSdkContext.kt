@@ -2,7 +2,7 @@ package app.ads4
 
 import android.app.Application
 import com.chartboost.sdk.impl.d4
-import lazyinit.LazyFactory
+import util.LazyFactory
 
 /**
  * Each holder builds its component on first use, so construction order follows whichever value is

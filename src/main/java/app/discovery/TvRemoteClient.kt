@@ -23,8 +23,8 @@ import com.google.polo.ssl.DummySSLSocketFactory
 import com.google.polo.wire.WireFormat
 import com.google.polo.wire.protobuf.RemoteProto
 import device.ConnectError
-import lazyfactory.LazyFactory
-import lazyvalue.LazyValue
+import util.LazyFactory
+import util.LazyValue
 import threads.ThreadProvider
 import android.content.Context
 import android.os.Build

@@ -31,7 +31,7 @@ import handlers.DeviceSwitchCallback
 import handlers.NoticeCloseAction
 import app.zalvatec.ZalvaTecManager
 import pairs.KeyValuePair
-import lazyinit.LazyFactory
+import util.LazyFactory
 import listeners.PairCloseAction
 import lists.ArrayLists
 import app.settings.bootstrap.AppSettings

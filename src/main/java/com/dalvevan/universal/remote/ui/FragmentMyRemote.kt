@@ -15,7 +15,7 @@ import app.ads3.AdImpressionTracker
 import app.binding.TrackedFragment
 import bundles.BundleFactory
 import app.eventlog.EventLogger
-import app.lazy.LazyFactory
+import util.LazyFactory
 import app.ui.callbacks.AddRemoteClickHandler
 import app.ui.callbacks.AddRemoteClickListener
 import app.ui.callbacks.MoreMenuClickListener

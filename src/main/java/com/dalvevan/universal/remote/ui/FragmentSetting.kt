@@ -26,8 +26,8 @@ import app.ui.callbacks.VipSettingClickListener
 import app.ui2.ClickHandler
 import app.ui2.DividerItemDecoration
 import app.util6.MainThreadRunner
-import util.cancelAnimation
-import util.spin
+import app.util6.cancelAnimation
+import app.util6.spin
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.LayoutSettingPageBinding
 import com.dalvevan.universal.remote.databinding.LayoutSettingRecommendItemViewBinding
@@ -35,7 +35,7 @@ import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import remote.viewmodel.ElapsedTimeViewModel
 import recommend.recommendList
-import support.LazyFactory
+import util.LazyFactory
 
 class FragmentSetting : TrackedFragment<LayoutSettingPageBinding?>() {
     val recommendAdapter: BaseBindingRcvAdapter<String, LayoutSettingRecommendItemViewBinding> =

@@ -23,7 +23,7 @@ import app.consent.DeviceFeatureHelper
 import app.consent.UiUtils
 import app.eventlog.EventLogger
 import app.zalvatec.ZalvaTecManager
-import app.lazy.LazyFactory
+import util.LazyFactory
 import app.purchase.SubscriptionManager
 import app.settings.bootstrap.AppSettings
 import app.ui.callbacks.ActionDispatchObserver

@@ -17,8 +17,9 @@ import com.dalvevan.universal.remote.databinding.LayoutSettingPageBinding
 import com.dalvevan.universal.remote.databinding.LayoutSettingRecommendItemViewBinding
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import compat.WindowCompatHelper
-import factory.LazyFactory
+import util.LazyFactory
 import app.crashlytics.marker.DatabaseFactory
+import recommend.recommendList
 import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import app.settings.bootstrap.AppSettings
@@ -233,7 +234,7 @@ class SettingActivity : BindingAdActivity<LayoutSettingPageBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateRecommend(check: Boolean) {
-        val recommendedApps = DatabaseFactory.recommendedApps()
+        val recommendedApps = recommendList
         if (!check && recommendedApps.isNotEmpty()) {
             binding.rvRecommend.visibility = View.VISIBLE
             binding.settingRecommend.visibility = View.VISIBLE
