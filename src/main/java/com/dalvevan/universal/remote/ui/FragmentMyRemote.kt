@@ -16,7 +16,7 @@ import app.binding.TrackedFragment
 import binding.TextSource as ViewBinding
 import bundles.BundleFactory
 import app.eventlog.EventLogger
-import app.lazy.LazyFactory
+import util.LazyFactory
 import app.ui.callbacks.AddRemoteClickHandler
 import app.ui.callbacks.AddRemoteClickListener
 import app.ui.callbacks.MoreMenuClickListener
