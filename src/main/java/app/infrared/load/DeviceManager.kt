@@ -205,9 +205,9 @@ object DeviceManager {
                 }
                 is FireTvDeviceInfo -> {
                     RemoteDevice(
-                        any.device.id ?: "",
-                        any.device.description?.host ?: (any.device.player?.let { FireTvController.getPlayerIp(it) } ?: ""),
-                        any.device.name ?: "",
+                        any.identity.deviceId,
+                        any.identity.description?.host ?: (any.identity.player?.let { FireTvController.getPlayerIp(it) } ?: ""),
+                        any.identity.name,
                         ConnectionState.DISCONNECTED,
                         any,
                         DeviceBrand.AMAZON
@@ -264,6 +264,14 @@ object DeviceManager {
         }
     }
 
+    fun connectDevice(device: RemoteDevice) {
+        for (driver in drivers) {
+            if (driver.supportBrand.contains(device.brand)) {
+                driver.connect(device.device)
+            }
+        }
+    }
+
     fun addDriver(driver: RemoteController) {
         drivers.add(driver)
     }
@@ -297,7 +305,7 @@ object DeviceManager {
     }
 
     class DeviceEventDispatcher {
-        operator fun invoke(event: DeviceEvent) {
+        fun handleEvent(event: DeviceEvent) {
             val type = event.type
             val action2 = event.action
             val any = event.data
@@ -357,6 +365,11 @@ object DeviceManager {
 
         fun notifyDeviceRemoved(info: FireTvDeviceInfo) {
             handler.post(OooOO0o_2(info, 19))
+        }
+
+        fun notifyError(info: FireTvDeviceInfo, error: ConnectError) {
+            // Reported against the tracked entry of the same Fire TV, as DeviceEventDispatcher does.
+            devices.firstOrNull { it.id == info.identity.deviceId }?.let { notifyError(error, it) }
         }
     }
 
