@@ -1,10 +1,10 @@
 package app.cast
 
-import androidx.mediarouter.media.OooOoO0_2
+import androidx.mediarouter.media.MediaRouter
 import app.connect.DeviceEntry
 import com.google.android.gms.cast.framework.CastSession
 
-data class CastChromecastSession(val sessionId: String, var routeInfo: OooOoO0_2.OooO0oo_2?, val rawDevice: DeviceEntry) {
+data class CastChromecastSession(val sessionId: String, var routeInfo: MediaRouter.RouteInfo?, val rawDevice: DeviceEntry) {
     /**
      * Declared in the body, so the generated data-class members would omit it. The overrides below
      * include it.

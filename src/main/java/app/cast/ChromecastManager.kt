@@ -2,7 +2,7 @@ package app.cast
 
 import android.util.Log
 import androidx.mediarouter.media.MediaRouter
-import androidx.mediarouter.media.OooOo_2
+import androidx.mediarouter.media.MediaRouteSelector
 import app.actions.CastHelper
 import app.cast.setup.SessionRegistry
 import app.connect.DeviceEntry
@@ -109,7 +109,7 @@ object ChromecastManager : CastStateListener<String> {
      * route so matchRouteToDevice can find one again.
      */
     fun updateSessionRoute(route: MediaRouter.RouteInfo, removed: Boolean) {
-        val raw = SessionRegistry.activeSession?.session?.rawSession
+        val raw = SessionRegistry.sessions.getCurrentSession()?.session?.rawSession
         if (raw is CastChromecastSession) {
             if (raw.routeInfo?.id == route.getId()) {
                 raw.routeInfo = if (removed) null else route
@@ -117,7 +117,7 @@ object ChromecastManager : CastStateListener<String> {
         }
     }
 
-    var routeSelector: OooOo_2? = null
+    var routeSelector: MediaRouteSelector? = null
 
     val sessionListener = object : SessionManagerListener<CastSession> {
         override fun onSessionStarting(castSession: CastSession) {
@@ -128,7 +128,7 @@ object ChromecastManager : CastStateListener<String> {
             sessionId: String
         ) {
             // Posted so session maps are changed on the main-thread runner.
-            MainThreadRunner.post {
+            MainThreadRunner.mainHandler.post {
                 val id = findSessionId(castSession) ?: return@post
                 connectedSessionIds.add(id)
                 sessionsById[id]?.castSession = castSession
@@ -170,14 +170,14 @@ object ChromecastManager : CastStateListener<String> {
             pendingSessionEnds = 0
             // A position of 0 with IDLE state means nothing has played yet, so a failed start is
             // reported with false before the session is torn down.
-            if (0L == SessionRegistry.activeSession?.position &&
-                MediaSession2.PlaybackState.IDLE == SessionRegistry.activeSession?.playbackState
+            if (0L == SessionRegistry.sessions.getCurrentSession()?.position &&
+                MediaSession2.PlaybackState.IDLE == SessionRegistry.sessions.getCurrentSession()?.playbackState
             ) {
                 val sessionId = findSessionId(castSession)
                 if (sessionId != null) {
-                    CastHelper.logCastStart(SessionRegistry.activeSession?.mediaItem, false)
+                    CastHelper.logCastStart(SessionRegistry.sessions.getCurrentSession()?.mediaItem, false)
                     castCallback?.onPlayStarted(
-                        sessionId, SessionRegistry.activeSession?.mediaItem, false
+                        sessionId, SessionRegistry.sessions.getCurrentSession()?.mediaItem, false
                     )
                 }
             }
@@ -311,7 +311,7 @@ object ChromecastManager : CastStateListener<String> {
                                 deviceList.add(rawDevice)
                             }
                         } else {
-                            val castItem = SessionRegistry.activeSession
+                            val castItem = SessionRegistry.sessions.getCurrentSession()
                             val session = castItem?.session?.rawSession
                             if (session is CastChromecastSession) {
                                 sessionsByDeviceId.remove(session.rawDevice.device.uuid)
@@ -347,7 +347,7 @@ object ChromecastManager : CastStateListener<String> {
             return
         }
 
-        SessionRegistry.stopPlayback(true)
+        SessionRegistry.sessions.stopPlayback(true)
 
         // If the framework still holds a connecting, connected or suspended session, it is ended
         // with stopCasting set to true, which also stops the receiver app.
@@ -374,7 +374,7 @@ object ChromecastManager : CastStateListener<String> {
             return
         }
         // A transcoded item streams its transcoded file instead of the original.
-        val src = if (playableMedia.isTranscoded) playableMedia.transcodedPath else playableMedia.localPath
+        val src = if (playableMedia.flag) playableMedia.transcodedPath else playableMedia.localPath
 
         val streamKey = StreamRegistry.StreamEntry(
             path = src, profileType = StreamRegistry.ProfileType.CHROMECAST, mimeType = playableMedia.localMimeType
@@ -420,7 +420,7 @@ object ChromecastManager : CastStateListener<String> {
     fun findSessionId(session: CastSession): String? {
         val castDeviceId = session.castDevice?.getDeviceId()
         if (null == castDeviceId) {
-            val castItem = SessionRegistry.activeSession
+            val castItem = SessionRegistry.sessions.getCurrentSession()
             val session2 = castItem?.session?.rawSession
             if (session2 is CastChromecastSession) {
                 if (session == session2.castSession) {
@@ -448,7 +448,7 @@ object ChromecastManager : CastStateListener<String> {
      */
     fun refreshRoutes() {
         // report the router's current routes again to refresh the device list
-        MainThreadRunner.post {
+        MainThreadRunner.mainHandler.post {
             val router = MediaRouter.getInstance(UniversalApplication.instance)
             for (route in router.routes) {
                 routeCallback.onRouteChanged(router, route)
@@ -499,7 +499,7 @@ object ChromecastManager : CastStateListener<String> {
     }
 
     override fun onSessionStart(sessionId: String) {
-        MainThreadRunner.post {
+        MainThreadRunner.mainHandler.post {
             // Plays the pending item only once a CastSession is attached; otherwise the start is
             // ignored.
             val session = sessionsById[sessionId] ?: return@post
@@ -511,7 +511,7 @@ object ChromecastManager : CastStateListener<String> {
     }
 
     override fun onSessionEnd(sessionId: String) {
-        MainThreadRunner.post {
+        MainThreadRunner.mainHandler.post {
             // Stops receiver playback before the device mapping for this session is dropped.
             sessionsById[sessionId]?.castSession?.remoteMediaClient?.stop()
             var foundSession: CastChromecastSession? = null
@@ -529,13 +529,13 @@ object ChromecastManager : CastStateListener<String> {
     }
 
     override fun onPause(sessionId: String) {
-        MainThreadRunner.post {
+        MainThreadRunner.mainHandler.post {
             sessionsById[sessionId]?.castSession?.remoteMediaClient?.pause()
         }
     }
 
     override fun onItemChanged(sessionId: String, mediaItem: MediaItem) {
-        MainThreadRunner.post {
+        MainThreadRunner.mainHandler.post {
             sessionsById[sessionId]?.castSession?.let {
                 // Reloads only when the receiver already has a media session.
                 if (mediaItem is LocalMediaItem && it.remoteMediaClient != null && it.remoteMediaClient!!.hasMediaSession()) {
@@ -546,13 +546,13 @@ object ChromecastManager : CastStateListener<String> {
     }
 
     override fun onBuffering(sessionId: String) {
-        MainThreadRunner.post {
+        MainThreadRunner.mainHandler.post {
             sessionsById[sessionId]?.castSession?.remoteMediaClient?.play()
         }
     }
 
     override fun onIdle(sessionId: String) {
-        MainThreadRunner.post {
+        MainThreadRunner.mainHandler.post {
             // The first idle event only marks the session connected. Later idle events stop the
             // receiver.
             sessionsById[sessionId]?.castSession?.let { session ->
@@ -567,7 +567,7 @@ object ChromecastManager : CastStateListener<String> {
     }
 
     override fun onError(sessionId: String) {
-        MainThreadRunner.post {
+        MainThreadRunner.mainHandler.post {
             // Same rule as onIdle: the first error only marks the session connected, and later
             // errors stop the receiver.
             sessionsById[sessionId]?.castSession?.let { session ->
@@ -582,7 +582,7 @@ object ChromecastManager : CastStateListener<String> {
     }
 
     override fun onProgress(position: Long, sessionId: String) {
-        MainThreadRunner.post {
+        MainThreadRunner.mainHandler.post {
             // Position is in milliseconds, as MediaSeekOptions expects.
             sessionsById[sessionId]?.castSession?.remoteMediaClient?.seek(
                 MediaSeekOptions.Builder().setPosition(position).build()

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.api.Status
 import remote.common.media.local.LocalMediaItem
 
-class LoadMediaResultCallback<R : Result>(val mediaItem: LocalMediaItem, val castSession: CastSession, val routeType: DeviceBrand, val mediaKey: String) : ResultCallback<Result> {
+class LoadMediaResultCallback<R : Result>(val mediaItem: LocalMediaItem, val castSession: CastSession, val routeType: DeviceBrand?, val mediaKey: String) : ResultCallback<Result> {
     override fun onResult(result: Result) {
         // Results for any item other than the pending one are ignored, so a stale load cannot
         // report over a newer one.

@@ -34,7 +34,7 @@ import app.util6.ViewAnimations
 import cache.DeviceRecord
 import control.StopRequest
 import discovery.DeviceRegistry
-import events.RouteEvent
+import app.mediarouter.tasks.CastEvent
 import guard.CrashGuard
 import model.ConnectionEvent
 import model.DisplayEvent
@@ -175,14 +175,14 @@ class DispatchTask(
             13 -> DeviceCacheControl.runUpdateDevice(
                 payload as DeviceRecord,
             )
-            14 -> (payload as RouteEvent).let { task ->
+            14 -> (payload as CastEvent).let { task ->
                 val event = task.event
                 val value = task.value
                 when (task.kind.ordinal) {
                     0 -> {
                         val route = value as MediaRouter.RouteInfo
                         val id = route.id
-                        when ((event as RouteEvent.RouteChange).ordinal) {
+                        when ((event as CastEvent.Action).ordinal) {
                             // Ordinals 0 and 2 both update the device; 1 removes it.
                             0, 2 -> DeviceRegistry.updateDevice(route, id)
                             1 -> DeviceRegistry.removeDevice(id)

@@ -57,7 +57,8 @@ object CastProvider : RemoteController {
                 mediaRouter = MediaRouter.getInstance(application)
                 // Registered for CastSession only, which is what the casts in sessionListener rely
                 // on.
-                context.sessionManager.addSessionManagerListener(sessionListener, CastSession::class.java)
+                @Suppress("UNCHECKED_CAST")
+                context.sessionManager.addSessionManagerListener(sessionListener as SessionManagerListener<CastSession>, CastSession::class.java)
             }
             .addOnFailureListener { }
     }
@@ -163,7 +164,7 @@ object CastProvider : RemoteController {
         }
     }
 
-    override fun connect(rawDevice: Any) {
+    override fun connect(rawDevice: Any?) {
         // rawDevice must be a RouteInfo, or this throws ClassCastException.
         val route = rawDevice as MediaRouter.RouteInfo
         // select route
@@ -178,10 +179,10 @@ object CastProvider : RemoteController {
         }
         device ?: return
         // Sent at once, without waiting for the queued unselect. A null device produces no event.
-        notifyListeners(CastEvent.Type.CONNECT_STATUS, ConnectionState.DISCONNECTED, (device as MediaRouter.RouteInfo).OooO0OO, null)
+        notifyListeners(CastEvent.Type.CONNECT_STATUS, ConnectionState.DISCONNECTED, (device as MediaRouter.RouteInfo).id, null)
     }
 
-    override fun remoteAction(rawDevice: Any, action: Any?, actionValue: Any?) {
+    override fun remoteAction(rawDevice: Any?, action: Any?, actionValue: Any?) {
         // Remote actions are not handled for Chromecast.
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.cast.framework.media.NotificationOptions
  */
 class CastOptionsProvider : OptionsProvider {
     @SuppressLint("VisibleForTests")
-    override fun getCastOptions(context: Context): CastOptions? {
+    override fun getCastOptions(context: Context): CastOptions {
         // Default builder settings, so the framework's standard media notification is used.
         val notificationOptions = NotificationOptions.Builder().build()
         val mediaOptions = CastMediaOptions.Builder()
