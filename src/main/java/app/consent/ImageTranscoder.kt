@@ -24,7 +24,7 @@ object ImageTranscoder {
         width: Int,
         height: Int,
         rotation: Int,
-        callback: ResultCallback2<String?>
+        callback: ResultCallback2<String?, Unit>
     ) {
         // Only one transcode runs at a time. A call made meanwhile gets null immediately.
         if (BUSY) {
@@ -37,7 +37,7 @@ object ImageTranscoder {
             callback.invoke(null)
             return
         }
-        var bitmap: Bitmap? = BitmapFactory.decodeStream(application.getContentResolver().openInputStream(imageFile.localUri3))
+        var bitmap: Bitmap? = BitmapFactory.decodeStream(application.getContentResolver().openInputStream(imageFile.localUri))
         if (bitmap != null && rotation > 0) {
             try {
                 val matrix = Matrix()

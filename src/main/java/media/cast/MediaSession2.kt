@@ -11,6 +11,7 @@ class MediaSession2<S>(val session: S) {
     var state: PlaybackState = PlaybackState.IDLE
     var position: Long = 0L
     var duration: Long = 0L
+    var volume: Double = 0.0
     var running: PlaySession.Running<*>? = null
 
     fun updateState(state: PlaybackState) {
@@ -23,6 +24,10 @@ class MediaSession2<S>(val session: S) {
 
     fun updateDuration(duration: Long) {
         this.duration = duration
+    }
+
+    fun updateVolume(volume: Double) {
+        this.volume = volume
     }
 
     enum class PlaybackState { IDLE, LOADING, PREPARING, BUFFERING, TRANSCODING, PLAYING, PAUSE }

@@ -113,15 +113,15 @@ object CastSessionManager : CastStateListener<String> {
                                         if (castManager != null) {
                                             // A null volume is reported as 0.0.
                                             val level = volume?.toDouble() ?: 0.0
-                                            val player = CastPlaybackListener.castPlayer
+                                            val player = CastPlaybackListener.playbackManager
                                             if (player != null) {
                                                 // The player stays locked while its session map is
                                                 // read and the event is sent. The event is sent even
                                                 // when no session matches.
                                                 synchronized(player) {
-                                                    val mediaSession = player.sessions[sessionId] as MediaSession2<*>?
+                                                    val mediaSession = player.sessions[sessionId]
                                                     mediaSession?.updateVolume(level)
-                                                    player.notifyEvent(CastEvent.EventType.PLAY_VOLUME, mediaSession)
+                                                    player.dispatchEvent(CastEvent.CommandName.PLAY_VOLUME, mediaSession)
                                                 }
                                             }
                                         }
@@ -203,8 +203,8 @@ object CastSessionManager : CastStateListener<String> {
         positionTracker?.stop()
 
         session.clearPositionTracker()
-        castManager?.onSessionEnded(session.sessionId)
-        sessionsById.remove(session.sessionId)
+        castManager?.endSession(session.id)
+        sessionsById.remove(session.id)
     }
 
     /**

@@ -56,7 +56,7 @@ class CastFGService : Service() {
          */
         private fun skipTrack(service: CastFGService, isPrevious: Boolean) {
             val manager = SessionRegistry.sessions
-            val current = manager.currentMediaItem ?: return
+            val current = manager.getCurrentMediaItem() ?: return
             val index = manager.indexOfItem(current)
             if (index < 0) return
 
@@ -73,7 +73,7 @@ class CastFGService : Service() {
                 }
             }
             // The timer restarts whenever presenting, even if no item was started.
-            val timer = PresentationTimer.getInstance()
+            val timer = PresentationTimer
             if (PresentationTimer.isPresenting()) {
                 timer.restart("Notification switch Item")
             }
@@ -85,7 +85,7 @@ class CastFGService : Service() {
         private fun getItemTitle(session: Any?): String = when (session) {
             is FireTvSession -> session.rawDevice.info.name
             is CastChromecastSession -> session.rawDevice.castSession.friendlyName
-            is ConnectSdkSession -> session.device.friendlyName
+            is ConnectSdkSession -> session.rawDevice.friendlyName
             else -> ""
         }
     }
@@ -110,7 +110,7 @@ class CastFGService : Service() {
         private fun userToggle() {
             // With no session or no item, the notification has nothing to control, so the service
             // stops.
-            val session = SessionRegistry.sessions.currentSession ?: run {
+            val session = SessionRegistry.sessions.getCurrentSession() ?: run {
                 stopSelf(); return
             }
             val item = session.item ?: run { stopSelf(); return }
@@ -132,24 +132,24 @@ class CastFGService : Service() {
             if (!isRunning) return
             // This branches on the enum's ordinal, so reordering CastEvent.Type constants changes
             // which branch runs.
-            val name = event.commandName.ordinal
+            val name = event.command.ordinal
 
             when (name) {
                 0, 3, 4, 5, 6 -> {
-                    val session = SessionRegistry.sessions.currentSession ?: run { stopSelf(); return }
+                    val session = SessionRegistry.sessions.getCurrentSession() ?: run { stopSelf(); return }
                     if (session.item == null) { stopSelf(); return }
                     // The notification shows the playing state only for PLAY_STARTED.
-                    notificationManager?.notify(19991, createNotification(session.item, getItemTitle(session.session.rawSession), event.commandName == CastEvent.Type.PLAY_STARTED))
+                    notificationManager?.notify(19991, createNotification(session.mediaItem, getItemTitle(session.session.rawSession), event.command == CastEvent.CommandName.PLAY_STARTED))
                 }
                 1 -> stopSelf()
                 9 -> {
-                    val session = SessionRegistry.sessions.currentSession ?: return
+                    val session = SessionRegistry.sessions.getCurrentSession() ?: return
                     val isPlaying = session.playbackState == PlaybackState.PLAYING
 
                     // Re-post only when the state differs from what the last notification showed,
                     // so repeat events do not rebuild it.
                     if (isPlaying != isPlayingNotification) {
-                        notificationManager?.notify(19991, createNotification(session.item, getItemTitle(session.session.rawSession), isPlaying))
+                        notificationManager?.notify(19991, createNotification(session.mediaItem, getItemTitle(session.session.rawSession), isPlaying))
                     }
                 }
                 12 -> stopSelf()
@@ -181,13 +181,13 @@ class CastFGService : Service() {
         // on update it.
         SessionRegistry.sessions.addListener(playerListener)
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-        val session = SessionRegistry.sessions.currentSession
+        val session = SessionRegistry.sessions.getCurrentSession()
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                RenderCompat.startForeground(this, createNotification(session?.item, getItemTitle(session?.session?.rawSession), session?.playbackState == PlaybackState.PLAYING))
+                RenderCompat.startForeground(this, createNotification(session?.mediaItem, getItemTitle(session?.session?.rawSession), session?.state == PlaybackState.PLAYING))
             } else {
-                startForeground(19991, createNotification(session?.item, getItemTitle(session?.session?.rawSession), session?.playbackState == PlaybackState.PLAYING))
+                startForeground(19991, createNotification(session?.mediaItem, getItemTitle(session?.session?.rawSession), session?.state == PlaybackState.PLAYING))
             }
         } catch (e: Exception) {
             // Failures to enter the foreground are ignored

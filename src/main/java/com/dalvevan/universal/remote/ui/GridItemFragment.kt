@@ -148,7 +148,7 @@ class GridItemFragment<T> :
             val formatStr = ("%1$02d:%2$02d")
             binding.albumTime.text = StringBuilder().append(String.format(formatStr, minute, second)).toString()
             Glide.with(itemView.context)
-                .load(data.localUri3)
+                .load(data.localUri)
                 .placeholder(R.drawable.icon_media_album_placeholder)
                 .error(R.drawable.icon_media_album_placeholder)
                 .into(binding.albumImg)
@@ -161,13 +161,13 @@ class GridItemFragment<T> :
         override fun bindView(data: ImageItem) {
             binding.itemName.visibility = View.GONE
             Glide.with(itemView.context)
-                .load(data.localUri3)
+                .load(data.localUri)
                 .placeholder(R.drawable.icon_media_album_placeholder)
                 .error(R.drawable.icon_media_album_placeholder)
                 .into(binding.albumImg)
             // HEIC images carry their rotation separately, so only they are rotated
             val extension =
-                data.localPath3?.let { it.substring(StringUtils.indexOf(".", it, 6) + 1) } ?: ""
+                data.localPath?.let { it.substring(StringUtils.indexOf(".", it, 6) + 1) } ?: ""
             val needRotate = (StringUtils.equalsIgnoreCase(extension, "heic", true))
             // The explicit 0 clears any rotation left on a recycled view by an earlier HEIC item.
             binding.albumImg.rotation = if (needRotate) data.dateModified else 0F
