@@ -11,7 +11,7 @@ import app.mirror.EventType
 import app.mirror.MirrorEvent
 import app.mirror.MirrorParams
 import app.mirror.MirrorStarter
-import app.mirror.MirrorState
+import mirror.MirrorState
 import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorEventType
 import app.mirror2.MirrorListener

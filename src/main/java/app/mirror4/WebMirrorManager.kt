@@ -75,9 +75,9 @@ internal class WebMirrorManager : MirrorListener {
             val videoWidth = videoFormat.width
             val videoHeight = videoFormat.height
             val videoBitRate = videoFormat.bitrate
-            val videoPort = DeviceUtils.findFreePort(8086)
+            val videoPort = DeviceUtils.findAvailablePort(8086)
             val audioEnabled = MirrorSupport.isAudioEnabled()
-            val audioPort = DeviceUtils.findFreePort(8087)
+            val audioPort = DeviceUtils.findAvailablePort(8087)
             // Returns false when a capture is already running
             MirrorManager.start(
                 context,
@@ -244,7 +244,7 @@ internal class WebMirrorManager : MirrorListener {
                                             )
                                             if (launcher != null) {
                                                 launcher.launchBrowser(
-                                                    "http://" + DeviceUtils.getLocalIpAddress(UniversalApplication.instance) +
+                                                    "http://" + DeviceUtils.getIP(UniversalApplication.instance) +
                                                         ":" + MirrorManager.sessionId, null
                                                 )
                                             }

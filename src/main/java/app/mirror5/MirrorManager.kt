@@ -31,7 +31,7 @@ object MirrorManager {
      */
     lateinit var handler: Handler
 
-    var state = MirrorState.DISCONNECTED
+    var state = CaptureStatus.DISCONNECTED
     var host: String = ""
     var label: String = ""
     var statusParam: String = ""
@@ -60,7 +60,7 @@ object MirrorManager {
                 }
 
                 "EVENT_HOST_CONNECT_SUCCESS" -> {
-                    state = MirrorState.RECEIVER_READY
+                    state = CaptureStatus.RECEIVER_READY
                     emitCustomEvent(eventName, obj)
                 }
 
@@ -72,7 +72,7 @@ object MirrorManager {
                 }
 
                 "EVENT_HOST_START_PLAY" -> {
-                    state = MirrorState.MIRRORING
+                    state = CaptureStatus.MIRRORING
                     MainThreadRunner.runOnMainThread {
                         app.showToast("start mirroring... $state")
                     }
@@ -92,7 +92,7 @@ object MirrorManager {
         ) {
             // Video starts flowing once a receiver has connected. The flag stays set after state
             // moves on to MIRRORING.
-            if (state == MirrorState.RECEIVER_READY) {
+            if (state == CaptureStatus.RECEIVER_READY) {
                 videoStarted = true
             }
             if (videoStarted) {
@@ -136,7 +136,7 @@ object MirrorManager {
                 CaptureEventType.CAPTURING_STATUS -> {
                     when (event.subType) {
                         CaptureState.CAPTURING -> {
-                            state = MirrorState.CAPTURE_READY
+                            state = CaptureStatus.CAPTURE_READY
                             emitStatus(state)
                         }
 
@@ -167,7 +167,7 @@ object MirrorManager {
         }
     }
 
-    fun emitStatus(inMirroring: MirrorState) {
+    fun emitStatus(inMirroring: CaptureStatus) {
         val event = MirrorEvent(MirrorEventType.STATUS, inMirroring, host)
         dispatch(event)
     }
@@ -184,9 +184,9 @@ object MirrorManager {
     fun stopMirroring() {
         // Repeated calls return here, so only the first stop releases capture and emits
         // DISCONNECTED.
-        if (state == MirrorState.DISCONNECTED)
+        if (state == CaptureStatus.DISCONNECTED)
             return
-        state = MirrorState.DISCONNECTED
+        state = CaptureStatus.DISCONNECTED
         CaptureManager.release()
         CaptureManager.removeListener(captureListener)
         // Server, sender and muxer stop later on the handler thread, after the state has already
@@ -198,6 +198,6 @@ object MirrorManager {
         }
 
         // Emitted at once, possibly before the posted cleanup has run.
-        emitStatus(MirrorState.DISCONNECTED)
+        emitStatus(CaptureStatus.DISCONNECTED)
     }
 }

@@ -174,7 +174,7 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
       sessionName,
       pendingIntents
     ).also {
-      it.started = true
+      it.isStarted = true
       it.frameDelayMs = frameDelayMs
     }
     MirrorManager.startCapture(fragment, this, params)
