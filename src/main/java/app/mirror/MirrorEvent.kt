@@ -1,7 +1,9 @@
 package app.mirror
 
+import app.mirror2.MirrorEventType
+
 data class MirrorEvent(
-    val eventType: EventType,
+    val eventType: MirrorEventType,
     val subType: Any,
     val param: String?,
 )

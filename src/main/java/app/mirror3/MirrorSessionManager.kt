@@ -7,7 +7,6 @@ import app.capture2.VideoRenderType
 import app.connect.DeviceEntry
 import app.device.task.UniversalDeviceControl
 import app.infrared.load.DeviceManager
-import app.mirror.EventType
 import app.mirror.MirrorEvent
 import app.mirror.MirrorParams
 import app.mirror.MirrorStarter
@@ -146,7 +145,7 @@ object MirrorSessionManager : MirrorListener {
         // Sessions are found by device ip, so events without one are dropped.
         if (ip != null) {
             when (event.eventType) {
-                EventType.STATUS -> {
+                MirrorEventType.STATUS -> {
                     val state = event.subType
                     if (state is MirrorState) {
                         val session = findSessionByIp(ip)
@@ -194,7 +193,7 @@ object MirrorSessionManager : MirrorListener {
                     }
                 }
 
-                EventType.ERROR -> {
+                MirrorEventType.ERROR -> {
                     // Errors are forwarded even when no session matches; the raw ip is sent in the
                     // session's place.
                     val session = findSessionByIp(ip)
@@ -316,7 +315,7 @@ object MirrorSessionManager : MirrorListener {
             val ip = connectedDevice.ipAddress
 
         if (M3U8MirrorManager.currentUrl.isEmpty()) {
-            M3U8MirrorManager.dispatchEvent(MirrorEvent(EventType.ERROR, "ERROR_TYPE_BASE_PATH_EMPTY", ip))
+            M3U8MirrorManager.dispatchEvent(MirrorEvent(MirrorEventType.ERROR, "ERROR_TYPE_BASE_PATH_EMPTY", ip))
             return false
         }
         val mirrorState = M3U8MirrorManager.getState()
@@ -326,7 +325,7 @@ object MirrorSessionManager : MirrorListener {
             M3U8MirrorManager.handler.value.post(o0O0O00_2(3, mirrorParams, fragment, ip))
         } else {
             M3U8MirrorManager.postStatusUpdate()
-            M3U8MirrorManager.dispatchEvent(MirrorEvent(EventType.ERROR, "ERROR_TYPE_START_STATUS_ERROR", ip))
+            M3U8MirrorManager.dispatchEvent(MirrorEvent(MirrorEventType.ERROR, "ERROR_TYPE_START_STATUS_ERROR", ip))
             return false
         }
         return true

@@ -7,7 +7,7 @@ import app.capture.CaptureEvent
 import app.capture.CaptureEventListener
 import app.capture.CaptureState
 import app.capture.MirrorDataSink
-import app.mirror.EventType
+import app.mirror2.MirrorEventType
 import app.mirror.MirrorEvent
 import mirror.MirrorState
 import app.mirror.VideoRangeServer
@@ -60,7 +60,7 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
     @JvmStatic
     fun onM3U8Ready() {
         // Listeners receive READY together with the current path.
-        notifyListeners(MirrorEvent(EventType.STATUS, MirrorState.READY, currentPath))
+        notifyListeners(MirrorEvent(MirrorEventType.STATUS, MirrorState.READY, currentPath))
     }
 
     /**
@@ -126,7 +126,7 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
     override fun onCaptureEvent(event: CaptureEvent) {
         // Only IDLE triggers a status update; CAPTURING and other states change nothing here.
         when (event.eventType) {
-            CaptureEvent.Type.STATE -> {
+            MirrorEventType.STATUS -> {
                 when (event.subType) {
                     CaptureState.CAPTURING -> {}
                     CaptureState.IDLE -> {
@@ -136,10 +136,10 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
                 }
             }
             // Listeners hear about the error before the status task is queued.
-            CaptureEvent.Type.ERROR -> {
+            MirrorEventType.ERROR -> {
                 notifyListeners(
                     MirrorEvent(
-                        EventType.ERROR,
+                        MirrorEventType.ERROR,
                         event.subType,
                         currentPath
                     )
@@ -147,10 +147,10 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
                 postStatusUpdate()
             }
             // Custom events go to listeners only, with no status update.
-            CaptureEvent.Type.CUSTOM -> {
+            MirrorEventType.CUSTOM -> {
                 notifyListeners(
                     MirrorEvent(
-                        EventType.CUSTOM,
+                        MirrorEventType.CUSTOM,
                         event.subType,
                         currentPath
                     )
