@@ -30,5 +30,9 @@ class MediaSession2<S>(val session: S) {
         this.volume = volume
     }
 
-    enum class PlaybackState { IDLE, LOADING, PREPARING, BUFFERING, TRANSCODING, PLAYING, PAUSE }
+    /**
+     * The screens branch on these ordinals: 0 idle (replay), 1 transcoding (progress), 2 and 3
+     * loading (spinner), 4 playing and 5 paused.
+     */
+    enum class PlaybackState { IDLE, TRANSCODING, LOADING, BUFFERING, PLAYING, PAUSE, PREPARING }
 }

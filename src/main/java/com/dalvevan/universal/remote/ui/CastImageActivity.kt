@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads3.AdManager
 import app.ads3.BannerAdLoader
 import app.ads3.NativeAdTracker
-import app.cast.setup.CastManager
+import app.cast.setup.SessionRegistry
 import app.cast.setup.PresentationTimer
 import app.compat.content.ReceiverCompat
 import app.compat.window.WindowCompatHelper
@@ -41,7 +41,7 @@ import app.util.WireMagic
 import app.util6.MainThreadRunner
 import app.util6.animateScale
 import app.util6.spin
-import app.viewmodel.CastImageViewModel
+import remote.viewmodel.PhotoViewModel
 
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.customView.InitPositionLinearLayoutManager
@@ -64,7 +64,7 @@ import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
 
 class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
-    val viewModel by lazy { ViewModelProvider(this)[CastImageViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[PhotoViewModel::class.java] }
     var currentImage: ImageItem? = null
     var startPosition = 0
     private var pendingPageScroll = false
@@ -107,14 +107,14 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         if (orientation != Configuration.ORIENTATION_PORTRAIT) return
         currentImage = intent.getParcelableExtra<ImageItem>("IMAGE_TO_CAST_PARAM")
         imageList.clear()
-        imageList.addAll(CastManager.queue.items.filterIsInstance<ImageItem>())
+        imageList.addAll(SessionRegistry.sessions.mediaItems.filterIsInstance<ImageItem>())
         // With no images in the queue, the current item becomes the whole list and the queue is
         // refilled with it, so queue and imageList share indices.
         if (imageList.isEmpty()) {
-            val curImage = CastManager.queue.currentItem()
+            val curImage = SessionRegistry.sessions.getCurrentMediaItem()
             if (curImage != null && curImage is ImageItem) {
                 imageList.add(curImage)
-                CastManager.queue.items.run {
+                SessionRegistry.sessions.mediaItems.run {
                     clear()
                     addAll(imageList)
                 }
@@ -179,7 +179,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         binding.vpImages.adapter = viewPagerAdapter
         binding.vpImages.registerOnPageChangeCallback(PageChangeListener())
         galleryIndex = currentImage?.let { indexOfImage(it) }
-            ?: CastManager.queue.currentItem()?.let { if (it is ImageItem) CastManager.queue.indexOf(it) else -1 }
+            ?: SessionRegistry.sessions.getCurrentMediaItem()?.let { if (it is ImageItem) SessionRegistry.sessions.indexOfItem(it) else -1 }
                     ?: -1
         startPosition = galleryIndex
         binding.rvImages.layoutManager = InitPositionLinearLayoutManager(
@@ -205,8 +205,8 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         //init current picture
         val position = currentImage?.let {
             indexOfImage(it)
-        } ?: CastManager.queue.currentItem()?.let {
-            if (it is ImageItem) CastManager.queue.indexOf(it) else -1
+        } ?: SessionRegistry.sessions.getCurrentMediaItem()?.let {
+            if (it is ImageItem) SessionRegistry.sessions.indexOfItem(it) else -1
         } ?: -1
         if (position > -1) {
             selectPage(position)
@@ -275,8 +275,8 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
      * state; does nothing when the current item is not an ImageItem.
      */
     fun updatePlaybackState() {
-        val state = CastManager.queue.currentState()
-        val item = state?.item
+        val state = SessionRegistry.sessions.getCurrentSession()
+        val item = state?.mediaItem
         if (state != null && item is ImageItem) {
             val current = currentImage
             if (current != null) {
@@ -312,7 +312,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
             }
             // Depends on the enum's declaration order; reordering the status enum changes which
             // view shows. 1 resets progress, 2 and 3 show the spinner, others hide both.
-            when (state.status.ordinal) {
+            when (state.state.ordinal) {
                 1 -> {
                     binding.ivLoading.visibility = View.GONE
                     binding.imageMlv.visibility = View.VISIBLE
@@ -553,7 +553,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
             if (!pendingPageScroll) {
                 imageList.getOrNull(position)?.let {
                     showLoadingItem(position)
-                    CastManager.castImage(it, CastManager.queue.items)
+                    PhotoViewModel.castImage(it)
                 }
             } else {
                 if (position == galleryIndex) pendingPageScroll = false
@@ -589,8 +589,8 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
     class ImageListViewHolder(binding: LayoutCastImageGalleryItemBinding) :
         BaseBindingViewHolder<ImageItem, LayoutCastImageGalleryItemBinding>(binding) {
         override fun bindView(data: ImageItem) {
-            val curImage = CastManager.queue.currentItem()
-            val index = curImage?.let { CastManager.queue.indexOf(it) } ?: -1
+            val curImage = SessionRegistry.sessions.getCurrentMediaItem()
+            val index = curImage?.let { SessionRegistry.sessions.indexOfItem(it) } ?: -1
             val position = layoutPosition
             // Compares against the queue index of the current item, so highlighting only lines up
             // while the list and queue share order.

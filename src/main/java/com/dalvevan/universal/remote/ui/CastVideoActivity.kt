@@ -216,7 +216,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
 
             // Falls back to the session's current item when the intent carried no video.
             if (currentVideo == null) {
-                (SessionRegistry.sessions.currentItem() as? VideoItem)?.run {
+                (SessionRegistry.sessions.getCurrentMediaItem() as? VideoItem)?.run {
                     currentVideo = this
                 }
             }
@@ -230,7 +230,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
             // When the session has no video items, the list holds just the current item if it is a
             // video.
             if (videoList.isEmpty()) {
-                val queueLast = SessionRegistry.sessions.currentItem()
+                val queueLast = SessionRegistry.sessions.getCurrentMediaItem()
                 (queueLast as? VideoItem)?.run {
                     videoList.add(this)
                 }
@@ -343,7 +343,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                     }
                 }
             } else {
-                val current = SessionRegistry.sessions.currentItem()
+                val current = SessionRegistry.sessions.getCurrentMediaItem()
                 if (current is VideoItem) {
                     index = viewModel.getVideoProgress(current)
                 }
@@ -515,7 +515,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                         ":" +
                         String.format("%1\$02d", data.duration / 1000 % 60)
             // The row is marked as casting when it equals the session's current item.
-            val isPlaying = (SessionRegistry.sessions.currentItem()) == data
+            val isPlaying = (SessionRegistry.sessions.getCurrentMediaItem()) == data
             binding.videoMask.visibility = if (isPlaying) View.VISIBLE else View.GONE
             binding.videoCastTag.visibility = if (isPlaying) View.VISIBLE else View.GONE
         }
