@@ -23,7 +23,7 @@ import remote.common.media.local.image.ImageItem
 class PhotoViewModel : ViewModel() {
     val playStartTime = MutableLiveData<Long>()
     val playState = MutableLiveData<CastEvent<UniversalSession>>()
-    val playStateListener : CastPlayer.PlayStateListener<UniversalSession> = object : CastPlayer.PlayStateListener<UniversalSession>() {
+    val playStateListener : CastPlayer.PlayerListener<UniversalSession> = object : CastPlayer.PlayerListener<UniversalSession> {
         override fun onStateChanged(event: CastEvent<UniversalSession>) {
             if (event.command == CastEvent.CommandName.PLAY_STARTED) {
                 // Only PLAY_STARTED sets the start time, and every event, including that one,

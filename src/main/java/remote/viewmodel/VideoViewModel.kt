@@ -26,7 +26,7 @@ class VideoViewModel : ViewModel() {
      * Only PLAY_STARTED updates playStartTime, and every event still reaches playState1 through
      * postValue, so callbacks may come from any thread.
      */
-    val playStateListener : CastPlayer.PlayStateListener<UniversalSession> = object : CastPlayer.PlayStateListener<UniversalSession>() {
+    val playStateListener : CastPlayer.PlayerListener<UniversalSession> = object : CastPlayer.PlayerListener<UniversalSession> {
         override fun onStateChanged(event: CastEvent<UniversalSession>) {
             if (event.command == CastEvent.CommandName.PLAY_STARTED) {
                 playStartTime.postValue(System.currentTimeMillis())

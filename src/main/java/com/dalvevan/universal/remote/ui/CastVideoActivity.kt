@@ -136,7 +136,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
 
     private fun loadThumbnail(localVideo: VideoItem) {
         Glide.with(this)
-            .load(localVideo.localUri4)
+            .load(localVideo.localUri)
             .placeholder(R.drawable.icon_media_cast_video_thumb_placeholder)
             .error(R.drawable.icon_media_cast_video_thumb_placeholder)
             .into(binding.imageThumb)
@@ -338,14 +338,14 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
             val video = currentVideo
             if (video != null) {
                 videoList.forEachIndexed { i, item ->
-                    if (item.mediaId4 == video.mediaId4) {
+                    if (item.mediaId == video.mediaId) {
                         index = i
                     }
                 }
             } else {
                 val current = SessionRegistry.sessions.getCurrentMediaItem()
                 if (current is VideoItem) {
-                    index = viewModel.getVideoProgress(current)
+                    index = VideoViewModel.getVideoProgress(current)
                 }
             }
             glm.pendingPosition = index
@@ -357,7 +357,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
 
             binding.stopCast.setOnClickListener(CastVideoClickListener(this, 1))
             viewModel.playStartTime.observe(this, PlayStartObserver(this, 0))
-            viewModel.playState.observe(this, PlayStateObserver(this, 1))
+            viewModel.playState1.observe(this, PlayStateObserver(this, 1))
             viewModel.timeTick.observe(this, TimeTickObserver(this, 1))
             viewModel.deviceEvents.observe(this, DeviceEventObserver(this, 1))
             viewModel.castEvents.observe(this, CastEventObserver(this, 0))
@@ -368,14 +368,14 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
 
     private fun updatePlaybackUi() {
         if (isUiLocked) return
-        val status = viewModel.castState
+        val status = viewModel.getCastState()
         val video = status?.mediaItem
         if (status == null || video !is VideoItem) return
         // The title is the change detector. Thumbnail, list and scroll refresh only when the
         // playing title differs, so two videos with the same title do not trigger a refresh.
         if (binding.tvTitle.text != video.title4) {
             binding.tvTitle.text = video.title4
-            val playingIndex = viewModel.getVideoProgress(video)
+            val playingIndex = VideoViewModel.getVideoProgress(video)
             loadThumbnail(video)
             // The list is rebuilt from every session item, not the filtered videoList used in
             // onCreate.
@@ -396,7 +396,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         binding.mediaControlSeekBar.setProgress(progress)
         // Branches follow the declaration order of PlaybackState. Reordering that enum changes
         // which panel shows. Only the else branch shows the playback and volume controls.
-        when (status.playbackState.ordinal) {
+        when (status.state.ordinal) {
             1 -> {
                 binding.mediaControlSeekBar.isSeekEnabled = false
                 binding.mediaControlVolContent.visibility = View.GONE
@@ -450,7 +450,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                     brand?.let {
                         it != DeviceBrand.ROKU
                     } ?: false
-                if (status.playbackState == MediaSession2.PlaybackState.PLAYING) {
+                if (status.state == MediaSession2.PlaybackState.PLAYING) {
                     binding.mediaControlPlayPause.setImageResource(R.drawable.icon_media_play)
                 } else if ((binding.mediaControlPlayPause.resources as Any) !=
                     resources.getDrawable(R.drawable.icon_media_pause, null)
@@ -503,7 +503,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         override fun bindView(data: VideoItem) {
             val title = data.title4
             Glide.with(itemView.context)
-                .load(data.localUri4)
+                .load(data.localUri)
                 .placeholder(R.drawable.icon_media_cast_item_placeholder)
                 .error(R.drawable.icon_media_cast_item_placeholder)
                 .into(binding.videoIcon)
