@@ -59,7 +59,7 @@ internal object FireTvController : RemoteController {
     var usePlayerDirect = false
 
     /** 设备列表 */
-    private val devices = CopyOnWriteArrayList<FireTvDeviceInfo>()
+    val devices = CopyOnWriteArrayList<FireTvDeviceInfo>()
 
 
     // ==================== 创建 DeviceInfo ====================
@@ -101,19 +101,19 @@ internal object FireTvController : RemoteController {
     // ==================== Player 直连核心逻辑 ====================
 
     /** 互斥锁 */
-    private val lock = Any()
+    val lock = Any()
 
     /** 待发送输入列表 */
-    private val pendingInput = ArrayList<Any>()
+    val pendingInput = ArrayList<Any>()
 
     /** 是否正在发送 */
-    private var isSending = false
+    var isSending = false
 
     /** 是否正在发送文本 */
-    private var sendingText = false
+    var sendingText = false
 
     /** 待发送退格数 */
-    private var pendingBackspaces = 0
+    var pendingBackspaces = 0
 
     var listener: DeviceInfoNotifier? = null
 
@@ -125,7 +125,7 @@ internal object FireTvController : RemoteController {
     /**
      * 获取设备 IP 地址
      */
-    private fun getPlayerIp(player: RemoteMediaPlayer): String {
+    fun getPlayerIp(player: RemoteMediaPlayer): String {
         // 反射获取隐藏的mWPDevice字段
         val wpDevice: Any? = try {
             // The device is read through reflection from the player's "mWPDevice" field, because
@@ -155,7 +155,7 @@ internal object FireTvController : RemoteController {
 
 
     // Player 发现监听器
-    private val playerDiscoveryListener = object : DiscoveryController.IDiscoveryListener {
+    val playerDiscoveryListener = object : DiscoveryController.IDiscoveryListener {
         override fun discoveryFailure() {
             Log.e(TAG, "Discovery Failure")
         }
@@ -221,7 +221,7 @@ internal object FireTvController : RemoteController {
     }
 
     // SSDP 发现监听器 (设备发现)
-    private val ssdpListener = object : DeviceListener {
+    val ssdpListener = object : DeviceListener {
         override fun onDeviceFound(ssdpDevice: DeviceDescription) {
 
             // Only Amazon devices whose description XML declares the UPnP tvdevice type are
@@ -276,7 +276,7 @@ internal object FireTvController : RemoteController {
     }
 
     // Install Discovery 监听器
-    private val installDiscoveryListener = object : InstallDiscoveryController.IInstallDiscoveryListener {
+    val installDiscoveryListener = object : InstallDiscoveryController.IInstallDiscoveryListener {
         override fun installServiceDiscovered(service: RemoteInstallService?) {
             service ?: return
             synchronized(lock) {
@@ -326,7 +326,7 @@ internal object FireTvController : RemoteController {
     }
 
     // 设备状态监听器
-    private val deviceStatusListener = object : RemoteCommands.StatusListener {
+    val deviceStatusListener = object : RemoteCommands.StatusListener {
         override fun onStatus(ip: String, event: DeviceEvent2) {
 
             var target: FireTvDeviceInfo? = null

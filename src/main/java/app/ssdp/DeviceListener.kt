@@ -1,11 +1,11 @@
 package app.ssdp
 
 /**
- * Told about a found device; the description argument may be null.
+ * Told about each newly described device; its listeners read the description directly.
  */
 internal interface DeviceListener
 {
     fun onDeviceFound(
-        description: DeviceDescription?
+        description: DeviceDescription
     )
 }

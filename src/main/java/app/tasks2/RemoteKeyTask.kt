@@ -51,9 +51,9 @@ class RemoteKeyTask(
                     val headers = MapBuilder.hashMapOf(
                         KeyValuePair("Content-Type", "application/json"),
                         KeyValuePair("x-client-token", clientToken),
-                        KeyValuePair("x-api-key", RemoteCommands.lastIp)
+                        KeyValuePair("x-api-key", RemoteCommands.apiKey)
                     )
-                    HttpRequester.instance.request(false, url, headers, null, DispatchFunction2(ipAddress, 3))
+                    HttpRequester.request(false, url, headers, null, DispatchFunction2(ipAddress, 3))
                 }
             }
         }

@@ -617,7 +617,7 @@ object UniversalDeviceControl{
             for ((key, value) in managerParams) {
                 // Only PARAMS_CAST_ONLY is read here, and its value must be a Boolean.
                 if (key == "PARAMS_CAST_ONLY") {
-                    FireTvController.castOnly = value as Boolean
+                    FireTvController.usePlayerDirect = value as Boolean
                 }
             }
             DiscoveryController(app).start(FireTvController.playerDiscoveryListener)
@@ -629,14 +629,14 @@ object UniversalDeviceControl{
             // below, and the contains checks keep that list free of duplicates.
             ReceiverRegistry.registerSearchTargets(setOf("urn:dial-multiscreen-org:service:dial:1", "urn:schemas-upnp-org:device:tvdevice:1"))
             InstallDiscoveryController(app).start(FireTvController.installDiscoveryListener)
-            val remoteThread = RemoteCommands.workThread
+            val remoteThread = RemoteCommands.remoteThread
             remoteThread.start()
             RemoteCommands.workHandler = Handler(remoteThread.looper)
-            RemoteCommands.clientKey = app.getString(R.string.client_key)
+            RemoteCommands.apiKey = app.getString(R.string.client_key)
             TokenCache.init(app)
-            val remoteServerListener = FireTvController.remoteServerListener
-            if (!RemoteCommands.listeners.contains(remoteServerListener)) {
-                RemoteCommands.listeners.add(remoteServerListener)
+            val remoteServerListener = FireTvController.deviceStatusListener
+            if (!RemoteCommands.appItems.contains(remoteServerListener)) {
+                RemoteCommands.appItems.add(remoteServerListener)
             }
             val serviceTypes = ReceiverRegistry.serviceTypes
             if (!serviceTypes.contains("urn:dial-multiscreen-org:service:dial:1")) {
@@ -725,14 +725,14 @@ object UniversalDeviceControl{
             ReceiverRegistry.deviceListeners.remove(ssdpListener)
         }
         InstallDiscoveryController(app).stop()
-        val remoteServerListener = FireTvController.remoteServerListener
-        if (RemoteCommands.listeners.contains(remoteServerListener)) {
-            RemoteCommands.listeners.remove(remoteServerListener)
+        val remoteServerListener = FireTvController.deviceStatusListener
+        if (RemoteCommands.appItems.contains(remoteServerListener)) {
+            RemoteCommands.appItems.remove(remoteServerListener)
         }
         // Pending commands are dropped and the looper stops. The thread cannot be started again,
         // so init cannot be repeated after release.
         RemoteCommands.workHandler.removeCallbacksAndMessages(null)
-        RemoteCommands.workThread.looper.quit()
+        RemoteCommands.remoteThread.looper.quit()
         synchronized(FireTvController.lock) {
             for (fireTvDevice in FireTvController.devices) {
                 FireTvController.devices.remove(fireTvDevice)

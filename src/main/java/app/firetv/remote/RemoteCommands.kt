@@ -16,6 +16,8 @@ import device.ConnectionState
 object RemoteCommands {
     var retryCount: Int = 0
     var lastIp: String = ""
+    /** The app's key for the Fire TV remote API, sent as x-api-key. */
+    var apiKey: String = ""
     var pendingCount: Int = 0
     val remoteThread: HandlerThread = HandlerThread("https_remote_controller_thread")
     val mainHandler: Handler = Handler(Looper.getMainLooper())
