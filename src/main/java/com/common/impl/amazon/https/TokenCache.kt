@@ -2,8 +2,8 @@ package com.common.impl.amazon.https
 
 import android.content.Context
 import java.util.concurrent.CopyOnWriteArrayList
-import app.crashlytics.marker.OooOO0O_2
-import app.crashlytics.marker.OooOO0_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 object TokenCache {
     private lateinit var db: TokenDatabase
@@ -58,7 +58,7 @@ object TokenCache {
     fun init(context: Context) {
         // Repeated calls do nothing once the database is built.
         if (!initialized) {
-            db = OooOO0_2.OooOOO0(context, TokenDatabase::class.java, "token.db").OooO0O0() as TokenDatabase
+            db = Room.databaseBuilder(context, TokenDatabase::class.java, "token.db").build()
             // Load the persisted tokens into memory off the calling thread
             Thread { cacheData.addAll(getAll()) }.start()
             initialized = true
@@ -75,7 +75,7 @@ object TokenCache {
 
     data class TokenData(val id: String, var token: String)
 
-    abstract class TokenDatabase : OooOO0O_2() {
+    abstract class TokenDatabase : RoomDatabase() {
         /**
          * Created on first access, then reused.
          */
