@@ -1,6 +1,6 @@
 package app.firetv.remote;
 
-import app.crashlytics.marker.DatabaseBuilder;
+import androidx.room.RoomDatabase;
 
 import com.common.impl.amazon.https.TokenCache;
 import com.common.infrared.InfraredDatabase;
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class ValueSupplier implements Function0 {
     public final int kind;
-    public final DatabaseBuilder target;
+    public final RoomDatabase target;
 
-    public ValueSupplier(DatabaseBuilder databaseBuilder, int i) {
+    public ValueSupplier(RoomDatabase databaseBuilder, int i) {
         this.kind = i;
         this.target = databaseBuilder;
     }

@@ -55,6 +55,12 @@ object TokenCache {
         return ""
     }
 
+    /** Loads the persisted tokens into memory on the calling thread. */
+    @JvmStatic
+    fun loadCache() {
+        cacheData.addAll(getAll())
+    }
+
     fun init(context: Context) {
         // Repeated calls do nothing once the database is built.
         if (!initialized) {
