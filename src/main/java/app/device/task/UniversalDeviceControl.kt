@@ -61,6 +61,8 @@ import firetv.FireTvSupport
 import app.ads3.ActionTracker
 import ui.AdActivityPlaceholder
 import app.util6.MainThreadRunner
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * UniversalDeviceControl is a Singleton object to manage external devices (e.g., Cast, FireTV, Airplay, etc.)
@@ -558,7 +560,7 @@ object UniversalDeviceControl{
         // release() unregisters this receiver, and unregisterReceiver throws
         // IllegalArgumentException for a receiver that was never registered. release must
         // therefore follow a completed init.
-        ContextCompat.registerReceiver(app, NetworkMonitor.wifiReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(app, NetworkMonitor.wifiStateReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
         NetworkMonitor.addListener(DeviceManager.networkCallback)
 
         val enabledBrands = DeviceManager.brands
@@ -758,7 +760,7 @@ object UniversalDeviceControl{
             NetworkMonitor.listeners.remove(networkListener)
         }
         NetworkMonitor.connectivityManager?.unregisterNetworkCallback(NetworkMonitor.networkCallback)
-        app.unregisterReceiver(NetworkMonitor.wifiReceiver)
+        app.unregisterReceiver(NetworkMonitor.wifiStateReceiver)
 
         val castListener = DeviceManager.driverListener
         if (CastProvider.listeners.contains(castListener)) {
