@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ConnectableDevice implements DeviceService.DeviceServiceListener {
+public class ConnectableDevice implements DeviceService.ConnectionListener {
     private String id;
     private String ipAddress;
     private String friendlyName;
@@ -70,13 +70,13 @@ public class ConnectableDevice implements DeviceService.DeviceServiceListener {
 
     public void addService(DeviceService service) {
         DeviceService old = services.put(service.getClass().getName(), service);
-        if (old != null && old != service) old.setListener(null);
-        service.setListener(this);
+        if (old != null && old != service) old.setConnectionListener(null);
+        service.setConnectionListener(this);
     }
 
     public void removeService(DeviceService service) {
         services.remove(service.getClass().getName());
-        service.setListener(null);
+        service.setConnectionListener(null);
     }
 
     public boolean hasServices() {
@@ -187,7 +187,7 @@ public class ConnectableDevice implements DeviceService.DeviceServiceListener {
     }
 
     @Override
-    public void onPairingRequired(DeviceService service, DeviceService.PairingType pairingType, Object pairingData) {
+    public void onPairingRequired(DeviceService service, DeviceService.ConnectScreen pairingType, Object pairingData) {
         for (ConnectableDeviceListener listener : listeners) listener.onPairingRequired(this, service, pairingType);
     }
 

@@ -11,7 +11,7 @@ public interface ConnectableDeviceListener {
 
     void onDeviceDisconnected(ConnectableDevice device);
 
-    void onPairingRequired(ConnectableDevice device, DeviceService service, DeviceService.PairingType pairingType);
+    void onPairingRequired(ConnectableDevice device, DeviceService service, DeviceService.ConnectScreen pairingType);
 
     void onCapabilityUpdated(ConnectableDevice device, List<String> added, List<String> removed);
 

@@ -18,11 +18,11 @@ import java.util.List;
 
 public class DeviceService implements DeviceServiceReachability.DeviceServiceReachabilityListener {
 
-    public enum PairingType {
+    public enum ConnectScreen {
         NONE, FIRST_SCREEN, PIN_CODE, MIXED
     }
 
-    public interface DeviceServiceListener {
+    public interface ConnectionListener {
         void onConnectionRequired(DeviceService service);
 
         void onConnectionSuccess(DeviceService service);
@@ -33,7 +33,7 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
 
         void onConnectionFailure(DeviceService service, Error error);
 
-        void onPairingRequired(DeviceService service, PairingType pairingType, Object pairingData);
+        void onPairingRequired(DeviceService service, ConnectScreen pairingType, Object pairingData);
 
         void onPairingSuccess(DeviceService service);
 
@@ -43,8 +43,8 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
     protected ServiceDescription serviceDescription;
     protected ServiceConfig serviceConfig;
     protected DeviceServiceReachability mServiceReachability;
-    protected DeviceServiceListener listener;
-    protected PairingType pairingType = PairingType.NONE;
+    public ConnectionListener connectionListener;
+    public ConnectScreen pairingType = ConnectScreen.NONE;
     protected boolean connected;
     protected boolean connectable = true;
     protected List<String> capabilities = new ArrayList<String>();
@@ -75,21 +75,17 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
 
     /** Tells the listener on the main thread that the service is ready. */
     protected void reportConnected(boolean ready) {
-        if (listener == null) return;
+        if (connectionListener == null) return;
         Util.runOnUI(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onConnectionSuccess(DeviceService.this);
+                if (connectionListener != null) connectionListener.onConnectionSuccess(DeviceService.this);
             }
         });
     }
 
-    public void setListener(DeviceServiceListener listener) {
-        this.listener = listener;
-    }
-
-    public DeviceServiceListener getListener() {
-        return listener;
+    public void setConnectionListener(ConnectionListener connectionListener) {
+        this.connectionListener = connectionListener;
     }
 
     public ServiceDescription getServiceDescription() {
@@ -108,12 +104,8 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
         return serviceDescription == null ? null : serviceDescription.getServiceID();
     }
 
-    public PairingType getPairingType() {
+    public ConnectScreen getPairingType() {
         return pairingType;
-    }
-
-    public void setPairingType(PairingType pairingType) {
-        this.pairingType = pairingType;
     }
 
     /** Services that pair by a key shown on the TV take it here. */
@@ -143,11 +135,11 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
         final List<String> added = new ArrayList<String>(newCapabilities);
         added.removeAll(capabilities);
         capabilities = new ArrayList<String>(newCapabilities);
-        if (listener != null && (!added.isEmpty() || !removed.isEmpty())) {
+        if (connectionListener != null && (!added.isEmpty() || !removed.isEmpty())) {
             Util.runOnUI(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) listener.onCapabilitiesUpdated(DeviceService.this, added, removed);
+                    if (connectionListener != null) connectionListener.onCapabilitiesUpdated(DeviceService.this, added, removed);
                 }
             });
         }
@@ -164,7 +156,7 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
 
     @Override
     public void onLoseReachability(DeviceServiceReachability reachability) {
-        if (listener != null) listener.onDisconnect(this, new ServiceCommandError("reachability lost"));
+        if (connectionListener != null) connectionListener.onDisconnect(this, new ServiceCommandError("reachability lost"));
     }
 
     public JSONObject toJSONObject() {

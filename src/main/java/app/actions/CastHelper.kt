@@ -54,7 +54,7 @@ import semantics.SemanticsUtils
 import app.connect.launcher.BraviaService
 import app.connect.launcher.CommandQueue
 import app.connect.launcher.CommandSession
-import app.connect.launcher.DeviceService
+import com.connectsdk.service.DeviceService
 import app.connect.launcher.DeviceService2
 import app.connect.launcher.RokuService
 import app.connect.launcher.RokuSettingsStore

@@ -112,7 +112,7 @@ object ConnectSdkControl : RemoteController {
         override fun onCapabilityUpdated(device: ConnectableDevice?, added: MutableList<String>?, removed: MutableList<String>?) {
         }
 
-        override fun onPairingRequired(device: ConnectableDevice?, service: DeviceService?, pairingType: DeviceService.PairingType?) {
+        override fun onPairingRequired(device: ConnectableDevice?, service: DeviceService?, pairingType: DeviceService.ConnectScreen?) {
             val ip = device?.ipAddress
             // Pairing is reported only for devices registered by connect().
             val entry = if (ip == null) null else devicesByIp[ip]

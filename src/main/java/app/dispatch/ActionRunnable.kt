@@ -30,7 +30,7 @@ import app.cast.session.ProgressFetcher
 import app.capture2.GlRenderThread
 import app.capture2.ShaderProgram
 import app.connect.launcher.BraviaService
-import app.connect.launcher.DeviceService
+import com.connectsdk.service.DeviceService
 import app.eventlog.EventLogger
 import app.zalvatec.ZalvaTecManager
 import app.consent.TroasCache

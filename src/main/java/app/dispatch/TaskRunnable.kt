@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.media3.exoplayer.drm.DefaultDrmSession
 import app.bridge.ResultHandler
 import app.capture.ActivityResultHelper
-import app.connect.launcher.DeviceService
+import com.connectsdk.service.DeviceService
 import app.connect.launcher.RokuService
 import app.connect.launcher.SmartViewService
 import app.elretec.impl.PlayerEvent

@@ -1,5 +1,6 @@
 package app.connect.launcher
 
+import com.connectsdk.service.DeviceService
 import com.connectsdk.service.DLNAService
 import android.app.Application
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.connect.launcher;
 
+import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.command.ServiceCommandError;
 
 public final class PairingFailedNotifier implements Runnable {

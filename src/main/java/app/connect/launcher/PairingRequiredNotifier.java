@@ -1,5 +1,7 @@
 package app.connect.launcher;
 
+import com.connectsdk.service.DeviceService;
+
 public final class PairingRequiredNotifier implements Runnable {
     public final RokuSettingsStore pairing;
 

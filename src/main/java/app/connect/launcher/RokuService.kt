@@ -1,5 +1,6 @@
 package app.connect.launcher
 
+import com.connectsdk.service.DeviceService
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Handler

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import app.ads3.NativeAdTracker
 import androidx.lifecycle.Observer
-import app.connect.launcher.DeviceService
+import com.connectsdk.service.DeviceService
 import app.consent.InAppReviewHelper
 import app.consent.RateUtils
 import app.device.task.UniversalDeviceControl

@@ -9,7 +9,7 @@ import device.ConnectError
 import device.ConnectionState
 import device.DeviceEvent
 import airplay.discovery.AirPlayDevice
-import app.connect.launcher.DeviceService
+import com.connectsdk.service.DeviceService
 import app.infrared.load.DeviceManager.DeviceListener
 import java.util.concurrent.CopyOnWriteArrayList
 

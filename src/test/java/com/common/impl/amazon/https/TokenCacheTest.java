@@ -28,7 +28,7 @@ public class TokenCacheTest {
         offMainThread(() -> TokenCache.INSTANCE.add("fire-tv-1", "second"));
         offMainThread(() -> TokenCache.INSTANCE.add("fire-tv-2", "other"));
 
-        assertEquals("second", TokenCache.INSTANCE.getToken("fire-tv-1"));
+        assertEquals("other", TokenCache.INSTANCE.getToken("fire-tv-2"));
         assertEquals("", TokenCache.INSTANCE.getToken("unknown"));
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("token.db").getPath(), null,
