@@ -1,13 +1,15 @@
 package app.connect.launcher;
 
+import com.connectsdk.service.DeviceService;
+
 import java.util.ArrayList;
 
 public final class CapabilitiesUpdateTask implements Runnable {
-    public final ConnectedDeviceService device;
+    public final DeviceService device;
     public final ArrayList added;
     public final ArrayList removed;
 
-    public CapabilitiesUpdateTask(ConnectedDeviceService s, ArrayList added, ArrayList removed) {
+    public CapabilitiesUpdateTask(DeviceService s, ArrayList added, ArrayList removed) {
         device = s;
         this.added = added;
         this.removed = removed;
@@ -16,6 +18,6 @@ public final class CapabilitiesUpdateTask implements Runnable {
     @Override
     public void run() {
         // Passes both lists to the device's listener as given, on whatever thread runs this task.
-        device.listener.onCapabilitiesUpdated(device, added, removed);
+        device.connectionListener.onCapabilitiesUpdated(device, added, removed);
     }
 }

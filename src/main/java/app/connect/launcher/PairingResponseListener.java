@@ -19,7 +19,7 @@ public final class PairingResponseListener implements ResponseListener<Object> {
 
         // With no listener, the failure is recorded only in connectionState.
         if (device.listener != null)
-            device.listener.onConnectionFailure(device, error);
+            device.connectionListener.onConnectionFailure(device, error);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class PairingResponseListener implements ResponseListener<Object> {
         // Success is reported as onPairingRequired with the device's pairingType, not as a
         // completed connection.
         if (device.listener != null)
-            device.listener.onPairingRequired(device, device.pairingType, null);
+            device.connectionListener.onPairingRequired(device, device.pairingType, null);
     }
 
 }

@@ -5,9 +5,9 @@ import com.connectsdk.service.capability.MediaControl;
 import java.util.TimerTask;
 
 public final class StartCastStateTask extends TimerTask {
-    public final PlaybackService service;
+    public final RokuService service;
 
-    public StartCastStateTask(PlaybackService s) {
+    public StartCastStateTask(RokuService s) {
         super();
         service = s;
     }

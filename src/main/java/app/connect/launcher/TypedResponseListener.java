@@ -1,5 +1,6 @@
 package app.connect.launcher;
 
+import com.connectsdk.service.DeviceService;
 import app.channel.ChannelInfo;
 
 import com.connectsdk.core.Util;
@@ -19,9 +20,9 @@ import org.json.JSONObject;
  */
 public final class TypedResponseListener implements ResponseListener {
     public final int responseType;
-    public final BaseTvService owner;
+    public final DeviceService owner;
 
-    public TypedResponseListener(BaseTvService baseTvService, int i) {
+    public TypedResponseListener(DeviceService baseTvService, int i) {
         this.responseType = i;
         this.owner = baseTvService;
     }
