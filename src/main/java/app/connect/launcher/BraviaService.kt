@@ -8,7 +8,6 @@ import android.os.Build
 import android.util.Base64
 import app.channel.ChannelInfo
 import app.connect.ValueCache
-import app.connect.callbacks.TypedResponseListener
 import app.text.StringBuilders
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.core.Util
