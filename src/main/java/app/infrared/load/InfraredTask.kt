@@ -3,11 +3,11 @@ package app.infrared.load
 import com.facebook.FacebookSdk
 import app.event.BrandEventType
 import app.event.InfraredEvent
-import guard.ClassLoadChecker
+import app.guard.ClassLoadChecker
 import infrared.model.ZalvaTec
 import purchases.SubscriptionReader
 import purchases.SubscriptionStore
-import startup.ComponentInitializer
+import app.startup.ComponentInitializer
 
 /**
  * task picks the job: 0 loads brands, 1 refreshes subscriptions, and any other value starts
@@ -49,20 +49,20 @@ class InfraredTask(val task: Int) : Runnable {
                 SubscriptionStore.update(SubscriptionStore.source, ctx, offlineSubs, false)
                 val token = SubscriptionStore.token
                 var networkSubs: java.util.ArrayList<String>? = null
-                if (!ClassLoadChecker.isAbsent(SubscriptionReader::class.java)) {
+                if (!ClassLoadChecker.isFlagged(SubscriptionReader::class.java)) {
                     try {
                         networkSubs = SubscriptionReader.parse(
                             SubscriptionReader.fetch(ctx, "subs", token)
                         )
                     } catch (th: Throwable) {
-                        ClassLoadChecker.report(SubscriptionReader::class.java, th)
+                        ClassLoadChecker.handleThrowable(SubscriptionReader::class.java, th)
                     }
                 }
                 SubscriptionStore.update(SubscriptionStore.source, ctx, networkSubs, true)
             }
 
             else -> {
-                if (!ClassLoadChecker.isAbsent(ComponentInitializer::class.java)) {
+                if (!ClassLoadChecker.isFlagged(ComponentInitializer::class.java)) {
                     try {
                         // Runs the initializer only once.
                         if (!ComponentInitializer.done.get()) {
@@ -70,7 +70,7 @@ class InfraredTask(val task: Int) : Runnable {
                             ComponentInitializer.initializer.start()
                         }
                     } catch (th: Throwable) {
-                        ClassLoadChecker.report(ComponentInitializer::class.java, th)
+                        ClassLoadChecker.handleThrowable(ComponentInitializer::class.java, th)
                     }
                 }
             }
