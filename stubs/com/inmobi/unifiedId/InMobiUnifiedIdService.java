@@ -1,0 +1,8 @@
+// Stand-in for InMobi's unified-id service (an ad network, not served here): no InMobi service runs, so its one called member does nothing.
+package com.inmobi.unifiedId;
+
+public final class InMobiUnifiedIdService {
+    private InMobiUnifiedIdService() {}
+
+    public static void a() {}
+}
