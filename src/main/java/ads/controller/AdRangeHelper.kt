@@ -12,7 +12,6 @@ object AdRangeHelper {
     val instance: AdRangeHelper
         get() = this
 
-
     private val ENABLE_PAM: Boolean
         get() = true
 

@@ -25,9 +25,7 @@ object AdLoader2 {
     /**
      * True until the splash screen has counted the app's first open (SP_APP_OPEN_COUNT).
      */
-    fun isFirstLaunch(): Boolean = campaignPrefsMissing() || spUtils.prefs.getInt("SP_APP_OPEN_COUNT", 0) == 0
-
-    private fun campaignPrefsMissing(): Boolean = !::spUtils.isInitialized
+    fun isFirstLaunch(): Boolean = !::spUtils.isInitialized || spUtils.prefs.getInt("SP_APP_OPEN_COUNT", 0) == 0
 
     fun isARO3RemoveAdStrategy(): Boolean = campaignNames("ARO3")
 
