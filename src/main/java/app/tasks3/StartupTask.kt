@@ -11,7 +11,7 @@ import com.dalvevan.airplay_mirror_sender.AirPlayController
 import com.inmobi.unifiedId.InMobiUnifiedIdService
 import integrity.FeatureIntegrity
 import retry.RetryableComponent
-import safeguard.ClassLoadChecker
+import app.guard.ClassLoadChecker
 import remote.common.utils.DeviceUtils
 
 /**
@@ -41,9 +41,9 @@ class StartupTask(val taskId: Int) : Runnable {
             2 -> {
                 // Each block runs only while its class is not yet marked loaded. A throw is
                 // reported against that class instead of escaping run().
-                if (!ClassLoadChecker.isLoaded(RetryableComponent::class.java)) {
+                if (!ClassLoadChecker.isFlagged(RetryableComponent::class.java)) {
                     try {
-                        if (!ClassLoadChecker.isLoaded(FeatureIntegrity::class.java)) {
+                        if (!ClassLoadChecker.isFlagged(FeatureIntegrity::class.java)) {
                             try {
                                 // checked is set before the lookup. It stays true even if the
                                 // lookup throws, and enabled then keeps its previous value.
@@ -54,11 +54,11 @@ class StartupTask(val taskId: Int) : Runnable {
                                     false
                                 )
                             } catch (th: Throwable) {
-                                ClassLoadChecker.reportFailure(FeatureIntegrity::class.java, th)
+                                ClassLoadChecker.handleThrowable(FeatureIntegrity::class.java, th)
                             }
                         }
                     } catch (th2: Throwable) {
-                        ClassLoadChecker.reportFailure(RetryableComponent::class.java, th2)
+                        ClassLoadChecker.handleThrowable(RetryableComponent::class.java, th2)
                     }
                 }
             }

@@ -35,8 +35,6 @@ import cast.mirror.GoogleMirrorSession
 import pairs.KeyValuePair
 import lang.UnitResult
 import app.mirror2.MirrorManager
-import app.mirror2.MirrorSupport
-import mirrorconfig.MirrorBrands
 import action.queue.ActionScheduler
 import action.queue.DialogPriority
 import action.queue.QueuedAction
@@ -261,8 +259,8 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                 // fall through to the secondary-brand check. Secondary brands need
                                 // a GoogleMirrorSession with a non-empty address. Any other brand
                                 // is not mirrored directly.
-                                if (!MirrorBrands.appleBrand.contains(deviceBrand)) {
-                                    if (MirrorBrands.featuredBrands.contains(deviceBrand)) {
+                                if (!AppSettings.appleBrand.contains(deviceBrand)) {
+                                    if (AppSettings.featuredBrands.contains(deviceBrand)) {
                                         if (deviceBrand != DeviceBrand.AMAZON) {
                                             directMirror = true
                                         } else {
@@ -274,10 +272,10 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                             }
                                         }
                                     } else {
-                                        if (!MirrorBrands.primaryBrands.contains(deviceBrand)
+                                        if (!AppSettings.primaryBrands.contains(deviceBrand)
                                             || !ConfigManager.getBoolean("direct_m3u8mirror_switch")
                                         ) {
-                                            if (MirrorBrands.secondaryBrands.contains(deviceBrand)) {
+                                            if (AppSettings.secondaryBrands.contains(deviceBrand)) {
                                                 val latestSession3 = MirrorManager.getLatestSession()
                                                 val sessionInfo = latestSession3?.sessionInfo
                                                 if (sessionInfo is GoogleMirrorSession) {
@@ -322,7 +320,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                     // result of 0 is treated as granted. Otherwise the permission
                                     // is requested first, and startMirror is handed to the result
                                     // callback. With audio off, mirroring starts without asking.
-                                    if (MirrorSupport.spUtils.prefs.getBoolean("SP_MIRROR_AUDIO_ENABLE_KEY", true)) {
+                                    if (TroasCache.spUtils.prefs.getBoolean("SP_MIRROR_AUDIO_ENABLE_KEY", true)) {
                                         if (ColorStateListHelper.checkSelfPermission(
                                                 mirrorActivity,
                                                 "android.permission.RECORD_AUDIO"

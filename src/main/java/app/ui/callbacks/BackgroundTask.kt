@@ -157,11 +157,11 @@ class BackgroundTask constructor(
             ACTION_SIGN_IN -> {
                 // Skipped once RetryableComponent is blocked. A Throwable from initialize is
                 // recorded through markFailed instead of propagating.
-                if (!ClassLoadChecker.isBlocked(RetryableComponent::class.java)) {
+                if (!ClassLoadChecker.isFlagged(RetryableComponent::class.java)) {
                     try {
                         ComponentInitializer.initialize()
                     } catch (t: Throwable) {
-                        ClassLoadChecker.markFailed(
+                        ClassLoadChecker.handleThrowable(
                             RetryableComponent::class.java, t
                         )
                     }
