@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Process
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.DLNAService
-import app.infrared.load.DeviceEventDispatcher
+import app.infrared.load.DeviceManager.DeviceEventDispatcher
 import app.tasks3.MiscTask
 import brand.DeviceBrand
 import brand.RemoteController
@@ -183,7 +183,7 @@ object ConnectSdkControl : RemoteController {
         }
     }
 
-    override fun connect(rawDevice: Any) {
+    override fun connect(rawDevice: Any?) {
         if (rawDevice !is DeviceEntry) return
         val device = rawDevice.device
         // A null IP throws here.
@@ -217,7 +217,7 @@ object ConnectSdkControl : RemoteController {
         return supportBrands
     }
 
-    override fun remoteAction(rawDevice: Any, key: Any?, value: Any?) {
+    override fun remoteAction(rawDevice: Any?, key: Any?, value: Any?) {
         if (rawDevice is DeviceEntry) {
             val ip = rawDevice.device.ipAddress
             if (ip.isEmpty()) return
