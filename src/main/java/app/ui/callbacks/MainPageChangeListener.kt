@@ -7,7 +7,7 @@ import com.dalvevan.universal.remote.ui.MainActivity
 class MainPageChangeListener(private val activity: MainActivity) : ViewPager2.OnPageChangeCallback() {
 
     // Keeps the bottom tab bar in sync with the current page
-    override fun OooO0OO(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Assumes the binding is an ActivityMainBinding; any other type throws ClassCastException.
         val binding = activity.binding as ActivityMainBinding
         binding.tabBottom.selectTab(position)

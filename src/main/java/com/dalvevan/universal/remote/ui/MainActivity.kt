@@ -151,8 +151,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
                         viewModel.nativeAdListener
                     )
                     setFragmentsAdVisible(false)
-                    animateVisibility(
-                        binding.mainNativeAdView,
+                    binding.mainNativeAdView.animateVisibility(
                         true,
                         300L,
                         NavBarTransparentAnimListener(this)
