@@ -55,4 +55,23 @@ class StreamWebServerTest {
 
         assertEquals(404, get("unknown.jpg").responseCode)
     }
+
+    @Test
+    fun proxiesARemoteUrlWithTheClientsRange() {
+        val upstream = app.mirror.VideoRangeServer(DeviceUtils.findAvailablePort(18090))
+        upstream.start()
+        host.server.start()
+        try {
+            val url = "http://localhost:${upstream.listeningPort}${image.path}"
+            val key = StreamRegistry.register(
+                StreamRegistry.StreamEntry(url, StreamRegistry.ProfileType.OTHER, "video/mp4"), StreamRegistry.encode(url)
+            )
+            val part = get(key, "bytes=8-")
+            assertEquals(206, part.responseCode)
+            assertEquals("bytes 8-9/10", part.getHeaderField("Content-Range"))
+            assertArrayEquals(byteArrayOf(8, 9), part.inputStream.readBytes())
+        } finally {
+            upstream.stop()
+        }
+    }
 }
