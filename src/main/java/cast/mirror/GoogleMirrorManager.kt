@@ -21,7 +21,6 @@ import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.UniversalApplication
 import com.dalvevan.universal.remote.ui.MirrorActivity
 
-import castsender.CastEventType
 import mirror.event.MirrorEvent
 import castsender.MirrorState
 
@@ -112,7 +111,7 @@ object GoogleMirrorManager : MirrorListener {
             val param = event.param
             val subType = event.subType
             when (event.eventType) {
-                CastEventType.STATUS -> {
+                MirrorEventType.STATUS -> {
                     // Status events whose subtype is not a MirrorState are ignored.
                     if (subType is MirrorState) {
                         notifyEvent(
@@ -122,7 +121,7 @@ object GoogleMirrorManager : MirrorListener {
                         )
                     }
                 }
-                CastEventType.ERROR -> {
+                MirrorEventType.ERROR -> {
                     // The error subtype is forwarded as-is.
                     notifyEvent(MirrorEventType.ERROR, subType, findSession(param))
                 }
@@ -218,7 +217,7 @@ object GoogleMirrorManager : MirrorListener {
         return when (this) {
             MirrorState.DISCONNECTED -> MirrorConnectionState.DISCONNECTED
             MirrorState.CONNECTING -> MirrorConnectionState.CONNECTING
-            MirrorState.OPENING -> MirrorConnectionState.OPENING
+            MirrorState.CONNECTED -> MirrorConnectionState.OPENING
             MirrorState.MIRRORING -> MirrorConnectionState.MIRRORING
         }
     }

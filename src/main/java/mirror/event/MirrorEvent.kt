@@ -1,11 +1,13 @@
 package mirror.event
 
+import app.mirror2.MirrorEventType
+
 /**
  * Two events are equal only when type, subType and param all match. A null subType or param hashes
  * as 0, matching how equals treats nulls.
  */
 class MirrorEvent(
-    val eventType: ImmutableEmpties,
+    val eventType: MirrorEventType,
     val subType: Any?,
     val param: Any?
 ) {

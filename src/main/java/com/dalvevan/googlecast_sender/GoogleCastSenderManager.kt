@@ -4,20 +4,20 @@ import android.content.Intent
 import android.media.MediaCodec
 import android.os.Handler
 import android.os.HandlerThread
-import androidx.fragment.app.OooOOo0_2
+import androidx.fragment.app.FragmentActivity
 import app.capture.CaptureEvent
 import app.capture.CaptureEventListener
-import capture.CaptureEventType
 import app.capture.CaptureState
 import app.capture.MirrorDataSink
 import app.capture.MirrorManager
 import app.capture.MirrorStartParams
 import app.capture2.VideoRenderType
+import com.dalvevan.universal.remote.UniversalApplication
 import app.tasks3.StopMirrorTask
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
-import event.ConnectionState
+import castsender.MirrorState
 import event.MirrorErrorType
 import mirror.event.MirrorEvent
 import app.mirror2.MirrorEventType
@@ -31,26 +31,40 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
 
   private val handlerThread = HandlerThread("google_cast_sender_manager")
   private lateinit var handler: Handler
-  private var fragmentRef = WeakReference<OooOOo0_2>(null)
+  private var fragmentRef = WeakReference<FragmentActivity>(null)
   private val listeners = CopyOnWriteArrayList<Listener>()
 
-  private var status = ConnectionState.DISCONNECTED
+  var status = MirrorState.DISCONNECTED
+    private set
   var sessionId: String? = null
 
   var audioEnabled = true
   var videoEnabled = true
   val frameDelayMs = 20L
 
-  var ssrc: Int = 0
+  var notificationIcon: Int = 0
   var width: Int = 1280
   var height: Int = 720
   var bitRate: Int = 2_000_000
   var frameRate: Int = 60
   var encoderMode = VideoRenderType.Default
 
-  var deviceName: String = ""
-  var sessionName: String = "mirroring"
+  var notificationTitle: String = ""
+  var notificationContent: String = "mirroring"
   var pendingIntents: ArrayList<Intent> = arrayListOf()
+
+  /**
+   * Starts the sender's thread; call once, as GoogleMirrorManager.init does. No caller passes a
+   * config.
+   */
+  fun init(application: UniversalApplication, config: Any?) {
+    handlerThread.start()
+    handler = Handler(handlerThread.looper)
+  }
+
+  fun addListener(listener: Listener) {
+    if (!listeners.contains(listener)) listeners.add(listener)
+  }
 
   private fun notifyListeners(event: MirrorEvent) {
     // The copy-on-write list already iterates over a snapshot. The lock also keeps two events from
@@ -88,6 +102,16 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
     presentationTimeUs: Long
   )
 
+  /**
+   * Connects to the receiver at host:port; once it answers, capture starts from activity.
+   */
+  fun startMirroring(activity: FragmentActivity, host: String, port: Int) {
+    fragmentRef = WeakReference(activity)
+    status = MirrorState.CONNECTING
+    postStatus(status)
+    startMirror(port, host)
+  }
+
   fun startMirror(port: Int, host: String) {
     startMirrorNative(host, port, width, height, 0, false)
   }
@@ -104,23 +128,23 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
     writeVideoFrameFromEncodedData(frameData, presentationTimeUs, keyFrame, false)
   }
 
-  private fun postStatus(status: ConnectionState) {
-    notifyListeners(MirrorEvent(type = MirrorEventType.STATUS, content = status, id = sessionId))
+  private fun postStatus(status: MirrorState) {
+    notifyListeners(MirrorEvent(eventType = MirrorEventType.STATUS, subType = status, param = sessionId))
   }
 
   /**
    * The handler task is posted even when already disconnected. The rest runs once per connection,
    * so repeated calls post one StopMirrorTask and one DISCONNECTED status.
    */
-  private fun resetConnection(receiver: GoogleCastSenderManager) {
+  fun resetConnection() {
     handler.post(MirrorTask(0))
-    if (status == ConnectionState.DISCONNECTED) {
+    if (status == MirrorState.DISCONNECTED) {
       return
     }
     MirrorManager.handler.post(StopMirrorTask(1))
-    MirrorManager.unregister(receiver)
+    MirrorManager.unregister(this)
 
-    status = ConnectionState.DISCONNECTED
+    status = MirrorState.DISCONNECTED
     postStatus(status)
   }
 
@@ -128,13 +152,13 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
   @Suppress("unused")
   private fun onConnectFailed() {
     "onConnectFailed status: $status".log()
-    status = ConnectionState.DISCONNECTED
+    status = MirrorState.DISCONNECTED
     postStatus(status)
     notifyListeners(
       MirrorEvent(
-        type = MirrorEventType.ERROR,
-        content = MirrorErrorType.CONNECT_FAILED,
-        id = sessionId
+        eventType = MirrorEventType.ERROR,
+        subType = MirrorErrorType.CONNECT_FAILED,
+        param = sessionId
       )
     )
   }
@@ -144,14 +168,14 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
     "onConnected status: $status".log()
     // A connect callback that does not follow CONNECTING is ignored, so a late or duplicate
     // callback cannot start capture twice.
-    if (status != ConnectionState.CONNECTING) {
+    if (status != MirrorState.CONNECTING) {
       return
     }
     val fragment = fragmentRef.get()
     // The fragment is held weakly. If it has been collected, there is nothing to capture from, and
     // the connection is reset.
     if (fragment == null) {
-      resetConnection(this)
+      resetConnection()
       return
     }
 
@@ -169,9 +193,9 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
       "",
       4,
       192000,
-      ssrc,
-      deviceName,
-      sessionName,
+      notificationIcon,
+      notificationTitle,
+      notificationContent,
       pendingIntents
     ).also {
       it.isStarted = true
@@ -181,19 +205,19 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
 
     // The state is CONNECTED once capture is requested. It becomes MIRRORING only when capture
     // reports CAPTURING.
-    status = ConnectionState.CONNECTED
+    status = MirrorState.CONNECTED
     postStatus(status)
   }
 
   @Suppress("unused")
   private fun onTeardown() {
     "onTeardown status: $status".log()
-    if (status == ConnectionState.DISCONNECTED) {
+    if (status == MirrorState.DISCONNECTED) {
       return
     }
     MirrorManager.handler.post(StopMirrorTask(1))
     MirrorManager.unregister(this)
-    status = ConnectionState.DISCONNECTED
+    status = MirrorState.DISCONNECTED
     postStatus(status)
   }
 
@@ -245,33 +269,35 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
    */
   override fun onCaptureEvent(event: CaptureEvent) {
     when (event.eventType) {
-      CaptureEventType.STATE -> {
+      MirrorEventType.STATUS -> {
         when (event.subType) {
           CaptureState.CAPTURING -> {
-            status = ConnectionState.MIRRORING
+            status = MirrorState.MIRRORING
             postStatus(status)
           }
 
           CaptureState.IDLE -> {
-            resetConnection(this)
+            resetConnection()
           }
         }
       }
 
       // A capture error stops only the native stream. The status is left as it is.
-      CaptureEventType.ERROR -> {
+      MirrorEventType.ERROR -> {
         stopMirrorNative()
       }
 
-      CaptureEventType.CUSTOM -> {
+      MirrorEventType.CUSTOM -> {
         notifyListeners(
           MirrorEvent(
-            type = MirrorEventType.CUSTOM,
-            content = event.subType,
-            id = event.param
+            eventType = MirrorEventType.CUSTOM,
+            subType = event.subType,
+            param = event.param
           )
         )
       }
+
+      else -> {}
     }
   }
 

@@ -156,6 +156,7 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
                     )
                 )
             }
+            else -> {}
         }
     }
 }
