@@ -16,7 +16,7 @@ import app.connect.launcher.SmartTvService
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
 import app.firetv2.FireTvDeviceInfo
-import app.mirror3.MirrorSession
+import app.mirror3.M3U8MirrorSession
 import app.mirror3.MirrorSessionManager
 import app.mirror4.WebMirrorManager
 import app.mirror4.WebMirrorSession
@@ -32,7 +32,7 @@ import pairs.KeyValuePair
 import remote.common.media.MediaItem
 import remote.market.analytics.AnalyticsManager
 import remote.mirror.FireOsMirrorManager
-import remote.mirror.FireOsMirrorSession
+import remote.mirror.FireOSMirrorSession
 import java.util.concurrent.CopyOnWriteArrayList
 
 object MirrorManager {
@@ -212,19 +212,19 @@ object MirrorManager {
         // it.
         if (!sessionsById.containsKey(sessionId)) {
             when {
-                obj is FireOsMirrorSession -> {
+                obj is FireOSMirrorSession -> {
                     MirrorSupport.addSupportedType(MirrorSupport.Type.FIRE_OS)
                     sessionsById[sessionId] = FireOsMirrorManager
                 }
                 obj is WebMirrorSession -> {
                     MirrorSupport.addSupportedType(MirrorSupport.Type.WEB_TO_DEVICE)
-                    sessionsById[sessionId] = WebMirrorManager
+                    sessionsById[sessionId] = WebMirrorManager.instance
                 }
                 obj is GoogleMirrorSession -> {
                     MirrorSupport.addSupportedType(MirrorSupport.Type.CHROME_CAST)
                     sessionsById[sessionId] = GoogleMirrorManager
                 }
-                obj is MirrorSession -> {
+                obj is M3U8MirrorSession -> {
                     MirrorSupport.addSupportedType(MirrorSupport.Type.M3U8)
                     sessionsById[sessionId] = MirrorSessionManager
                 }
@@ -293,9 +293,9 @@ object MirrorManager {
                 rawSession = sessionInfo.rawSession
             }
             val deviceInfo = when (rawSession) {
-                is FireOsMirrorSession -> rawSession.device
+                is FireOSMirrorSession -> rawSession.device
                 is GoogleMirrorSession -> rawSession.device
-                is MirrorSession -> rawSession.device
+                is M3U8MirrorSession -> rawSession.device
                 is WebMirrorSession -> rawSession.device
                 is AirPlaySession -> rawSession.device
                 else -> null

@@ -36,8 +36,8 @@ object MirrorSessionManager : MirrorListener {
 
     var isMirroring = false
     val supportedTypes = arrayListOf<DeviceBrand>()
-    val sessionsByDeviceId = hashMapOf<String, MirrorSession>()
-    val sessionsById = hashMapOf<Long, MirrorSession>()
+    val sessionsByDeviceId = hashMapOf<String, M3U8MirrorSession>()
+    val sessionsById = hashMapOf<Long, M3U8MirrorSession>()
 
     var listener: MirrorManager? = null
 
@@ -54,7 +54,7 @@ object MirrorSessionManager : MirrorListener {
                                     // so ids are distinct only for connections at least a
                                     // millisecond apart.
                                     val curTime = System.currentTimeMillis()
-                                    val currentSession = MirrorSession(
+                                    val currentSession = M3U8MirrorSession(
                                         curTime,
                                         connectedDevice
                                     )
@@ -78,7 +78,7 @@ object MirrorSessionManager : MirrorListener {
                         }
                         ConnectionState.DISCONNECTED -> {
                             val connectedDevices = arrayListOf<RemoteDevice>()
-                            val disconnectedSessions = arrayListOf<MirrorSession>()
+                            val disconnectedSessions = arrayListOf<M3U8MirrorSession>()
                             // Every device DeviceManager lists as disconnected is swept, so
                             // devices that dropped together all end on one event.
                             DeviceManager.getDevices(ConnectionState.DISCONNECTED).forEach { device ->
@@ -124,7 +124,7 @@ object MirrorSessionManager : MirrorListener {
         }
     }
 
-    fun endSession(session: MirrorSession) {
+    fun endSession(session: M3U8MirrorSession) {
         // isMirroring is a single flag, so ending any session clears it for all sessions.
         isMirroring = false
         // The unsubscribe needs playStateListener, so it must run before the field is nulled.
@@ -133,8 +133,8 @@ object MirrorSessionManager : MirrorListener {
         session.mediaControl?.stop(null)
         session.mediaControl = null
 
-        listener?.endSession(session.sessionId)
-        sessionsById.remove(session.sessionId)
+        listener?.endSession(session.id)
+        sessionsById.remove(session.id)
         if (M3U8MirrorManager.currentUrl.isNotEmpty()) {
             M3U8MirrorManager.handler.value.post(OooO0oo_2(2))
         }
@@ -216,7 +216,7 @@ object MirrorSessionManager : MirrorListener {
      * Linear scan in HashMap order; if two sessions share an ip, which one is returned is
      * unspecified.
      */
-    fun findSessionByIp(ip: String): MirrorSession? {
+    fun findSessionByIp(ip: String): M3U8MirrorSession? {
         sessionsById.entries.forEach { session ->
             if (ip == session.value.device.ipAddress) {
                 return session.value
@@ -285,7 +285,7 @@ object MirrorSessionManager : MirrorListener {
      * Returns false without starting when the session id is unknown, the URL is empty or mirroring
      * is not DISCONNECTED; the last two also dispatch an error carrying the device ip.
      */
-    override fun queueFrame(fragment: FragmentActivity?, sessionId: Long): Boolean {
+    override fun queueFrame(fragment: FragmentActivity, sessionId: Long): Boolean {
         val session = sessionsById[sessionId]
         if (session == null) {
             return false
@@ -300,10 +300,10 @@ object MirrorSessionManager : MirrorListener {
                 videoWidth = videoConfig.width,
                 videoHeight = videoConfig.height,
                 videoBitrate = videoConfig.bitrate,
-                audioEnabled = audio,
+                enableAudio = audio,
                 notificationTitle = UniversalApplication.getInstance().getString(R.string.string_tv_remote_is_mirroring),
-                notificationText = UniversalApplication.getInstance().getString(R.string.string_click_to_open),
-                homeIntents = arrayListOf(
+                notificationContent = UniversalApplication.getInstance().getString(R.string.string_click_to_open),
+                notificationClickTargets = arrayListOf(
                     Intent(fragment?.applicationContext, MirrorActivity::class.java).apply {
                         putExtra("###___...___BOOST_UNIVERSAL_PREFIX___APP_NOTIFICATION_BACK_REMOTE_CENTER_KEY", "value")
                     }
