@@ -71,7 +71,7 @@ object MirrorSessionManager : MirrorListener {
                                     // Mirroring starts only once a stream URL is set, and runs on
                                     // the M3U8MirrorManager handler.
                                     if (M3U8MirrorManager.currentUrl.isNotEmpty()) {
-                                        M3U8MirrorManager.handler.value.post(MirrorStarter(isSamsungTizen))
+                                        M3U8MirrorManager.handler.post(MirrorStarter(isSamsungTizen))
                                     }
                                 }
                             }
@@ -136,11 +136,11 @@ object MirrorSessionManager : MirrorListener {
         listener?.endSession(session.id)
         sessionsById.remove(session.id)
         if (M3U8MirrorManager.currentUrl.isNotEmpty()) {
-            M3U8MirrorManager.handler.value.post(OooO0oo_2(2))
+            M3U8MirrorManager.handler.post(OooO0oo_2(2))
         }
     }
 
-    val mirrorStatusListener = M3U8MirrorManager.MirrorEventListener { event ->
+    val mirrorStatusListener = M3U8MirrorManager.MirrorListener { event ->
         val ip = event.param // ip address
         // Sessions are found by device ip, so events without one are dropped.
         if (ip != null) {
@@ -265,8 +265,8 @@ object MirrorSessionManager : MirrorListener {
                 M3U8MirrorManager.listeners.add(mirrorStatusListener)
             }
             M3U8MirrorManager.handlerThread.start()
-            M3U8MirrorManager.frameCount = 8088
-            M3U8MirrorManager.handler.value.post(OooOO0o_2(applicationContext, 15))
+            M3U8MirrorManager.port = 8088
+            M3U8MirrorManager.handler.post(OooOO0o_2(applicationContext, 15))
         }
     }
 
@@ -322,7 +322,7 @@ object MirrorSessionManager : MirrorListener {
         // Starting is allowed only from DISCONNECTED; in any other state a status update is
         // requested and the call fails.
         if (mirrorState == MirrorState.DISCONNECTED) {
-            M3U8MirrorManager.handler.value.post(o0O0O00_2(3, mirrorParams, fragment, ip))
+            M3U8MirrorManager.handler.post(o0O0O00_2(3, mirrorParams, fragment, ip))
         } else {
             M3U8MirrorManager.postStatusUpdate()
             M3U8MirrorManager.dispatchEvent(MirrorEvent(MirrorEventType.ERROR, "ERROR_TYPE_START_STATUS_ERROR", ip))

@@ -10,7 +10,7 @@ import app.capture.MirrorDataSink
 import app.mirror2.MirrorEventType
 import app.mirror.MirrorEvent
 import mirror.MirrorState
-import app.mirror.VideoRangeServer
+import fi.iki.elonen.NanoHTTPD
 import app.tasks3.ConnectSessionTask
 import java.io.File
 import java.nio.ByteBuffer
@@ -18,22 +18,26 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
     private var muxer: M3U8Muxer? = null
-    private var currentUrl = ""
+    var currentUrl = ""
     private var currentPath = ""
-    private var frameCount = 0
+    /** The port of the HLS file server that MirrorStarter (re)starts. */
+    @JvmField
+    var port = 0
     private var state = MirrorState.DISCONNECTED
-    private var lastEvent: VideoRangeServer? = null
+    @JvmField
+    var currentServer: NanoHTTPD? = null
 
     // State Listeners
-    private val listeners = CopyOnWriteArrayList<MirrorListener>()
+    val listeners = CopyOnWriteArrayList<MirrorListener>()
 
     // Background thread for status updates, started on first use
-    private val handlerThread = HandlerThread("M3U8MirrorManager")
+    @JvmField
+    val handlerThread = HandlerThread("M3U8MirrorManager")
     /**
      * Reading handler starts the thread on first use; lazy runs this block once, since a
      * HandlerThread can only be started once.
      */
-    private val handler by lazy {
+    val handler by lazy {
         handlerThread.start()
         Handler(handlerThread.looper)
     }
@@ -45,13 +49,15 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
     /**
      * State Management & Event Broadcasting
      */
-    private fun notifyListeners(event: MirrorEvent) {
+    fun getState(): MirrorState = state
+
+    fun dispatchEvent(event: MirrorEvent) {
         // forEach walks the list's snapshot, so a listener added or removed during dispatch only
         // takes effect from the next event.
         synchronized(listeners) { listeners.forEach { it.onEvent(event) } }
     }
 
-    private fun postStatusUpdate() {
+    fun postStatusUpdate() {
         handler.post(
             ConnectSessionTask(currentPath, 1)
         )
@@ -60,7 +66,7 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
     @JvmStatic
     fun onM3U8Ready() {
         // Listeners receive READY together with the current path.
-        notifyListeners(MirrorEvent(MirrorEventType.STATUS, MirrorState.READY, currentPath))
+        dispatchEvent(MirrorEvent(MirrorEventType.STATUS, MirrorState.READY, currentPath))
     }
 
     /**
@@ -137,7 +143,7 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
             }
             // Listeners hear about the error before the status task is queued.
             MirrorEventType.ERROR -> {
-                notifyListeners(
+                dispatchEvent(
                     MirrorEvent(
                         MirrorEventType.ERROR,
                         event.subType,
@@ -148,7 +154,7 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
             }
             // Custom events go to listeners only, with no status update.
             MirrorEventType.CUSTOM -> {
-                notifyListeners(
+                dispatchEvent(
                     MirrorEvent(
                         MirrorEventType.CUSTOM,
                         event.subType,
