@@ -44,15 +44,15 @@ class CaptureCallback : BinaryFunction {
                 val data = p1 as Intent?
                 val resultCode = p2 as Int
                 // The event is dispatched for every result code before branching.
-                CaptureManager.dispatchCustomEvent("EVENT_MEDIA_PROJECTION_PERMISSION", resultCode)
+                MirrorManager.dispatchCustomEvent("EVENT_MEDIA_PROJECTION_PERMISSION", resultCode)
                 if (-1 == resultCode) {
-                    CaptureManager.updateState(CaptureState.IDLE)
+                    MirrorManager.updateState(CaptureState.IDLE)
                 } else {
                     // A result is ignored when there is no intent or the state has already left
                     // PREPARING.
-                    if (CaptureState.PREPARING == CaptureManager.state && null != data) {
-                        val stopByeMsg = CaptureManager.startParams
-                        val isApi26 = CaptureManager.isApi26OrAbove
+                    if (CaptureState.PREPARING == MirrorManager.state && null != data) {
+                        val stopByeMsg = MirrorManager.startParams
+                        val isApi26 = MirrorManager.isApi26OrAbove
                         val composableComposer = target as FragmentActivity
                         if (isApi26) {
                             val startMirrorServiceIntent = Intent(composableComposer, MirrorService::class.java)
@@ -69,10 +69,10 @@ class CaptureCallback : BinaryFunction {
                             val notificationUri = inboundCallback.getMediaProjection(Activity.RESULT_OK, data)
                                 ?: return Unit
                             val obj = OooO0Oo_2(notificationUri, 6)
-                            CaptureManager.handler.post(obj)
+                            MirrorManager.handler.post(obj)
                         }
                         // Keep-alive overlay when enabled in the start params; on API 30+ it is posted with a delay.
-                        if (CaptureState.PREPARING == CaptureManager.state && CaptureManager.startParams.enableSystemAlert) {
+                        if (CaptureState.PREPARING == MirrorManager.state && MirrorManager.startParams.enableSystemAlert) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 // On API 30+ the overlay is posted 2000 ms later on the main
                                 // handler; below that it is shown immediately.

@@ -55,6 +55,10 @@ object MirrorManager {
         handler = Handler(handlerThread.looper)
     }
 
+    fun updateState(value: CaptureState) {
+        state = value
+    }
+
     fun dispatchCustomEvent(subType: String, param: Int?) {
         synchronized(listeners) { listeners.forEach {
             it.onCaptureEvent(CaptureEvent(MirrorEventType.CUSTOM, subType, param))

@@ -9,7 +9,7 @@ import android.os.HandlerThread
 import app.capture.CaptureEvent
 import app.capture.CaptureEventListener
 import app.capture.CaptureEventType
-import app.capture.CaptureManager
+import app.capture.MirrorManager as CaptureManager
 import app.capture.CaptureState
 import app.capture.MirrorDataSink
 import app.util6.MainThreadRunner
@@ -187,7 +187,7 @@ object MirrorManager {
         if (state == CaptureStatus.DISCONNECTED)
             return
         state = CaptureStatus.DISCONNECTED
-        CaptureManager.release()
+        CaptureManager.stopCapture()
         CaptureManager.removeListener(captureListener)
         // Server, sender and muxer stop later on the handler thread, after the state has already
         // changed.

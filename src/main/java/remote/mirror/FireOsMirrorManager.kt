@@ -13,7 +13,7 @@ import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.UniversalApplication
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import app.capture.MirrorStartParams
-import app.capture.ScreenCaptureManager
+import app.capture.MirrorManager as ScreenCaptureManager
 import app.capture2.VideoRenderType
 import device.ConnectionState
 import device.DeviceEvent2
@@ -386,7 +386,7 @@ object FireOsMirrorManager : MirrorListener {
         // The state moves to CONNECTING and is posted before capture starts.
         FireTvMirrorManager.mirrorState = MirrorState.CONNECTING
         FireTvMirrorManager.postStatus(FireTvMirrorManager.mirrorState)
-        ScreenCaptureManager.setCaptureStateListener(FireTvMirrorManager.captureStateListener)
+        ScreenCaptureManager.addListener(FireTvMirrorManager.captureStateListener)
         val params = MirrorStartParams(
             true,
             captureConfig.width,

@@ -142,7 +142,7 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
       return
     }
     MirrorManager.handler.post(StopMirrorTask(1))
-    MirrorManager.unregister(this)
+    MirrorManager.removeListener(this)
 
     status = MirrorState.DISCONNECTED
     postStatus(status)
@@ -179,7 +179,7 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
       return
     }
 
-    MirrorManager.register(this)
+    MirrorManager.addListener(this)
 
     // Arguments are positional and must follow the constructor order of MirrorStartParams.
     val params = MirrorStartParams(
@@ -216,7 +216,7 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
       return
     }
     MirrorManager.handler.post(StopMirrorTask(1))
-    MirrorManager.unregister(this)
+    MirrorManager.removeListener(this)
     status = MirrorState.DISCONNECTED
     postStatus(status)
   }
