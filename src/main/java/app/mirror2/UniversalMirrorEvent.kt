@@ -6,6 +6,6 @@ package app.mirror2
 data class UniversalMirrorEvent
 internal constructor(
     val eventType: MirrorEventType,
-    val subType: Any?,
-    val param: Any?
+    val subType: Any? = null,
+    val param: Any? = null
 )

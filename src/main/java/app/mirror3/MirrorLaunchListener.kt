@@ -8,12 +8,12 @@ import com.connectsdk.service.command.ServiceCommandError
 
 class MirrorLaunchListener(val session: M3U8MirrorSession) : MediaPlayer.LaunchListener {
     override fun onError(e: ServiceCommandError?) {
-        MirrorSessionManager.instance.stop()
-        MirrorSessionManager.instance.notifyListener(UniversalMirrorEvent(MirrorEventType.ERROR))
+        MirrorSessionManager.stop()
+        MirrorSessionManager.notifyListener(UniversalMirrorEvent(MirrorEventType.ERROR))
     }
 
     override fun onSuccess(launch: MediaPlayer.MediaLaunchObject?) {
-        MirrorSessionManager.instance.notifyListener(
+        MirrorSessionManager.notifyListener(
             UniversalMirrorEvent(MirrorEventType.STATUS, MirrorConnectionState.OPENING, session)
         )
         // Any earlier listener is unsubscribed before a new one is subscribed, so one listener per

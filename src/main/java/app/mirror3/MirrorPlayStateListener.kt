@@ -12,8 +12,8 @@ import com.connectsdk.service.command.ServiceCommandError
  */
 class MirrorPlayStateListener(val session: M3U8MirrorSession) : MediaControl.PlayStateListener {
     override fun onError(e: ServiceCommandError?) {
-        MirrorSessionManager.instance.stop()
-        MirrorSessionManager.instance.notifyListener(
+        MirrorSessionManager.stop()
+        MirrorSessionManager.notifyListener(
             UniversalMirrorEvent(MirrorEventType.ERROR)
         )
     }
@@ -21,8 +21,8 @@ class MirrorPlayStateListener(val session: M3U8MirrorSession) : MediaControl.Pla
     override fun onSuccess(status: MediaControl.PlayStateStatus?) {
         when (status) {
             MediaControl.PlayStateStatus.Unknown -> {
-                MirrorSessionManager.instance.stop()
-                MirrorSessionManager.instance.notifyListener(
+                MirrorSessionManager.stop()
+                MirrorSessionManager.notifyListener(
                     UniversalMirrorEvent(MirrorEventType.ERROR)
                 )
             }
@@ -31,13 +31,13 @@ class MirrorPlayStateListener(val session: M3U8MirrorSession) : MediaControl.Pla
                 // Repeated Playing callbacks send nothing.
                 if (MirrorSessionManager.isMirroring == false) {
                     MirrorSessionManager.isMirroring = true
-                    MirrorSessionManager.instance.notifyListener(
+                    MirrorSessionManager.notifyListener(
                         UniversalMirrorEvent(MirrorEventType.STATUS, MirrorConnectionState.MIRRORING, session)
                     )
                 }
             }
             MediaControl.PlayStateStatus.Finished -> {
-                MirrorSessionManager.instance.stop()
+                MirrorSessionManager.stop()
             }
             else -> {}
         }
