@@ -34,11 +34,11 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
     @JvmField
     val handlerThread = HandlerThread("M3U8MirrorManager")
     /**
-     * Reading handler starts the thread on first use; lazy runs this block once, since a
-     * HandlerThread can only be started once.
+     * Reading handler starts the thread on first use unless MirrorSessionManager.startManager
+     * already started it; a HandlerThread can only be started once.
      */
     val handler by lazy {
-        handlerThread.start()
+        if (!handlerThread.isAlive) handlerThread.start()
         Handler(handlerThread.looper)
     }
 
