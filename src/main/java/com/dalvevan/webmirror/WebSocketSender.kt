@@ -1,9 +1,9 @@
 package com.dalvevan.webmirror
 
-import handshake.ClientHandshake
+import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.exceptions.WebsocketNotConnectedException
 import org.java_websocket.server.WebSocketServer
-import websocket.WebSocket
+import org.java_websocket.WebSocket
 import java.net.InetSocketAddress
 
 class WebSocketSender(port: Int) : WebSocketServer(InetSocketAddress(port)) {
