@@ -91,7 +91,7 @@ public class ConnectableDevice implements DeviceService.ConnectionListener {
         for (DeviceService service : services.values()) {
             T api = service.getAPI(controllerClass);
             if (api == null) continue;
-            CapabilityMethods.CapabilityPriorityLevel level = service.getPriorityLevel(controllerClass);
+            CapabilityMethods.CapabilityPriorityLevel level = service.getCapabilityLevel(controllerClass);
             if (best == null || (level != null && (bestLevel == null || level.getValue() > bestLevel.getValue()))) {
                 best = api;
                 bestLevel = level;

@@ -150,7 +150,7 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
         return clazz.isInstance(this) ? (T) this : null;
     }
 
-    public CapabilityPriorityLevel getPriorityLevel(Class<? extends CapabilityMethods> clazz) {
+    public CapabilityPriorityLevel getCapabilityLevel(Class<? extends CapabilityMethods> clazz) {
         return CapabilityPriorityLevel.NOT_SUPPORTED;
     }
 

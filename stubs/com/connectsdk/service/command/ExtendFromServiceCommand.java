@@ -4,7 +4,7 @@ package com.connectsdk.service.command;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 
-public class ExtendFromServiceCommand<T extends ResponseListener<? extends Object>> extends ServiceCommand<T> {
+public class ExtendFromServiceCommand<T> extends ServiceCommand<T> {
     public ExtendFromServiceCommand(DeviceService service, String target, Object payload, ResponseListener<?> listener) {
         super(service, target, payload, listener);
     }

@@ -7,7 +7,7 @@ import com.connectsdk.service.capability.listeners.ResponseListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ServiceCommand<T extends ResponseListener<? extends Object>> {
+public class ServiceCommand<T> {
     protected DeviceService service;
     protected String target;
     protected Object payload;

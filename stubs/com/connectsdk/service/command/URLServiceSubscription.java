@@ -7,7 +7,7 @@ import com.connectsdk.service.capability.listeners.ResponseListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class URLServiceSubscription<T extends ResponseListener<?>> extends ServiceCommand<T> implements ServiceSubscription<T> {
+public class URLServiceSubscription<T> extends ServiceCommand<T> implements ServiceSubscription<T> {
     private final List<T> listeners = new ArrayList<T>();
 
     public URLServiceSubscription(DeviceService service, String uri, Object payload, ResponseListener<?> listener) {

@@ -219,7 +219,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
         command.send()
     }
 
-    override fun getCapabilityPriority(capabilityClass: Class<out CapabilityMethods>): CapabilityMethods.CapabilityPriorityLevel {
+    override fun getCapabilityLevel(capabilityClass: Class<out CapabilityMethods>): CapabilityMethods.CapabilityPriorityLevel {
         // Only the four controls this class implements are HIGH. Every other capability is
         // NOT_SUPPORTED.
         return when (capabilityClass) {
@@ -231,7 +231,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
         }
     }
 
-    override fun registerWithPin(pin: String?) {
+    override fun sendPairingKey(pin: String?) {
         if (pin == null) {
             // A null PIN sends no request. The error is handed off on the UI thread instead.
             val error = ServiceCommandError("error PIN code")
@@ -325,7 +325,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
     }
 
     fun initialize() {
-        trace = DeviceService.ConnectScreen.PIN_CODE
+        pairingType = DeviceService.ConnectScreen.PIN_CODE
         // clientId lives in the companion object, so it is shared by all instances, and every
         // construction overwrites it. When an Application is cached, the id becomes the Base64 of
         // the unique id joined to the package name, with the line breaks that Base64.DEFAULT can
