@@ -85,7 +85,7 @@ object FireTvManager : CastStateListener<String> {
                                     val session = FireTvSession(sessionId, firetv)
                                     sessionsByDeviceId[foundDevice.id] = session
                                     sessionsBySessionId[sessionId] = session
-                                    val player = firetv.controller.mediaPlayer()
+                                    val player = firetv.identity.player
                                     player?.addStatusListener(statusListener)
                                     castController?.onSessionStarted(session, sessionId)
                                 }
@@ -126,7 +126,7 @@ object FireTvManager : CastStateListener<String> {
                                     // controller's deviceId, not by a RemoteDevice id.
                                     val lastSession = SessionRegistry.getCurrentSession()?.get()?.rawSession
                                     (lastSession as? FireTvSession)?.let { endingSession ->
-                                        val deviceId = endingSession.rawDevice.controller.deviceId()
+                                        val deviceId = endingSession.rawDevice.identity.deviceId
                                         sessions.remove(deviceId)
                                         endSession(endingSession)
                                     }
@@ -152,7 +152,7 @@ object FireTvManager : CastStateListener<String> {
      * entry. The sessionsByDeviceId entry is left to the caller.
      */
     fun endSession(session: FireTvSession) {
-        val player = session.rawDevice.controller.mediaPlayer()
+        val player = session.rawDevice.identity.player
         player?.removeStatusListener(statusListener)
         castController?.onSessionEnded(session.id)
         sessionsBySessionId.remove(session.id)
@@ -273,7 +273,7 @@ object FireTvManager : CastStateListener<String> {
         castController?.onPlayStopped(sessionId, true)
         var session: FireTvSession? = sessionsBySessionId[sessionId]
         session?.also {
-            val fut = it.rawDevice.controller.mediaPlayer()?.stop()
+            val fut = it.rawDevice.identity.player?.stop()
             fut?.getAsync(MultiHandler(it))
         }
     }
@@ -327,7 +327,7 @@ object FireTvManager : CastStateListener<String> {
     override fun onBuffering(sessionId: String) {
         var session: FireTvSession? = sessionsBySessionId[sessionId]
         session?.apply {
-            val player = rawDevice?.controller?.mediaPlayer()
+            val player = rawDevice?.identity?.player
             player?.apply {
                 val fut = pause()
                 fut?.apply {
@@ -343,7 +343,7 @@ object FireTvManager : CastStateListener<String> {
     override fun onIdle(sessionId: String) {
         var session: FireTvSession? = sessionsBySessionId[sessionId]
         session?.apply {
-            val player = rawDevice?.controller?.mediaPlayer()
+            val player = rawDevice?.identity?.player
             player?.apply {
                 val fut = play()
                 fut?.apply {
@@ -366,7 +366,7 @@ object FireTvManager : CastStateListener<String> {
     override fun onProgress(value: Long, sessionId: String) {
         var session: FireTvSession? = sessionsBySessionId[sessionId]
         session?.apply {
-            val player = rawDevice?.controller?.mediaPlayer()
+            val player = rawDevice?.identity?.player
             player?.apply {
                 val fut = seek(CustomMediaPlayer.PlayerSeekMode.Absolute, value)
                 fut?.apply {
