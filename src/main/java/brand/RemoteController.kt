@@ -12,5 +12,5 @@ interface RemoteController {
 
     fun remoteAction(ip: Any?, deviceId: Any?, action: Any?)
 
-    fun getSupportBrand(): List<DeviceBrand?>?
+    fun getSupportBrand(): List<DeviceBrand>
 }

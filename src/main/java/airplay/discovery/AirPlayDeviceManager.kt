@@ -171,7 +171,7 @@ object AirPlayDeviceManager : RemoteController {
         override fun onDiscoveryStopped(serviceType: String?) {}
     }
 
-    override fun connect(rawDevice: Any) {
+    override fun connect(rawDevice: Any?) {
     }
 
     override fun disconnect(deviceId: Any?) {
@@ -181,7 +181,7 @@ object AirPlayDeviceManager : RemoteController {
         return supportedBrands
     }
 
-    override fun remoteAction(rawDevice: Any, action: Any?, value: Any?) {
+    override fun remoteAction(rawDevice: Any?, action: Any?, value: Any?) {
     }
 
     override fun startSearch() {

@@ -387,14 +387,13 @@ internal object FireTvController : RemoteController {
 
     // ==================== RemoteController 接口实现 ====================
 
-    override val supportBrand: MutableList<DeviceBrand>
-        get() = mutableListOf(DeviceBrand.AMAZON)
+    override fun getSupportBrand(): MutableList<DeviceBrand> = mutableListOf(DeviceBrand.AMAZON)
 
     override fun startSearch() {
 
     }
 
-    override fun connect(rawDevice: Any) {
+    override fun connect(rawDevice: Any?) {
         // In player-direct mode, CONNECTED is reported at once and nothing is sent to the device.
         if (usePlayerDirect) {
             listener?.notifyDeviceStatus(rawDevice as FireTvDeviceInfo, ConnectionState.CONNECTED)
@@ -444,7 +443,7 @@ internal object FireTvController : RemoteController {
         }
     }
 
-    override fun remoteAction(rawDevice: Any, controlEvent: Any?, value: Any?) {
+    override fun remoteAction(rawDevice: Any?, controlEvent: Any?, value: Any?) {
         if (rawDevice is FireTvDeviceInfo) {
             val deviceId = rawDevice.identity.deviceId
 

@@ -110,7 +110,7 @@ object UniversalDeviceControl{
         // act.
         if (isWifiReady()) {
         DeviceManager.drivers.forEach {
-            if (it.supportBrand.contains(device.brand)) {
+            if (it.getSupportBrand().contains(device.brand)) {
                 it.remoteAction(device.device, action, param)
             }
         }}

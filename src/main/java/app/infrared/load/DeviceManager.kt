@@ -258,7 +258,7 @@ object DeviceManager {
         for (driver in drivers) {
             // A device is disconnected by every driver that supports its brand, not just the
             // first.
-            if (driver.supportBrand.contains(device.brand)) {
+            if (driver.getSupportBrand().contains(device.brand)) {
                 driver.disconnect(device.device)
             }
         }
@@ -266,7 +266,7 @@ object DeviceManager {
 
     fun connectDevice(device: RemoteDevice) {
         for (driver in drivers) {
-            if (driver.supportBrand.contains(device.brand)) {
+            if (driver.getSupportBrand().contains(device.brand)) {
                 driver.connect(device.device)
             }
         }

@@ -42,7 +42,7 @@ object AirplayController : RemoteController {
     override fun stopSearch() {
     }
 
-    override fun connect(rawDevice: Any) {
+    override fun connect(rawDevice: Any?) {
         if(rawDevice !is AirPlayDevice){
             return
         }
@@ -64,7 +64,7 @@ object AirplayController : RemoteController {
         disconnectNative()
     }
 
-    override fun remoteAction(rawDevice: Any, actionType: Any, value: Any?) {
+    override fun remoteAction(rawDevice: Any?, actionType: Any?, value: Any?) {
         if(rawDevice !is AirPlayDevice){
             return
         }

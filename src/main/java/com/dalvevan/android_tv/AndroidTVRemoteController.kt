@@ -36,8 +36,7 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
     private val controllerListeners  = CopyOnWriteArrayList<ControllerListener>()
 
     private var foundService: ConcurrentHashMap<String, AirPlayDevice> = ConcurrentHashMap()
-    override val supportBrand: List<DeviceBrand>
-        get() = (arrayOf(DeviceBrand.ANDROID_TV, DeviceBrand.GOOGLE_TV).asList())
+    override fun getSupportBrand(): List<DeviceBrand> = (arrayOf(DeviceBrand.ANDROID_TV, DeviceBrand.GOOGLE_TV).asList())
 
     private fun notifyListenersState(deviceInfo: AirPlayDevice, connectionState: ConnectionState) { for (o in controllerListeners) o.onDeviceStatusChanged(deviceInfo, connectionState) }
     /**
@@ -46,7 +45,7 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
     fun addListener(listener: ControllerListener) = controllerListeners.run { if(this.contains(listener).not()) add(listener)}
     private fun notifyDeviceChange(deviceInfo: AirPlayDevice) { for (controllerListener in (controllerListeners)) controllerListener.onDeviceAdded(deviceInfo) }
 
-    override fun connect(rawDevice: Any) {
+    override fun connect(rawDevice: Any?) {
         if(rawDevice !is AirPlayDevice) return
         // Only one client is kept, so the previous one is shut down before a new one is built.
         if(client != null){
@@ -143,7 +142,7 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
         notifyDeviceChange(deviceInfo)
     }
 
-    override fun remoteAction(rawDevice: Any, actionType: Any, param: Any?) {
+    override fun remoteAction(rawDevice: Any?, actionType: Any?, param: Any?) {
         when (actionType) {
             DeviceEvent.CommandType.KEY_EVENT -> {
                 if (param is Pair<*, *>) {
