@@ -39,7 +39,7 @@ object AirplayController : RemoteController {
     override fun startSearch() {
     }
 
-    override fun stopSearch() {
+    fun stopSearch() {
     }
 
     override fun connect(rawDevice: Any?) {
@@ -100,7 +100,7 @@ object AirplayController : RemoteController {
         }
     }
 
-    override fun setGlobalParam(key: Any, value: Any) {
+    fun setGlobalParam(key: Any, value: Any) {
 
     }
 
