@@ -40,8 +40,8 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
         void onPairingFailed(DeviceService service, Error error);
     }
 
-    protected ServiceDescription serviceDescription;
-    protected ServiceConfig serviceConfig;
+    public ServiceDescription serviceDescription;
+    public ServiceConfig serviceConfig;
     protected DeviceServiceReachability mServiceReachability;
     public ConnectionListener connectionListener;
     public ConnectScreen pairingType = ConnectScreen.NONE;
