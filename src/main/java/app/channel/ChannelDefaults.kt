@@ -3,8 +3,6 @@ package app.channel
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.channel.ChannelInfo
-import app.util.ArrayLists
-import app.util.EmptyLists
 import brand.DeviceBrand
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.UniversalApplication
@@ -42,7 +40,7 @@ object ChannelDefaults {
                 // Each call decodes all 14 logos from resources on the calling thread, and
                 // publishChannels calls this before posting to its handler. The order here is not
                 // the display order, because publishChannels re-sorts the list with sortAndNumber.
-                return ArrayLists.asList(ChannelInfo(
+                return listOf(ChannelInfo(
                     deviceId, "111299001912", "YouTube",
                     ""
                 ).apply { logo = decodeBitmap(R.drawable.pic_youtube) },
@@ -86,7 +84,7 @@ object ChannelDefaults {
                     logo = decodeBitmap(R.drawable.pic_tiktok)
                 })
             }
-            else -> return EmptyLists.EMPTY
+            else -> return emptyList()
         }
     }
 }

@@ -9,8 +9,6 @@ import device.DeviceEvent2
 import device.DeviceEventListener
 import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
-import app.util.CollectionSorts
-import app.util.ComparisonUtils
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -121,7 +119,7 @@ object ChannelManager {
         if (value == null || value.isEmpty()) return -1
         val byCollect = object : Comparator<ChannelInfo> {
             // Arguments are swapped so collected channels (true) come before uncollected ones.
-            override fun compare(o1: ChannelInfo, o2: ChannelInfo): Int = ComparisonUtils.compare(o2.isCollect, o1.isCollect)
+            override fun compare(o1: ChannelInfo, o2: ChannelInfo): Int = compareValues(o2.isCollect, o1.isCollect)
         }
         val byCollectTime = object : Comparator<ChannelInfo> {
             override fun compare(o1: ChannelInfo, o2: ChannelInfo): Int {
@@ -129,7 +127,7 @@ object ChannelManager {
                 if (previous != 0) return previous
                 // Arguments are swapped here as well, so the newest time comes first; -1 from a
                 // missing time sorts after real times.
-                return ComparisonUtils.compare(o2.collectTime, o1.collectTime)
+                return compareValues(o2.collectTime, o1.collectTime)
             }
         }
         val byName = object : Comparator<ChannelInfo> {
@@ -137,7 +135,7 @@ object ChannelManager {
                 val previous = byCollectTime.compare(o1, o2)
                 if (previous != 0) return previous
                 // Locale.ROOT keeps the case folding the same whatever the device locale is.
-                return ComparisonUtils.compare(o1.name.uppercase(Locale.ROOT), o2.name.uppercase(Locale.ROOT))
+                return compareValues(o1.channelName.uppercase(Locale.ROOT), o2.channelName.uppercase(Locale.ROOT))
             }
         }
         val byChannelId = object : Comparator<ChannelInfo> {
@@ -145,10 +143,10 @@ object ChannelManager {
                 val previous = byName.compare(o1, o2)
                 if (previous != 0) return previous
                 // Channel ID is the final tiebreak, so equal names still get a fixed order.
-                return ComparisonUtils.compare(o1.channelId, o2.channelId)
+                return compareValues(o1.channelId, o2.channelId)
             }
         }
-        val sorted: List<ChannelInfo> = CollectionSorts.sortedWith(byChannelId, value)
+        val sorted: List<ChannelInfo> = value.sortedWith(byChannelId)
         // The contents are replaced rather than the list reassigned, so the caller's instance
         // holds the sorted order.
         value.clear()
