@@ -73,7 +73,7 @@ class IRRemoteActivity :
     var isActive = false
     var hasData = false
 
-    companion object {
+    companion object Launcher {
         @JvmField
         var pageTitle: String = ""
 

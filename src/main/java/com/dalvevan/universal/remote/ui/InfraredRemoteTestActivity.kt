@@ -43,7 +43,6 @@ import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
 import app.settings.bootstrap.AppSettings
 import remote.viewmodel.ConnectViewModel
-import remote.viewmodel.NumberComparator
 
 class InfraredRemoteTestActivity :
     BindingAdActivity<ActivityInfraredRemoteTestBinding>(),
@@ -591,7 +590,7 @@ class InfraredRemoteTestActivity :
         }
 
         // select the remote key at the current index, falling back to the first one
-        val sortedKeys = ZalvaTecManager.remoteCache.keys.sortedWith(NumberComparator<Int>())
+        val sortedKeys = ZalvaTecManager.remoteCache.keys.sortedWith(naturalOrder<Int>())
         val targetId =
             if (sortedKeys.isNotEmpty()) {
                 // An index outside the sorted keys falls back to position 0; with keys [3, 7, 9]
