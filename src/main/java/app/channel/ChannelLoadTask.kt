@@ -69,7 +69,7 @@ class ChannelLoadTask(val payload: Any, val kind: Int) : Runnable {
                 // Every kind other than CHANNEL_DB_BUILD lands here, so the payload must be an
                 // AirPlayDevice.
                 val device = payload as AirPlayDevice
-                DeviceManager.updateDevice(device, device.id)
+                DeviceManager.updateDevice(device, device.deviceId)
             }
         }
     }
