@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's entry point (an analytics service, not served under these names): holds the application that app events were activated for.
+// Stand-in for the Facebook SDK's entry point (an analytics service, not served under these names): holds the application that app events were activated for, a background executor and the flags the app sets.
 package com.facebook;
 
 import android.content.Context;
@@ -6,8 +6,20 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 public final class OooO0OO_2 {
     private static volatile Context context;
+
+    private static volatile Executor executor;
+
+    /** Flags that the app's code sets on the SDK; nothing in this stand-in reads them. */
+    public static volatile boolean OooOOO;
+    public static volatile boolean OooOOOo;
+
+    /** The SDK's web domain. */
+    public static volatile String OooOOoo = "facebook.com";
 
     private OooO0OO_2() {}
 
@@ -33,5 +45,15 @@ public final class OooO0OO_2 {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** The SDK's background executor, one thread. */
+    public static Executor OooO0OO() {
+        if (executor == null) {
+            synchronized (OooO0OO_2.class) {
+                if (executor == null) executor = Executors.newSingleThreadExecutor();
+            }
+        }
+        return executor;
     }
 }

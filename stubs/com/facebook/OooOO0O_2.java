@@ -30,4 +30,9 @@ public final class OooOO0O_2 {
     public void OooO0o0() {
         OooO0OO.set(true);
     }
+
+    /** Whether automatic app-event logging is on. */
+    public static boolean OooO0OO() {
+        return OooO0o.OooO0OO;
+    }
 }
