@@ -1,5 +1,6 @@
 package app.connect.launcher
 
+import com.connectsdk.service.DeviceService
 import com.connectsdk.service.DLNAService
 import android.app.Application
 import android.content.Context
@@ -7,7 +8,6 @@ import android.os.Build
 import android.util.Base64
 import app.channel.ChannelInfo
 import app.connect.ValueCache
-import app.connect.callbacks.TypedResponseListener
 import app.text.StringBuilders
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.core.Util
