@@ -11,7 +11,7 @@ class AdImpressionTracker {
 
     fun scheduleReload() {
         // Posted to the main thread rather than run inline on the caller's thread.
-        MainThreadRunner.post(ScheduledAdTask(0))
+        MainThreadRunner.mainHandler.post(DispatchTask(0))
     }
 
     /**
@@ -109,7 +109,7 @@ class AdImpressionTracker {
                 // The same empty Bundle goes to both loggers, so neither event carries extra
                 // parameters.
                 AnalyticsManager.logEvent(actionKey, params)
-                EventLogger.instance.logEvent(params, actionKey)
+                EventLogger.logEvent(params, actionKey)
             }
         }
 
