@@ -54,6 +54,12 @@ object UiUtils {
     }
 
     @JvmStatic
+    fun runWith(activity: BindingAdActivity<*>, callback: () -> Unit) = openHomeOrRemoteCenter(activity, callback)
+
+    @JvmStatic
+    fun runAction(activity: BindingAdActivity<*>, callback: () -> Unit) = openHomeOrRemoteCenter(activity, callback)
+
+    @JvmStatic
     fun toFuzzyRegex(fbTitleOrPackage: String?): String {
         if (fbTitleOrPackage.isNullOrEmpty()) return ""
         val fuzzyPattern = StringBuffer("(?i).*?")
