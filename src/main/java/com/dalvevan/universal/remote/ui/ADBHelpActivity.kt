@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.BaseActivity
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.customView.TitleView
-import compat.WindowHelper
+import androidx.core.view.WindowCompat
 import listener.UnderstandClickListener
-import util.SystemBarInsets
+import app.settings.bootstrap.AppSettings
 
 class ADBHelpActivity : BaseActivity() {
     companion object {
@@ -30,17 +30,17 @@ class ADBHelpActivity : BaseActivity() {
 
         // Content draws behind the transparent system bars. The insets are therefore added back as
         // margins below.
-        WindowHelper.setFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = getColor(R.color.transparent)
         window.navigationBarColor = getColor(R.color.transparent)
 
         findViewById<TitleView>(R.id.title_view)?.let {
-            (it.layoutParams as ConstraintLayout.LayoutParams).topMargin = SystemBarInsets.topInset
+            (it.layoutParams as ConstraintLayout.LayoutParams).topMargin = AppSettings.configVersion
             // Reassigning the params requests a new layout. Changing the margin in place alone
             // does not.
             it.layoutParams = (it.layoutParams as ConstraintLayout.LayoutParams)
 
-            (findViewById<TextView>(R.id.tv_understand).layoutParams as LinearLayout.LayoutParams).bottomMargin = SystemBarInsets.bottomInset
+            (findViewById<TextView>(R.id.tv_understand).layoutParams as LinearLayout.LayoutParams).bottomMargin = AppSettings.configFlags
             val param = (findViewById<TextView>(R.id.tv_understand).layoutParams as LinearLayout.LayoutParams)
             findViewById<TextView>(R.id.tv_understand).layoutParams = param
         }

@@ -8,8 +8,8 @@ import app.binding.BaseActivity
 import callback.TroubleshootClickListener
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.customView.TitleView
-import compat.WindowHelper
-import util.SystemBarInsets
+import androidx.core.view.WindowCompat
+import app.settings.bootstrap.AppSettings
 
 class ConnectTroubleshootActivity : BaseActivity() {
     companion object {
@@ -26,12 +26,12 @@ class ConnectTroubleshootActivity : BaseActivity() {
 
         // Draws edge to edge behind transparent bars. The title is then pushed below the status
         // bar by the top inset.
-        WindowHelper.setFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = getColor(R.color.transparent)
         window.navigationBarColor = getColor(R.color.transparent)
 
         findViewById<TitleView>(R.id.title_view)?.let {
-            (it.layoutParams as ConstraintLayout.LayoutParams).topMargin = SystemBarInsets.topInset
+            (it.layoutParams as ConstraintLayout.LayoutParams).topMargin = AppSettings.configVersion
             // Reassigning the params requests a new layout so the new margin takes effect.
             it.layoutParams = (it.layoutParams as ConstraintLayout.LayoutParams)
         }
