@@ -24,9 +24,11 @@ open class BaseBindingRcvAdapter<T, VB : ViewBinding>(
 
     private var itemClickListener: ((Int, View) -> Unit)? = null
 
-    fun setDatas(list: List<T>?) {
+    /** Replaces the items; the list's elements must be this adapter's item type. */
+    @Suppress("UNCHECKED_CAST")
+    fun setDatas(list: List<*>?) {
         datas.clear()
-        if (list != null) datas.addAll(list)
+        if (list != null) datas.addAll(list as List<T>)
         notifyDataSetChanged()
     }
 
