@@ -33,30 +33,33 @@ public class LanguagesSelectDialogTest {
     @Test
     public void listsLanguagesChecksCurrentAndReportsTheTappedOne() {
         AppSettings.INSTANCE.setCurrentLocale(Locale.FRENCH);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LanguagesSelectDialog dialog = new LanguagesSelectDialog();
-        List<String> picked = new ArrayList<>();
-        dialog.setSelectionListener((changed, name) -> {
-            picked.add(name);
-            return kotlin.Unit.INSTANCE;
-        });
-        dialog.show(activity.getSupportFragmentManager(), "languages");
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            LanguagesSelectDialog dialog = new LanguagesSelectDialog();
+            List<String> picked = new ArrayList<>();
+            dialog.setSelectionListener((changed, name) -> {
+                picked.add(name);
+                return kotlin.Unit.INSTANCE;
+            });
+            dialog.show(activity.getSupportFragmentManager(), "languages");
+            shadowOf(Looper.getMainLooper()).idle();
 
-        RecyclerView list = dialog.getBinding().rvLanguages;
-        assertEquals(AppSettings.INSTANCE.getLanguageNames().size(), list.getAdapter().getItemCount());
+            RecyclerView list = dialog.getBinding().rvLanguages;
+            assertEquals(AppSettings.INSTANCE.getLanguageNames().size(), list.getAdapter().getItemCount());
 
-        // The list opens scrolled to the current language, the only one checked.
-        View french = list.getChildAt(0);
-        View japanese = list.getChildAt(1);
-        assertEquals("Français", ((TextView) french.findViewById(R.id.tv_input_name)).getText().toString());
-        assertEquals(View.VISIBLE, french.findViewById(R.id.iv_check).getVisibility());
-        assertEquals(View.GONE, japanese.findViewById(R.id.iv_check).getVisibility());
+            // The list opens scrolled to the current language, the only one checked.
+            View french = list.getChildAt(0);
+            View japanese = list.getChildAt(1);
+            assertEquals("Français", ((TextView) french.findViewById(R.id.tv_input_name)).getText().toString());
+            assertEquals(View.VISIBLE, french.findViewById(R.id.iv_check).getVisibility());
+            assertEquals(View.GONE, japanese.findViewById(R.id.iv_check).getVisibility());
 
-        japanese.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("日本語"), picked);
-        assertFalse(dialog.isAdded());
-        AppSettings.INSTANCE.setCurrentLocale(Locale.ENGLISH);
+            japanese.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of("日本語"), picked);
+            assertFalse(dialog.isAdded());
+        } finally {
+            AppSettings.INSTANCE.setCurrentLocale(Locale.ENGLISH);
+        }
     }
 }
