@@ -16,7 +16,7 @@ import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.LayoutSettingPageBinding
 import com.dalvevan.universal.remote.databinding.LayoutSettingRecommendItemViewBinding
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
-import compat.WindowCompatHelper
+import androidx.core.view.WindowCompat
 import util.LazyFactory
 import app.crashlytics.marker.DatabaseFactory
 import recommend.recommendList
@@ -77,7 +77,7 @@ class SettingActivity : BindingAdActivity<LayoutSettingPageBinding>() {
         // Content draws behind the status and navigation bars, which are made transparent. The
         // title's top margin and the extra bottom padding take their pixel amounts from
         // AppSettings values to keep views clear of those bars.
-        WindowCompatHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = resources.getColor(R.color.transparent, null)
         window.navigationBarColor = resources.getColor(R.color.transparent, null)
         binding.titleView.layoutParams = (binding.titleView.layoutParams as ConstraintLayout.LayoutParams).apply {

@@ -18,7 +18,7 @@ import com.applovin.impl.o00O0O_2
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityTroubleshootBinding
 
-import app.window.WindowCompatHelper
+import androidx.core.view.WindowCompat
 
 import app.ui.callbacks.BindingAdActivity
 import app.ui.callbacks.TroubleshootTopic2Listener
@@ -287,7 +287,7 @@ class TroubleshootActivity : BindingAdActivity<ActivityTroubleshootBinding>() {
 
         // The window draws behind transparent status and navigation bars, so the title bar and the
         // scrolling content are offset by hand below.
-        WindowCompatHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = resources.getColor(R.color.transparent, null)
         window.navigationBarColor = resources.getColor(R.color.transparent, null)
 
