@@ -171,7 +171,7 @@ object ChromecastManager : CastStateListener<String> {
             // A position of 0 with IDLE state means nothing has played yet, so a failed start is
             // reported with false before the session is torn down.
             if (0L == SessionRegistry.sessions.getCurrentSession()?.position &&
-                MediaSession2.PlaybackState.IDLE == SessionRegistry.sessions.getCurrentSession()?.playbackState
+                MediaSession2.PlaybackState.IDLE == SessionRegistry.sessions.getCurrentSession()?.state
             ) {
                 val sessionId = findSessionId(castSession)
                 if (sessionId != null) {

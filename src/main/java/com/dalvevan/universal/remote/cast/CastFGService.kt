@@ -113,9 +113,9 @@ class CastFGService : Service() {
             val session = SessionRegistry.sessions.getCurrentSession() ?: run {
                 stopSelf(); return
             }
-            val item = session.item ?: run { stopSelf(); return }
+            val item = session.mediaItem ?: run { stopSelf(); return }
 
-            when (session.playbackState) {
+            when (session.state) {
                 PlaybackState.PLAYING -> SessionRegistry.sessions.pausePlayback()
                 PlaybackState.PAUSE -> SessionRegistry.sessions.resumePlayback()
                 // The counter grows only when startPlay reports success.
@@ -137,14 +137,14 @@ class CastFGService : Service() {
             when (name) {
                 0, 3, 4, 5, 6 -> {
                     val session = SessionRegistry.sessions.getCurrentSession() ?: run { stopSelf(); return }
-                    if (session.item == null) { stopSelf(); return }
+                    if (session.mediaItem == null) { stopSelf(); return }
                     // The notification shows the playing state only for PLAY_STARTED.
                     notificationManager?.notify(19991, createNotification(session.mediaItem, getItemTitle(session.session.rawSession), event.command == CastEvent.CommandName.PLAY_STARTED))
                 }
                 1 -> stopSelf()
                 9 -> {
                     val session = SessionRegistry.sessions.getCurrentSession() ?: return
-                    val isPlaying = session.playbackState == PlaybackState.PLAYING
+                    val isPlaying = session.state == PlaybackState.PLAYING
 
                     // Re-post only when the state differs from what the last notification showed,
                     // so repeat events do not rebuild it.
