@@ -14,7 +14,7 @@ import device.RemoteDevice
 import app.eventlog.EventLogger
 import app.infrared.load.DeviceManager
 import app.mirror2.MirrorConnectionState
-import app.mirror2.MirrorEventDispatcher
+import app.mirror2.MirrorManager as MirrorEventDispatcher
 import app.mirror2.MirrorEventType
 import app.mirror2.MirrorListener
 import app.mirror2.MirrorPrepareState
@@ -144,8 +144,8 @@ internal class WebMirrorManager : MirrorListener {
          * thread.
          */
         fun endSession(session: WebMirrorSession) {
-            listener?.endSession(session.sessionId)
-            sessionsById.remove(session.sessionId)
+            listener?.endSession(session.rid)
+            sessionsById.remove(session.rid)
             MirrorManager.handler.post { MirrorManager.stopMirroring() }
         }
 

@@ -8,7 +8,6 @@ import android.os.HandlerThread
 
 import app.capture.CaptureEvent
 import app.capture.CaptureEventListener
-import app.capture.CaptureEventType
 import app.capture.MirrorManager as CaptureManager
 import app.capture.CaptureState
 import app.capture.MirrorDataSink
@@ -128,12 +127,12 @@ object MirrorManager {
     val captureListener = object : CaptureEventListener {
         override fun onCaptureEvent(event: CaptureEvent) {
             when (event.eventType) {
-                CaptureEventType.CAPTURING_STATUS_CHANGED -> {
+                MirrorEventType.CUSTOM -> {
                     // The capture subType is forwarded as the custom event name.
                     emitCustomEvent(event.subType, event.param)
                 }
 
-                CaptureEventType.CAPTURING_STATUS -> {
+                MirrorEventType.STATUS -> {
                     when (event.subType) {
                         CaptureState.CAPTURING -> {
                             state = CaptureStatus.CAPTURE_READY
@@ -146,7 +145,8 @@ object MirrorManager {
                     }
                 }
 
-                CaptureEventType.ERROR -> {}
+                MirrorEventType.ERROR -> {}
+                else -> {}
             }
         }
     }
@@ -194,7 +194,7 @@ object MirrorManager {
         handler.post {
             socketServer?.stop()
             socketSender?.stop()
-            muxer?.stopMuxer()
+            muxer?.stop()
         }
 
         // Emitted at once, possibly before the posted cleanup has run.

@@ -4,8 +4,8 @@ import java.net.BindException
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-import handshake.HandshakeRequest
-import websocket.WebSocketConnection
+import org.java_websocket.handshake.ClientHandshake as HandshakeRequest
+import org.java_websocket.WebSocket as WebSocketConnection
 
 import org.java_websocket.server.WebSocketServer
 import org.json.JSONObject
