@@ -228,7 +228,7 @@ internal class WebMirrorManager : MirrorListener {
                 val subType = event.subType
                 val param = event.param
                 when (eventType) {
-                    MirrorManager.EventType.CAPTUREUVSTATUS -> {
+                    MirrorEventType.STATUS -> {
                         if (subType is CaptureStatus && param is String) {
                             when (subType) {
                                 CaptureStatus.CAPTURE_READY -> {
@@ -269,7 +269,7 @@ internal class WebMirrorManager : MirrorListener {
                             )
                         }
                     }
-                    MirrorManager.EventType.WEBHTTPSERVICERROR -> {
+                    MirrorEventType.ERROR -> {
                         // The param becomes the session only for a non-empty string that matches
                         // one. Otherwise the original param is passed on.
                         instance.dispatch(
@@ -281,7 +281,7 @@ internal class WebMirrorManager : MirrorListener {
                             )
                         )
                     }
-                    MirrorManager.EventType.WEBCONTROLDATA -> {
+                    MirrorEventType.CUSTOM -> {
                         if (subType == "EVENT_HOST_BROWSER_INFO") {
                             if (param is JSONObject) {
                                 val browser = param.optJSONObject("browser")
@@ -320,12 +320,13 @@ internal class WebMirrorManager : MirrorListener {
                                 }
                             }
                         }
-                        // Every WEBCONTROLDATA event is forwarded as CUSTOM, browser info included
+                        // Every custom event is forwarded as CUSTOM, browser info included
                         // after logging.
                         instance.dispatch(
                             UniversalMirrorEvent(MirrorEventType.CUSTOM, subType, param)
                         )
                     }
+                    else -> {}
                 }
             }
         }
