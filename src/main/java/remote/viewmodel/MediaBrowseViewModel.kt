@@ -119,7 +119,7 @@ class MediaBrowseViewModel : ViewModel() {
                 // hit this check.
                 if (!mediaBrowseViewModel.includeZeroDuration
                     && item is VideoItem
-                    && item.getDuration() == 0L
+                    && item.duration == 0L
                 ) {
                     continue
                 }
@@ -139,7 +139,7 @@ class MediaBrowseViewModel : ViewModel() {
                 // Each item lands in two categories: recent, and its album. An empty album name
                 // keeps it in recent only.
                 gridData.addItem(category, item)
-                val album: String = item.getAlbum()
+                val album: String = item.album
                 if (album.length > 0) {
                     gridData.addItem(album, item)
                 }
