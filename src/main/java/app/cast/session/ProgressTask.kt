@@ -27,7 +27,7 @@ class ProgressTask : Runnable {
             controller.let {
                 if (!it.running) {
                     // A null position is reported as 0; the third argument is always 0.
-                    if (it.callback != null) it.callback.onPlayProgress(it.controller.sessionId, l ?: 0L, 0)
+                    if (it.callback != null) it.callback.onPlayProgress(it.controller.id, l ?: 0L, 0)
                 }
             }
         }
