@@ -281,7 +281,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
             val current = currentImage
             if (current != null) {
                 // Items are compared by id, so a changed item resets itemChangeCount.
-                if (current.id != item.id) {
+                if (current.mediaId != item.mediaId) {
                     currentImage = item
                     itemChangeCount = 0
                 }
@@ -410,7 +410,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
     fun indexOfImage(item: ImageItem): Int {
         var index = -1
         imageList.forEachIndexed { idx, image ->
-            if (item.id == image.id) index = idx
+            if (item.mediaId == image.mediaId) index = idx
         }
         return index
     }

@@ -240,7 +240,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
             binding.nativeActionBg.isEnabled = false
             binding.ivLeft.setOnClickListener(VideoCastClickListener(this, 1))
             currentVideo?.let {
-                binding.tvTitle.text = it.title4
+                binding.tvTitle.text = it.title
                 loadThumbnail(it)
             }
             binding.ivLoading.spin(duration = 1000L)
@@ -373,8 +373,8 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         if (status == null || video !is VideoItem) return
         // The title is the change detector. Thumbnail, list and scroll refresh only when the
         // playing title differs, so two videos with the same title do not trigger a refresh.
-        if (binding.tvTitle.text != video.title4) {
-            binding.tvTitle.text = video.title4
+        if (binding.tvTitle.text != video.title) {
+            binding.tvTitle.text = video.title
             val playingIndex = VideoViewModel.getVideoProgress(video)
             loadThumbnail(video)
             // The list is rebuilt from every session item, not the filtered videoList used in
@@ -501,7 +501,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         BaseBindingViewHolder<VideoItem, LayoutCastVideoItemViewBinding>(binding) {
 
         override fun bindView(data: VideoItem) {
-            val title = data.title4
+            val title = data.title
             Glide.with(itemView.context)
                 .load(data.localUri)
                 .placeholder(R.drawable.icon_media_cast_item_placeholder)

@@ -389,7 +389,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         }
 
         // While the mirror is still opening or connecting, cancel the current session instead of leaving
-        val session = MirrorManager.getCurrentSession()
+        val session = MirrorManager.getLatestSession()
         if (session != null) {
             MirrorManager.sessionHandlers[session.id]?.cancel()
         }
