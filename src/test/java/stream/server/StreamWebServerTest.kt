@@ -53,6 +53,11 @@ class StreamWebServerTest {
         assertEquals("bytes 7-9/10", part.getHeaderField("Content-Range"))
         assertArrayEquals(byteArrayOf(7, 8, 9), part.inputStream.readBytes())
 
+        // HEAD reports the whole file's length and sends no body.
+        val head = get(key).apply { requestMethod = "HEAD" }
+        assertEquals(200, head.responseCode)
+        assertEquals("10", head.getHeaderField("Content-Length"))
+
         assertEquals(404, get("unknown.jpg").responseCode)
     }
 
