@@ -9,6 +9,7 @@ data class CastChromecastSession(val sessionId: String, var routeInfo: MediaRout
      * Declared in the body, so the generated data-class members would omit it. The overrides below
      * include it.
      */
+    @JvmField
     var castSession: CastSession? = null
 
     /**

@@ -42,9 +42,12 @@ object ChromecastManager : CastStateListener<String> {
     /**
      * Item to play when a session starts.
      */
+    @JvmField
     var pendingMediaItem: LocalMediaItem? = null
 
+    @JvmField
     var urlProvider: StreamHost? = null
+    @JvmField
     var castCallback: CastPlaybackListener? = null
 
     /**
@@ -117,8 +120,10 @@ object ChromecastManager : CastStateListener<String> {
         }
     }
 
+    @JvmField
     var routeSelector: MediaRouteSelector? = null
 
+    @JvmField
     val sessionListener = object : SessionManagerListener<CastSession> {
         override fun onSessionStarting(castSession: CastSession) {
         }
@@ -405,6 +410,7 @@ object ChromecastManager : CastStateListener<String> {
      * Both maps hold the same session objects, one keyed by device id and one by session id.
      */
     val sessionsByDeviceId = HashMap<String, CastChromecastSession>()
+    @JvmField
     val sessionsById = HashMap<String, CastChromecastSession>()
     val connectedSessionIds = LinkedHashSet<String>()
     /**

@@ -45,6 +45,7 @@ object CastSessionManager : CastStateListener<String> {
      * clears only sessionsById, so callers must also remove the device entry.
      */
     val sessionsByDevice = HashMap<String, ConnectSdkSession>()
+    @JvmField
     val sessionsById = HashMap<String, ConnectSdkSession>()
     val supportedDeviceIds = ArrayList<Any?>()
 
@@ -53,6 +54,7 @@ object CastSessionManager : CastStateListener<String> {
      * For example, "brand_model" built from Build.BRAND and Build.MODEL.
      */
     var deviceName = Joiner.join(Build.BRAND, "_", Build.MODEL)
+    @JvmField
     var connectionManager: StreamHost? = null
     var pendingMediaItem: LocalMediaItem? = null
 

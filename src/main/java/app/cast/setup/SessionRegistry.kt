@@ -14,6 +14,7 @@ object SessionRegistry {
      * The one cast player: its commands go to CastPlaybackListener, which reports the backends'
      * results back to it; events are dispatched on its own thread.
      */
+    @JvmField
     val sessions = CastPlayer<String, UniversalSession>().apply {
         castImpl = CastPlaybackListener
         mediaInfoFetcherImpl = PassthroughImageRule

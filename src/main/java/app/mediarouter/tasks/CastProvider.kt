@@ -26,8 +26,11 @@ object CastProvider : RemoteController {
      * All four stay null until initCast succeeds, so calls made through them before then do
      * nothing.
      */
+    @JvmField
     var mediaRouter: MediaRouter? = null
+    @JvmField
     var routeSelector: MediaRouteSelector? = null
+    @JvmField
     var castContext: CastContext? = null
     var connectedDeviceId: String? = null
 
@@ -86,6 +89,7 @@ object CastProvider : RemoteController {
         }
     }
 
+    @JvmField
     val sessionListener = object : SessionManagerListener<Session> {
         override fun onSessionStarting(session: Session) {
             val cast = session as CastSession

@@ -39,6 +39,7 @@ object CastPlaybackListener : CastStateListener<Any> {
 
     var playbackManager: CastPlayer<String, UniversalSession>? = null
 
+    @JvmField
     var castListener: StreamHost? = null
 
     var castActive: Boolean = false
