@@ -23,7 +23,7 @@ object CastProvider : RemoteController {
     override fun getSupportBrand(): List<DeviceBrand> = arrayListOf(DeviceBrand.CHROMECAST)
 
     /**
-     * All four stay null until initCast succeeds, so calls made through them before then do
+     * All four stay null until initialize succeeds, so calls made through them before then do
      * nothing.
      */
     @JvmField
@@ -39,6 +39,7 @@ object CastProvider : RemoteController {
     /**
      * A listener already present is not added again, so each event reaches it once.
      */
+    @JvmStatic
     fun addListener(listener: Listener) {
         if (!listeners.contains(listener)) listeners.add(listener)
     }
@@ -50,7 +51,8 @@ object CastProvider : RemoteController {
     /**
      * On failure nothing is assigned, so search, connect and disconnect stay no-ops.
      */
-    fun initCast(application: UniversalApplication, applicationId: String) {
+    @JvmStatic
+    fun initialize(application: UniversalApplication, applicationId: String) {
         CastContext.getSharedInstance(application, Executors.newSingleThreadExecutor())
             .addOnSuccessListener { context ->
                 castContext = context
@@ -158,7 +160,7 @@ object CastProvider : RemoteController {
             mediaRouter?.removeCallback(routeListener)
         }
         MainThreadRunner.runOnMainThread {
-            // Before initCast succeeds there is no selector, so nothing is registered.
+            // Before initialize succeeds there is no selector, so nothing is registered.
             val selector = routeSelector ?: return@runOnMainThread
             mediaRouter?.addCallback(
                 selector,
