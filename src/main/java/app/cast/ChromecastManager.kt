@@ -57,6 +57,7 @@ object ChromecastManager : CastStateListener<String> {
      */
     var pendingSessionEnds = 0
 
+    @JvmField
     val routeCallback: MediaRouter.Callback =
         object : MediaRouter.Callback() {
 

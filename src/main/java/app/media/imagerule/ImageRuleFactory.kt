@@ -17,6 +17,7 @@ internal object ImageRuleFactory : PlaySession<UniversalSession>() {
      * not seen.
      */
     val hasExternalCache = UniversalApplication.get().externalCacheDir != null
+    @JvmField
     var cacheDir: File? = null
 
     init {
@@ -26,6 +27,7 @@ internal object ImageRuleFactory : PlaySession<UniversalSession>() {
     }
 
     // Deletes the files below the given path; directories themselves are kept.
+    @JvmStatic
     fun deleteRecursively(pathOrDirectory: File?) {
         // A null input, or a directory whose listing returns null, deletes nothing.
         pathOrDirectory?.let { file ->

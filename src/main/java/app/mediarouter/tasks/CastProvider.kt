@@ -71,6 +71,7 @@ object CastProvider : RemoteController {
     /**
      * Selection callbacks are ignored; connection status comes only from sessionListener.
      */
+    @JvmField
     val routeListener = object : MediaRouter.Callback() {
         override fun onRouteAdded(router: MediaRouter, route: MediaRouter.RouteInfo) {
             notifyListeners(CastEvent.Type.ROUTE_UPDATE, CastEvent.Action.ADD, route)

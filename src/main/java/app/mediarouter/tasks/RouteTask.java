@@ -29,7 +29,7 @@ public final class RouteTask implements Runnable
                         // Flag 1 is MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN. The static
                         // fields are read when the task runs, so a task run before both are set
                         // does nothing.
-                        mediaRouter.addCallback(routeSelector, CastProvider.routeCallback, 1);
+                        mediaRouter.addCallback(routeSelector, CastProvider.routeListener, 1);
                     }
                 }
                 return;
