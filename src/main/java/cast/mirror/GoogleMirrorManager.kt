@@ -51,7 +51,7 @@ object GoogleMirrorManager : MirrorListener {
                 val session = GoogleMirrorSession(sessionId, device)
                 // If several cast devices share the host address, the last one wins; with none,
                 // address stays "" and port stays -1.
-                ChromecastManager.allDevices.forEach {
+                ChromecastManager.castDevicesById.forEach {
                     if (it.value.inetAddress.hostAddress == device.ipAddress) {
                         session.address = device.ipAddress
                         session.port = it.value.servicePort
