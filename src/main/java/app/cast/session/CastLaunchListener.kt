@@ -71,8 +71,8 @@ class CastLaunchListener(
     override fun onError(error: ServiceCommandError?) {
         "playMedia error ${(mediaItem as LocalMediaItem).title} $error".log(InAppLogger.TAG_CAST)
         // While connecting, retry the launch up to three times
-        if (CastSessionManager.connecting && CastSessionManager.sessionCount < 3) {
-            CastSessionManager.sessionCount += 1
+        if (CastSessionManager.connecting && CastSessionManager.counter < 3) {
+            CastSessionManager.counter += 1
             // Retries are posted three seconds apart. sessionCount is shared across the session
             // manager, not kept per item.
             MainThreadRunner.handler.postDelayed(DispatchRunnable(9, mediaItem, sessionId), 3000L)

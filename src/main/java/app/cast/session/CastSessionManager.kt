@@ -175,8 +175,8 @@ object CastSessionManager : CastStateListener<String> {
                         }
                     } else {
                         // 3. Fallback: Check for active session if we didn't find it by device.id
-                        val element = SessionRegistry.INSTANCE.current
-                        val activeSession = element?.value?.rawSession
+                        val element = SessionRegistry.sessions.getCurrentSession()
+                        val activeSession = element?.session?.rawSession
 
                         if (activeSession is ConnectSdkSession) {
                             // This path removes the entry by device.uuid, while the other paths
