@@ -73,7 +73,7 @@ class CastLaunchListener(
         // While connecting, retry the launch up to three times
         if (CastSessionManager.connecting && CastSessionManager.counter < 3) {
             CastSessionManager.counter += 1
-            // Retries are posted three seconds apart. sessionCount is shared across the session
+            // Retries are posted three seconds apart. counter is shared across the session
             // manager, not kept per item.
             MainThreadRunner.handler.postDelayed(DispatchRunnable(9, mediaItem, sessionId), 3000L)
             return
