@@ -75,7 +75,7 @@ class CastLaunchListener(
             CastSessionManager.counter += 1
             // Retries are posted three seconds apart. counter is shared across the session
             // manager, not kept per item.
-            MainThreadRunner.handler.postDelayed(DispatchRunnable(9, mediaItem, sessionId), 3000L)
+            MainThreadRunner.mainHandler.postDelayed(DispatchRunnable(9, mediaItem, sessionId), 3000L)
             return
         }
         // When not connecting or out of retries, the launch is reported as a failed start.
