@@ -181,7 +181,7 @@ object CastSessionManager : CastStateListener<String> {
                         if (activeSession is ConnectSdkSession) {
                             // This path removes the entry by device.uuid, while the other paths
                             // remove by RemoteDevice.id.
-                            sessionsByDevice.remove(activeSession.device.uuid)
+                            sessionsByDevice.remove(activeSession.rawDevice.uuid)
                             endSession(activeSession)
                         }
                     }
