@@ -149,14 +149,15 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
             ms
         }
         binding.imagePlayPause.visibility = if (gap > 1000) View.VISIBLE else View.GONE
-        // Selected state mirrors PresentationTimer's auto-play flag, and each tap flips both.
-        binding.imagePlayPause.isSelected = PresentationTimer.isAutoPlaying()
+        // Selected state mirrors whether PresentationTimer is presenting, and each tap flips both.
+        binding.imagePlayPause.isSelected = PresentationTimer.isPresenting()
         binding.imagePlayPause.setOnClickListener {
             //读取当前的状态
             val curState = binding.imagePlayPause.isSelected
             val newState = !curState
             binding.imagePlayPause.isSelected = newState
-            PresentationTimer.setAutoPlaying(newState)
+            if (newState) PresentationTimer.start("onClickPresentationImage", true)
+            else PresentationTimer.stop("onClickPresentationImage", true)
         }
         PresentationTimer.listeners.run {
             // Checked first so recreating the activity never adds the listener twice; onDestroy
