@@ -12,7 +12,7 @@ import android.util.Log
 import controller.ControllerListener
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.mediarouter.media.OooOoO0_2
+import androidx.mediarouter.media.MediaRouter
 import brand.DeviceBrand
 import brand.RemoteController
 import app.mediarouter.tasks.CastProvider
@@ -445,9 +445,9 @@ object UniversalDeviceControl{
                                                     }
                                                 }
 
-                                                is OooOoO0_2.OooO0oo_2 -> {
-                                                    val modelName = deviceObject.OooO0o0.takeIf { it?.isNotEmpty()==true } ?: "None"
-                                                    val modelNumber = deviceObject.OooO0Oo.takeIf { it?.isNotEmpty()==true } ?: "None"
+                                                is MediaRouter.RouteInfo -> {
+                                                    val modelName = deviceObject.description.takeIf { it?.isNotEmpty()==true } ?: "None"
+                                                    val modelNumber = deviceObject.name.takeIf { it?.isNotEmpty()==true } ?: "None"
                                                     "${modelName}_${modelNumber}_None"
                                                 }
 
