@@ -28,7 +28,7 @@ public class DiscoveryManager implements DiscoveryProviderListener {
     private final Context context;
     private PairingLevel pairingLevel = PairingLevel.OFF;
     private final List<DiscoveryProvider> providers = new CopyOnWriteArrayList<DiscoveryProvider>();
-    /** Service classes by the search target of their filter. */
+    /** Service classes by the search target and word of their filter. */
     private final Map<String, Class<? extends DeviceService>> serviceClasses = new ConcurrentHashMap<String, Class<? extends DeviceService>>();
     /** Devices by IP address. */
     private final Map<String, ConnectableDevice> devices = new ConcurrentHashMap<String, ConnectableDevice>();
@@ -81,7 +81,7 @@ public class DiscoveryManager implements DiscoveryProviderListener {
                 providers.add(provider);
                 if (started) provider.start();
             }
-            serviceClasses.put(filter.getServiceFilter(), deviceClass);
+            serviceClasses.put(filter.getServiceFilter() + "|" + filter.getServiceId(), deviceClass);
             provider.addDeviceFilter(filter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,7 +112,7 @@ public class DiscoveryManager implements DiscoveryProviderListener {
 
     @Override
     public void onServiceAdded(DiscoveryProvider provider, ServiceDescription description) {
-        Class<? extends DeviceService> serviceClass = serviceClasses.get(description.getServiceFilter());
+        Class<? extends DeviceService> serviceClass = serviceClasses.get(description.getServiceFilter() + "|" + description.getServiceID());
         if (serviceClass == null || description.getIpAddress() == null) return;
         DeviceService service;
         try {
@@ -150,7 +150,8 @@ public class DiscoveryManager implements DiscoveryProviderListener {
         if (device == null) return;
         for (DeviceService service : new ArrayList<DeviceService>(device.getServices())) {
             if (service.getServiceDescription() != null
-                    && description.getServiceFilter().equals(service.getServiceDescription().getServiceFilter())) {
+                    && description.getServiceFilter().equals(service.getServiceDescription().getServiceFilter())
+                    && String.valueOf(description.getServiceID()).equals(String.valueOf(service.getServiceDescription().getServiceID()))) {
                 device.removeService(service);
             }
         }

@@ -4,6 +4,7 @@ package com.connectsdk.service;
 import android.content.Context;
 
 import com.connectsdk.core.Util;
+import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.discovery.provider.ssdp.Service;
 import com.connectsdk.etc.helper.HttpConnection;
 import com.connectsdk.service.capability.VolumeControl;
@@ -34,6 +35,11 @@ public class DLNAService extends DeviceService {
         super(serviceDescription, serviceConfig);
         this.context = context;
         this.server = server;
+    }
+
+    /** Any UPnP media renderer (no word to match) is a DLNA device. */
+    public static DiscoveryFilter discoveryFilter() {
+        return new DiscoveryFilter("", "urn:schemas-upnp-org:device:MediaRenderer:1", null);
     }
 
     /** Joins a base and a path with one slash between them; null when the path is null. */

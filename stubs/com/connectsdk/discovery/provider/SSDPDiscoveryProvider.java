@@ -158,18 +158,21 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
         final String location = headers.get("LOCATION");
         String usn = headers.get("USN");
         if (st == null || location == null || usn == null) return;
-        final DiscoveryFilter filter = filterFor(st);
-        if (filter == null) return;
+        final List<DiscoveryFilter> matching = filtersFor(st);
+        if (matching.isEmpty()) return;
         String uuid = usn;
         if (uuid.startsWith("uuid:")) uuid = uuid.substring(5);
         int end = uuid.indexOf("::");
         if (end >= 0) uuid = uuid.substring(0, end);
         final String key = uuid + "|" + st;
-        ServiceDescription known = found.get(key);
-        if (known != null) {
-            known.setLastDetection(System.currentTimeMillis());
-            return;
+        boolean known = false;
+        for (Map.Entry<String, ServiceDescription> entry : found.entrySet()) {
+            if (entry.getKey().startsWith(key + "|")) {
+                entry.getValue().setLastDetection(System.currentTimeMillis());
+                known = true;
+            }
         }
+        if (known) return;
         if (pending.put(key, Boolean.TRUE) != null) return;
         final String deviceUuid = uuid;
         final String searchTarget = st;
@@ -177,9 +180,14 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
             @Override
             public void run() {
                 try {
-                    ServiceDescription description = describe(location, ip, deviceUuid, searchTarget, filter, headers);
-                    if (description != null) {
-                        found.put(key, description);
+                    String xml = fetch(location);
+                    if (xml == null) return;
+                    // Services sharing a search target (a media renderer) each get the device when
+                    // their word is in it.
+                    for (DiscoveryFilter filter : matching) {
+                        ServiceDescription description = describe(xml, location, ip, deviceUuid, searchTarget, filter, headers);
+                        if (description == null) continue;
+                        found.put(key + "|" + filter.getServiceId(), description);
                         for (DiscoveryProviderListener listener : listeners) listener.onServiceAdded(SSDPDiscoveryProvider.this, description);
                     }
                 } finally {
@@ -189,20 +197,17 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
         }, "SSDP describe").start();
     }
 
-    private DiscoveryFilter filterFor(String st) {
+    private List<DiscoveryFilter> filtersFor(String st) {
+        List<DiscoveryFilter> matching = new ArrayList<DiscoveryFilter>();
         for (DiscoveryFilter filter : filters) {
-            if (filter.getServiceFilter().equalsIgnoreCase(st)) return filter;
+            if (filter.getServiceFilter().equalsIgnoreCase(st)) matching.add(filter);
         }
-        return null;
+        return matching;
     }
 
-    private ServiceDescription describe(String location, String ip, String uuid, String st,
-                                        DiscoveryFilter filter, Map<String, String> headers) {
-        String xml;
-        URL url;
+    private static String fetch(String location) {
         try {
-            url = new URL(location);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(location).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             InputStream in = connection.getInputStream();
@@ -211,7 +216,17 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
             int n;
             while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
             in.close();
-            xml = out.toString("UTF-8");
+            return out.toString("UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private ServiceDescription describe(String xml, String location, String ip, String uuid, String st,
+                                        DiscoveryFilter filter, Map<String, String> headers) {
+        URL url;
+        try {
+            url = new URL(location);
         } catch (Exception e) {
             return null;
         }
