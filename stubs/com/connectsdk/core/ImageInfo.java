@@ -7,8 +7,4 @@ public class ImageInfo {
     public ImageInfo(String url) {
         this.url = url;
     }
-
-    public String getUrl() {
-        return url;
-    }
 }

@@ -21,7 +21,6 @@ public class ConnectableDevice implements DeviceService.ConnectionListener {
     private String modelName;
     private String modelNumber;
     private String manufacturer;
-    private String lastKnownIPAddress;
     private long lastDetection;
     private final ConcurrentHashMap<String, DeviceService> services = new ConcurrentHashMap<String, DeviceService>();
     private final CopyOnWriteArrayList<ConnectableDeviceListener> listeners = new CopyOnWriteArrayList<ConnectableDeviceListener>();
@@ -44,17 +43,12 @@ public class ConnectableDevice implements DeviceService.ConnectionListener {
     }
 
     public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getUUID() { return id; }
     public String getIpAddress() { return ipAddress; }
-    public void setIpAddress(String ipAddress) { this.ipAddress = ipAddress; }
     public String getFriendlyName() { return friendlyName; }
-    public void setFriendlyName(String friendlyName) { this.friendlyName = friendlyName; }
     public String getModelName() { return modelName; }
     public String getModelNumber() { return modelNumber; }
     public String getManufacturer() { return manufacturer; }
-    public String getLastKnownIPAddress() { return lastKnownIPAddress; }
-    public void setLastKnownIPAddress(String address) { this.lastKnownIPAddress = address; }
     public long getLastDetection() { return lastDetection; }
 
     public List<DeviceService> getServices() {
@@ -106,10 +100,6 @@ public class ConnectableDevice implements DeviceService.ConnectionListener {
 
     public void removeListener(ConnectableDeviceListener listener) {
         listeners.remove(listener);
-    }
-
-    public List<ConnectableDeviceListener> getListeners() {
-        return listeners;
     }
 
     public void connect() {

@@ -7,7 +7,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
-import java.util.Map;
 
 public class ServiceDescription {
     private String UUID;
@@ -24,7 +23,6 @@ public class ServiceDescription {
     private String deviceMAC;
     private String secondProductCap;
     private List<Service> serviceList;
-    private Map<String, List<String>> responseHeaders;
     private long lastDetection;
 
     public ServiceDescription() {
@@ -56,7 +54,6 @@ public class ServiceDescription {
     public void setModelNumber(String modelNumber) { this.modelNumber = modelNumber; }
     public String getModelDescription() { return modelDescription; }
     public void setModelDescription(String modelDescription) { this.modelDescription = modelDescription; }
-    public String getLocationXML() { return locationXML; }
     public void setLocationXML(String locationXML) { this.locationXML = locationXML; }
     public String getDeviceMAC() { return deviceMAC; }
     public void setDeviceMAC(String deviceMAC) { this.deviceMAC = deviceMAC; }
@@ -64,8 +61,6 @@ public class ServiceDescription {
     public void setSecondProductCap(String secondProductCap) { this.secondProductCap = secondProductCap; }
     public List<Service> getServiceList() { return serviceList; }
     public void setServiceList(List<Service> serviceList) { this.serviceList = serviceList; }
-    public Map<String, List<String>> getResponseHeaders() { return responseHeaders; }
-    public void setResponseHeaders(Map<String, List<String>> headers) { this.responseHeaders = headers; }
     public long getLastDetection() { return lastDetection; }
     public void setLastDetection(long lastDetection) { this.lastDetection = lastDetection; }
 
