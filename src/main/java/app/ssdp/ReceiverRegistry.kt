@@ -46,7 +46,14 @@ internal object ReceiverRegistry {
         }
     }
 
+    private var watchingNetwork = false
+
     fun registerSearchTargets(targets: Set<String>) {
+        // The Wi-Fi watch is added once; its owner takes it off NetworkMonitor on release.
+        if (!watchingNetwork) {
+            watchingNetwork = true
+            NetworkMonitor.addListener(networkListener)
+        }
         for (target in targets) {
             if (!serviceTypes.contains(target)) {
                 serviceTypes.add(target)
