@@ -1,6 +1,6 @@
 package app.infrared.load
 
-import com.facebook.FacebookSdk
+import com.facebook.OooO0OO_2
 import app.event.BrandEventType
 import app.event.InfraredEvent
 import app.guard.ClassLoadChecker
@@ -42,7 +42,7 @@ class InfraredTask(val task: Int) : Runnable {
             }
 
             1 -> {
-                val ctx = FacebookSdk.getApplicationContext()
+                val ctx = OooO0OO_2.OooO00o()
                 val offlineSubs = SubscriptionReader.load(ctx, SubscriptionStore.token)
                 // Offline subscriptions are published first (flag false), then the network result
                 // (flag true). A failed or skipped fetch still publishes, passing null.
