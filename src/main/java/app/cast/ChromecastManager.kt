@@ -42,9 +42,12 @@ object ChromecastManager : CastStateListener<String> {
     /**
      * Item to play when a session starts.
      */
+    @JvmField
     var pendingMediaItem: LocalMediaItem? = null
 
+    @JvmField
     var urlProvider: StreamHost? = null
+    @JvmField
     var castCallback: CastPlaybackListener? = null
 
     /**
@@ -54,6 +57,7 @@ object ChromecastManager : CastStateListener<String> {
      */
     var pendingSessionEnds = 0
 
+    @JvmField
     val routeCallback: MediaRouter.Callback =
         object : MediaRouter.Callback() {
 
@@ -117,8 +121,10 @@ object ChromecastManager : CastStateListener<String> {
         }
     }
 
+    @JvmField
     var routeSelector: MediaRouteSelector? = null
 
+    @JvmField
     val sessionListener = object : SessionManagerListener<CastSession> {
         override fun onSessionStarting(castSession: CastSession) {
         }
@@ -171,7 +177,7 @@ object ChromecastManager : CastStateListener<String> {
             // A position of 0 with IDLE state means nothing has played yet, so a failed start is
             // reported with false before the session is torn down.
             if (0L == SessionRegistry.sessions.getCurrentSession()?.position &&
-                MediaSession2.PlaybackState.IDLE == SessionRegistry.sessions.getCurrentSession()?.playbackState
+                MediaSession2.PlaybackState.IDLE == SessionRegistry.sessions.getCurrentSession()?.state
             ) {
                 val sessionId = findSessionId(castSession)
                 if (sessionId != null) {
@@ -405,6 +411,7 @@ object ChromecastManager : CastStateListener<String> {
      * Both maps hold the same session objects, one keyed by device id and one by session id.
      */
     val sessionsByDeviceId = HashMap<String, CastChromecastSession>()
+    @JvmField
     val sessionsById = HashMap<String, CastChromecastSession>()
     val connectedSessionIds = LinkedHashSet<String>()
     /**

@@ -45,6 +45,7 @@ object CastSessionManager : CastStateListener<String> {
      * clears only sessionsById, so callers must also remove the device entry.
      */
     val sessionsByDevice = HashMap<String, ConnectSdkSession>()
+    @JvmField
     val sessionsById = HashMap<String, ConnectSdkSession>()
     val supportedDeviceIds = ArrayList<Any?>()
 
@@ -53,6 +54,7 @@ object CastSessionManager : CastStateListener<String> {
      * For example, "brand_model" built from Build.BRAND and Build.MODEL.
      */
     var deviceName = Joiner.join(Build.BRAND, "_", Build.MODEL)
+    @JvmField
     var connectionManager: StreamHost? = null
     var pendingMediaItem: LocalMediaItem? = null
 
@@ -173,8 +175,8 @@ object CastSessionManager : CastStateListener<String> {
                         }
                     } else {
                         // 3. Fallback: Check for active session if we didn't find it by device.id
-                        val element = SessionRegistry.INSTANCE.current
-                        val activeSession = element?.value?.rawSession
+                        val element = SessionRegistry.sessions.getCurrentSession()
+                        val activeSession = element?.session?.rawSession
 
                         if (activeSession is ConnectSdkSession) {
                             // This path removes the entry by device.uuid, while the other paths

@@ -23,11 +23,14 @@ object CastProvider : RemoteController {
     override fun getSupportBrand(): List<DeviceBrand> = arrayListOf(DeviceBrand.CHROMECAST)
 
     /**
-     * All four stay null until initCast succeeds, so calls made through them before then do
+     * All four stay null until initialize succeeds, so calls made through them before then do
      * nothing.
      */
+    @JvmField
     var mediaRouter: MediaRouter? = null
+    @JvmField
     var routeSelector: MediaRouteSelector? = null
+    @JvmField
     var castContext: CastContext? = null
     var connectedDeviceId: String? = null
 
@@ -36,6 +39,7 @@ object CastProvider : RemoteController {
     /**
      * A listener already present is not added again, so each event reaches it once.
      */
+    @JvmStatic
     fun addListener(listener: Listener) {
         if (!listeners.contains(listener)) listeners.add(listener)
     }
@@ -47,7 +51,8 @@ object CastProvider : RemoteController {
     /**
      * On failure nothing is assigned, so search, connect and disconnect stay no-ops.
      */
-    fun initCast(application: UniversalApplication, applicationId: String) {
+    @JvmStatic
+    fun initialize(application: UniversalApplication, applicationId: String) {
         CastContext.getSharedInstance(application, Executors.newSingleThreadExecutor())
             .addOnSuccessListener { context ->
                 castContext = context
@@ -66,6 +71,7 @@ object CastProvider : RemoteController {
     /**
      * Selection callbacks are ignored; connection status comes only from sessionListener.
      */
+    @JvmField
     val routeListener = object : MediaRouter.Callback() {
         override fun onRouteAdded(router: MediaRouter, route: MediaRouter.RouteInfo) {
             notifyListeners(CastEvent.Type.ROUTE_UPDATE, CastEvent.Action.ADD, route)
@@ -86,6 +92,7 @@ object CastProvider : RemoteController {
         }
     }
 
+    @JvmField
     val sessionListener = object : SessionManagerListener<Session> {
         override fun onSessionStarting(session: Session) {
             val cast = session as CastSession
@@ -154,7 +161,7 @@ object CastProvider : RemoteController {
             mediaRouter?.removeCallback(routeListener)
         }
         MainThreadRunner.runOnMainThread {
-            // Before initCast succeeds there is no selector, so nothing is registered.
+            // Before initialize succeeds there is no selector, so nothing is registered.
             val selector = routeSelector ?: return@runOnMainThread
             mediaRouter?.addCallback(
                 selector,
