@@ -183,6 +183,10 @@ object AdManager {
      */
     fun isAdsEnabled(): Boolean = !adsDisabled && !SubscriptionManager.hasPurchased
 
+    fun isAdEnabled(): Boolean = isAdsEnabled()
+
+    fun shouldShowAds(): Boolean = isAdsEnabled()
+
     /**
      * With a remote count of 2, the first two interstitial checks are ad-free; a count of 0 or
      * less gives no quota.
@@ -193,6 +197,8 @@ object AdManager {
         )
         return adFreeCount > 0 && adFreeShownCount < adFreeCount
     }
+
+    fun isAdRemoved(): Boolean = isAdFreeQuotaLeft()
 
     /**
      * False when ads are off entirely. Otherwise true only for the listed hybrid plans or the

@@ -16,9 +16,9 @@ object SkuLists {
     )
 
     /**
-     * Order matters here. getPurchasedSku returns the first purchased entry, so an earlier SKU
+     * Order matters here. purchasedSku gives the first purchased entry, so an earlier SKU
      * wins when several are active. Every subscription SKU that getProductSku can return should
-     * appear in this list, or getPurchasedSku will not report it.
+     * appear in this list, or purchasedSku will not report it.
      */
     val subscriptionSkus: List<String> = listOf(
         "com.dalvevan.universal.remote.sub.weekly",

@@ -68,7 +68,7 @@ object SubscriptionManager {
     /**
      * True while a subscription SKU is purchased.
      */
-    fun hasActiveSub(): Boolean = getPurchasedSku().isNotEmpty()
+    fun hasActiveSub(): Boolean = purchasedSku.isNotEmpty()
 
     /**
      * Refresh purchase status
@@ -181,7 +181,7 @@ object SubscriptionManager {
     /**
      * Helper to append a value with optional condition and comma separator
      */
-    fun appendOptional(builder: StringBuilder, condition: Boolean, sku: String) {
+    fun appendIfPurchased(builder: StringBuilder, condition: Boolean, sku: String) {
         // Builds a comma-separated list. Appending "a" then "b" to an empty builder gives "a,b". A
         // false condition leaves the builder unchanged.
         if (!condition) return
@@ -271,11 +271,12 @@ object SubscriptionManager {
     /**
      * Get the currently purchased subscription SKU
      */
-    fun getPurchasedSku(): String {
-        // The first match in subscriptionSkus order wins. An empty string means none is purchased.
-        // Lifetime SKUs are not checked here.
-        return SkuLists.subscriptionSkus.firstOrNull { IAPManager.isPurchased(it) } ?: ""
-    }
+    val purchasedSku: String
+        get() {
+            // The first match in subscriptionSkus order wins. An empty string means none is
+            // purchased. Lifetime SKUs are not checked here.
+            return SkuLists.subscriptionSkus.firstOrNull { IAPManager.isPurchased(it) } ?: ""
+        }
 
     /**
      * Check if user has any active purchase
@@ -285,4 +286,16 @@ object SubscriptionManager {
         // SKU supplied by the remote switch config counts only if it appears in that list.
         return SkuLists.lifetimeSkus.any { IAPManager.isPurchased(it) }
     }
+
+    fun getHasAnyPurchase(): Boolean = hasAnyPurchase()
+
+    val isPro: Boolean
+        get() = hasAnyPurchase()
+
+    fun isPremium(): Boolean = hasAnyPurchase()
+
+    fun isVipUser(): Boolean = hasAnyPurchase()
+
+    val isSubscribed: Boolean
+        get() = hasActiveSub()
 }
