@@ -40,8 +40,8 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
         void onPairingFailed(DeviceService service, Error error);
     }
 
-    protected ServiceDescription serviceDescription;
-    protected ServiceConfig serviceConfig;
+    public ServiceDescription serviceDescription;
+    public ServiceConfig serviceConfig;
     protected DeviceServiceReachability mServiceReachability;
     public ConnectionListener connectionListener;
     public ConnectScreen pairingType = ConnectScreen.NONE;
@@ -150,7 +150,7 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
         return clazz.isInstance(this) ? (T) this : null;
     }
 
-    public CapabilityPriorityLevel getPriorityLevel(Class<? extends CapabilityMethods> clazz) {
+    public CapabilityPriorityLevel getCapabilityLevel(Class<? extends CapabilityMethods> clazz) {
         return CapabilityPriorityLevel.NOT_SUPPORTED;
     }
 
