@@ -39,10 +39,10 @@ object AirplayController : RemoteController {
     override fun startSearch() {
     }
 
-    override fun stopSearch() {
+    fun stopSearch() {
     }
 
-    override fun connect(rawDevice: Any) {
+    override fun connect(rawDevice: Any?) {
         if(rawDevice !is AirPlayDevice){
             return
         }
@@ -64,7 +64,7 @@ object AirplayController : RemoteController {
         disconnectNative()
     }
 
-    override fun remoteAction(rawDevice: Any, actionType: Any, value: Any?) {
+    override fun remoteAction(rawDevice: Any?, actionType: Any?, value: Any?) {
         if(rawDevice !is AirPlayDevice){
             return
         }
@@ -100,7 +100,7 @@ object AirplayController : RemoteController {
         }
     }
 
-    override fun setGlobalParam(key: Any, value: Any) {
+    fun setGlobalParam(key: Any, value: Any) {
 
     }
 
