@@ -219,7 +219,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 val hasIr = ZalvaTecManager.hasIrEmitter()
                 if (hasIr) {
                     val spUtils = TroasCache.spUtils
-                    spUtils.put("###___...___BOOST_UNIVERSAL_PREFIX___APP_HAS_TEST_IR_KEY", true)
+                    spUtils.putBoolean("###___...___BOOST_UNIVERSAL_PREFIX___APP_HAS_TEST_IR_KEY", true)
                     val bundle = Bundle()
                     AnalyticsManager.logEvent("yesirpage_display", bundle)
                     EventLogger.logEvent(bundle, "yesirpage_display")

@@ -14,29 +14,29 @@ class CustomTabLayout : LinearLayout {
         const val DEFAULT_INDEX = 0
     }
 
-    interface TabSelectListener {
+    interface OnTabSelectListener {
         fun onTabSelected(index: Int)
-        fun onTabChecked(index: Int): Boolean
+        fun onTabReselected(index: Int)
     }
 
-    var tabViews: MutableList<View> = Collections.synchronizedList(mutableListOf())
-    lateinit var selectHandler: TabSelectListener
+    var tabs: MutableList<View> = Collections.synchronizedList(mutableListOf())
+    var selectHandler: OnTabSelectListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         orientation = HORIZONTAL
     }
 
     /**
-     * Selects only the view at index and deselects all others. An index outside tabViews leaves
+     * Selects only the view at index and deselects all others. An index outside tabs leaves
      * every tab deselected.
      */
     fun selectTab(index: Int) {
-        for ((i, tab) in tabViews.withIndex()) {
+        for ((i, tab) in tabs.withIndex()) {
             tab.isSelected = (index == i)
         }
     }
 
-    fun setOnSelectHandler(onSelectHandler: TabSelectListener) {
+    fun setOnSelectHandler(onSelectHandler: OnTabSelectListener) {
         selectHandler = onSelectHandler
     }
 }
