@@ -24,7 +24,7 @@ import updates.AppUpdateManager
 import app.consent.FragmentVisibilityListener
 import app.consent.TroasCache
 import updates.UpdateTask
-import utils.animateTranslation
+import app.util6.animateTranslation
 
 /**
  * kind picks the branch; payload and p1 are cast to the types that branch expects.

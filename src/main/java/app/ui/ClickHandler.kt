@@ -45,7 +45,7 @@ import app.settings.bootstrap.AppSettings
 import app.consent.DeviceFeatureHelper
 import app.consent.TroasCache
 import app.util6.MainThreadRunner
-import util.launchForResult
+import app.util6.launchForResult
 
 /**
  * The meaning of classId decides the cast of owner and obj. 0 treats owner as a Collection, 1

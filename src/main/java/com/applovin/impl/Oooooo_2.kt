@@ -21,7 +21,7 @@ import action.queue.ActionScheduler
 import action.queue.DialogPriority
 import action.queue.QueuedAction
 import app.util6.ActivityNavigator
-import util.animateScale
+import app.util6.animateScale
 
 /**
  * OooOo0o picks the click action. Each branch casts OooOo to its own type, so a mismatched pair

@@ -57,8 +57,8 @@ import subscription.TrialSettings
 import toast.ToastHelper
 import app.consent.InstallFolders
 import app.util6.MainThreadRunner
-import util.cancelAnimation
-import util.spin
+import app.util6.cancelAnimation
+import app.util6.spin
 import remote.viewmodel.DeviceRepository
 import remote.viewmodel.PurchaseViewModel
 

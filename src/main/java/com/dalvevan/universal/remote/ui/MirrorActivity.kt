@@ -33,10 +33,10 @@ import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorManager
 import mirror.MirrorStorage
 import remote.market.analytics.AnalyticsManager
-import utils.animateVisibility
-import utils.cancelAnimation
-import utils.setOnSafeClickListener
-import utils.spin
+import app.util6.animateVisibility
+import app.util6.cancelAnimation
+import app.util6.setOnSafeClickListener
+import app.util6.spin
 import remote.viewmodel.ConnectionViewModel
 import kotlin.math.abs
 

@@ -21,7 +21,7 @@ import androidx.core.view.WindowCompat
 import com.applovin.impl.o00000_2
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityRemoteCenterBinding
-import util.animateVisibility
+import app.util6.animateVisibility
 import app.util6.MainThreadRunner
 import app.ui.callbacks.BindingAdActivity
 import app.ui.callbacks.BackgroundTask

@@ -28,8 +28,8 @@ import app.ui2.ClickDispatcher
 import app.ui2.DividerItemDecoration
 import app.ui2.ItemClickHandler
 import app.util6.MainThreadRunner
-import util.cancelAnimation
-import util.spin
+import app.util6.cancelAnimation
+import app.util6.spin
 import remote.viewmodel.ElapsedTimeViewModel
 
 class SettingActivity : BindingAdActivity<LayoutSettingPageBinding>() {
