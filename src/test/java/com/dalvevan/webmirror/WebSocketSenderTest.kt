@@ -29,7 +29,14 @@ class WebSocketSenderTest {
             override fun onError(ex: Exception?) {}
         }
         try {
-            assertTrue(client.connectBlocking(5, TimeUnit.SECONDS))
+            // The server binds on its own thread: try again until it listens.
+            var open = client.connectBlocking(5, TimeUnit.SECONDS)
+            for (i in 0 until 20) {
+                if (open) break
+                Thread.sleep(100)
+                open = client.reconnectBlocking()
+            }
+            assertTrue(open)
             // The server records the page in onOpen, which may run just after the client returns.
             val packet = byteArrayOf(0x47, 1, 2, 3)
             var got: ByteArray? = null
