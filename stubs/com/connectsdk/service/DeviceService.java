@@ -3,6 +3,7 @@ package com.connectsdk.service;
 
 import com.connectsdk.core.Util;
 import com.connectsdk.etc.helper.DeviceServiceReachability;
+import com.connectsdk.etc.helper.HttpConnection;
 import com.connectsdk.service.capability.CapabilityMethods;
 import com.connectsdk.service.capability.CapabilityMethods.CapabilityPriorityLevel;
 import com.connectsdk.service.command.ServiceCommand;
@@ -13,6 +14,7 @@ import com.connectsdk.service.config.ServiceDescription;
 
 import org.json.JSONObject;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +47,7 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
     protected DeviceServiceReachability mServiceReachability;
     public ConnectionListener connectionListener;
     public ConnectScreen pairingType = ConnectScreen.NONE;
-    protected boolean connected;
+    public boolean connected;
     protected boolean connectable = true;
     protected List<String> capabilities = new ArrayList<String>();
 
@@ -112,7 +114,30 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
     public void sendPairingKey(String pairingKey) {
     }
 
-    public void sendCommand(ServiceCommand<?> command) {
+    /** Sends an http command in the background and hands the reply body, or the failure, to its listener. */
+    public void sendCommand(final ServiceCommand<?> command) {
+        if (command.getTarget() == null || !command.getTarget().startsWith("http")) {
+            Util.postError(command.getResponseListener(), new ServiceCommandError("no transport for " + command.getTarget()));
+            return;
+        }
+        Util.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpConnection connection = HttpConnection.newInstance(URI.create(command.getTarget()));
+                    connection.setMethod(HttpConnection.Method.valueOf(command.getHttpMethod()));
+                    for (java.util.Map.Entry<String, String> header : command.getHeaders().entrySet())
+                        connection.setHeader(header.getKey(), header.getValue());
+                    if (command.getPayload() != null) connection.setPayload(command.getPayload().toString());
+                    connection.execute();
+                    int code = connection.getResponseCode();
+                    if (code >= 200 && code < 300) Util.postSuccess(command.getResponseListener(), (Object) connection.getResponseString());
+                    else Util.postError(command.getResponseListener(), new ServiceCommandError("HTTP " + code));
+                } catch (Exception e) {
+                    Util.postError(command.getResponseListener(), new ServiceCommandError(String.valueOf(e.getMessage())));
+                }
+            }
+        });
     }
 
     public void unsubscribe(URLServiceSubscription<?> subscription) {

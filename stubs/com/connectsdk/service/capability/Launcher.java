@@ -22,6 +22,9 @@ public interface Launcher extends CapabilityMethods {
     interface AppLaunchListener extends ResponseListener<LaunchSession> {
     }
 
+    interface AppCountListener extends ResponseListener<Object> {
+    }
+
     interface AppListListener extends ResponseListener<List<AppInfo>> {
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Loads the device's channel list, then keeps only the entries that pass the availability step
  * below.
  */
-class ChannelListListener(val channelFetcher: VizioService, val callback: ResponseListener<*>) : ResponseListener<Any> {
+class ChannelListListener(val channelFetcher: RokuSettingsStore, val callback: ResponseListener<*>) : ResponseListener<Any> {
     override fun onError(serviceCommandError: ServiceCommandError?) {
         Util.postError(this.callback, serviceCommandError)
         // The fetching flag is cleared only after the error has been posted.
@@ -20,7 +20,7 @@ class ChannelListListener(val channelFetcher: VizioService, val callback: Respon
     }
 
     override fun onSuccess(response: Any?) {
-        val fetcher: VizioService = this.channelFetcher
+        val fetcher: RokuSettingsStore = this.channelFetcher
         if (response is String) {
             try {
                 val channelArray = JSONArray(response as String)

@@ -67,7 +67,7 @@ class DeviceResponseHandler(
                             if (deviceSession != null) {
                                 // State and isReady are set before notifying so listeners read the
                                 // final values.
-                                deviceSession.state = DeviceSession.SessionState.CONNECTED
+                                deviceSession.state = DeviceSession.State.CONNECTED
                                 deviceSession.isReady = true
                                 deviceSession.notifyStateChanged()
                             }

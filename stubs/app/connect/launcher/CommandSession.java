@@ -1,0 +1,19 @@
+// Stands in for Connect SDK: the Samsung TV service that pairs by PIN and keeps the last value a command set.
+package app.connect.launcher;
+
+import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.config.ServiceConfig;
+import com.connectsdk.service.config.ServiceDescription;
+
+public class CommandSession extends DeviceService {
+    public ConnectScreen pairingData = ConnectScreen.PIN_CODE;
+    public String value;
+
+    public CommandSession(ServiceDescription description, ServiceConfig config) {
+        super(description, config);
+    }
+
+    public void applyValue(String value) {
+        this.value = value;
+    }
+}

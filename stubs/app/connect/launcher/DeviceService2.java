@@ -1,0 +1,92 @@
+// Stands in for Connect SDK: the LG NetCast TV service (UDAP requests over HTTP on port 8080).
+package app.connect.launcher;
+
+import com.connectsdk.core.AppInfo;
+import com.connectsdk.core.Util;
+import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.capability.Launcher;
+import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.connectsdk.service.command.ServiceCommand;
+import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.config.ServiceConfig;
+import com.connectsdk.service.config.ServiceDescription;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class DeviceService2 extends DeviceService {
+    public enum ConnectionState { INITIAL, CONNECTING, PAIRING, PAIRED, DISCONNECTING }
+
+    public ConnectionState connectionState = ConnectionState.INITIAL;
+    public ConnectionListener listener;
+    public final List<AppInfo> apps = new ArrayList<>();
+
+    public DeviceService2(ServiceDescription description, ServiceConfig config) {
+        super(description, config);
+        pairingType = ConnectScreen.PIN_CODE;
+    }
+
+    @Override
+    public void setConnectionListener(ConnectionListener connectionListener) {
+        super.setConnectionListener(connectionListener);
+        listener = connectionListener;
+    }
+
+    String dataUrl(String query) {
+        return "http://" + serviceDescription.getIpAddress() + ":8080/udap/api/data?" + query;
+    }
+
+    /** Asks how many apps list type holds; the listener gets the count as an Integer. */
+    public void requestAppCount(int type, final Launcher.AppCountListener countListener) {
+        ServiceCommand<ResponseListener<Object>> command = new ServiceCommand<>(this, dataUrl("target=appnum_get&type=" + type), null,
+                new ResponseListener<Object>() {
+                    @Override
+                    public void onError(ServiceCommandError error) {
+                        Util.postError(countListener, error);
+                    }
+
+                    @Override
+                    public void onSuccess(Object response) {
+                        Matcher m = Pattern.compile("<number>(\\d+)</number>").matcher(String.valueOf(response));
+                        if (m.find()) Util.postSuccess(countListener, (Object) Integer.valueOf(m.group(1)));
+                        else Util.postError(countListener, new ServiceCommandError("app count missing"));
+                    }
+                });
+        command.setHttpMethod("GET");
+        command.send();
+    }
+
+    /** Fetches count entries of the app list type; the listener gets them as a List of AppInfo. */
+    public static void requestAppList(DeviceService2 device, int type, int count, final ResponseListener listener) {
+        ServiceCommand<ResponseListener<Object>> command = new ServiceCommand<>(device,
+                device.dataUrl("target=applist_get&type=" + type + "&index=0&number=" + count), null,
+                new ResponseListener<Object>() {
+                    @Override
+                    public void onError(ServiceCommandError error) {
+                        Util.postError(listener, error);
+                    }
+
+                    @SuppressWarnings("unchecked")
+                    @Override
+                    public void onSuccess(Object response) {
+                        List<AppInfo> list = new ArrayList<>();
+                        Matcher m = Pattern.compile("<data>(.*?)</data>", Pattern.DOTALL).matcher(String.valueOf(response));
+                        while (m.find()) {
+                            AppInfo app = new AppInfo(tag(m.group(1), "auid"));
+                            app.setName(tag(m.group(1), "name"));
+                            list.add(app);
+                        }
+                        Util.postSuccess(listener, list);
+                    }
+                });
+        command.setHttpMethod("GET");
+        command.send();
+    }
+
+    static String tag(String xml, String name) {
+        Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
+        return m.find() ? m.group(1) : null;
+    }
+}
