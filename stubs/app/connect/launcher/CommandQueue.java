@@ -4,7 +4,13 @@ package app.connect.launcher;
 import app.channel.ChannelInfo;
 
 import com.connectsdk.core.ExternalInputInfo;
+import com.connectsdk.core.Util;
 import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.connectsdk.service.command.NotSupportedServiceSubscription;
+import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.command.ServiceSubscription;
 import com.connectsdk.service.command.ServiceCommand;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
@@ -17,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CommandQueue extends DeviceService {
+public class CommandQueue extends DeviceService implements MediaControl {
     public final ArrayList<ExternalInputInfo> externalInputs = new ArrayList<>();
     public final Map<String, String> webAppIds = new HashMap<>();
 
@@ -39,4 +45,24 @@ public class CommandQueue extends DeviceService {
         }
         new ServiceCommand<>(this, "ssap://webapp/launchWebApp", payload, listener).send();
     }
+
+    void mediaCommand(String name, ResponseListener<Object> listener) {
+        new ServiceCommand<>(this, "ssap://media.controls/" + name, null, listener).send();
+    }
+
+    @Override public MediaControl getMediaControl() { return this; }
+    @Override public CapabilityPriorityLevel getMediaControlCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
+    @Override public void play(ResponseListener<Object> listener) { mediaCommand("play", listener); }
+    @Override public void pause(ResponseListener<Object> listener) { mediaCommand("pause", listener); }
+    @Override public void stop(ResponseListener<Object> listener) { mediaCommand("stop", listener); }
+    @Override public void rewind(ResponseListener<Object> listener) { mediaCommand("rewind", listener); }
+    @Override public void fastForward(ResponseListener<Object> listener) { mediaCommand("fastForward", listener); }
+    @Override public void previous(ResponseListener<Object> listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void next(ResponseListener<Object> listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void seek(long position, ResponseListener<Object> listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void getDuration(DurationListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void getPosition(PositionListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void getPlayState(PlayStateListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public ServiceSubscription<PlayStateListener> subscribePlayState(PlayStateListener listener) { return new NotSupportedServiceSubscription<>(); }
+    @Override public void unsubscribePlayState(PlayStateListener listener) { }
 }

@@ -11,6 +11,7 @@ public class LaunchSession {
     private String appId;
     private String appName;
     private Object rawData;
+    private String sessionId;
     private DeviceService service;
     private LaunchSessionType sessionType = LaunchSessionType.Unknown;
 
@@ -26,6 +27,8 @@ public class LaunchSession {
     public void setAppName(String appName) { this.appName = appName; }
     public Object getRawData() { return rawData; }
     public void setRawData(Object rawData) { this.rawData = rawData; }
+    public String getSessionId() { return sessionId; }
+    public void setSessionId(String sessionId) { this.sessionId = sessionId; }
     public DeviceService getService() { return service; }
     public void setService(DeviceService service) { this.service = service; }
     public LaunchSessionType getSessionType() { return sessionType; }
