@@ -1,5 +1,6 @@
 package app.connect.launcher;
 
+import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.service.capability.ExternalInputControl;
 import com.connectsdk.service.command.ServiceCommandError;
 
@@ -18,9 +19,9 @@ public final class ExternalInputListUpdater implements ExternalInputControl.Exte
     }
 
     @Override // com.connectsdk.service.capability.listeners.ResponseListener
-    public final void onSuccess(Object obj) {
-        List<ExternalInputControl.ExternalInput> list = (List) obj;
-        ArrayList<ExternalInputControl.ExternalInput> arrayList = this.owner.externalInputs;
+    public final void onSuccess(List<ExternalInputInfo> obj) {
+        List<ExternalInputInfo> list = (List) obj;
+        ArrayList<ExternalInputInfo> arrayList = this.owner.externalInputs;
         arrayList.clear();
         arrayList.addAll(list);
     }
