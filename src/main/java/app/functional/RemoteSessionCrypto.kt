@@ -21,7 +21,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-object CastSession2 : Factory {
+object RemoteSessionCrypto : Factory {
   var sessionCtx: ByteArray? = null
   var sessionKey: ByteArray? = null
   var skPrime: ByteArray? = null
@@ -32,7 +32,7 @@ object CastSession2 : Factory {
     return ArrayList<Any>()
   }
 
-  fun checkNotNull(`object`: Any?, errorMessage: String?) {
+  fun requireNonNull(`object`: Any?, errorMessage: String?) {
     if (`object` == null) {
       throw NullPointerException(errorMessage)
     }
@@ -350,6 +350,7 @@ object CastSession2 : Factory {
     rect.bottom = Math.max(y0, Math.max(y1, Math.max(y2, y3)))
   }
 
+  @JvmStatic
   fun matrixToGl(destMat: FloatArray, source: Matrix) {
     source.getValues(destMat)
     val x = destMat[Matrix.MSCALE_X]
@@ -379,6 +380,7 @@ object CastSession2 : Factory {
     destMat[15] = persp2
   }
 
+  @JvmStatic
   fun setIdentity(gLMatrix: FloatArray?) {
     if (gLMatrix!!.size < 16) {
       return
@@ -401,6 +403,7 @@ object CastSession2 : Factory {
     gLMatrix[15] = 1f
   }
 
+  @JvmStatic
   fun translate(gLMatrix: FloatArray?, dx: Float, dy: Float) {
     if (gLMatrix!!.size < 16) {
       return
@@ -510,9 +513,9 @@ object CastSession2 : Factory {
     return null
   }
 
-  fun parseClientHello(hexServerHello: String): Boolean? {
+  fun parseClientHello(hexServerHello: String): Boolean {
     if (hexServerHello.isEmpty()) {
-      return null
+      return false
     }
 
     var resVal = false
