@@ -25,7 +25,7 @@ import pointer.PointerChange
 import preconditions.ErrorReporter
 import publish.PublishBuilder
 import publishing.PublishFlow
-import qos.QosLevel
+import mqtt.qos.QosLevel
 import mqtt.builder.MqttDefaults
 import subscribe.SubscribeStage
 import subscribe.SubscriptionComplete
