@@ -31,7 +31,7 @@ object NetworkMonitor {
     /**
      * Copy-on-write lets the notify loops iterate while other threads add listeners.
      */
-    private val listeners: CopyOnWriteArrayList<Listener> = CopyOnWriteArrayList()
+    val listeners: CopyOnWriteArrayList<Listener> = CopyOnWriteArrayList()
 
     /**
      * Meant to be registered together with networkCallback, and covers every transport this object

@@ -20,9 +20,13 @@ import app.consent.AnalyticsHelper
  */
 class UniversalApplication : Application() {
 
+    /** When onCreate ran, for the time-since-start of the first device list. */
+    var startTimeMillis = 0L
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        startTimeMillis = System.currentTimeMillis()
 
         // One preference file backs every holder of the app's settings and counters.
         val spUtils = PreferenceStore(this, SP_NAME)
