@@ -8,7 +8,7 @@ import kotlin.Function2 as BinaryFunction
 class AirPlayPairListener(
     private val pairDialog: ConnectionType,
     private val activity: MirrorActivity
-) : BinaryFunction {
+) : BinaryFunction<Any?, Any?, Any> {
 
     override fun invoke(param1: Any?, param2: Any?): Any {
         val commandType = param1 as ConnectionType.CommandType
