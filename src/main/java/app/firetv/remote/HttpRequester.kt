@@ -9,13 +9,14 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 import kotlin.Function2 as BinaryFunction
-import http.HttpCall
-import http.HttpClient
-import http.HttpRequest
-import http.HttpRequestBody
-import http.RequestContent
+import okhttp3.Call as HttpCall
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
+import okhttp3.RequestBody as HttpRequestBody
+import okhttp3.RequestBody as RequestContent
 import app.segments.SegmentIndex
-import okhttp3.internal.Util
+import java.io.IOException
+import okhttp3.Response
 
 object HttpRequester {
     var httpClient: HttpClient? = null
@@ -31,11 +32,11 @@ object HttpRequester {
     }
 
     fun createClient(): HttpClient {
-        val builder = HttpClient.HttpClientBuilder()
+        val builder = HttpClient.Builder()
         builder.connectTimeout(10, TimeUnit.SECONDS)
-        builder.writeTimeout = Util.checkDuration("timeout", 30, TimeUnit.SECONDS)
+        builder.writeTimeout(30, TimeUnit.SECONDS)
         builder.readTimeout(30, TimeUnit.SECONDS)
-        builder.callTimeout = Util.checkDuration("timeout", 60, TimeUnit.SECONDS)
+        builder.callTimeout(60, TimeUnit.SECONDS)
         val trustManager = TrustAllManager()
         var sslSocketFactory: SSLSocketFactory? = null
         try {
@@ -49,7 +50,7 @@ object HttpRequester {
             builder.sslSocketFactory(sslSocketFactory, trustManager)
         }
         builder.hostnameVerifier(HostnameVerifier { _, _ -> true })
-        return HttpClient(builder)
+        return builder.build()
     }
 
     @Synchronized
@@ -58,7 +59,7 @@ object HttpRequester {
         url: String,
         headers: Map<String, String>?,
         body: RequestContent?,
-        callback: BinaryFunction?
+        callback: BinaryFunction<Response?, IOException?, Any?>?
     ) {
         var currentClient = this.httpClient
         if (currentClient == null) {
@@ -85,6 +86,6 @@ object HttpRequester {
         if (client != null) {
             newCall = client.newCall(requestBuilder.build())
         }
-        newCall?.enqueue(SegmentIndex(callback))
+        newCall?.enqueue(SegmentIndex(callback?.let { f -> { r: Response?, e: IOException? -> f(r, e); Unit } }))
     }
 }

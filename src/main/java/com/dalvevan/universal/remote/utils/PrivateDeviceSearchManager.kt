@@ -514,7 +514,7 @@ object PrivateDeviceSearchManager {
 
 
     private val ssdpSearchListener = object : DeviceListener {
-        override fun onDeviceFound(device: DeviceDescription?) {
+        override fun onDeviceFound(device: DeviceDescription) {
             if (device != null) uploadNewSSDPDeviceIfNeed(device)
         }
     }
