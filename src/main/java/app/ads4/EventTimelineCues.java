@@ -17,7 +17,7 @@ import app.proxy.ProxyTransformer;
 import app.proxy.TransformingProxy;
 import app.text.Cue;
 import app.text.Subtitle;
-import app.util.Assertions;
+import androidx.media3.common.util.Assertions;
 import app.util.DeviceInfo;
 
 /**

@@ -1,7 +1,7 @@
 package app.segments
 
 import app.timing.TimedSegment
-import app.util.Assertions
+import androidx.media3.common.util.Assertions
 import com.google.common.collect.ImmutableList
 import java.io.IOException
 import okhttp3.Call
