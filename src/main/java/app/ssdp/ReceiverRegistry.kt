@@ -1,9 +1,8 @@
 package app.ssdp
 
 import app.network.NetworkMonitor
-import java.net.Inet4Address
+import remote.common.utils.DeviceUtils
 import java.net.InetAddress
-import java.net.NetworkInterface
 import java.util.Timer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -123,14 +122,6 @@ internal object ReceiverRegistry {
         }
     }
 
-    private fun localAddress(): InetAddress? {
-        val interfaces = NetworkInterface.getNetworkInterfaces() ?: return null
-        for (networkInterface in interfaces) {
-            if (!networkInterface.isUp || networkInterface.isLoopback) continue
-            for (address in networkInterface.inetAddresses) {
-                if (address is Inet4Address && !address.isLoopbackAddress) return address
-            }
-        }
-        return null
-    }
+    private fun localAddress(): InetAddress? =
+        DeviceUtils.getIP(null).takeIf { it.isNotEmpty() }?.let { InetAddress.getByName(it) }
 }
