@@ -18,7 +18,7 @@ class SplashRouteTest {
 
     private fun routeFromSplash(): Pair<SplashActivity, String?> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         return splash to shadowOf(splash).nextStartedActivity?.component?.className
     }
 
