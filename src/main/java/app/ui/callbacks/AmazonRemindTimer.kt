@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.os.CountDownTimer
 import app.tasks3.DispatchTask
-import app.ui2.AmazonRemindDialog
+import app.ui2.ConnectionType as AmazonRemindDialog
 import com.dalvevan.universal.remote.ui.ConnectActivity
 
 /**
@@ -19,13 +19,14 @@ class AmazonRemindTimer(val activity: ConnectActivity) : CountDownTimer(3000L, 1
                 activity.launchedFlag = true
                 if (activity.extraDialog == null) {
                     activity.extraDialog = AmazonRemindDialog().apply {
-                        this.dialogStyle = 1
-                        this.dialogTheme = 106
-                        this.dispatchTask = DispatchTask(activity, 3)
+                        this.dialogType = 1
+                        this.fromPage = 106
+                        val dispatchTask = DispatchTask(activity, 3)
+                        this.dismissCallback = { dispatchTask() }
                     }
                 }
                 val dialog = activity.extraDialog
-                if (dialog == null || dialog.isShown != true) {
+                if (dialog == null || dialog.isShowing() != true) {
                     activity.extraDialog?.show(activity.supportFragmentManager, "Amazon RemindDialog")
                 }
             }

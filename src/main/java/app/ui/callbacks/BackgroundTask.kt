@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.os.Environment
 import androidx.core.os.bundleOf
-import app.component.RetryableComponent
+import retry.RetryableComponent
 import app.consent.InstallFolders
 import app.guard.ClassLoadChecker
 import app.mirror5.MirrorManager

@@ -39,7 +39,7 @@ class ConnectStateObserver(
                                 isLoading = false
                                 ConnectActivity.Launcher2.start(
                                     activity,
-                                    connectType = "other",
+                                    currentPosition = "other",
                                 )
                             }
                             if (popupWindow != null && popupWindow!!.isShowing) {

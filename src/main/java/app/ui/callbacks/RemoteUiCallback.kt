@@ -50,7 +50,7 @@ class RemoteUiCallback(
                         // Every matching device opens its own dialog, so two Google TV devices
                         // pairing at once give two dialogs.
                         if (activity.mainViewModel.connectedBrands.contains(device.brand)
-                            && device.state == ConnectionState.PAIRING
+                            && device.status == ConnectionState.PAIRING
                             && device.brand == DeviceBrand.GOOGLE_TV
                         ) {
                             activity.showUniversalPairDialog(device)

@@ -10,7 +10,7 @@ import app.firetv.remote.CheckTokenCallback
 import app.infrared.load.DeviceManager
 import app.network.HttpResponse
 import app.ui.items.ItemHolder
-import app.ui2.UniversalPairDialog
+import app.ui2.ConnectionType as UniversalPairDialog
 import kotlin.Function2 as BinaryFunction
 import app.util3.Filterable
 import com.dalvevan.universal.remote.ui.OnboardingActivity
@@ -52,7 +52,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : BinaryFunction {
                     if (type == UniversalPairDialog.CommandType.OK) {
                         activity.mainViewModel
                         // With no dialog or no code, an empty pair key is sent.
-                        val pairKey = activity.universalPairDialog?.pairCode() ?: ""
+                        val pairKey = activity.universalPairDialog?.getPairCode() ?: ""
                         UniversalDeviceControl.send(second, DeviceEvent.CommandType.SEND_PAIR_KEY, pairKey)
                     } else {
                         activity.mainViewModel

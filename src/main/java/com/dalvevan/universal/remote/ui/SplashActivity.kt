@@ -69,7 +69,7 @@ class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
             val list2 = mutableListOf<RemoteDevice>()
             // Every device not in DISCONNECTED state is collected first and then reconnected.
             for (element in list) {
-                if (element.state != ConnectionState.DISCONNECTED) {
+                if (element.status != ConnectionState.DISCONNECTED) {
                     list2.add(element)
                 }
             }
@@ -101,7 +101,7 @@ class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
                         intent.putExtra("OPEN_BILL_SOURCE", "open_app_wifi")
                         startActivity(intent)
                     } else {
-                        ConnectActivity.Launcher2.start(this, false, null, "splash", 6)
+                        ConnectActivity.Launcher2.start(this, currentPosition = "splash")
                     }
                 }
             }

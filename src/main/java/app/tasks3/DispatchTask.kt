@@ -1,0 +1,26 @@
+package app.tasks3
+
+import app.discovery.TvRemoteClient
+import com.dalvevan.universal.remote.ui.ConnectActivity
+import com.dalvevan.universal.remote.ui.FragmentSetting
+import com.dalvevan.universal.remote.ui.SplashActivity
+
+/**
+ * No-argument callback whose job is chosen by kind; target must have the type that kind casts it to.
+ */
+class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
+
+    override fun invoke(): Any? {
+        when (kind) {
+            // Lazy initializer of the Android TV client's key store.
+            1 -> return (target as TvRemoteClient).newKeyStore()
+            // The Amazon remind dialog closed: its countdown is no longer needed.
+            3 -> (target as ConnectActivity).cancelCountdown()
+            // The language dialog closed: the setting row shows the chosen language.
+            5 -> (target as FragmentSetting).updateLanguageText()
+            // The app-open ad was dismissed or not shown: the splash moves on.
+            else -> (target as SplashActivity).navigateToNextScreen()
+        }
+        return Unit
+    }
+}

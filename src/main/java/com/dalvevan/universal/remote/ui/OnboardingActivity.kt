@@ -1,0 +1,90 @@
+package com.dalvevan.universal.remote.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.Button
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import app.consent.TroasCache
+import app.dispatch.ActionRunnable
+import app.ui.layout.CallbackAdapter
+import app.ui2.ConnectionType
+import app.zalvatec.ZalvaTecManager
+import com.dalvevan.universal.remote.R
+import device.RemoteDevice
+import viewmodels.OnboardingViewModel
+import viewmodels.SharedViewModel
+
+/**
+ * The first-run tutorial the splash opens until ONBOARDING_SHOWED is set; it ends on the remote
+ * centre with an IR emitter, else on the main screen once a device was connected, else on the
+ * connect screen.
+ */
+class OnboardingActivity : AppCompatActivity() {
+
+    val viewModel: OnboardingViewModel by viewModels()
+
+    val mainViewModel: SharedViewModel by viewModels()
+
+    /** Whether the subscription offer was taken when the support page closed. */
+    var pendingOffer: Boolean = false
+
+    var universalPairDialog: ConnectionType? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_onboarding)
+        findViewById<Button>(R.id.onboarding_start).setOnClickListener { onCloseSupportSub(false) }
+    }
+
+    /** Asks for the pair code a Google TV shows; the answer goes to the device. */
+    fun showUniversalPairDialog(device: RemoteDevice) {
+        val dialog = universalPairDialog ?: ConnectionType().also { universalPairDialog = it }
+        dialog.mode = 2
+        dialog.pairListener = { type, _ -> CallbackAdapter(this, 3).invoke(type, device) }
+        if (dialog.isShowing() != true && !dialog.isAdded) {
+            dialog.show(supportFragmentManager, "Universal PairDialog")
+        }
+    }
+
+    fun onCloseSupportSub(activateSub: Boolean) {
+        pendingOffer = activateSub
+        navigateAfterOnboarding(mainViewModel)
+    }
+
+    fun navigateAfterOnboarding(viewModel: SharedViewModel) {
+        TroasCache.spUtils.putBoolean("ONBOARDING_SHOWED", true)
+        if (ZalvaTecManager.hasIrEmitter()) {
+            startActivity(Intent(this, RemoteCenterActivity::class.java))
+        } else if (viewModel.connectedBrands.isNotEmpty()) {
+            MainActivity.start(this)
+        } else {
+            ConnectActivity.Launcher2.start(this, currentPosition = "tutorial")
+        }
+        finish()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 12 is the tutorial billing screen opened from the support page.
+        if (requestCode == 12) {
+            Handler(Looper.getMainLooper()).post(ActionRunnable(this, 12))
+        }
+    }
+
+    companion object {
+        const val NO_FLAG = 0
+
+        @JvmField
+        var pageIndex = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, OnboardingActivity::class.java))
+        }
+    }
+}

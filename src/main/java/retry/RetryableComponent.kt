@@ -1,0 +1,4 @@
+package retry
+
+/** The startup component whose failures ClassLoadChecker records, so a failed start is not retried. */
+object RetryableComponent

@@ -1,0 +1,9 @@
+package viewmodels
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.lifecycle.ViewModel
+
+/** The onboarding pager's state: the page shown. */
+class OnboardingViewModel : ViewModel() {
+    val currentPage = mutableIntStateOf(0)
+}
