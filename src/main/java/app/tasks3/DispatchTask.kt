@@ -1,6 +1,5 @@
 package app.tasks3
 
-import app.discovery.TvRemoteClient
 import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.FragmentSetting
 import com.dalvevan.universal.remote.ui.SplashActivity
@@ -12,8 +11,6 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
 
     override fun invoke(): Any? {
         when (kind) {
-            // Lazy initializer of the Android TV client's key store.
-            1 -> return (target as TvRemoteClient).newKeyStore()
             // The Amazon remind dialog closed: its countdown is no longer needed.
             3 -> (target as ConnectActivity).cancelCountdown()
             // The language dialog closed: the setting row shows the chosen language.

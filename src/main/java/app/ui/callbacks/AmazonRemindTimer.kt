@@ -12,7 +12,7 @@ class AmazonRemindTimer(val activity: ConnectActivity) : CountDownTimer(3000L, 1
     override fun onTick(p0: Long) {}
 
     override fun onFinish() {
-        if (!activity.isFinishing() && !activity.isDestroyed() && !activity.supportFragmentManager.Oooo0o0() && activity.binding.ivLeft != null) {
+        if (!activity.isFinishing() && !activity.isDestroyed() && !activity.supportFragmentManager.isStateSaved && activity.binding.ivLeft != null) {
             // launchedFlag makes the dialog show at most once, and the dialog instance is created
             // once and then reused.
             if (!activity.launchedFlag) {

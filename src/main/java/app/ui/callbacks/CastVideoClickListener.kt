@@ -66,7 +66,7 @@ class CastVideoClickListener(
                     val device = connectedDevices[0] as RemoteDevice
                     if (device.brand == DeviceBrand.ROKU) {
                         val task = BackgroundTask(device, 18)
-                        MainThreadRunner.handler.postDelayed(task, 200L)
+                        MainThreadRunner.mainHandler.postDelayed(task, 200L)
                     }
                 }
                 // Posted at 500 ms, so it runs after the 200 ms Roku task.

@@ -8,7 +8,7 @@ import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
 import app.firetv.remote.CheckTokenCallback
 import app.infrared.load.DeviceManager
-import app.network.HttpResponse
+import okhttp3.Response as HttpResponse
 import app.ui.items.ItemHolder
 import app.ui2.ConnectionType as UniversalPairDialog
 import kotlin.Function2 as BinaryFunction
@@ -22,7 +22,7 @@ import ui.layout.Modifier2
 /**
  * Two-argument callback whose behaviour is selected by [kind].
  */
-class CallbackAdapter(val target: Any?, val kind: Int) : BinaryFunction {
+class CallbackAdapter(val target: Any?, val kind: Int) : BinaryFunction<Any?, Any?, Any?> {
 
     // Always kind 0; the int argument is not used
     constructor(modifier: Modifier2, flags: Int) : this(target = modifier, kind = 0)
@@ -41,7 +41,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : BinaryFunction {
             // A null target makes this a no-op; second may be null.
             2 -> {
                 val adValue = first as AdValue
-                (target as BinaryFunction?)?.invoke(adValue, second as ResponseInfo?)
+                (target as BinaryFunction<AdValue, ResponseInfo?, Any?>?)?.invoke(adValue, second as ResponseInfo?)
             }
             3 -> {
                 val type = first as UniversalPairDialog.CommandType
@@ -67,7 +67,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : BinaryFunction {
                     Log.e("HttpsRemoteController", "checkToken failed!", ex)
                     (target as CheckTokenCallback).invoke(false, -1)
                 } else {
-                    (target as CheckTokenCallback).invoke(response.isSuccessful, response.statusCode)
+                    (target as CheckTokenCallback).invoke(response.isSuccessful, response.code)
                     // Closed only after its status has been read.
                     response.close()
                 }

@@ -36,6 +36,21 @@ class CustomTabLayout : LinearLayout {
         }
     }
 
+    /** Appends a tab filling an equal share of the row; a click selects it or reports a reselect. */
+    fun addTab(tab: View) {
+        val index = tabs.size
+        tabs.add(tab)
+        addView(tab, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
+        tab.setOnClickListener {
+            if (tab.isSelected) {
+                selectHandler?.onTabReselected(index)
+            } else {
+                selectTab(index)
+                selectHandler?.onTabSelected(index)
+            }
+        }
+    }
+
     fun setOnSelectHandler(onSelectHandler: OnTabSelectListener) {
         selectHandler = onSelectHandler
     }

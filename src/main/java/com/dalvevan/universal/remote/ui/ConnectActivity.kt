@@ -43,7 +43,7 @@ import app.ads3.NativeAdTracker
 import remote.viewmodel.DeviceRepository
 import widgets.ConnectDialog
 import app.ui2.DividerItemDecoration
-import windowcompat.WindowCompatHelper
+import androidx.core.view.WindowCompat as WindowCompatHelper
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.UniversalApplication
 import com.dalvevan.universal.remote.databinding.ActivityConnectBinding

@@ -37,7 +37,7 @@ import remote.viewmodel.ElapsedTimeViewModel
 import recommend.recommendList
 import util.LazyFactory
 
-class FragmentSetting : TrackedFragment<LayoutSettingPageBinding?>() {
+class FragmentSetting : TrackedFragment<LayoutSettingPageBinding>() {
     val recommendAdapter: BaseBindingRcvAdapter<String, LayoutSettingRecommendItemViewBinding> =
         BaseBindingRcvAdapter(RecommendAppViewHolder::class.java)
 
@@ -219,16 +219,16 @@ class FragmentSetting : TrackedFragment<LayoutSettingPageBinding?>() {
         // The divider is 1dp high and inset 16dp from both the start and end edges.
         val insetStart = resources.getDimension(R.dimen.dp_16)
         val insetEnd = resources.getDimension(R.dimen.dp_16)
-        decoration.colorEnabled = true
+        decoration.enabled = true
         decoration.dividerColor = dividerColor
-        decoration.insetStart = insetStart
-        decoration.insetEnd = insetEnd
+        decoration.leftInset = insetStart
+        decoration.rightInset = insetEnd
         binding?.rvRecommend?.addItemDecoration(decoration)
         binding?.rvRecommend?.adapter = recommendAdapter
         recommendAdapter.addOnViewClickListener(listener = SettingEventHandler(this))
 
         val delayedTask = com.applovin.impl.sdk.OooOO0O_2(this, 3)
-        MainThreadRunner.handler.postDelayed(delayedTask, 100L)
+        MainThreadRunner.mainHandler.postDelayed(delayedTask, 100L)
 
         (viewModel.value as ElapsedTimeViewModel).elapsedMillis
             .observe(this, SwitchEventListener(this, 1))

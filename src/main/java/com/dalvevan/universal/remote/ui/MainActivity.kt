@@ -71,7 +71,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
         device?.let {
             UniversalDeviceControl.connectDevice(it)
         }
-        MainThreadRunner.handler.postDelayed({
+        MainThreadRunner.mainHandler.postDelayed({
             System.exit(0)
         }, 300L)
     }
@@ -79,7 +79,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
     val actionReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "ACTION_CONNECT_SUCCESS_UNIVERSAL_REMOTE") {
-                MainThreadRunner.handler.postDelayed({ onRemoteDeviceConnected() }, 500L)
+                MainThreadRunner.mainHandler.postDelayed({ onRemoteDeviceConnected() }, 500L)
             } else if (intent?.action == "ACTION_CONNECT_CLOSE_UNIVERSAL_REMOTE") {
                 val type =
                     if (ZalvaTecManager.hasIrEmitter()) ActionTracker.ActionType.IR_ONLY_CONNECT else ActionTracker.ActionType.WIFI_ONLY_CONNECT

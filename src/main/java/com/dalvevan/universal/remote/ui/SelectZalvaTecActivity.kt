@@ -24,7 +24,7 @@ import com.dalvevan.universal.remote.databinding.LayoutSelectZalvaTecItemBinding
 import com.dalvevan.universal.remote.databinding.LayoutSelectIrPopularItemBinding
 import com.google.android.gms.ads.AdSize
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
-import compat.ReceiverCompat
+import androidx.core.content.ContextCompat as ReceiverCompat
 import decoration.BottomSpacingDecoration
 import app.ui2.SectionHeaderDecoration
 import app.consent.UiUtils
@@ -41,7 +41,7 @@ import app.ui.callbacks.BrandSearchFocusListener
 import app.ui.callbacks.BrandSearchWatcher
 import app.ui.callbacks.SelectZalvaTecIndexListener
 import app.settings.bootstrap.AppSettings
-import systembars.WindowCompatHelper
+import androidx.core.view.WindowCompat as WindowCompatHelper
 import toast.ToastHandler
 import remote.viewmodel.ConnectViewModel
 import viewstate.ViewStateHandler
@@ -285,7 +285,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         // screen. It is unregistered in onDestroy.
         ReceiverCompat.registerReceiver(this, finishReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         viewModel.nativeType = NativeAdTracker.AdPlacement.SELECT_BRAND
-        WindowCompatHelper.updateStatusBarTextColor(window, false)
+        WindowCompatHelper.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = resources.getColor(R.color.transparent, null)
         window.navigationBarColor = resources.getColor(R.color.transparent, null)
         // These margins push the content clear of the transparent status and navigation bars set

@@ -50,7 +50,7 @@ class SettingActivity : BindingAdActivity<LayoutSettingPageBinding>() {
             if (event == BillingState.BillingStateEvent.START) {
                 this@SettingActivity.binding.settingRestoreRightView.apply {
                     setImageResource(R.drawable.icon_connect_device_item_loading)
-                    spin(this, 700)
+                    spin(700)
                 }
                 this@SettingActivity.binding.settingRestore.isEnabled = false
             } else if (event == BillingState.BillingStateEvent.STOP) {
@@ -64,7 +64,7 @@ class SettingActivity : BindingAdActivity<LayoutSettingPageBinding>() {
         }
     }
 
-    private val recommendAdapter = BaseBindingRcvAdapter<String, RecommendAppViewHolder>(RecommendAppViewHolder::class.java)
+    private val recommendAdapter = BaseBindingRcvAdapter<String, LayoutSettingRecommendItemViewBinding>(RecommendAppViewHolder::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setPendingTransition(
@@ -168,7 +168,7 @@ class SettingActivity : BindingAdActivity<LayoutSettingPageBinding>() {
         // state that START would.
         if (BillingState.restoring) {
             binding.settingRestoreRightView.apply {
-                spin(this, 700)
+                spin(700)
                 setImageResource(R.drawable.icon_connect_device_item_loading)
             }
             binding.settingRestore.isEnabled = false
@@ -207,7 +207,7 @@ class SettingActivity : BindingAdActivity<LayoutSettingPageBinding>() {
         binding.rvRecommend.adapter = recommendAdapter
         recommendAdapter.addOnViewClickListener(listener = ItemClickHandler(this, 2))
 
-        MainThreadRunner.handler.postDelayed({ updateRecommend(SubscriptionManager.hasAnyPurchase()) }, 100)
+        MainThreadRunner.mainHandler.postDelayed({ updateRecommend(SubscriptionManager.hasAnyPurchase()) }, 100)
         (viewModel.value as ElapsedTimeViewModel).elapsedMillis.observe(this, RemoteUiCallback(this, 3))
 
         BillingState.addListener(restoreStateListener)
