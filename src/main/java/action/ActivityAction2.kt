@@ -1,5 +1,6 @@
 package action
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.compose.runtime.DeviceStatus
@@ -16,11 +17,9 @@ import com.dalvevan.universal.remote.ui.InfraredRemoteTestActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import com.dalvevan.universal.remote.ui.MirrorFragment
 import com.dalvevan.universal.remote.ui.SettingActivity
-import lifecycle.viewmodel.ViewModelProviderImpl
 import remote.viewmodel.ConnectViewModel
 import remote.viewmodel.DeviceViewModel
 import remote.viewmodel.ElapsedTimeViewModel
-import support.ViewModelProviders
 
 /**
  * Runs one fixed action on target, chosen by type; a target of the wrong class throws
@@ -64,10 +63,7 @@ class ActivityAction2(val target: Any?, val type: Int): Function0<Any?> {
                 val store = channelFragment.viewModelStore
                 val factory = channelFragment.defaultViewModelProviderFactory
                 val extras = channelFragment.defaultViewModelCreationExtras
-                ViewModelProviderImpl.getViewModel(
-                    ViewModelProviders.create(extras, "defaultCreationExtras", store, factory, extras),
-                    DeviceViewModel::class
-                ) as DeviceViewModel
+                ViewModelProvider.create(store, factory, extras)[DeviceViewModel::class] as DeviceViewModel
             }
             4 -> run {
                 val mirrorFragment = localTarget as MirrorFragment
@@ -89,10 +85,7 @@ class ActivityAction2(val target: Any?, val type: Int): Function0<Any?> {
                 val store = infraredRemoteTestActivity.viewModelStore
                 val factory = infraredRemoteTestActivity.defaultViewModelProviderFactory
                 val extras = infraredRemoteTestActivity.defaultViewModelCreationExtras
-                ViewModelProviderImpl.getViewModel(
-                    ViewModelProviders.create(extras, "defaultCreationExtras", store, factory, extras),
-                    ConnectViewModel::class
-                ) as ConnectViewModel
+                ViewModelProvider.create(store, factory, extras)[ConnectViewModel::class] as ConnectViewModel
             }
             else -> {
                 // Every type outside 0..6 expects a SettingActivity target.
@@ -100,10 +93,7 @@ class ActivityAction2(val target: Any?, val type: Int): Function0<Any?> {
                 val store = settingActivity.viewModelStore
                 val factory = settingActivity.defaultViewModelProviderFactory
                 val extras = settingActivity.defaultViewModelCreationExtras
-                ViewModelProviderImpl.getViewModel(
-                    ViewModelProviders.create(extras, "defaultCreationExtras", store, factory, extras),
-                    ElapsedTimeViewModel::class
-                ) as ElapsedTimeViewModel
+                ViewModelProvider.create(store, factory, extras)[ElapsedTimeViewModel::class] as ElapsedTimeViewModel
             }
         }
     }

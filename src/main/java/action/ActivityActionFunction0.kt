@@ -1,5 +1,6 @@
 package action
 
+import androidx.lifecycle.ViewModelProvider
 import actions.RemoteCenterAction
 import com.dalvevan.universal.remote.ui.CastVideoActivity
 import com.dalvevan.universal.remote.ui.GridItemFragment
@@ -13,8 +14,6 @@ import app.consent.UiUtils
 import viewmodels.CastVideoViewModel
 import viewmodels.RemoteViewModel
 import viewmodels.SharedViewModel
-import vmfactory.ProviderBuilder
-import vmstore.ViewModelAccess
 
 class ActivityActionFunction0(
     @JvmField val target: Any?,
@@ -60,14 +59,7 @@ class ActivityActionFunction0(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                return ViewModelAccess.get(
-                    ProviderBuilder.build(
-                        defaultViewModelCreationExtras,
-                        "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory,
-                        defaultViewModelCreationExtras
-                    ),
-                    CastVideoViewModel::class
-                ) as CastVideoViewModel
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[CastVideoViewModel::class] as CastVideoViewModel
             }
             4 -> {
                 // Same lookup as above, but for RemoteViewModel in the screen's store.
@@ -75,14 +67,7 @@ class ActivityActionFunction0(
                 val viewModelStore = screen.viewModelStore
                 val defaultViewModelProviderFactory = screen.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = screen.defaultViewModelCreationExtras
-                return ViewModelAccess.get(
-                    ProviderBuilder.build(
-                        defaultViewModelCreationExtras,
-                        "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory,
-                        defaultViewModelCreationExtras
-                    ),
-                    RemoteViewModel::class
-                ) as RemoteViewModel
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[RemoteViewModel::class] as RemoteViewModel
             }
             5 -> return GridItemFragment.BannerViewHolder.createBanner(o as GridItemFragment.BannerViewHolder)
             6 -> {
@@ -101,14 +86,7 @@ class ActivityActionFunction0(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                return ViewModelAccess.get(
-                    ProviderBuilder.build(
-                        defaultViewModelCreationExtras,
-                        "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory,
-                        defaultViewModelCreationExtras
-                    ),
-                    SharedViewModel::class
-                ) as SharedViewModel
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[SharedViewModel::class] as SharedViewModel
             }
         }
     }

@@ -1,5 +1,6 @@
 package action
 
+import androidx.lifecycle.ViewModelProvider
 import com.dalvevan.universal.remote.ui.FragmentMyRemote
 import com.dalvevan.universal.remote.ui.InfraredRemoteTestActivity
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity
@@ -14,8 +15,6 @@ import state.DerivedValue
 import text.TextFieldEvent
 import text.TextFieldNode
 import viewmodels.OnboardingViewModel
-import vmfactory.ProviderBuilder
-import vmstore.ViewModelAccess
 
 class DispatchFunction0(
     @JvmField val target: Any?,
@@ -150,14 +149,7 @@ class DispatchFunction0(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                return ViewModelAccess.get(
-                    ProviderBuilder.build(
-                        defaultViewModelCreationExtras,
-                        "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory,
-                        defaultViewModelCreationExtras
-                    ),
-                    OnboardingViewModel::class
-                ) as OnboardingViewModel
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[OnboardingViewModel::class] as OnboardingViewModel
             }
             else -> return ((target as List<*>)[0] as ContentItem).resolve()
         }

@@ -1,5 +1,6 @@
 package action
 
+import androidx.lifecycle.ViewModelProvider
 import app.callbacks.ScrollHandlerNode
 import app.compose.runtime.DeviceStatus
 import app.compose.runtime.MutableValueState
@@ -13,9 +14,7 @@ import com.dalvevan.universal.remote.ui.CastVideoActivity
 import com.dalvevan.universal.remote.ui.IRRemoteActivity
 import com.dalvevan.universal.remote.ui.SaveRemoteActivity
 import com.dalvevan.universal.remote.ui.SelectZalvaTecActivity
-import lifecycle.viewmodel.ViewModelProviderImpl
 import remote.viewmodel.ConnectViewModel
-import support.ViewModelProviders
 
 /**
  * Runs one fixed action on target, chosen by type. Each branch casts target to the type it
@@ -57,13 +56,7 @@ class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 // Resolves ConnectViewModel from the activity's own store, default factory and
                 // default creation extras; type 9 does the same for SelectZalvaTecActivity.
-                ViewModelProviderImpl.getViewModel(
-                    ViewModelProviders.create(
-                        defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore,
-                        defaultViewModelProviderFactory, defaultViewModelCreationExtras
-                    ),
-                    ConnectViewModel::class
-                ) as ConnectViewModel
+                ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[ConnectViewModel::class] as ConnectViewModel
             }
             8 -> {
                 (localTarget as SaveRemoteActivity).saveRemote()
@@ -74,13 +67,7 @@ class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                ViewModelProviderImpl.getViewModel(
-                    ViewModelProviders.create(
-                        defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore,
-                        defaultViewModelProviderFactory, defaultViewModelCreationExtras
-                    ),
-                    ConnectViewModel::class
-                ) as ConnectViewModel
+                ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[ConnectViewModel::class] as ConnectViewModel
             }
             10 -> {
                 (localTarget as Function0<*>).invoke()

@@ -1,5 +1,6 @@
 package animation
 
+import androidx.lifecycle.ViewModelProvider
 import android.graphics.Shader
 import androidx.compose.foundation.text.modifiers.OooO0O0_2
 import app.listing.BaseCommand
@@ -12,9 +13,7 @@ import home.MainViewModel
 import app.mirror2.MirrorManager
 import nodes.DrawInvalidator
 import nodes.NodeLookup
-import providers.ProviderBuilder
 import shading.BrushState
-import viewmodel.ViewModelResolver
 
 /**
  * kind picks the branch; the result is Unit, a Boolean, a Shader, a view model or the result of
@@ -64,16 +63,7 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val remoteVM = ViewModelResolver.resolve(
-                    ProviderBuilder.build(
-                        defaultViewModelCreationExtras,
-                        "defaultCreationExtras",
-                        viewModelStore,
-                        defaultViewModelProviderFactory,
-                        defaultViewModelCreationExtras
-                    ),
-                    MainViewModel::class
-                )
+                val remoteVM = ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[MainViewModel::class]
                 return remoteVM
             }
             5 -> {

@@ -25,12 +25,10 @@ import descriptors.DeviceSource
 import app.util3.Filterable
 import kotlin.jvm.functions.Function0
 import permission.PermissionChecker
-import providers.ProviderFactory
 import app.purchase.SubscriptionManager
 import remote.market.analytics.AnalyticsManager
 import sessions.SessionConfigs
 import sessions.SessionHolder
-import lifecycle.viewmodel.ViewModelProviderImpl
 import viewmodels.IrPrepareViewModel
 import viewmodels.MirrorViewModel
 import remote.viewmodel.PurchaseViewModel
@@ -92,10 +90,7 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 val defaultViewModelCreationExtras = irPrepareActivity.defaultViewModelCreationExtras
                 // The view model is resolved through the activity's own store, factory and
                 // creation extras, so it lives as long as that store.
-                return ViewModelProviderImpl.getViewModel(
-                    ProviderFactory.create(defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore,
-                        defaultViewModelProviderFactory, defaultViewModelCreationExtras),
-                    IrPrepareViewModel::class) as IrPrepareViewModel?
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[IrPrepareViewModel::class] as IrPrepareViewModel?
             }
             6 -> {
                 val targetData = InfraredRemoteTestActivity.DEFAULT_FLAG

@@ -6,10 +6,7 @@ import com.dalvevan.universal.remote.ui.BillingActivity
 import factories.DescriptorArrays
 import factories.StoreOwner
 import kotlin.jvm.functions.Function0
-import lifecycleext.ViewModelDefaults
-import providers.ProviderBuilder
 import remote.viewmodel.PurchaseViewModel
-import viewmodels.ViewModelLookup
 
 /**
  * type 0 yields the PurchaseViewModel of a BillingActivity. Any other value yields a compacted
@@ -22,14 +19,11 @@ class LazyValueProvider(
     override fun invoke(): Any? {
         return when (type) {
             0 -> {
-                val owner: ViewModelStoreOwner = target as BillingActivity
+                val owner = target as BillingActivity
                 val viewModelStore = owner.viewModelStore
-                val factory: ViewModelProvider.Factory = ViewModelDefaults.factoryOf(owner)
-                val extras = ViewModelDefaults.extrasOf(owner)
-                ViewModelLookup.get(
-                    ProviderBuilder.create(extras, "defaultCreationExtras", viewModelStore, factory, extras),
-                    PurchaseViewModel::class
-                ) as PurchaseViewModel
+                val factory: ViewModelProvider.Factory = owner.defaultViewModelProviderFactory
+                val extras = owner.defaultViewModelCreationExtras
+                ViewModelProvider.create(viewModelStore, factory, extras)[PurchaseViewModel::class] as PurchaseViewModel
             }
 
             else -> {

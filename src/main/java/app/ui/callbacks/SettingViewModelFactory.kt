@@ -1,9 +1,7 @@
 package app.ui.callbacks
 
-import app.dispatch.EventDispatcher
+import androidx.lifecycle.ViewModelProvider
 import com.dalvevan.universal.remote.ui.FragmentSetting
-import lifecycle.viewmodel.ViewModelProviderImpl
-import helper.ViewModelHelper
 import remote.viewmodel.ElapsedTimeViewModel
 
 class SettingViewModelFactory(
@@ -16,15 +14,8 @@ class SettingViewModelFactory(
      */
     override fun invoke(): ElapsedTimeViewModel {
         val viewModelStore = setting.getViewModelStore()
-        val factory = ViewModelHelper.defaultFactory(setting)
-        val extras = ViewModelHelper.defaultExtras(setting)
-        val binding = EventDispatcher.newViewModelBinding(
-            extras,
-            "defaultCreationExtras",
-            viewModelStore,
-            factory,
-            extras
-        )
-        return ViewModelProviderImpl.defaultKey(binding, ElapsedTimeViewModel::class) as ElapsedTimeViewModel
+        val factory = setting.defaultViewModelProviderFactory
+        val extras = setting.defaultViewModelCreationExtras
+        return ViewModelProvider.create(viewModelStore, factory, extras)[ElapsedTimeViewModel::class]
     }
 }

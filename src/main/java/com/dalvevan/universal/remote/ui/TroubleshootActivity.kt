@@ -31,10 +31,9 @@ import app.consent.FeedbackUrlBuilder
 
 import pairs.KeyValuePair
 
-import app.text.StringUtils
 
 import app.ui2.ActionClickListener
-import app.ui2.ViewClickHandler
+import app.ui2.ClickHandler2
 import app.ui2.SecondaryClickDispatcher
 
 import app.util6.ActivityNavigator
@@ -260,14 +259,14 @@ class TroubleshootActivity : BindingAdActivity<ActivityTroubleshootBinding>() {
         // exactly the tappable text.
         ssb.setSpan(
             topic1Clickable,
-            StringUtils.indexOf(completeString, pieceString, 0, false, 6),
-            StringUtils.indexOf(completeString, pieceString, 0, false, 6) + pieceString.length,
+            completeString.indexOf(pieceString),
+            completeString.indexOf(pieceString) + pieceString.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         ssb.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.color_ff_0a84ff, null)),
-            StringUtils.indexOf(completeString, pieceString, 0, false, 6),
-            StringUtils.indexOf(completeString, pieceString, 0, false, 6) + pieceString.length,
+            completeString.indexOf(pieceString),
+            completeString.indexOf(pieceString) + pieceString.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         textView.text = ssb
@@ -351,7 +350,7 @@ class TroubleshootActivity : BindingAdActivity<ActivityTroubleshootBinding>() {
         )
 
         binding.topic2ChildTitle5.setOnClickListener(
-            ViewClickHandler(
+            ClickHandler2(
                 this,
                 4
             )
