@@ -7,11 +7,11 @@ import com.dalvevan.universal.remote.ui.GridItemFragment
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import com.dalvevan.universal.remote.ui.OnboardingActivity
-import com.dalvevan.universal.remote.ui.RemoteScreen
+import com.dalvevan.universal.remote.ui.RemoteFragment
 import nodes.LocalReader
 import text.TextFieldNode
 import app.consent.UiUtils
-import viewmodels.CastVideoViewModel
+import remote.viewmodel.VideoViewModel
 import viewmodels.RemoteViewModel
 import viewmodels.SharedViewModel
 
@@ -59,11 +59,11 @@ class ActivityActionFunction0(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[CastVideoViewModel::class] as CastVideoViewModel
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[VideoViewModel::class]
             }
             4 -> {
                 // Same lookup as above, but for RemoteViewModel in the screen's store.
-                val screen = o as RemoteScreen
+                val screen = o as RemoteFragment
                 val viewModelStore = screen.viewModelStore
                 val defaultViewModelProviderFactory = screen.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = screen.defaultViewModelCreationExtras

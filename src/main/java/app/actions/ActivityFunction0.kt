@@ -29,8 +29,8 @@ import app.purchase.SubscriptionManager
 import remote.market.analytics.AnalyticsManager
 import sessions.SessionConfigs
 import sessions.SessionHolder
-import viewmodels.IrPrepareViewModel
-import viewmodels.MirrorViewModel
+import remote.viewmodel.ConnectViewModel
+import remote.viewmodel.ConnectionViewModel
 import remote.viewmodel.PurchaseViewModel
 
 /**
@@ -90,7 +90,7 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 val defaultViewModelCreationExtras = irPrepareActivity.defaultViewModelCreationExtras
                 // The view model is resolved through the activity's own store, factory and
                 // creation extras, so it lives as long as that store.
-                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[IrPrepareViewModel::class] as IrPrepareViewModel?
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[ConnectViewModel::class]
             }
             6 -> {
                 val targetData = InfraredRemoteTestActivity.DEFAULT_FLAG
@@ -106,7 +106,7 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 // checked only when RECORD_AUDIO is granted.
                 val checkSelfPermission = PermissionChecker.checkSelfPermission(mirrorActivity, "android.permission.RECORD_AUDIO")
                 mirrorActivity.viewModel
-                MirrorViewModel.setAudioEnabled(if (checkSelfPermission == 0) true else false)
+                ConnectionViewModel.setMirrorAudioEnabled(if (checkSelfPermission == 0) true else false)
                 (mirrorActivity.binding as ActivityMirrorBinding).mirrorAudioSwitch.isChecked = if (checkSelfPermission == 0) true else false
                 return Unit
             }
