@@ -30,9 +30,9 @@ class StartupTask(val taskId: Int) : Runnable {
                 if (!ActionScheduler.isActionQueued("GDPR_TAG")) {
                     ActionScheduler.enqueue(
                         QueuedAction(
-                            invoker = ConsentInvoker(showDialog = false),
-                            priority = DialogPriority.PRIORITY_50,
-                            tag = "GDPR_TAG",
+                            { ConsentInvoker(2).invoke() },
+                            DialogPriority.PRIORITY_50,
+                            "GDPR_TAG",
                             null
                         )
                     )
@@ -82,7 +82,7 @@ class StartupTask(val taskId: Int) : Runnable {
                 }
                 // The new session id is derived from the previous one and passed to the new
                 // server.
-                MirrorManager.sessionId = DeviceUtils.nextId(MirrorManager.sessionId)
+                MirrorManager.sessionId = DeviceUtils.findAvailablePort(MirrorManager.sessionId)
                 try {
                     MirrorHttpServer(MirrorManager.sessionId).also {
                         it.application = MirrorManager.app

@@ -46,7 +46,7 @@ class StopMirrorTask(val taskId: Int) : Runnable {
                     MirrorManager.session = null
                     OverlayKeepAlive.hide(MirrorManager.application)
                     // The state becomes IDLE only after every resource above is released.
-                    MirrorManager.updateState(MirrorManager, CaptureState.IDLE)
+                    MirrorManager.updateState(CaptureState.IDLE)
                 }
             }
             2 -> {

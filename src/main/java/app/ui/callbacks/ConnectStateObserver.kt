@@ -19,7 +19,7 @@ class ConnectStateObserver(
             0 -> {
                 val deviceEvent = event as DeviceEvent2
                 (target as RemoteFragment).run {
-                    val state = deviceEvent.type
+                    val state = deviceEvent.value
                     // Other states leave the fragment untouched, with no panel refresh.
                     if (state == ConnectionState.CONNECTED || state == ConnectionState.DISCONNECTED) {
                         // Re-read on both connect and disconnect, so after a disconnect

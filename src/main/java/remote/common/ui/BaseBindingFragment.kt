@@ -14,7 +14,7 @@ import java.lang.reflect.ParameterizedType
 import binding.TextSource as ViewBinding
 
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
-    protected var binding: VB? = null
+    var binding: VB? = null
 
     /**
      * Key read back on recreation to restore visibility.

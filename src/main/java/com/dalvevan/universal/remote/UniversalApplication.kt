@@ -1,6 +1,7 @@
 package com.dalvevan.universal.remote
 
 import android.app.Application
+import android.content.res.Configuration
 import app.ads.AdLoader2
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.binding.ActivityHolder
@@ -13,6 +14,7 @@ import com.google.android.ump.UserMessagingPlatform
 import remote.market.google.InstallReferrerUploader
 import app.ads3.initAdsSdk
 import app.consent.AnalyticsHelper
+import app.settings.bootstrap.AppSettings
 
 /**
  * The application: holds the process-wide instance and starts, in onCreate, what the screens and
@@ -44,6 +46,13 @@ class UniversalApplication : Application() {
         // Facebook app events, then the ads SDK.
         AnalyticsHelper.initAnalytics(this)
         initAdsSdk(this)
+    }
+
+    /** A string in the language chosen in the app's settings, which may differ from the phone's. */
+    fun getLocalizedString(resId: Int): String {
+        val config = Configuration(resources.configuration)
+        config.setLocale(AppSettings.currentLocale)
+        return createConfigurationContext(config).getString(resId)
     }
 
     /**
