@@ -74,7 +74,7 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                 AppUpdateManager.pendingVersion = version
                 if (appUpdateInfo.updateAvailability == 1) {
                     val params = BundleFactory.create(Pair("status", "success_no_upgrade"))
-                    AnalyticsManager.INSTANCE.logEvent("check_upgrade_result", params)
+                    AnalyticsManager.logEvent("check_upgrade_result", params)
                     EventLogger.logEvent(params, "check_upgrade_result")
                 }
                 val activity = payload as BindingAdActivity
@@ -102,14 +102,14 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                                 }
                             } else {
                                 val params = BundleFactory.create(Pair("status", "failed"))
-                                AnalyticsManager.INSTANCE.logEvent("upgrade_pop_up", params)
+                                AnalyticsManager.logEvent("upgrade_pop_up", params)
                                 EventLogger.logEvent(params, "upgrade_pop_up")
                             }
                             // This result is logged even when the updater was missing and "failed"
                             // was logged.
                             val successParams =
                                 BundleFactory.create(Pair("status", "success_need_pop"))
-                            AnalyticsManager.INSTANCE.logEvent(
+                            AnalyticsManager.logEvent(
                                 "check_upgrade_result",
                                 successParams
                             )
@@ -117,7 +117,7 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                         } else {
                             val successParams =
                                 BundleFactory.create(Pair("status", "success_no_need_pop"))
-                            AnalyticsManager.INSTANCE.logEvent(
+                            AnalyticsManager.logEvent(
                                 "check_upgrade_result",
                                 successParams
                             )
@@ -130,7 +130,7 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                 }
                 if (appUpdateInfo.installStatus == 11) {
                     val downloadParams = Bundle()
-                    AnalyticsManager.INSTANCE.logEvent("user_download_success", downloadParams)
+                    AnalyticsManager.logEvent("user_download_success", downloadParams)
                     EventLogger.logEvent(downloadParams, "user_download_success")
                     val key = "sp_last_downloaded_trigger_again_version_" + AppUpdateManager.pendingVersion
                     val prefs = TroasCache.spUtils

@@ -71,7 +71,6 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
                 return MediaBrowseActivity.callBackPressedAction(context)
             }
             6 -> {
-                val duration = MirrorActivity.defaultMode
                 val activity = payload as MirrorActivity
                 // The loading indicator is shown before the session lookup, even when no session
                 // is found.

@@ -296,7 +296,7 @@ class UiPoster : TimeSource, com.facebook.internal.OooOO0_2.OooO00o_2, Function<
         val bundle = BundleFactory.create(
             KeyValuePair("status", "failed")
         )
-        AnalyticsManager.INSTANCE.logEvent("check_upgrade_result", bundle)
+        AnalyticsManager.logEvent("check_upgrade_result", bundle)
         EventLogger.logEvent(bundle, "check_upgrade_result")
     }
 }

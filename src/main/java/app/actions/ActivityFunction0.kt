@@ -24,7 +24,7 @@ import com.dalvevan.universal.remote.ui.SaveRemoteActivity
 import descriptors.DeviceSource
 import app.util3.Filterable
 import kotlin.jvm.functions.Function0
-import permission.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.purchase.SubscriptionManager
 import remote.market.analytics.AnalyticsManager
 import sessions.SessionConfigs
@@ -54,11 +54,9 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 // Marks the purchase as coming from the offer popup before it is launched.
                 BillingActivity.offerPopupClicked = true
                 val bundle = Bundle()
-                val millis = AnalyticsManager.INSTANCE
                 // The same event name is logged to two analytics sinks, sharing one empty bundle.
-                millis.logEvent("click_offer_pop_sub", bundle)
-                val millis2 = EventLogger.INSTANCE
-                millis2.logEvent(bundle, "click_offer_pop_sub")
+                AnalyticsManager.logEvent("click_offer_pop_sub", bundle)
+                EventLogger.logEvent(bundle, "click_offer_pop_sub")
                 val billingActivity = tag as BillingActivity
                 val viewModel = billingActivity.viewModel
                 val target = DispatchCallback(billingActivity, 1)
@@ -83,7 +81,6 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 return kotlin.Unit
             }
             5 -> {
-                val viewModels = IRPrepareActivity.DEFAULT_FLAG2
                 val irPrepareActivity = tag as IRPrepareActivity
                 val viewModelStore: ViewModelStore = irPrepareActivity.viewModelStore
                 val defaultViewModelProviderFactory: ViewModelProvider.Factory = irPrepareActivity.defaultViewModelProviderFactory
@@ -93,9 +90,7 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[ConnectViewModel::class]
             }
             6 -> {
-                val targetData = InfraredRemoteTestActivity.DEFAULT_FLAG
                 val bannerWrapper = ((tag as InfraredRemoteTestActivity).binding as ActivityInfraredRemoteTestBinding).bannerWrapper
-                val masks = LoadingAnimationWrapper.defaultTag
                 bannerWrapper.stopAnimation()
                 return Unit
             }
@@ -113,7 +108,6 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
             8 -> {
                 val str = SaveRemoteActivity.preFillName
                 val bannerWrapper2 = ((tag as SaveRemoteActivity).binding as ActivitySaveRemoteBinding).bannerWrapper
-                val masks2 = LoadingAnimationWrapper.defaultTag
                 bannerWrapper2.stopAnimation()
                 return Unit
             }

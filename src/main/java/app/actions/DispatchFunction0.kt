@@ -38,12 +38,10 @@ class DispatchFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
             3 -> {
                 val id = SelectZalvaTecActivity.lastPosition
                 val bannerWrapper = ((this.target as SelectZalvaTecActivity).binding as ActivitySelectZalvaTecBinding).bannerWrapper
-                val masks = LoadingAnimationWrapper.defaultTag
                 bannerWrapper.stopAnimation()
                 return Unit
             }
             4 -> {
-                val bytes = SelectRemoteModeActivity.DEFAULT_FLAG3
                 val mainHandler: Handler = MainThreadRunner.mainHandler
                 // The activity is wrapped and posted through MainThreadRunner, so that work runs
                 // on the main thread.

@@ -9,7 +9,7 @@ import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.ads.config.PrivacyData
-import app.permission.ColorStateListHelper
+import androidx.core.content.ContextCompat as ColorStateListHelper
 import ads.config.ConsentHolder
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONException

@@ -100,7 +100,6 @@ class ActionLambda(
         }
         6 -> {
             val checked: Boolean = p1 as Boolean
-            val defaultMode: Int = MirrorActivity.defaultMode
             val eventName: String = if (checked) {
                 "click_notification_guide_allow"
             } else {

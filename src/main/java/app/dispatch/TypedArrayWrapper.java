@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
 
-import app.permission.ColorStateListHelper;
+import androidx.core.content.ContextCompat;
 import drawable.DrawableHelper;
 import color.appearance.FontManager;
 
@@ -31,7 +31,7 @@ public final class TypedArrayWrapper {
         if (array.hasValue(index)) {
             final int resourceId = array.getResourceId(index, 0);
             if (resourceId != 0) {
-                final ColorStateList cached = ColorStateListHelper.getColorStateList(context, resourceId);
+                final ColorStateList cached = ContextCompat.getColorStateList(context, resourceId);
                 if (cached != null) {
                     return cached;
                 }

@@ -23,7 +23,7 @@ import com.dalvevan.universal.remote.ui.BillingActivity
 import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import com.dalvevan.universal.remote.ui.OnboardingActivity
-import app.permission.ColorStateListHelper
+import androidx.core.content.ContextCompat as ColorStateListHelper
 import device.ConnectionState
 import app.infrared.load.DeviceManager
 import dialog.FeatureNotSupportDialog2

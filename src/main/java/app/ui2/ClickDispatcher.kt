@@ -139,7 +139,7 @@ class ClickDispatcher(
                                     // The adapter is refreshed from the same playlist, so the
                                     // scroll position below matches playlist indices.
                                     castVideoActivity.adapter.setDatas(playlist)
-                                    val rvVideos = castVideoActivity.getBinding2().rvVideos
+                                    val rvVideos = castVideoActivity.binding.rvVideos
                                     val smoothScroller = SpeedSmoothScroller(
                                         speedFactor = 80,
                                         context = rvVideos.context
@@ -183,9 +183,8 @@ class ClickDispatcher(
             }
 
             4 -> {
-                val isResumed = MainActivity.isResumed
                 val mainActivity = target as MainActivity
-                val mainNativeAdView = mainActivity.getBinding2().mainNativeAdView
+                val mainNativeAdView = mainActivity.binding.mainNativeAdView
                 // The ad view fades out over 300 ms, and MainExitAnimatorListener handles the end.
                 animateVisibility(
                     view = mainNativeAdView,
@@ -225,7 +224,6 @@ class ClickDispatcher(
             }
 
             8 -> {
-                val settingFlag = SettingActivity.settingFlag
                 val bundle = Bundle()
                 AnalyticsManager.logEvent("click_setting_rate_us", bundle)
                 EventLogger.logEvent(bundle, "click_setting_rate_us")

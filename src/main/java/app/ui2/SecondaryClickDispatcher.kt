@@ -106,7 +106,7 @@ class SecondaryClickDispatcher(
                         // The timer state is read after the toggle, so the button's selected state
                         // matches the timer.
                         val isPresenting = PresentationTimer.isPresenting()
-                        castImageActivity.getBinding2().imagePlayPause.isSelected = isPresenting
+                        castImageActivity.binding.imagePlayPause.isSelected = isPresenting
                     }
                 }
             }
@@ -155,7 +155,6 @@ class SecondaryClickDispatcher(
             }
 
             6 -> {
-                val settingFlag3 = SelectRemoteModeActivity.SETTING_FLAG_3
                 val bundle = Bundle()
                 // The event is logged before the activity finishes.
                 AnalyticsManager.logEvent("remote_mode_back_myremote", bundle)

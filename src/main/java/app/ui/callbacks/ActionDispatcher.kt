@@ -7,7 +7,7 @@ import com.dalvevan.universal.remote.ui.MediaBrowseActivity
 import action.MultiActionFunction
 import app.callbacks.CompletionHandler
 import app.eventlog.EventLogger
-import app.permission.ColorStateListHelper
+import androidx.core.content.ContextCompat as ColorStateListHelper
 import app.ui2.NotificationPermissionPreLaunchDialog
 import app.consent.DeviceFeatureHelper
 import app.consent.TroasCache

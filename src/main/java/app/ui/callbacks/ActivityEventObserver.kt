@@ -13,7 +13,6 @@ import com.dalvevan.universal.remote.ui.OnboardingActivity
 import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.dalvevan.universal.remote.ui.SelectRemoteModeActivity
 import device.ConnectionState
-import device.DeviceCustomEvent
 import device.DeviceEvent
 import remote.viewmodel.DeviceRepository
 
@@ -28,14 +27,14 @@ class ActivityEventObserver(
 ) : Observer<Any?> {
 
     /**
-     * The type of value depends on branch: branch 0 casts it to DeviceCustomEvent and branch 3 to
+     * The type of value depends on branch: branch 0 casts it to DeviceEvent and branch 3 to
      * Boolean. The other branches ignore it. A mismatched value or host throws ClassCastException.
      */
     override fun onChanged(value: Any?) {
         when (branch) {
             0 -> {
-                val event = value as DeviceCustomEvent
-                if (event.key == DeviceEvent.DataKey.REQUIRE_PAIRING) {
+                val event = value as DeviceEvent
+                if (event.action == DeviceEvent.DataKey.REQUIRE_PAIRING) {
                     val act = host as ConnectActivity
                     val state = event.data
                     // The countdown and any extra dialog are cleared before a pairing or notice

@@ -25,7 +25,6 @@ class CastSession2(
                 Unit
             }
             2 -> {
-                com.dalvevan.universal.remote.ui.MirrorActivity.defaultMode
                 val activity = target as com.dalvevan.universal.remote.ui.MirrorActivity
                 val actionLambda = app.callbacks.ActionLambda(activity, 6)
 
@@ -39,7 +38,7 @@ class CastSession2(
                     // was granted.
                     if (hasAsked) {
                         actionLambda.invoke()
-                    } else if (app.permission.ColorStateListHelper.checkSelfPermission(
+                    } else if (androidx.core.content.ContextCompat.checkSelfPermission(
                             activity, "android.permission.POST_NOTIFICATIONS"
                         ) == 0
                     ) {
@@ -52,7 +51,7 @@ class CastSession2(
                         )
                         val dialog =
                             app.ui2.NotificationPermissionPreLaunchDialog()
-                        dialog.callback = app.callbacks.ListenerLambda(shownLambda, 6)
+                        dialog.callback = { app.callbacks.ActionLambda(shownLambda, 6).invoke(it) }
                         // The same bundle goes to both event loggers.
                         val bundle = android.os.Bundle()
                         remote.market.analytics.AnalyticsManager.logEvent(

@@ -81,20 +81,19 @@ class LifecycleEventDispatcher(
                         tagMap
                     )
                     app.eventlog.EventLogger.logEvent(tagMap, "native_test_remote_user_trigger")
-                    val nativeWrapper = (activity.getBinding2() as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeWrapper
+                    val nativeWrapper = (activity.binding as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeWrapper
 
-                    val tag = com.dalvevan.universal.remote.customView.LoadingAnimationWrapper.defaultTag
                     nativeWrapper.stopAnimation()
                     val adView =
-                        (activity.getBinding2() as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeAdView
-                    (activity.getBinding2() as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeAction.isEnabled =
+                        (activity.binding as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeAdView
+                    (activity.binding as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeAction.isEnabled =
                         true
-                    (activity.getBinding2() as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeActionBg.isEnabled =
+                    (activity.binding as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeActionBg.isEnabled =
                         true
-                    (activity.getBinding2() as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeAction.text =
+                    (activity.binding as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeAction.text =
                         activity.getString(R.string.string_install)
                     val iconView =
-                        (activity.getBinding2() as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeIcon
+                        (activity.binding as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeIcon
                     val icon1 = nativeAd.icon
                     val drawable =
                         icon1?.drawable
@@ -121,15 +120,15 @@ class LifecycleEventDispatcher(
                             }
                         }
                     }
-                    (activity.getBinding2() as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeTitle.text =
+                    (activity.binding as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeTitle.text =
                         nativeAd.headline
                     // Asset views are registered before setNativeAd, which binds the ad to the
                     // views already set.
                     adView.headlineView =
-                        (activity.getBinding2() as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeTitle
+                        (activity.binding as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeTitle
                     adView.callToActionView =
-                        (activity.getBinding2() as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeAction
-                    (activity.getBinding2() as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeAdView.setNativeAd(
+                        (activity.binding as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeAction
+                    (activity.binding as com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding).nativeAdView.setNativeAd(
                         nativeAd
                     )
                     // The view model is told only after the ad view holds the ad.

@@ -53,10 +53,10 @@ class PurchaseResultObserver(
                         )
                     }
                 }
-                val loading = activity.getBinding2().billingRestoreLoading
+                val loading = activity.binding.billingRestoreLoading
                 spin(loading, 700L)
 
-                activity.getBinding2().billingRestoreLoading.visibility = View.VISIBLE
+                activity.binding.billingRestoreLoading.visibility = View.VISIBLE
                 // Removing before posting keeps a single pending refresh. A repeated success event
                 // restarts the one-second delay instead of queuing another.
                 activity.handler.removeCallbacks(activity.refreshRunnable)

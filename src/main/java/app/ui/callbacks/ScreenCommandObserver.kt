@@ -45,7 +45,6 @@ class ScreenCommandObserver(private val screen: Any?, private val type: Int) : O
             else -> {
                 // Any type other than 0 to 2 falls here and is treated as MirrorActivity.
                 val flag = value as Long
-                val mode = MirrorActivity.COMMAND
                 val activity = screen as MirrorActivity
                 activity.updateStartMirrorLayout()
                 // Only the MIRRORING placement is reset. The start layout is refreshed regardless.

@@ -38,7 +38,6 @@ class ScreenEventObserver(private val screen: Any?, private val type: Int) : Obs
             }
             1 -> {
                 val status = value as DeviceEvent2
-                val connected = ConnectActivity.AMAZON_UI_FLAG
                 val activity = screen as ConnectActivity
                 activity.updateViewVisibility()
                 // The rotate animation runs only while Wi-Fi is connected. Otherwise it is
@@ -56,7 +55,6 @@ class ScreenEventObserver(private val screen: Any?, private val type: Int) : Obs
             }
             3 -> {
                 val status = value as DeviceEvent2
-                val flag = IRPrepareActivity.DEAULT_FLAG2
                 val activity = screen as IRPrepareActivity
                 activity.updateAdVisibility()
 

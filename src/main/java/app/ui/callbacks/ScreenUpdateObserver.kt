@@ -46,7 +46,6 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
             }
             2 -> {
                 val status = value as DeviceEvent2
-                val connected = ConnectActivity.AMAZON_UI_FLAG
                 val activity = screen as ConnectActivity
                 // Both the CONNECT reset and the visibility update are skipped unless status() is
                 // true.
@@ -125,7 +124,6 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
             }
             5 -> {
                 val status = value as UniversalMirrorEvent
-                val mode = MirrorActivity.COMMAND
                 val activity = screen as MirrorActivity
                 // The displayed state comes from MirrorManager, not from the event. The event's
                 // subType only drives the loading indicator.
