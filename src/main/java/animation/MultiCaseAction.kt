@@ -29,12 +29,12 @@ import app.util6.animateTranslation
 /**
  * kind picks the branch; payload and p1 are cast to the types that branch expects.
  */
-class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultCallback2 {
+class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultCallback2<Any, Any> {
     override fun invoke(p1: Any): Any {
         when (kind) {
             0 -> {
                 val duration = p1 as Long
-                return (payload as ResultCallback2).invoke(duration)
+                return (payload as ResultCallback2<Any?, Any?>).invoke(duration)
             }
             1 -> {
                 val fling = p1 as OooO0O0_2.OooO00o_2

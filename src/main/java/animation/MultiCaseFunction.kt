@@ -21,7 +21,7 @@ import text.StyledText
 internal class MultiCaseFunction(
     private val payload: Any,
     private val kind: Int
-) : ResultCallback2 {
+) : ResultCallback2<Any, Any> {
     override fun invoke(p1: Any): Any {
         when(kind) {
             0 -> {

@@ -8,8 +8,8 @@ internal class TimedStateUpdater(
     private val scale: Float,
     private val callbackA: Callback,
     private val callbackB: Mapper,
-    private val callbackC: ResultCallback2
-) : ResultCallback2 {
+    private val callbackC: ResultCallback2<Any?, Any?>
+) : ResultCallback2<Any, Any> {
     /**
      * Both casts must hold: the ref holds an ActionState and the frame time is a Long.
      */

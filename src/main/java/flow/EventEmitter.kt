@@ -1,7 +1,7 @@
 package flow
 
-import sharedflow.AdBannerState
-import overflow.OverflowPolicy
+import kotlinx.coroutines.flow.MutableSharedFlow as AdBannerState
+import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
 
 class EventEmitter : EventSink {
     /**

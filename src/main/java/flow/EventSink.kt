@@ -1,6 +1,6 @@
 package flow
 
-import sharedflow.AdBannerState
+import kotlinx.coroutines.flow.MutableSharedFlow as AdBannerState
 
 interface EventSink {
     /**

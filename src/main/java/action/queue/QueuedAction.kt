@@ -1,6 +1,6 @@
 package action.queue
 
-class QueuedAction(val startCallback: (()->Unit)?, val priority: DialogPriority, actionTag:String, val completeCallback: (()->Unit)?) {
+class QueuedAction(val startCallback: (() -> Any?)?, val priority: DialogPriority, actionTag: String, val completeCallback: (() -> Any?)?) {
     /**
      * An empty tag falls back to this object's hashCode, so untagged actions don't all share one
      * key in actionIds.

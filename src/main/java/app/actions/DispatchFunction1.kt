@@ -27,7 +27,7 @@ import textnode.TextNode
  * Single-argument callback chosen by kind. Both p1 and target are cast per kind, so a mismatched
  * pair throws ClassCastException.
  */
-class DispatchFunction1(target: Any?, @JvmField val kind: Int) : ResultCallback2 {
+class DispatchFunction1(target: Any?, @JvmField val kind: Int) : ResultCallback2<Any?, Any?> {
     @JvmField
     val target: Any? = target
 
@@ -90,7 +90,7 @@ class DispatchFunction1(target: Any?, @JvmField val kind: Int) : ResultCallback2
                 return true
             }
             2 -> {
-                val result = (this.target as ResultCallback2).invoke(p1 as IdSet?) as StateSnapshot
+                val result = (this.target as ResultCallback2<Any?, Any?>).invoke(p1 as IdSet?) as StateSnapshot
                 // The new snapshot id is added to the open set under the registry lock, so
                 // concurrent updates of openIds do not overwrite each other.
                 synchronized(SnapshotRegistry.lock) {

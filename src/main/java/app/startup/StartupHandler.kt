@@ -18,7 +18,7 @@ class StartupHandler : ActivityResultCallback<Any>, AppLovinSdk.SdkInitializatio
         AdManager.interstitialAdUnit
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Any) {
         // The result must be an ActivityResult; anything else throws ClassCastException.
         val activityResult = result as ActivityResult
         RemoteCenterActivity.isRunning

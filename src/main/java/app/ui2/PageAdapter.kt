@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import pager.BaseFragmentAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentAdapter
 
 class PageAdapter constructor(fragmentActivity: FragmentActivity, fragments: ArrayList<Fragment>): BaseFragmentAdapter(fragmentActivity) {
     val fragments:ArrayList<Fragment>

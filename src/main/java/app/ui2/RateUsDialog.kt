@@ -28,10 +28,9 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
     val starViewList = ArrayList<ImageView>()
     var rating = 5
     var ratingNote = ""
-    override val widthDp: Int
-        get() = 0
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getWidthDp(): Int = 0
+
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

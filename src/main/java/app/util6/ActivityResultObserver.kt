@@ -16,7 +16,7 @@ class ActivityResultObserver(
     // 结果注册器的容器，创建监听器时注册器尚未生成
     val launcherHolder: Ref.ObjectRef<ActivityResultLauncher<Any>>,
     // 当前发起跨屏通信的 Activity 引用
-    val owner: BindingAdActivity
+    val owner: BindingAdActivity<*>
 ) : LifecycleEventObserver {
 
     /**

@@ -19,7 +19,7 @@ class BrandSearchFocusListener(private val activity: SelectZalvaTecActivity) :
             inputText.isCursorVisible = false
             searchShadow.visibility = View.GONE
             if (View.GONE != cancelView.visibility) {
-                animateVisibility(cancelView, false, 100L, null)
+                cancelView.animateVisibility(false, 100L, null)
             }
             if (View.GONE != cancelView.visibility) {
                 cancelView.visibility = View.GONE
@@ -37,7 +37,7 @@ class BrandSearchFocusListener(private val activity: SelectZalvaTecActivity) :
             // Check if cancelView's visibility is already VISIBLE
             if (cancelView.visibility != View.VISIBLE) {
                 // Animate the visibility change
-                animateVisibility(cancelView, true, 100L, null)
+                cancelView.animateVisibility(true, 100L, null)
             }
             // The click-input event is logged every time onHidden passes the check above.
             val bundle = Bundle()

@@ -18,7 +18,7 @@ import kotlin.Function3 as TriFunction
 /**
  * Shows the "more" popup for a remote item, with edit and delete actions.
  */
-class MoreMenuClickListener(val remote: FragmentMyRemote) : TriFunction {
+class MoreMenuClickListener(val remote: FragmentMyRemote) : TriFunction<Any, Any, Any, Unit> {
     /**
      * Acts only when the third argument is a DeviceInfo, and the first is unused. The second is
      * cast to View before that check, so a non-View throws even when nothing would be shown.

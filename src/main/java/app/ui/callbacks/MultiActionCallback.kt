@@ -18,7 +18,7 @@ class MultiActionCallback(
     private val kind: Int,
     private val receiver: Any?,
     private val extra: Any?
-) : ResultCallback2 {
+) : ResultCallback2<Any?, Any?> {
 
     /**
      * Every kind returns Unit. A param, receiver or extra of the wrong type, or null where a

@@ -60,7 +60,7 @@ class VideoCastClickListener(
                         return
                     }
                     // The button animates only after the gate passes, and v must be non-null.
-                    animateScale(v!!, 1.0f, 1.3f, 100, ViewAnimatorListener(v, 0))
+                    v!!.animateScale(1.0f, 1.3f, 100, ViewAnimatorListener(v, 0))
                     // Pausing needs both a cast state and a current session. currentSourceId is
                     // then asserted non-null.
                     if (activity.viewModel!!.getCastState() != null) {

@@ -44,7 +44,7 @@ class OnboardingActivity : AppCompatActivity() {
     fun showUniversalPairDialog(device: RemoteDevice) {
         val dialog = universalPairDialog ?: ConnectionType().also { universalPairDialog = it }
         dialog.mode = 2
-        dialog.pairListener = { type, _ -> CallbackAdapter(this, 3).invoke(type, device) }
+        dialog.pairListener = { type, _ -> CallbackAdapter(target = this, kind = 3).invoke(type, device) }
         if (dialog.isShowing() != true && !dialog.isAdded) {
             dialog.show(supportFragmentManager, "Universal PairDialog")
         }

@@ -1,5 +1,6 @@
 package com.dalvevan.universal.remote.firetv.session
 
+import app.cast.session.log
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
 
