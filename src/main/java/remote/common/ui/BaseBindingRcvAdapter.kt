@@ -20,7 +20,7 @@ open class BaseBindingRcvAdapter<T, VB : ViewBinding>(
     val datas = ArrayList<T>()
 
     /** Click listeners by view id; 0 is the whole row. Each gets the position, view and item. */
-    private val viewClickListeners = LinkedHashMap<Int, (Int, View, Any?) -> Unit>()
+    private val viewClickListeners = LinkedHashMap<Int, (Int, View, Any?) -> Any?>()
 
     private var itemClickListener: ((Int, View) -> Unit)? = null
 
@@ -34,7 +34,7 @@ open class BaseBindingRcvAdapter<T, VB : ViewBinding>(
 
     fun getData(position: Int): T = datas[position]
 
-    fun addOnViewClickListener(viewId: Int = 0, listener: (Int, View, Any?) -> Unit) {
+    fun addOnViewClickListener(viewId: Int = 0, listener: (Int, View, Any?) -> Any?) {
         viewClickListeners[viewId] = listener
     }
 
