@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import app.cast.setup.SessionRegistry
-import app.helper.AppUpdateManager
+import app.consent.AppUpdateManager
 import app.consent.DeviceFeatureHelper
 import app.consent.FeedbackUrlBuilder
 import app.consent.FragmentVisibilityListener
@@ -81,17 +81,17 @@ class ClickDispatcher(
                 val fragmentManager = castVideoActivity.supportFragmentManager
                 // If this check returns false, the click does nothing further.
                 val featureSupported = deviceFeatureHelper.checkFeatureSupported(
-                    context = castVideoActivity,
-                    fragmentManager = fragmentManager,
-                    featureName = "CastVideo",
-                    defaultSupported = true,
-                    dialogType = false
+                    castVideoActivity,
+                    fragmentManager,
+                    "CastVideo",
+                    true,
+                    false
                 )
                 if (featureSupported) {
                     val subscriptionManager = SubscriptionManager
                     // A completed purchase short-circuits to false. shouldHideAds is consulted
                     // only when there is no purchase of any kind.
-                    val shouldShowAds = if (SubscriptionManager.hasPurchased()) {
+                    val shouldShowAds = if (SubscriptionManager.hasPurchased) {
                         false
                     } else {
                         val hasAnyPurchase = subscriptionManager.hasAnyPurchase()
@@ -106,13 +106,13 @@ class ClickDispatcher(
                         // add nothing. The tag must match the one passed to QueuedAction.
                         if (!ActionScheduler.isActionQueued("BillingActivity")) {
                             val billingAction = OpenBillingAction(
-                                activity = castVideoActivity,
-                                source = "video_cast_player"
+                                castVideoActivity,
+                                "video_cast_player"
                             )
                             val queuedAction = QueuedAction(
-                                action = billingAction,
-                                priority = DialogPriority.PRIORITY_20,
-                                tag = "BillingActivity",
+                                billingAction,
+                                DialogPriority.PRIORITY_20,
+                                "BillingActivity",
                                 null
                             )
                             ActionScheduler.enqueue(queuedAction)
@@ -121,7 +121,7 @@ class ClickDispatcher(
                         // Only a VideoItem advances. Any other current item makes the tap a no-op.
                         val item = SessionRegistry.sessions.getCurrentItem()
                         if (item is VideoItem) {
-                            val viewModel = castVideoActivity.getViewModel()
+                            val viewModel = castVideoActivity.viewModel
                             val progressIndex = viewModel.getVideoProgress(item)
                             val playlist = SessionRegistry.sessions.playlist
                             // There is no wrap-around. At index 2 of a 3-item playlist, nextIndex
@@ -141,8 +141,8 @@ class ClickDispatcher(
                                     castVideoActivity.adapter.setDatas(playlist)
                                     val rvVideos = castVideoActivity.binding.rvVideos
                                     val smoothScroller = SpeedSmoothScroller(
-                                        speedFactor = 80,
-                                        context = rvVideos.context
+                                        80,
+                                        rvVideos.context
                                     )
                                     // The scroll target is the playlist index of the newly cast
                                     // item.
@@ -186,8 +186,7 @@ class ClickDispatcher(
                 val mainActivity = target as MainActivity
                 val mainNativeAdView = mainActivity.binding.mainNativeAdView
                 // The ad view fades out over 300 ms, and MainExitAnimatorListener handles the end.
-                animateVisibility(
-                    view = mainNativeAdView,
+                mainNativeAdView.animateVisibility(
                     visible = false,
                     duration = 300L,
                     listener = MainExitAnimatorListener(mainActivity)
@@ -232,8 +231,8 @@ class ClickDispatcher(
                 val settingActivity = target as SettingActivity
                 if (customRateEnabled) {
                     RateUtils.showCustomRateDialog(
-                        activity = settingActivity,
-                        source = "TRIGGER_PLACE_SETTING"
+                        settingActivity,
+                        "TRIGGER_PLACE_SETTING"
                     )
                 } else {
                     ActivityNavigator.openStore(settingActivity)
@@ -244,7 +243,7 @@ class ClickDispatcher(
                 // completeUpdate2 runs first, whatever state the activity is in. No call happens
                 // when appUpdateManager is null.
                 AppUpdateManager.appUpdateManager?.completeUpdate2()
-                val bindingAdActivity = target as BindingAdActivity
+                val bindingAdActivity = target as BindingAdActivity<*>
                 // The slide-out is skipped once the activity is finishing or destroyed, or once
                 // its state has been saved.
                 if (!bindingAdActivity.isDestroyed && !bindingAdActivity.isFinishing) {
@@ -254,17 +253,16 @@ class ClickDispatcher(
                         appUpdateContent?.let {
                             // The view keeps its x and slides to y = 400 over 400 ms. The listener
                             // is told visible = false.
-                            animateTranslation(
-                                view = it,
+                            it.animateTranslation(
                                 fromX = it.translationX,
                                 fromY = it.translationY,
                                 toX = it.translationX,
                                 toY = 400f,
                                 duration = 400L,
                                 listener = FragmentVisibilityListener(
-                                    visible = false,
-                                    activity = bindingAdActivity,
-                                    contentView = it
+                                    false,
+                                    bindingAdActivity,
+                                    it
                                 )
                             )
                         }

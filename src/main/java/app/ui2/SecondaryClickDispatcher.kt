@@ -51,18 +51,12 @@ class SecondaryClickDispatcher(
                 val deviceFeatureHelper = DeviceFeatureHelper
                 val fragmentManager = castImageActivity.supportFragmentManager
                 // Nothing below runs if the feature check returns false.
-                val featureSupported = deviceFeatureHelper.checkFeatureSupported(
-                    context = castImageActivity,
-                    fragmentManager = fragmentManager,
-                    featureName = "CastImage",
-                    defaultSupported = true,
-                    dialogType = false
-                )
+                val featureSupported = deviceFeatureHelper.checkFeatureSupported(castImageActivity, fragmentManager, "CastImage", true, false)
                 if (featureSupported) {
                     val subscriptionManager = SubscriptionManager
                     // A completed purchase short-circuits to false. shouldHideAds is consulted
                     // only when no purchase exists.
-                    val shouldShowAds = if (SubscriptionManager.hasPurchased()) {
+                    val shouldShowAds = if (SubscriptionManager.hasPurchased) {
                         false
                     } else {
                         val hasAnyPurchase = subscriptionManager.hasAnyPurchase()
@@ -75,16 +69,8 @@ class SecondaryClickDispatcher(
                     if (shouldShowAds) {
                         // At most one billing action stays queued under this tag.
                         if (!ActionScheduler.isActionQueued("BillingActivity")) {
-                            val billingAction = OpenBillingAction(
-                                activity = castImageActivity,
-                                source = "photo_cast_player"
-                            )
-                            val queuedAction = QueuedAction(
-                                action = billingAction,
-                                priority = DialogPriority.PRIORITY_20,
-                                tag = "BillingActivity",
-                                null
-                            )
+                            val billingAction = OpenBillingAction(castImageActivity, "photo_cast_player")
+                            val queuedAction = QueuedAction(billingAction, DialogPriority.PRIORITY_20, "BillingActivity", null)
                             ActionScheduler.enqueue(queuedAction)
                         }
                     // The configured gap is in seconds; negative values count as zero.
@@ -164,7 +150,6 @@ class SecondaryClickDispatcher(
             }
 
             7 -> {
-                val troubleshootingPage = TroubleshootActivity.troubleshootingPage
                 // The form opens only when a contact address is set. click_tutorial is logged
                 // either way.
                 if (DatabaseFactory.getContactAddress().isNotEmpty()) {

@@ -8,12 +8,12 @@ class CastVideoSeekListener(val activity: CastVideoActivity) : SeekBar.ProgressC
 
     override fun onProgressChanged(arg: Double) {
         activity.isUiLocked = true
-        activity.binding2.mediaControlVolContent.isVisible = false
-        activity.binding2.mediaControlContent.isVisible = false
-        activity.binding2.ivLoading.isVisible = false
-        activity.binding2.mediaMlv.isVisible = false
-        activity.binding2.mediaSeekProgressInfo.isVisible = true
-        activity.binding2.mediaControlSeekBarThumb.isVisible = true
+        activity.binding.mediaControlVolContent.isVisible = false
+        activity.binding.mediaControlContent.isVisible = false
+        activity.binding.ivLoading.isVisible = false
+        activity.binding.mediaMlv.isVisible = false
+        activity.binding.mediaSeekProgressInfo.isVisible = true
+        activity.binding.mediaControlSeekBarThumb.isVisible = true
         // arg is a fraction of the bar. With durationMs 120000 and arg 0.25, the label shows 30000
         // ms over the full length; a duration of 0 or below leaves the label unchanged.
         var someVal = activity.durationMs
@@ -23,11 +23,11 @@ class CastVideoSeekListener(val activity: CastVideoActivity) : SeekBar.ProgressC
                 .formatDuration((someVal.toDouble() * arg).toLong())
                 .plus("/")
                 .plus(CastVideoActivity.formatDuration(activity.durationMs))
-            activity.binding2.mediaSeekProgressInfo.text = str
+            activity.binding.mediaSeekProgressInfo.text = str
         }
         // With a bar 800 px wide and arg 0.25, the thumb moves 200 px.
-        activity.binding2.mediaControlSeekBarThumb.translationX =
-            (activity.binding2.mediaControlSeekBar.width * arg).toFloat()
+        activity.binding.mediaControlSeekBarThumb.translationX =
+            (activity.binding.mediaControlSeekBar.width * arg).toFloat()
     }
 
     override fun onProgressFinished(arg: Double) {
@@ -35,9 +35,9 @@ class CastVideoSeekListener(val activity: CastVideoActivity) : SeekBar.ProgressC
         // Clears the lock set while dragging.
         activity.isUiLocked = false
         CastVideoActivity.reportCastEvent("cast_video_player_progress_slide")
-        activity.binding2.mediaControlSeekBarThumb.isVisible = false
-        activity.binding2.mediaSeekProgressInfo.isVisible = false
-        activity.binding2.ivLoading.isVisible = true
+        activity.binding.mediaControlSeekBarThumb.isVisible = false
+        activity.binding.mediaSeekProgressInfo.isVisible = false
+        activity.binding.ivLoading.isVisible = true
         activity.viewModel.seekTo((someVal.toDouble() * arg).toLong())
     }
 }
