@@ -1,20 +1,19 @@
 package action
 
+import androidx.lifecycle.ViewModelProvider
 import actions.RemoteCenterAction
 import com.dalvevan.universal.remote.ui.CastVideoActivity
 import com.dalvevan.universal.remote.ui.GridItemFragment
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import com.dalvevan.universal.remote.ui.OnboardingActivity
-import com.dalvevan.universal.remote.ui.RemoteScreen
+import com.dalvevan.universal.remote.ui.RemoteFragment
 import nodes.LocalReader
 import text.TextFieldNode
 import app.consent.UiUtils
-import viewmodels.CastVideoViewModel
+import remote.viewmodel.VideoViewModel
 import viewmodels.RemoteViewModel
 import viewmodels.SharedViewModel
-import vmfactory.ProviderBuilder
-import vmstore.ViewModelAccess
 
 class ActivityActionFunction0(
     @JvmField val target: Any?,
@@ -60,29 +59,15 @@ class ActivityActionFunction0(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                return ViewModelAccess.get(
-                    ProviderBuilder.build(
-                        defaultViewModelCreationExtras,
-                        "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory,
-                        defaultViewModelCreationExtras
-                    ),
-                    CastVideoViewModel::class
-                ) as CastVideoViewModel
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[VideoViewModel::class]
             }
             4 -> {
                 // Same lookup as above, but for RemoteViewModel in the screen's store.
-                val screen = o as RemoteScreen
+                val screen = o as RemoteFragment
                 val viewModelStore = screen.viewModelStore
                 val defaultViewModelProviderFactory = screen.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = screen.defaultViewModelCreationExtras
-                return ViewModelAccess.get(
-                    ProviderBuilder.build(
-                        defaultViewModelCreationExtras,
-                        "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory,
-                        defaultViewModelCreationExtras
-                    ),
-                    RemoteViewModel::class
-                ) as RemoteViewModel
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[RemoteViewModel::class] as RemoteViewModel
             }
             5 -> return GridItemFragment.BannerViewHolder.createBanner(o as GridItemFragment.BannerViewHolder)
             6 -> {
@@ -101,14 +86,7 @@ class ActivityActionFunction0(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                return ViewModelAccess.get(
-                    ProviderBuilder.build(
-                        defaultViewModelCreationExtras,
-                        "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory,
-                        defaultViewModelCreationExtras
-                    ),
-                    SharedViewModel::class
-                ) as SharedViewModel
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[SharedViewModel::class] as SharedViewModel
             }
         }
     }

@@ -29,12 +29,12 @@ import app.util6.animateTranslation
 /**
  * kind picks the branch; payload and p1 are cast to the types that branch expects.
  */
-class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultCallback2 {
+class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultCallback2<Any, Any> {
     override fun invoke(p1: Any): Any {
         when (kind) {
             0 -> {
                 val duration = p1 as Long
-                return (payload as ResultCallback2).invoke(duration)
+                return (payload as ResultCallback2<Any?, Any?>).invoke(duration)
             }
             1 -> {
                 val fling = p1 as OooO0O0_2.OooO00o_2
@@ -74,7 +74,7 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                 AppUpdateManager.pendingVersion = version
                 if (appUpdateInfo.updateAvailability == 1) {
                     val params = BundleFactory.create(Pair("status", "success_no_upgrade"))
-                    AnalyticsManager.INSTANCE.logEvent("check_upgrade_result", params)
+                    AnalyticsManager.logEvent("check_upgrade_result", params)
                     EventLogger.logEvent(params, "check_upgrade_result")
                 }
                 val activity = payload as BindingAdActivity
@@ -102,14 +102,14 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                                 }
                             } else {
                                 val params = BundleFactory.create(Pair("status", "failed"))
-                                AnalyticsManager.INSTANCE.logEvent("upgrade_pop_up", params)
+                                AnalyticsManager.logEvent("upgrade_pop_up", params)
                                 EventLogger.logEvent(params, "upgrade_pop_up")
                             }
                             // This result is logged even when the updater was missing and "failed"
                             // was logged.
                             val successParams =
                                 BundleFactory.create(Pair("status", "success_need_pop"))
-                            AnalyticsManager.INSTANCE.logEvent(
+                            AnalyticsManager.logEvent(
                                 "check_upgrade_result",
                                 successParams
                             )
@@ -117,7 +117,7 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                         } else {
                             val successParams =
                                 BundleFactory.create(Pair("status", "success_no_need_pop"))
-                            AnalyticsManager.INSTANCE.logEvent(
+                            AnalyticsManager.logEvent(
                                 "check_upgrade_result",
                                 successParams
                             )
@@ -130,7 +130,7 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                 }
                 if (appUpdateInfo.installStatus == 11) {
                     val downloadParams = Bundle()
-                    AnalyticsManager.INSTANCE.logEvent("user_download_success", downloadParams)
+                    AnalyticsManager.logEvent("user_download_success", downloadParams)
                     EventLogger.logEvent(downloadParams, "user_download_success")
                     val key = "sp_last_downloaded_trigger_again_version_" + AppUpdateManager.pendingVersion
                     val prefs = TroasCache.spUtils
