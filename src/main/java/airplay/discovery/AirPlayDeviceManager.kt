@@ -1,5 +1,6 @@
 package airplay.discovery
 
+import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Handler
@@ -20,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object AirPlayDeviceManager : RemoteController {
     val IPV4_PATTERN = "^(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)$".toRegex()
 
-    private val handlerThread = HandlerThread("airplay_controller_thread")
+    val handlerThread = HandlerThread("airplay_controller_thread")
     var handler: Handler? = null
     private val lock = Any()
     private var nsdManager: NsdManager? = null
@@ -169,6 +170,23 @@ object AirPlayDeviceManager : RemoteController {
         override fun onDiscoveryStarted(serviceType: String?) {}
 
         override fun onDiscoveryStopped(serviceType: String?) {}
+    }
+
+    /**
+     * Starts NSD discovery of AirPlay receivers for brands and follows Wi-Fi changes. Runs once, on
+     * the handler thread.
+     */
+    fun startDiscovery(brands: List<DeviceBrand>, context: Context) {
+        supportedBrands.clear()
+        supportedBrands.addAll(brands)
+        nsdManager = context.getSystemService(Context.NSD_SERVICE) as NsdManager?
+        if (!NetworkMonitor.listeners.contains(networkListener)) {
+            NetworkMonitor.listeners.add(networkListener)
+        }
+        nsdManager?.discoverServices("_raop._tcp.", NsdManager.PROTOCOL_DNS_SD, discoveryListener)
+        if (NetworkMonitor.isWifiConnected()) {
+            startSearch()
+        }
     }
 
     override fun connect(rawDevice: Any?) {

@@ -11,7 +11,6 @@ import com.dalvevan.universal.remote.ui.MirrorActivity
 
 import app.tasks3.AirplayMirrorParams
 import app.tasks3.AdPlacementState
-import app.tasks3.AnalyticsLogger
 
 import app.capture2.VideoRenderType
 
@@ -106,10 +105,10 @@ object AirPlayManager : MirrorListener, AirPlayController.StatusListener {
         listener?.dispatchEvent(event)
     }
 
-    override fun onMirrorStatus(uuid: String, status: AnalyticsLogger) {
+    override fun onMirrorStatus(uuid: String, status: AirPlayController.MirrorStatus) {
         val session = findSession(uuid)
         val event = UniversalMirrorEvent(
-            MirrorEventType.STATUS, state, session
+            MirrorEventType.STATUS, status, session
         )
 
         listener?.dispatchEvent(event)

@@ -11,8 +11,8 @@ import app.util6.MainThreadRunner
 import action.queue.ActionScheduler
 import com.google.android.ump.ConsentForm
 import app.ads.AdLoader2
-import work.Worker
 import common.NoOp
+import work.Worker
 
 /**
  * index picks the action. Any value other than 0, 1 or 2 returns NoOp.instance.
@@ -30,14 +30,14 @@ class ConsentInvoker(val index: Int) : Function0<Any?> {
                     ActionScheduler.completeAction("GDPR_TAG")
                 } else {
                     // Every path below completes "GDPR_TAG" except the one that shows the form.
-                    val activity: Activity? = ActivityHolder.getCurrentActivity()
+                    val activity: Activity? = ActivityHolder.currentActivityOrNull()
                     // Only a BindingAdActivity can host the consent form
-                    if (activity != null && activity !is BindingAdActivity) {
+                    if (activity != null && activity !is BindingAdActivity<*>) {
                         ActionScheduler.completeAction("GDPR_TAG")
                         // Posts StartupTask(1) to the main thread 5000 ms later.
                         MainThreadRunner.mainHandler.postDelayed(StartupTask(1), 5000L)
                     } else {
-                        val form: ConsentForm? = ConsentState.getConsentForm()
+                        val form: ConsentForm? = ConsentState.consentForm
                         // The form is shown only on a live activity that is not finishing and only
                         // when a form is loaded.
                         if (activity != null && !activity.isDestroyed && !activity.isFinishing && form != null) {

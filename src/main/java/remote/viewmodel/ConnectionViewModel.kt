@@ -49,9 +49,9 @@ class ConnectionViewModel : ViewModel() {
 
     val statusListener = object : DeviceEventListener {
         override fun onDeviceEvent(event: DeviceEvent2?) {
-            if (event!!.getType() === DeviceEvent2.DeviceEventType.DEVICE_STATUS) {
+            if (event!!.type === DeviceEvent2.DeviceEventType.DEVICE_STATUS) {
                 statusLiveData.postValue(event)
-            } else if (event!!.getType() === DeviceEvent2.DeviceEventType.NETWORK) {
+            } else if (event!!.type === DeviceEvent2.DeviceEventType.NETWORK) {
                 // For NETWORK events only a timestamp is posted, not the event. Other event types
                 // are ignored.
                 val currentTimeMs: Long = System.currentTimeMillis()
@@ -62,19 +62,19 @@ class ConnectionViewModel : ViewModel() {
 
     val nativeAdLiveData = MutableLiveData<NativeAd>()
     val nativeAdListener = object : NativeAdListener {
-        override fun onNativeAdLoaded(ad: NativeAd) {
+        override fun onAdLoaded(ad: NativeAd) {
             nativeAdLiveData.postValue(ad)
         }
     }
 
     val pairingListener = object : MirrorEventListener {
-        override fun onPairResult(brand: DeviceBrand?, success: Boolean) {
-            val event = UniversalMirrorEvent(MirrorEventType.PAIR, brand!!,success)
+        override fun onPairResult(brand: DeviceBrand, success: Boolean) {
+            val event = UniversalMirrorEvent(MirrorEventType.PAIR, brand,success)
             pairLiveData.postValue(event)
         }
 
-        override fun onEvent(event: UniversalMirrorEvent?) {
-            val type = event!!.getEventType()
+        override fun onEvent(event: UniversalMirrorEvent) {
+            val type = event.eventType
             // Routing depends on the declaration order of MirrorEventType. The first four
             // constants go to the four state LiveData fields, and later constants are dropped.
             // Reordering the enum changes which field receives an event.
@@ -89,15 +89,15 @@ class ConnectionViewModel : ViewModel() {
 
     init {
         // The listener list is shared, so this check prevents registering the same listener twice.
-        if (!MirrorManager.getListeners().contains(pairingListener)) {
-            MirrorManager.getListeners().add(pairingListener)
+        if (!MirrorManager.listeners.contains(pairingListener)) {
+            MirrorManager.listeners.add(pairingListener)
         }
         UniversalDeviceControl.addListener(statusListener)
         AdManager.addAdStateListener(timeListener)
     }
 
     override fun onCleared() {
-        MirrorManager.getListeners().remove(pairingListener)
+        MirrorManager.listeners.remove(pairingListener)
         UniversalDeviceControl.removeListener(statusListener)
         AdManager.removeAdStateListener(timeListener)
     }

@@ -59,7 +59,7 @@ import app.consent.InstallFolders
 import app.consent.RateUtils
 import firetv.FireTvSupport
 import app.ads3.ActionTracker
-import ui.AdActivityPlaceholder
+import app.ui.callbacks.BindingAdActivity
 import app.util6.MainThreadRunner
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -305,8 +305,8 @@ object UniversalDeviceControl{
                             if (!ActionTracker.trackingDisabled) {
                                 val activity = ActivityHolder.currentActivity?.get()
                                 // The action is tracked only while the current activity is a live
-                                // AdActivityPlaceholder.
-                                if (activity is AdActivityPlaceholder && !activity.isFinishing && !activity.isDestroyed) {
+                                // BindingAdActivity.
+                                if (activity is BindingAdActivity<*> && !activity.isFinishing && !activity.isDestroyed) {
                                     ActionTracker.track(ActionTracker.ActionType.IR_ONLY_CONNECT)
                                 }
                             }
@@ -411,7 +411,7 @@ object UniversalDeviceControl{
                                                                         scanMethod = it.serviceDescription?.manufacturer.takeIf { it?.isNotEmpty()==true } ?: "None"
                                                                         // The "version" entry is cast to String?, so it must
                                                                         // hold a String or null.
-                                                                        val modelNumber = (it.extraInfo?.get("version") as String?).takeIf { it?.isNotEmpty()==true } ?: "None"
+                                                                        val modelNumber = (it.values?.get("version") as String?).takeIf { it?.isNotEmpty()==true } ?: "None"
                                                                         return@let "${modelName}_${scanMethod}_${modelNumber}"
                                                                     }
 
@@ -590,7 +590,7 @@ object UniversalDeviceControl{
             // The parameters are copied before ConnectInitTask is posted, so the task can read
             // them.
             for ((key, value) in managerParams) {
-                ValueCache.values[key] = value
+                ValueCache.cache[key] = value
             }
             ConnectSdkControl.supportBrands.clear()
             ConnectSdkControl.supportBrands.addAll(brandsForInit)
@@ -611,7 +611,7 @@ object UniversalDeviceControl{
             for ((key, value) in managerParams) {
                 CastProvider.setParam(key, value)
             }
-            MainThreadRunner.post(ApplicationInitTask(app, castAppId))
+            MainThreadRunner.mainHandler.post(ApplicationInitTask(app, castAppId))
         }
 
         if(enabledBrands.contains(DeviceBrand.AMAZON)) {
@@ -655,8 +655,8 @@ object UniversalDeviceControl{
             val airPlayTypes = BrandUtils.getDiscoveryTypes(DeviceBrand.APPLE)
             // Guards against starting the AirPlay thread twice, because a second Thread.start
             // would throw.
-            if (!AirPlayDeviceManager.started) {
-                AirPlayDeviceManager.started = true
+            if (!AirPlayDeviceManager.isInitialized) {
+                AirPlayDeviceManager.isInitialized = true
                 val airPlayThread = AirPlayDeviceManager.handlerThread
                 airPlayThread.start()
                 val airPlayHandler = Handler(airPlayThread.looper)
@@ -767,6 +767,6 @@ object UniversalDeviceControl{
             CastProvider.listeners.remove(castListener)
         }
         // Runs on the main thread, so CastProvider is released after this method has returned.
-        MainThreadRunner.post { CastProvider.release() }
+        MainThreadRunner.mainHandler.post { CastProvider.release() }
     }
 }

@@ -22,7 +22,7 @@ import remote.common.media.local.image.ImageItem
  * and for the device list in ConnectActivity (any other flag).
  */
 class ClickActionHandler(
-    private val activity: BindingAdActivity,
+    private val activity: BindingAdActivity<*>,
     private val flag: Int,
 ) : TriFunction<Int, View, Any?, Unit> {
     /**

@@ -3,8 +3,8 @@ package com.dalvevan.universal.remote.ui
 import action.queue.ActionScheduler
 import action.queue.DialogPriority
 import action.queue.QueuedAction
-import actions.PairConfirmAction
-import adapters.CallbackWrapper
+import action.ViewModelAction
+import app.compose.runtime.MultiTaskAction
 import brand.DeviceBrand
 import bundles.BundleFactory
 import app.ui.callbacks.ActivityEventHandler
@@ -12,7 +12,7 @@ import app.ui.callbacks.ActivityEventObserver
 import app.ui.callbacks.BindingAdActivity
 import app.ui.callbacks.ClickActionHandler
 import app.ui.callbacks.ConnectActivityClickListener
-import callbacks.ConnectCountDownTimer
+import app.ui.callbacks.AmazonRemindTimer
 import app.ui.callbacks.ContactSupportAction
 import app.ui.callbacks.LifecycleEventDispatcher
 import app.ui.callbacks.LinkClickListener
@@ -33,7 +33,6 @@ import app.zalvatec.ZalvaTecManager
 import pairs.KeyValuePair
 import util.LazyFactory
 import listeners.PairCloseAction
-import lists.ArrayLists
 import app.settings.bootstrap.AppSettings
 import device.ConnectionState
 import device.RemoteDevice
@@ -43,7 +42,7 @@ import app.ads3.NativeAdTracker
 import remote.viewmodel.DeviceRepository
 import widgets.ConnectDialog
 import app.ui2.DividerItemDecoration
-import windowcompat.WindowCompatHelper
+import androidx.core.view.WindowCompat
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.UniversalApplication
 import com.dalvevan.universal.remote.databinding.ActivityConnectBinding
@@ -119,7 +118,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
     var pairDialog: ConnectDialog? = null
     var spareDialog: ConnectDialog? = null
     var extraDialog: ConnectDialog? = null
-    var timer: ConnectCountDownTimer? = null
+    var timer: AmazonRemindTimer? = null
 
     /** Prevent duplicate display of Pair Dialog. */
     var pairDialogShowing = false
@@ -168,7 +167,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
         if (returnToMain) {
             startActivity(Intent(this@ConnectActivity, MainActivity::class.java))
         }
-        MainThreadRunner.handler.postDelayed(com.applovin.adview.OooO0Oo_2(this, 13), 500)
+        MainThreadRunner.mainHandler.postDelayed(com.applovin.adview.OooO0Oo_2(this, 13), 500)
     }
 
     val itemDecoration = DividerItemDecoration()
@@ -245,17 +244,17 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
      * this goes back and finishes. An unsaved device with an IR emitter instead runs the connect
      * action and leaves this screen open.
      */
-    fun onDeviceSelected(device: RemoteDevice) {
+    fun connectDevice(device: RemoteDevice) {
         if (!UniversalDeviceControl.castConnected) {
             if (!ZalvaTecManager.hasIrEmitter()) {
                 returnToMainAfterDelay()
             } else {
-                if (!BrandMapper.savedDevices.containsKey(device.deviceId)) {
+                if (!BrandMapper.registry.containsKey(device.deviceId)) {
                     val callback = DeviceSwitchCallback(1, this, device)
-                    ActionTracker.runAction(
+                    ActionTracker.trigger(
                         if (ZalvaTecManager.hasIrEmitter()) ActionTracker.ActionType.IR_ONLY_CONNECT
                         else ActionTracker.ActionType.WIFI_ONLY_CONNECT,
-                        CallbackWrapper(callback, 4),
+                        ViewModelAction(callback, 10),
                         2
                     )
                     return
@@ -281,7 +280,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
                 val dialog = ConnectDialog()
                 pairDialog = dialog
                 dialog.mode = if (device.brand == DeviceBrand.GOOGLE_TV) 14 else 2
-                dialog.onConfirm = PairConfirmAction(this, 1)
+                dialog.onConfirm = MultiTaskAction(this, 1)
                 dialog.dialogId = 106
                 dialog.onClose = PairCloseAction(this, 3)
             }
@@ -347,7 +346,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
                 }
                 else -> {
                     itemRotateAnim?.cancel()
-                    if (ZalvaTecManager.hasIrEmitter() && BrandMapper.savedDevices.containsKey(data.deviceId)) {
+                    if (ZalvaTecManager.hasIrEmitter() && BrandMapper.registry.containsKey(data.deviceId)) {
                         binding.deviceCachedStatus.visibility = View.VISIBLE
                         binding.deviceCachedStatus.isSelected = UniversalDeviceControl.savedDeviceId == data.deviceId
                         if (UniversalDeviceControl.savedDeviceId == data.deviceId) {
@@ -409,9 +408,9 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
             } catch (e: Exception) {
                 KeyValuePair(defaultBuy, defaultLineation)
             }
-            binding.saleAmazonRemoteChoicePrice.text = priceInfo.first as CharSequence?
+            binding.saleAmazonRemoteChoicePrice.text = priceInfo.key as CharSequence?
             binding.saleAmazonRemoteChoicePriceHint.paintFlags =  Paint.ANTI_ALIAS_FLAG or  Paint.STRIKE_THRU_TEXT_FLAG
-            binding.saleAmazonRemoteChoicePriceHint.text = priceInfo.second as CharSequence?
+            binding.saleAmazonRemoteChoicePriceHint.text = priceInfo.value as CharSequence?
         }
 
         override fun bindView(data: Boolean) {
@@ -545,7 +544,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
         deviceCount = devices.size
         //第一条数据为banner
         val realList = if (devices.isNotEmpty()) { devices } else {
-            ArrayLists.listOf(
+            arrayListOf<Any>(
                 ConfigManager.getBoolean("universal_remote_amazon_deeplink_switch"),
                 "VIRTUAL_DATA_NO_DEVICE"
             )
@@ -560,7 +559,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
         if (!ZalvaTecManager.hasIrEmitter() && !MainActivity.isAlive) {
             startActivity(Intent(this, MainActivity::class.java))
         }
-        MainThreadRunner.handler.postDelayed(com.applovin.impl.OooOO0o_2(this, 11), 500)
+        MainThreadRunner.mainHandler.postDelayed(com.applovin.impl.OooOO0o_2(this, 11), 500)
         super.onBackPressed()
     }
 
@@ -579,17 +578,17 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
             if (ConsentState.consentForm != null && !ActionScheduler.isActionQueued("GDPR_TAG")) {
                 ActionScheduler.enqueue(
                     QueuedAction(
-                        actionType=ConsentInvoker(false),
+                        startCallback={ ConsentInvoker(false)() },
                         priority= DialogPriority.PRIORITY_50,
-                        uniqueKey="GDPR_TAG",
-                        allowedActivityClass=null
+                        actionTag="GDPR_TAG",
+                        completeCallback=null
                     )
                 )
             }
         }
 
         //沉浸式状态栏
-        WindowCompatHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = resources.getColor(R.color.transparent, null)
         window.navigationBarColor = resources.getColor(R.color.transparent, null)
 
@@ -651,7 +650,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
                 var  foundSavedDevice  = false
                 // Scans the device list as it is now, not the one counted in loadDevices.
                 for (device in viewModel.getDevices()) {
-                    if (BrandMapper.savedDevices.containsKey(device.deviceId)) {
+                    if (BrandMapper.registry.containsKey(device.deviceId)) {
                         foundSavedDevice = true
                     }
                 }
@@ -706,7 +705,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
             returnToMain = backSkipMain
             UniversalDeviceControl.savedDeviceId = selectWifiDeviceId
             UniversalDeviceControl.castConnected = castConnect
-            UniversalDeviceControl.currentPosition = currentPosition
+            UniversalDeviceControl.currentPosition = currentPosition ?: ""
             context?.startActivity(Intent(context, ConnectActivity::class.java))
         }
     }
