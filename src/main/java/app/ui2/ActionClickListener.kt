@@ -56,7 +56,7 @@ class ActionClickListener(private val target:Any, val type:Int):View.OnClickList
                     it.finish()
                 }
                 4 -> (target as MediaBrowseActivity).let {
-                    UiUtils.runAction(it, DispatchFunction0(it, 7))
+                    UiUtils.runAction(it) { DispatchFunction0(it, 7).invoke() }
                 }
                 5 -> (target as SettingActivity) .let{
                     val bundle = Bundle()

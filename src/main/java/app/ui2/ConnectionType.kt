@@ -26,10 +26,6 @@ class ConnectionType : BaseBindingDialog<LayoutUniversalDialogNotifyBinding>() {
     @JvmField
     var mode = 0
 
-    /** The page that opened this dialog (106 the connect flow). */
-    @JvmField
-    var fromPage = 0
-
     @JvmField
     var animStyle = 0
 

@@ -9,7 +9,7 @@ class NotificationPermissionPreLaunchDialog : BaseBindingDialog<LayoutNotificati
 
     var callback: ((Boolean) -> Unit)? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getWidthDp(): Int {
         return 106
     }
 

@@ -9,7 +9,7 @@ class NotificationPermissionRequiredDialog : BaseBindingDialog<LayoutNotificatio
 
     var callback: ((Boolean) -> Unit)? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getWidthDp(): Int {
         return 106
     }
 

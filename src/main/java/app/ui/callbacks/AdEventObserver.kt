@@ -46,31 +46,31 @@ class AdEventObserver(val target: BindingAdActivity<*>, val mode: Int) : Observe
                     val bundle = Bundle()
                     AnalyticsManager.logEvent("native_ir_test_user_trigger", bundle)
                     EventLogger.logEvent(bundle, "native_ir_test_user_trigger")
-                    activity.binding2.loadingWrapper.stopAnimation()
-                    activity.binding2.loadingWrapperLandscape.stopAnimation()
-                    activity.binding2.nativeActionBg.isEnabled = true
-                    activity.binding2.nativeAction.isEnabled = true
-                    activity.binding2.nativeAction.text = activity.getString(R.string.string_install)
-                    activity.binding2.nativeActionLandscapeBg.isEnabled = true
-                    activity.binding2.nativeActionLandscape.isEnabled = true
-                    activity.binding2.nativeActionLandscape.text = activity.getString(R.string.string_install)
+                    activity.binding.loadingWrapper.stopAnimation()
+                    activity.binding.loadingWrapperLandscape.stopAnimation()
+                    activity.binding.nativeActionBg.isEnabled = true
+                    activity.binding.nativeAction.isEnabled = true
+                    activity.binding.nativeAction.text = activity.getString(R.string.string_install)
+                    activity.binding.nativeActionLandscapeBg.isEnabled = true
+                    activity.binding.nativeActionLandscape.isEnabled = true
+                    activity.binding.nativeActionLandscape.text = activity.getString(R.string.string_install)
                     // The width-to-height ratio picks the layout. 16:9 gives about 1.78 and a
                     // square gives 1.0, so both are landscape; 9:16 gives 0.56, so portrait. No
                     // media content counts as 0, so portrait.
                     val isLandscapeAd = (v.mediaContent?.aspectRatio ?: 0.0f) >= 1.0f
-                    activity.binding2.tvAdLandscape.isVisible = isLandscapeAd
+                    activity.binding.tvAdLandscape.isVisible = isLandscapeAd
                     // When shouldShowNativeAd() is true, exactly one of the two loading wrappers
                     // is visible; when it is false, both are hidden.
-                    activity.binding2.loadingWrapper.isVisible =
+                    activity.binding.loadingWrapper.isVisible =
                         activity.viewModel.shouldShowNativeAd() && !isLandscapeAd
-                    activity.binding2.loadingWrapperLandscape.isVisible =
+                    activity.binding.loadingWrapperLandscape.isVisible =
                         activity.viewModel.shouldShowNativeAd() && isLandscapeAd
 
-                    val adView: NativeAdView = activity.binding2.nativeAdView
+                    val adView: NativeAdView = activity.binding.nativeAdView
                     val iconView = if (isLandscapeAd)
-                        activity.binding2.adIconLandscape
+                        activity.binding.adIconLandscape
                     else
-                        activity.binding2.adIcon
+                        activity.binding.adIcon
 
                     val cur = v.icon?.drawable
                     // A BitmapDrawable whose bitmap is null or recycled is not shown, since
@@ -95,20 +95,20 @@ class AdEventObserver(val target: BindingAdActivity<*>, val mode: Int) : Observe
                     // Asset views are registered before setNativeAd so the ad view binds them. The
                     // landscape layout registers no body view.
                     if (isLandscapeAd) {
-                        activity.binding2.mediaViewLandscape.setMediaContent(v.mediaContent)
-                        activity.binding2.nativeTitleLandscape.text = v.headline
-                        adView.headlineView =  activity.binding2.nativeTitleLandscape
-                        adView.callToActionView = activity.binding2.nativeActionLandscape
-                        adView.mediaView = activity.binding2.mediaViewLandscape
+                        activity.binding.mediaViewLandscape.setMediaContent(v.mediaContent)
+                        activity.binding.nativeTitleLandscape.text = v.headline
+                        adView.headlineView =  activity.binding.nativeTitleLandscape
+                        adView.callToActionView = activity.binding.nativeActionLandscape
+                        adView.mediaView = activity.binding.mediaViewLandscape
                         adView.setNativeAd(v)
                     } else {
-                        activity.binding2.mediaView.setMediaContent(v.mediaContent)
-                        activity.binding2.nativeTitle.text = v.headline
-                        adView.headlineView =  activity.binding2.nativeTitle
-                        activity.binding2.nativeContent.text = v.body
-                        adView.bodyView =  activity.binding2.nativeContent
-                        adView.callToActionView = activity.binding2.nativeAction
-                        adView.mediaView = activity.binding2.mediaView
+                        activity.binding.mediaView.setMediaContent(v.mediaContent)
+                        activity.binding.nativeTitle.text = v.headline
+                        adView.headlineView =  activity.binding.nativeTitle
+                        activity.binding.nativeContent.text = v.body
+                        adView.bodyView =  activity.binding.nativeContent
+                        adView.callToActionView = activity.binding.nativeAction
+                        adView.mediaView = activity.binding.mediaView
                         adView.setNativeAd(v)
                     }
                     // Reached only once the ad is bound to the view.
@@ -129,14 +129,14 @@ class AdEventObserver(val target: BindingAdActivity<*>, val mode: Int) : Observe
                     val bundle = Bundle()
                     AnalyticsManager.logEvent(eventName, bundle)
                     EventLogger.logEvent(bundle, eventName)
-                    activity.binding2.nativeWrapper.stopAnimation()
-                    val adView: NativeAdView = activity.binding2.nativeAdView
-                    activity.binding2.nativeAction.isEnabled = true
-                    activity.binding2.nativeActionBg.isEnabled = true
-                    activity.binding2.nativeAction.text = activity.getString(R.string.string_install)
+                    activity.binding.nativeWrapper.stopAnimation()
+                    val adView: NativeAdView = activity.binding.nativeAdView
+                    activity.binding.nativeAction.isEnabled = true
+                    activity.binding.nativeActionBg.isEnabled = true
+                    activity.binding.nativeAction.text = activity.getString(R.string.string_install)
 
                     val cur = v.icon?.drawable
-                    val iconView: ImageView = activity.binding2.nativeIcon
+                    val iconView: ImageView = activity.binding.nativeIcon
                     // Same icon rule as mode 1: a null or recycled bitmap leaves the icon unset.
                     if (cur != null && cur is BitmapDrawable) {
                         val bitmap = cur.bitmap
@@ -154,10 +154,10 @@ class AdEventObserver(val target: BindingAdActivity<*>, val mode: Int) : Observe
                         iconView.setImageDrawable(null)
                         adView.iconView = null
                     }
-                    activity.binding2.nativeTitle.text = v.headline
-                    adView.headlineView =  activity.binding2.nativeTitle
-                    adView.callToActionView = activity.binding2.nativeAction
-                    activity.binding2.nativeAdView.setNativeAd(v)
+                    activity.binding.nativeTitle.text = v.headline
+                    adView.headlineView =  activity.binding.nativeTitle
+                    adView.callToActionView = activity.binding.nativeAction
+                    activity.binding.nativeAdView.setNativeAd(v)
                     // The impression is tracked only after the ad is bound.
                     NativeAdTracker.trackImpression(if (activity.viewModel.includeZeroDuration)
                         NativeAdTracker.AdPlacement.ALBUM_IMAGE

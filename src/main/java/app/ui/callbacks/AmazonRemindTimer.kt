@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.os.CountDownTimer
 import app.tasks3.DispatchTask
-import app.ui2.ConnectionType as AmazonRemindDialog
+import widgets.ConnectDialog
 import com.dalvevan.universal.remote.ui.ConnectActivity
 
 /**
@@ -18,15 +18,14 @@ class AmazonRemindTimer(val activity: ConnectActivity) : CountDownTimer(3000L, 1
             if (!activity.launchedFlag) {
                 activity.launchedFlag = true
                 if (activity.extraDialog == null) {
-                    activity.extraDialog = AmazonRemindDialog().apply {
-                        this.dialogType = 1
-                        this.fromPage = 106
-                        val dispatchTask = DispatchTask(activity, 3)
-                        this.dismissCallback = { dispatchTask() }
+                    activity.extraDialog = ConnectDialog().apply {
+                        this.mode = 1
+                        this.dialogId = 106
+                        this.onClose = DispatchTask(activity, 3)
                     }
                 }
                 val dialog = activity.extraDialog
-                if (dialog == null || dialog.isShowing() != true) {
+                if (dialog == null || !dialog.isShowingDialog()) {
                     activity.extraDialog?.show(activity.supportFragmentManager, "Amazon RemindDialog")
                 }
             }

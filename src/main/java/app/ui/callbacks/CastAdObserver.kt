@@ -32,14 +32,14 @@ class CastAdObserver(val target: BindingAdActivity<*>, val mode: Int) : Observer
                     val bundle = Bundle()
                     AnalyticsManager.logEvent("native_video_player_user_trigger", bundle)
                     EventLogger.logEvent(bundle, "native_video_player_user_trigger")
-                    target.binding2.nativeWrapper.stopAnimation()
-                    val adView: NativeAdView = target.binding2.nativeAdView
-                    target.binding2.nativeAction.isEnabled = true
-                    target.binding2.nativeActionBg.isEnabled = true
-                    target.binding2.nativeAction.text = target.getString(R.string.string_install)
+                    target.binding.nativeWrapper.stopAnimation()
+                    val adView: NativeAdView = target.binding.nativeAdView
+                    target.binding.nativeAction.isEnabled = true
+                    target.binding.nativeActionBg.isEnabled = true
+                    target.binding.nativeAction.text = target.getString(R.string.string_install)
 
                     val cur = v.icon?.drawable
-                    val iconView: ImageView = target.binding2.nativeIcon
+                    val iconView: ImageView = target.binding.nativeIcon
                     // A null or recycled bitmap is not shown, since drawing a recycled bitmap
                     // throws; the ad view's icon is cleared with it.
                     if (cur != null && cur is BitmapDrawable) {
@@ -58,10 +58,10 @@ class CastAdObserver(val target: BindingAdActivity<*>, val mode: Int) : Observer
                         iconView.setImageDrawable(null)
                         adView.iconView = null
                     }
-                    target.binding2.nativeTitle.text = v.headline
-                    adView.headlineView = target.binding2.nativeTitle
-                    adView.callToActionView = target.binding2.nativeAction
-                    target.binding2.nativeAdView.setNativeAd(v)
+                    target.binding.nativeTitle.text = v.headline
+                    adView.headlineView = target.binding.nativeTitle
+                    adView.callToActionView = target.binding.nativeAction
+                    target.binding.nativeAdView.setNativeAd(v)
                     // Tracked after setNativeAd, so the impression is recorded only for a bound
                     // ad.
                     NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.CAST_VIDEO, v)

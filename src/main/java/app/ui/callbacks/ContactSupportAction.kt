@@ -15,7 +15,7 @@ import remote.market.analytics.AnalyticsManager
  * and brand item selection on the IR brand screen.
  */
 class ContactSupportAction(
-    val host: BaseActivity,
+    val host: BindingAdActivity<*>,
     val branch: Int
 ) : (Int, View, Any?) -> Any {
 

@@ -16,7 +16,7 @@ import remote.market.analytics.AnalyticsManager
  * eventType 0 expects a ConnectActivity host and any other value expects a SelectZalvaTecActivity.
  * p0 and p1 are never used after the cast, but they must be an Int and a View or the call throws.
  */
-class LinkClickListener(val host: BindingAdActivity, val eventType: Int) : TriFunction<Any?, Any?, Any?, Any?> {
+class LinkClickListener(val host: BindingAdActivity<*>, val eventType: Int) : TriFunction<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         val param0 = p0 as Int
         val param1 = p1 as View

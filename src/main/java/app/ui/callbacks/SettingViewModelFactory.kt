@@ -13,7 +13,7 @@ class SettingViewModelFactory(
      * factory and default creation extras.
      */
     override fun invoke(): ElapsedTimeViewModel {
-        val viewModelStore = setting.getViewModelStore()
+        val viewModelStore = setting.viewModelStore
         val factory = setting.defaultViewModelProviderFactory
         val extras = setting.defaultViewModelCreationExtras
         return ViewModelProvider.create(viewModelStore, factory, extras)[ElapsedTimeViewModel::class]

@@ -14,7 +14,7 @@ import remote.market.analytics.AnalyticsManager
  * A kind of 0 forwards to the mirror fragment's cast handler. Any other kind treats owner as the
  * settings fragment and shares the app. An owner of the wrong type throws ClassCastException.
  */
-class ShareSettingClickListener(private val owner: TrackedFragment, private val kind: Int) : View.OnClickListener {
+class ShareSettingClickListener(private val owner: TrackedFragment<*>, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (this.kind) {

@@ -77,10 +77,8 @@ class VideoCastClickListener(
             else -> {
                 // Any flag other than 0 only opens the home or remote screen, with no feature or
                 // billing check.
-                UiUtils.openHomeOrRemoteCenter(
-                    activity,
-                    ActivityAction(activity, 5)
-                )
+                val action = ActivityAction(activity, 5)
+                UiUtils.openHomeOrRemoteCenter(activity) { action.invoke() }
             }
         }
     }
