@@ -1,7 +1,8 @@
 package action
 
-import adlog.AdPlacement
-import adlog.LogHelper
+import app.ads3.AdManager
+import app.ads3.AdPaidManager
+import app.consent.AnalyticsHelper
 import ads.controller.AdRangeHelper
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -14,7 +15,6 @@ import app.compose.runtime.DeviceStatus
 import saveable.EvalContext
 import text.ComposerFunctions
 import app.ads.FieldDescriptors
-import tracking.FacebookTracker
 
 /**
  * Each variant expects its own argument types, and a wrong pair fails with ClassCastException at
@@ -49,10 +49,10 @@ class AdImpressionReporter(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
                 val adValue = p1 as AdValue
                 // ResponseInfo may be null and is passed to the revenue log unchecked.
                 val mediationAdapter = p2 as ResponseInfo?
-                LogHelper.logAdImpressionRevenue(adValue, "VideoBanner", AdPlacement.BANNER.key, mediationAdapter)
+                AdPaidManager.logAdImpressionRevenue(adValue, "VideoBanner", AdManager.generalBannerAdUnit.adUnitId, mediationAdapter)
                 // The amount is converted once and reused, so both events, the source string and
                 // the helper log all carry the same number.
-                val revenue = AdRangeHelper.convertMicros(14, adValue.valueMicros)
+                val revenue = AdRangeHelper.scaleValue(14, adValue.valueMicros)
                 // The two bundles hold identical fields and differ only by event name. A null
                 // logger skips both events.
                 val otherBundle = bundleOf(
@@ -60,17 +60,17 @@ class AdImpressionReporter(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
                     "currency" to adValue.currencyCode,
                     "source" to revenue.toString()
                 )
-                Analytics.logger?.logEvent(otherBundle, "ad_impression_revenue_other_banner")
+                AnalyticsHolder.logger?.logEvent(otherBundle, "ad_impression_revenue_other_banner")
                 val allBundle = bundleOf(
                     "value" to revenue,
                     "currency" to adValue.currencyCode,
                     "source" to revenue.toString()
                 )
-                Analytics.logger?.logEvent(allBundle, "ad_impression_revenue_all_banner")
+                AnalyticsHolder.logger?.logEvent(allBundle, "ad_impression_revenue_all_banner")
                 // This event is sent with no parameters, so it carries no revenue.
                 val emptyBundle = Bundle()
-                FacebookTracker.appEventsLogger?.OooO00o("ad_impression", emptyBundle)
-                AdRangeHelper.logAdImpressionRevenue(revenue, "banner", "banner")
+                AnalyticsHelper.logEvent(emptyBundle, "ad_impression")
+                AdRangeHelper.instance.matchRange(revenue, "banner", "banner")
                 return Unit
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import action.AnalyticsHolder
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
@@ -61,7 +62,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
 
                         // Only brands in nativeType that are still PAIRING get a dialog, and of
                         // those only GOOGLE_TV. Other brands fall through silently.
-                        activity.viewModel.getAllDevices().forEach { device ->
+                        activity.viewModel.getDevices().forEach { device ->
                             if (activity.viewModel.nativeType.contains(device.brand)) {
                                 if (device.status == ConnectionState.PAIRING) {
                                     when (device.brand) {
@@ -77,7 +78,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                         // Every device currently CONNECTED is connected and logged, not just the
                         // one that raised the event. Two connected devices produce two
                         // connectDevice calls and two pairs of events.
-                        activity.viewModel.getAllDevices().forEach { device ->
+                        activity.viewModel.getDevices().forEach { device ->
                             if (device.status == ConnectionState.CONNECTED) {
                                 activity.cancelCountdown()
                                 activity.spareDialog?.dismiss()
@@ -98,14 +99,14 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                                     14 -> "hisense"
                                     else -> "others"
                                 }
-                                EventLogger.logger?.OooO00o("connect_device_success", Bundle())
-                                EventLogger.logger?.OooO00o("connect_${type}_success", Bundle())
+                                AnalyticsHolder.logger?.logEvent(Bundle(), "connect_device_success")
+                                AnalyticsHolder.logger?.logEvent(Bundle(), "connect_${type}_success")
                             }
                         }
                     }
 
                     ConnectionState.CONNECTING -> {
-                        activity.viewModel.getAllDevices().forEach { device ->
+                        activity.viewModel.getDevices().forEach { device ->
                             if (device.status == ConnectionState.CONNECTING) {
                                 when (device.brand) {
                                     DeviceBrand.AMAZON -> {

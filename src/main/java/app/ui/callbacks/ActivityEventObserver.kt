@@ -47,7 +47,7 @@ class ActivityEventObserver(
                         // Every matching device in PAIRING state gets its own showPairDialog call,
                         // so several such devices open several dialogs.
                         DeviceRepository.allDevices().forEach { device ->
-                            if (device.brand in act.viewModel.amazonBrands && device.status == ConnectionState.PAIRING) {
+                            if (device.brand in act.viewModel.nativeType && device.status == ConnectionState.PAIRING) {
                                 act.showPairDialog(device)
                             }
                         }

@@ -42,7 +42,7 @@ class ScreenEventObserver(private val screen: Any?, private val type: Int) : Obs
                 activity.updateViewVisibility()
                 // The rotate animation runs only while Wi-Fi is connected. Otherwise it is
                 // cancelled, but only if it has started.
-                if (activity.viewModel.isWifiConnected()) {
+                if (activity.viewModel.isWifiReady) {
                     activity.startRotateAnimation()
                 } else {
                     if (activity.rotateAnimator?.isStarted == true) activity.rotateAnimator?.cancel()

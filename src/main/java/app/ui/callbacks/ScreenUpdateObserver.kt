@@ -47,9 +47,9 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
             2 -> {
                 val status = value as DeviceEvent2
                 val activity = screen as ConnectActivity
-                // Both the CONNECT reset and the visibility update are skipped unless status() is
-                // true.
-                if (activity.viewModel.status()) {
+                // Both the CONNECT reset and the visibility update are skipped unless Wi-Fi is
+                // ready.
+                if (activity.viewModel.isWifiReady) {
                     activity.viewModel.resetState(NativeAdTracker.AdPlacement.CONNECT)
                     activity.updateViewVisibility()
                 }
