@@ -4,13 +4,13 @@ import device.DeviceEvent2
 import android.os.HandlerThread
 import android.util.Log
 import androidx.compose.runtime.Composer
-import callbacks.BiCallback
+import kotlin.Function2 as BiCallback
 import coroutines.Resumable
 import device.ConnectionState
 import filters.FilterUtils
 import app.util3.Filterable
 import flags.ChangedFlags
-import http.HttpResponse
+import okhttp3.Response as HttpResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 import app.firetv.remote.RemoteCommands
@@ -18,13 +18,12 @@ import runtime.RecomposeController
 import scopes.SaveScope
 import snapshots.StateSnapshot
 import snapshots.TrackedState
-import strings.StringUtils
 import collections.SetWrapper
 
 /**
  * Two-argument callback chosen by kind. Target and both arguments are cast per kind.
  */
-class DispatchFunction2(target: Any?, @JvmField val kind: Int) : BiCallback {
+class DispatchFunction2(target: Any?, @JvmField val kind: Int) : BiCallback<Any?, Any?, Any?> {
     @JvmField
     val target: Any? = target
 
@@ -127,12 +126,12 @@ class DispatchFunction2(target: Any?, @JvmField val kind: Int) : BiCallback {
                     // A timeout is only logged. Any other failure, including a null error, reports
                     // the device as disconnected.
                     if (error !is SocketTimeoutException) {
-                        RemoteCommands.postEvent(device, DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
+                        RemoteCommands.notifyStatus(device ?: "", DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
                     }
                     Log.e("HttpsRemoteController", "sendKey failed!", error)
                     return Unit
                 } else {
-                    val successful = response.isSuccessful()
+                    val successful = response.isSuccessful
                     val code = response.code
                     if (successful) {
                         response.close()
@@ -144,8 +143,8 @@ class DispatchFunction2(target: Any?, @JvmField val kind: Int) : BiCallback {
                             val body = response.body
                             if (body != null) {
                                 val text = body.string()
-                                if (text != null && StringUtils.matches(text, "unauthorized", true)) {
-                                    RemoteCommands.postEvent(device, DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
+                                if (text != null && text.contains("unauthorized", ignoreCase = true)) {
+                                    RemoteCommands.notifyStatus(device ?: "", DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
                                 }
                             }
                         }

@@ -79,10 +79,10 @@ class ActionLambda(
                     if (layoutParams2 is ConstraintLayout.LayoutParams) {
                         val layoutParams: ConstraintLayout.LayoutParams = layoutParams2 as ConstraintLayout.LayoutParams
                         // For example, a mini player height of 120 with
-                        // AppSettings.goldHolidayRate of 20 gives a margin of 100.
+                        // AppSettings.configFlags of 20 gives a margin of 100.
                         val bottomMargin: Int = (activity.binding as ActivityMediaBrowseBinding)
                             .browseMediaMiniPlayer
-                            .getHeight() - AppSettings.goldHolidayRate
+                            .getHeight() - AppSettings.configFlags
                         layoutParams.bottomMargin = bottomMargin
                         (activity.binding as ActivityMediaBrowseBinding).vpGridFragments.setLayoutParams(layoutParams)
                     }
