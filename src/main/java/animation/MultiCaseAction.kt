@@ -19,11 +19,10 @@ import action.queue.QueuedAction
 import remote.market.analytics.AnalyticsManager
 import app.compose.runtime.MutableValueState
 import serialization.ProvidedSerializer
-import strings.OrientationResolver
-import updates.AppUpdateManager
+import app.consent.AppUpdateManager
 import app.consent.FragmentVisibilityListener
 import app.consent.TroasCache
-import updates.UpdateTask
+import app.consent.UpgradeTask as UpdateTask
 import app.util6.animateTranslation
 
 /**
@@ -77,9 +76,9 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                     AnalyticsManager.logEvent("check_upgrade_result", params)
                     EventLogger.logEvent(params, "check_upgrade_result")
                 }
-                val activity = payload as BindingAdActivity
+                val activity = payload as BindingAdActivity<*>
                 if (appUpdateInfo.updateAvailability == 2) {
-                    AppUpdateOptions.newBuilder().isImmediate()
+                    AppUpdateOptions.newBuilder().build().isImmediate()
                     if (appUpdateInfo.immediateUpdateIntent != null) {
                         val prefs = TroasCache.spUtils
                         // Defaults to 1 when no version has been stored.
@@ -140,7 +139,7 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                     if ((storedTime ?: "").isEmpty()) {
                         // The animation is skipped if the activity is destroyed or finishing, or
                         // the fragment manager check fails.
-                        if (!activity.isDestroyed && !activity.isFinishing && !activity.supportFragmentManager.Oooo0o0()) {
+                        if (!activity.isDestroyed && !activity.isFinishing && !activity.supportFragmentManager.isStateSaved) {
                             val indicator = activity.findViewById<View>(R.id.app_update_download_finish_content)
                             if (indicator != null) {
                                 val startX = indicator.translationX
@@ -151,10 +150,10 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                                 val endY = 0.0f
                                 val durationMs = 400L
                                 val updateListener = FragmentVisibilityListener(true, activity, indicator)
-                                animateTranslation(indicator, startX, startY, endX, endY, durationMs, updateListener)
+                                indicator.animateTranslation(startX, startY, endX, endY, durationMs, updateListener)
                             }
                         }
-                        val time = OrientationResolver.concat(AppUpdateManager.pendingVersion, "sp_last_downloaded_trigger_again_version_")
+                        val time = "sp_last_downloaded_trigger_again_version_" + AppUpdateManager.pendingVersion
                         val versionString = AppUpdateManager.pendingVersion.toString()
                         val prefs = TroasCache.spUtils
                         // The version string is stored whether or not the animation ran.
