@@ -17,3 +17,12 @@ public fun illegalArgument(msg: String): Nothing {
 public fun throwIllegalState(msg: String) {
     throw IllegalStateException(msg)
 }
+
+/**
+ * The same throws under the name that callers reach them by (ThrowsKt.throwIllegalArgument).
+ */
+object ThrowsKt {
+    fun throwIllegalArgument(msg: String) = app.util.throwIllegalArgument(msg)
+
+    fun throwIllegalState(msg: String) = app.util.throwIllegalState(msg)
+}

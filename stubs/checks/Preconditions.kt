@@ -1,0 +1,7 @@
+// Stand-in for the UI toolkit's precondition helpers.
+package checks
+
+object Preconditions {
+    @JvmStatic
+    fun nullCheckFailure(message: String): Throwable = NullPointerException(message)
+}
