@@ -148,6 +148,9 @@ class MediaBrowseViewModel : ViewModel() {
         }
     }
 
+    /** Loads the list again, e.g. once media access is granted. */
+    fun reload() = loadVideos()
+
     fun loadVideos() {
         // With includeZeroDuration set, loadAllMedia runs instead of the video query below.
         if (this.includeZeroDuration) {
