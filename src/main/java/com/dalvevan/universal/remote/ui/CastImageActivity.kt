@@ -21,8 +21,8 @@ import app.ads3.BannerAdLoader
 import app.ads3.NativeAdTracker
 import app.cast.setup.SessionRegistry
 import app.cast.setup.PresentationTimer
-import app.compat.content.ReceiverCompat
-import app.compat.window.WindowCompatHelper
+import androidx.core.content.ContextCompat as ReceiverCompat
+import androidx.core.view.WindowCompat as WindowCompatHelper
 import device.ConnectionState
 import app.display.SystemBars
 import app.eventlog.EventLogger
@@ -85,7 +85,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        overridePendingTransition(
+        setPendingTransition(
             R.anim.slide_in_enter,
             R.anim.slide_in_exit,
             R.anim.slide_out_enter,

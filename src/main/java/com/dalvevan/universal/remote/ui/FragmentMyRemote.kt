@@ -37,7 +37,7 @@ import remote.market.config.ConfigManager
 import remote.market.config.OnFetchResultListener
 import remote.viewmodel.ConnectViewModel
 import screen.ScreenMetrics
-import viewutils.pulseView
+import app.consent.UiUtils
 
 class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
 
@@ -64,7 +64,7 @@ class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
         updateRightImage()
         if (connectViewModel.isNetworkUsable()) {
             binding?.titleView?.rightImg?.let {
-                it.pulseView(false)
+                UiUtils.pulseView(it, false)
             }
         }
         connectViewModel.loadNativeAd()

@@ -50,7 +50,7 @@ import app.ui2.ClickDispatcher
 import app.util6.animateVisibility
 import app.util6.cancelAnimation
 import app.util6.spin
-import app.window.WindowCompatHelper
+import androidx.core.view.WindowCompat as WindowCompatHelper
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.UniversalApplication
 import com.dalvevan.universal.remote.databinding.ActivityIrRemoteBinding
@@ -102,7 +102,7 @@ class IRRemoteActivity :
         }
         viewModel.nativeType = NativeAdTracker.AdPlacement.IR_REMOTE
         viewModel.registerConnectedDevices()
-        WindowCompatHelper.setEdgeToEdge(window, false)
+        WindowCompatHelper.setDecorFitsSystemWindows(window, false)
         window.statusBarColor =
             resources.getColor(R.color.transparent, null)
         window.navigationBarColor =

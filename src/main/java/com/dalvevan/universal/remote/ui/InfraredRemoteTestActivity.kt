@@ -19,8 +19,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import animation.cancelAnimation
-import animation.spin
+import app.util6.cancelAnimation
+import app.util6.spin
 import app.ui.callbacks.ActivityEventHandler
 import app.ui.callbacks.BindingAdActivity
 import app.ui.callbacks.LifecycleEventDispatcher
@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdSize
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import app.ui2.CheckAllFailedDialog
 import app.ui2.ResponseBottomDialog
-import effects.pulseView
+import app.consent.UiUtils
 import app.eventlog.EventLogger
 import handlers.BannerErrorListener
 import app.zalvatec.ZalvaTecManager
@@ -244,9 +244,7 @@ class InfraredRemoteTestActivity :
         updateBannerSize()
         updateProIcon()
         if (viewModel.isNetworkUsable()) {
-            binding.titleView.rightImg.pulseView(
-                false
-            )
+            UiUtils.pulseView(binding.titleView.rightImg, false)
         }
 
         // remoteCount is a snapshot taken on each resume. Cache changes after this point are not

@@ -22,7 +22,7 @@ import app.purchase.SubscriptionManager
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityMirrorBinding
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
-import compat.WindowCompatHelper
+import androidx.core.view.WindowCompat as WindowCompatHelper
 import config.ConfigurationManager
 import app.ui2.ConnectionType
 import device.RemoteDevice

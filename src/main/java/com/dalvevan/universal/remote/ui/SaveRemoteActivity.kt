@@ -31,7 +31,7 @@ import app.ui.callbacks.LifecycleEventDispatcher
 import app.ui.callbacks.SaveRemoteNameWatcher
 import app.ui.callbacks.ScreenEventObserver
 import app.util6.setOnSafeClickListener
-import compat.WindowCompatHelper
+import androidx.core.view.WindowCompat as WindowCompatHelper
 
 /**
  * 保存遥控器页面，为遥控器命名。

@@ -18,7 +18,7 @@ import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import app.ads3.NativeAdTracker
 import ads.PositionTracker
 import app.ui.callbacks.BindingAdActivity
-import compat.WindowCompatHelper
+import androidx.core.view.WindowCompat as WindowCompatHelper
 import app.eventlog.EventLogger
 import app.settings.bootstrap.AppSettings
 import app.consent.UiUtils
@@ -112,7 +112,7 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
 
         viewModel.setNativeType(NativeAdTracker.AdPlacement.SELECT_MODE)
 
-        WindowCompatHelper.setLightSystemBars(window, false)
+        WindowCompatHelper.setDecorFitsSystemWindows(window, false)
 
         window.statusBarColor = resources.getColor(R.color.transparent, null)
         window.navigationBarColor = resources.getColor(R.color.transparent, null)

@@ -24,7 +24,7 @@ import com.dalvevan.universal.remote.databinding.LayoutSelectZalvaTecItemBinding
 import com.dalvevan.universal.remote.databinding.LayoutSelectIrPopularItemBinding
 import com.google.android.gms.ads.AdSize
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
-import compat.ReceiverCompat
+import androidx.core.content.ContextCompat as ReceiverCompat
 import decoration.BottomSpacingDecoration
 import app.ui2.SectionHeaderDecoration
 import app.consent.UiUtils
@@ -41,13 +41,15 @@ import app.ui.callbacks.BrandSearchFocusListener
 import app.ui.callbacks.BrandSearchWatcher
 import app.ui.callbacks.SelectZalvaTecIndexListener
 import app.settings.bootstrap.AppSettings
-import systembars.WindowCompatHelper
+import app.display.SystemBars
+import app.device.task.UniversalDeviceControl
+import androidx.core.view.WindowCompat as WindowCompatHelper
 import toast.ToastHandler
 import remote.viewmodel.ConnectViewModel
 import viewstate.ViewStateHandler
 import app.util6.LayoutWatcher
-import viewutil.cancelAnimation
-import viewutil.spin
+import app.util6.cancelAnimation
+import app.util6.spin
 
 class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>() {
     private val viewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
@@ -277,7 +279,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        overrideActivityTransitions(R.anim.slide_in_enter_right, R.anim.slide_in_exit_right, R.anim.slide_out_enter_right, R.anim.slide_out_exit_right)
+        setPendingTransition(R.anim.slide_in_enter_right, R.anim.slide_in_exit_right, R.anim.slide_out_enter_right, R.anim.slide_out_exit_right)
         super.onCreate(savedInstanceState)
         val intentFilter = IntentFilter()
         intentFilter.addAction("ACTION_FINISH_ACTIVITY_BETWEEN_REMOTE_CENTER_UNIVERSAL_REMOTE")
@@ -285,24 +287,24 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         // screen. It is unregistered in onDestroy.
         ReceiverCompat.registerReceiver(this, finishReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         viewModel.nativeType = NativeAdTracker.AdPlacement.SELECT_BRAND
-        WindowCompatHelper.updateStatusBarTextColor(window, false)
+        WindowCompatHelper.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = resources.getColor(R.color.transparent, null)
         window.navigationBarColor = resources.getColor(R.color.transparent, null)
         // These margins push the content clear of the transparent status and navigation bars set
         // above.
         binding.titleView.layoutParams = (binding.titleView.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-            topMargin = AppSettings.statusBarHeight
+            topMargin = SystemBars.statusBarHeight
         }
         binding.brandIndexBar.layoutParams = (binding.brandIndexBar.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-            bottomMargin = AppSettings.navigationBarHeight
+            bottomMargin = SystemBars.navigationBarHeight
         }
         binding.loadingInfo.layoutParams = (binding.loadingInfo.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-            bottomMargin = AppSettings.navigationBarHeight
+            bottomMargin = SystemBars.navigationBarHeight
         }
         binding.bannerAdView.onCreate(this)
         binding.titleView.rightImg.setOnClickListener {
             Intent(this, BillingActivity::class.java).apply {
-                putExtra("source", Constant.Source.CLOSE_SOURCE_SELECT_BRAND)
+                putExtra("OPEN_BILL_SOURCE", Constant.Source.CLOSE_SOURCE_SELECT_BRAND)
             }.also {
                 startActivity(it)
             }
@@ -335,7 +337,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         // The last item gets 12dp plus the navigation bar height, so it can scroll above the
         // transparent bar.
         binding.rvBrands.addItemDecoration(spacingDecoration ?: BottomSpacingDecoration().apply {
-            val spacing = AppSettings.navigationBarHeight
+            val spacing = SystemBars.navigationBarHeight
             lastItemBottomSpacing = resources.getDimension(R.dimen.dp_12) + spacing
         }.also { spacingDecoration = it })
         binding.rvBrands.addOnScrollListener(BrandScrollListener(this))
@@ -368,13 +370,13 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
             updateProIcon()
             // The loading state is cleared only once a network is reachable. Otherwise the spinner
             // keeps showing.
-            if (NetworkManager.hasReachableNetwork()) {
+            if (UniversalDeviceControl.isNetworkReady()) {
                 setLoadingVisible(false)
                 updateAdVisibility()
             }
         }
         viewModel.brandUpdateTime.observe(this) {
-            if (NetworkManager.hasReachableNetwork()) {
+            if (UniversalDeviceControl.isNetworkReady()) {
                 setLoadingVisible(false)
                 updateAdVisibility()
             }
@@ -383,7 +385,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         viewModel.observeConnectionState(this) { it ->
             if (it.first == ConnectViewModel.State.CONNECTED) {
                 // Once connected, this screen closes and the remote screen opens in its place.
-                Intent(this, RemoteActivity::class.java).also {
+                Intent(this, MainActivity::class.java).also {
                     finish()
                     startActivity(it)
                 }
