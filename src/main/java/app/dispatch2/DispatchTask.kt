@@ -30,22 +30,23 @@ import java.lang.ref.WeakReference
 
 import kotlin.NoWhenBranchMatchedException
 
-import app.util6.ViewAnimations
-import cache.DeviceRecord
+import app.util6.animateScale
+import app.util6.animateTranslation
+import remote.model.DeviceInfo
 import control.StopRequest
-import discovery.DeviceRegistry
+import app.infrared.load.DeviceManager
 import app.mediarouter.tasks.CastEvent
-import guard.CrashGuard
-import model.ConnectionEvent
-import model.DisplayEvent
+import crashguard.CrashGuard
+import device.ConnectError
+import device.ConnectionState
 import presenter.ElementPresenter
 import privacy.SensitiveViews
 import scan.ViewIndexer
 import scan.ViewScanTask
 import scan.ViewScanner
 import screen.RootViews
-import ui.MiniPlayerSlideListener
-import ui.RateStarListener
+import app.ui2.MiniPlayerHideListener
+import app.ui2.RateStar4AnimationListener
 import app.ui2.RateUsDialog
 
 class DispatchTask(
@@ -154,14 +155,13 @@ class DispatchTask(
             10 -> (payload as DragPadView).tapPending = false
             // Slides the view to y = 1000 over 200 ms, leaving x unchanged.
             11 -> (payload as MiniPlayerView).let { view ->
-                ViewAnimations.translate(
-                    view,
+                view.animateTranslation(
                     view.translationX,
                     view.translationY,
                     view.translationX,
                     1000.0f,
                     200L,
-                    MiniPlayerSlideListener(view),
+                    MiniPlayerHideListener(view),
                 )
             }
             // Selects the fourth star, then scales it from 1.0 to 1.2 over 200 ms; a null binding
@@ -169,11 +169,11 @@ class DispatchTask(
             12 -> (payload as RateUsDialog).let { dialog ->
                 dialog.binding?.ivStar4?.isSelected = true
                 dialog.binding?.ivStar4?.let { ivStar4 ->
-                    ViewAnimations.scale(ivStar4, 1.0f, 1.2f, 200L, RateStarListener(dialog))
+                    ivStar4.animateScale(1.0f, 1.2f, 200L, RateStar4AnimationListener(dialog))
                 }
             }
             13 -> DeviceCacheControl.runUpdateDevice(
-                payload as DeviceRecord,
+                payload as DeviceInfo,
             )
             14 -> (payload as CastEvent).let { task ->
                 val event = task.event
@@ -184,22 +184,22 @@ class DispatchTask(
                         val id = route.id
                         when ((event as CastEvent.Action).ordinal) {
                             // Ordinals 0 and 2 both update the device; 1 removes it.
-                            0, 2 -> DeviceRegistry.updateDevice(route, id)
-                            1 -> DeviceRegistry.removeDevice(id)
+                            0, 2 -> DeviceManager.updateDevice(route, id)
+                            1 -> DeviceManager.removeDevice(id)
                             else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     // A null value becomes an empty id.
-                    1 -> DeviceRegistry.onConnectionEvent((value ?: "") as String, event as ConnectionEvent)
+                    1 -> DeviceManager.updateDeviceStatus((value ?: "") as String, event as ConnectionState)
                     2 -> {
                         val id = (value ?: "") as String
                         // When several devices share the id, the last one is notified; with no
                         // match, nothing is sent.
-                        val display = DeviceRegistry.devices.lastOrNull {
-                            it.deviceId == id
+                        val display = DeviceManager.devices.lastOrNull {
+                            it.id == id
                         }
                         if (display != null) {
-                            DeviceRegistry.notifyDisplay(event as DisplayEvent, display)
+                            DeviceManager.notifyError(event as ConnectError, display)
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()

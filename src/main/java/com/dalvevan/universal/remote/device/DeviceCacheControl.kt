@@ -141,7 +141,7 @@ object DeviceCacheControl {
      * Only the last active time and display name are written. Brand, type and create time keep
      * their stored values.
      */
-    private fun runUpdateDevice(device: DeviceInfo) {
+    fun runUpdateDevice(device: DeviceInfo) {
         val dao = db.daoLazy.value
         dao.updateDevice(device.lastConnectedTime, device.deviceId, device.name)
     }
