@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.JsonReader
 import anr.AnrDetector
 import anr.AnrHandler
-import bundleutil.BundleLists
+import com.google.android.exoplayer2.util.BundleableUtil as BundleLists
 import bundleutil.Converters
 import com.google.android.exoplayer2.Bundleable
 import com.mbridge.msdk.foundation.controller.c
@@ -14,24 +14,24 @@ import com.smaato.sdk.core.util.fi.Function
 import com.smaato.sdk.video.fi.CheckedFunction
 import com.smaato.sdk.video.vast.parser.StaticResourceParser
 import crashguard.CrashGuard
-import decoding.ReuseEvaluation
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation as ReuseEvaluation
 import eventfilter.EventFilter
 import eventsource.EventSource
-import functions.ValueFunction
+import com.google.common.base.Function as ValueFunction
 import holders.TargetHolder
-import listtransform.ListTransforms
+import com.google.common.collect.Lists as ListTransforms
 import mappers.CaseMapper
-import mediaanalytics.MediaAnalyticsListener
-import playeranalytics.PlayerAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaAnalyticsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener as PlayerAnalyticsListener
 import java.util.function.Consumer
-import playerutil.ListenerSet
-import providers.Extras
-import providers.ProviderImpl
+import com.google.android.exoplayer2.util.ListenerSet
+import androidx.lifecycle.viewmodel.CreationExtras as Extras
+import androidx.lifecycle.ViewModelProvider as ProviderImpl
 import records.Record
 import reportjson.JsonTransform
 import sessionhost.SessionHost
-import tracks.Group
-import tracks.GroupArray
+import com.google.android.exoplayer2.source.TrackGroup as Group
+import com.google.android.exoplayer2.source.TrackGroupArray as GroupArray
 import uinode.NodeSetter
 import java.util.concurrent.TimeUnit
 

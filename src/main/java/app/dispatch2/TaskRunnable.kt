@@ -52,7 +52,7 @@ import device.RemoteDevice
 import kotlin.Function2 as BinaryFunction
 import logging.PlayerLog
 import mqtt.AsyncErrorHolder
-import playback.PlaybackCounters
+import androidx.media3.exoplayer.DecoderCounters as PlaybackCounters
 import stream.server.StreamRegistry
 
 import java.util.ArrayList
@@ -134,7 +134,7 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
                         // item object is cast.
                         if (CastSessionManager.pendingMediaItem !== mediaItem) {
                             CastSessionManager.pendingMediaItem = mediaItem
-                            CastSessionManager.sessionCount = 0
+                            CastSessionManager.counter = 0
                         }
                         val player = session.mediaPlayer
                         // For flagged items an image is always sent as JPEG, and a video as WebM
@@ -185,9 +185,9 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
                             // or capability is missing, the null-safe calls do nothing. Items that
                             // are neither image nor video are ignored.
                             if (session.brand == DeviceBrand.SAMSUNG_TIZEN) {
-                                val ds3 = session.device.getServiceByName("TIZEN")
+                                val ds3 = session.rawDevice.getServiceByName("TIZEN")
                                 val samsungPlayer = ds3?.getCapability(MediaPlayer::class.java) as MediaPlayer?
-                                when (true) {
+                                when {
                                     mediaItem is ImageItem -> samsungPlayer?.displayImage(movie, listener)
                                     mediaItem is VideoItem -> samsungPlayer?.playMedia(movie, false, listener)
                                     else -> {}
@@ -198,7 +198,7 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
                                     // nothing is displayed, and the session player is not used as
                                     // a fallback.
                                     if (session.brand == DeviceBrand.LG_WEBOS) {
-                                        val ds = session.device.getServiceByName("webOS TV")
+                                        val ds = session.rawDevice.getServiceByName("webOS TV")
                                         if (ds != null) {
                                             val webOsPlayer = ds.getCapability(MediaPlayer::class.java) as MediaPlayer?
                                             if (webOsPlayer != null) {
@@ -216,7 +216,7 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
                                     if (DeviceBrand.SONY_LEGACY == sessions[deviceId]?.brand) {
                                         val sessionObj = sessions[deviceId]
                                         if (sessionObj != null) {
-                                            val sonyControl = sessionObj.device.services
+                                            val sonyControl = sessionObj.rawDevice.services
                                             if (sonyControl != null) {
                                                 for (deviceService in sonyControl) {
                                                     if (deviceService is BraviaService) {
@@ -238,8 +238,8 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
                                                         appPlayme2.setHttpMethod("POST")
                                                         appPlayme2.send()
                                                         val handler = CastSessionManager.handler
-                                                        handler.removeCallbacksAndMessages(null)
-                                                        CastSessionManager.handler.postDelayed(o0O0O00_2(player, movie, listener, 4), 2000L)
+                                                        handler?.removeCallbacksAndMessages(null)
+                                                        CastSessionManager.handler?.postDelayed(o0O0O00_2(player, movie, listener, 4), 2000L)
                                                     }
                                                 }
                                             }

@@ -1,0 +1,6 @@
+// Stand-in for an SDK's holder of the object an event concerns.
+package holders
+
+interface TargetHolder {
+    fun getTarget(): Any
+}
