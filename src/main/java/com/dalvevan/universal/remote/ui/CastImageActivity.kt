@@ -85,7 +85,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        overridePendingTransition(
+        setPendingTransition(
             R.anim.slide_in_enter,
             R.anim.slide_in_exit,
             R.anim.slide_out_enter,
