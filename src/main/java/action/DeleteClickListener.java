@@ -35,7 +35,7 @@ public final class DeleteClickListener implements Function0 {
                 // Reading isShown forces MediaBrowseActivity's class initialization before the ad
                 // preparation runs.
                 boolean isShown = MediaBrowseActivity.isShown;
-                AdLoader2.prepare();
+                AdLoader2.load();
                 return Unit.INSTANCE;
         }
     }

@@ -45,7 +45,7 @@ public final class InitFunction implements Function0 {
                 // Reading requestCode forces IRPrepareActivity's class initialization before the
                 // ad preparation runs.
                 int requestCode = IRPrepareActivity.requestCode;
-                AdLoader2.prepare();
+                AdLoader2.load();
                 return Unit.INSTANCE;
         }
     }

@@ -27,7 +27,7 @@ class InterstitialLoadListener(
                 // analytics event below is sent either way.
                 with(ActionTracker) {
                     singleFailedCount++
-                    d("ad load failed\n\tsingle failed times: $singleFailedCount")
+                    log("ad load failed\n\tsingle failed times: $singleFailedCount")
                     // Example with a single limit of 3: failures 1 and 2 restart the single retry
                     // timer. Failure 3 resets the count to 0, adds one to the total and restarts
                     // the total retry timer. A single limit of 0 is never equalled or exceeded
@@ -38,7 +38,7 @@ class InterstitialLoadListener(
                     ) {
                         singleFailedCount = 0
                         totalFailedCount++
-                        d("total failed times: $totalFailedCount")
+                        log("total failed times: $totalFailedCount")
                         // A position limit of 0 means total retries are not capped.
                         if (totalFailedCount < ConfigManager.getLong(
                                 "universal_remote_failed_interstitial_position_number"

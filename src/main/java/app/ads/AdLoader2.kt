@@ -1,5 +1,8 @@
 package app.ads
 
+import app.ads3.ActionTracker
+import app.ads3.AdManager
+import app.ads3.AppOpenAdManager
 import app.util6.PreferenceStore
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -42,5 +45,20 @@ object AdLoader2 {
         val event = AdjustEvent(token)
         event.setRevenue(price, currency)
         Adjust.trackEvent(event)
+    }
+
+    /** Asks for an interstitial ahead of the next tracked action. */
+    @JvmStatic
+    fun load() = ActionTracker.reload("load")
+
+    /** An app-open ad is loaded and not showing. */
+    fun isAdReady(): Boolean = AdManager.appOpenAdUnit.ad != null && !AdManager.appOpenAdUnit.isShowing
+
+    /** The splash screen has moved on: its pending app-open waits are dropped. */
+    fun release() = AppOpenAdManager.cancelTimers()
+
+    /** The app-open ad has been shown and cannot be shown again. */
+    fun resetState() {
+        AdManager.appOpenAdUnit.ad = null
     }
 }

@@ -23,79 +23,79 @@ class AdImpressionTracker {
             AdLoader2.load()
             // Action types not listed here map to an empty key, which skips both log calls below.
             val actionKey = when (ActionTracker.currentType) {
-                ActionType.ACTION_ADD_GALLERY_ITEM_FOR_REMOTE -> {
+                ActionType.IMAGE -> {
                     "photo_album_user_impression"
                 }
 
-                ActionType.ACTION_ADD_VIDEO_ITEM_FOR_REMOTE -> {
+                ActionType.VIDEO -> {
                     "video_album_user_impression"
                 }
 
-                ActionType.ACTION_REMOTECONNECTED -> {
+                ActionType.CHANNEL -> {
                     "launch_channel_user_impression"
                 }
 
-                ActionType.ACTION_IRCONNECTED -> {
+                ActionType.WIFI_ONLY_CONNECT -> {
                     "con_close_search_user_impression"
                 }
 
-                ActionType.ACTION_IRCONNECTING -> {
+                ActionType.IR_ONLY_CONNECT -> {
                     "ir_con_close_search_user_impression"
                 }
 
-                ActionType.ACTION_START_SCREEN_MIRROR -> {
+                ActionType.MIRROR -> {
                     "screen_mirror_user_impression"
                 }
 
-                ActionType.ACTION_REMOTE_CATEGORY_FOLD -> {
+                ActionType.REMOTE -> {
                     "remote_user_impression"
                 }
 
-                ActionType.ACTION_REMOTE_CATEGORY_UNFOLD -> {
+                ActionType.SAVE_REMOTE -> {
                     "save_remote_user_impression"
                 }
 
-                ActionType.ACTION_SELECT_REMOTE_OR_BRAND -> {
+                ActionType.SELECT_IR_BRAND -> {
                     "select_brand_user_impression"
                 }
 
-                ActionType.ACTION_ADD_REMOTE -> {
+                ActionType.CLICK_ADD_REMOTE_ITEM -> {
                     "add_remote_user_impression"
                 }
 
-                ActionType.ACTION_REMOTE_CLICK_BACK -> {
+                ActionType.CLICK_REMOTE_BACK -> {
                     "remote_click_back_user_impression"
                 }
 
-                ActionType.ACTION_SCREEN_MIRROR_BACK -> {
+                ActionType.MIRRORING_BACK -> {
                     "screen_mirror_back_user_impression"
                 }
 
-                ActionType.ACTION_CLOSE_PRO_CLICKED -> {
+                ActionType.PRO -> {
                     "close_pro_user_impression"
                 }
 
-                ActionType.ACTION_CLOSE_REMOVE_CLICK -> {
+                ActionType.REMOVE_ADS -> {
                     "close_remove_user_impression"
                 }
 
-                ActionType.ACTION_FIRST_CAST_PHOTO -> {
+                ActionType.CAST_IMAGE_FIRST_SUCCESS -> {
                     "first_cast_photo_user_impression"
                 }
 
-                ActionType.ACTION_FIRST_CAST_VIDEO -> {
+                ActionType.FIRST_CAST_VIDEO -> {
                     "first_cast_video_user_impression"
                 }
 
-                ActionType.ACTION_FIRST_SWITCH_TAB -> {
+                ActionType.FIRST_SWITCH_TAB -> {
                     "first_switch_tab_impression"
                 }
 
-                ActionType.ACTION_SWITCH_TAB -> {
+                ActionType.THREE_CHANGE_TAB -> {
                     "switch_tab_impression"
                 }
 
-                ActionType.ACTION_TUTORIAL_SWITCH_TAB -> {
+                ActionType.TUTORIAL_THREE_FOUR -> {
                     "tutorial_three_four_user_impression"
                 }
 

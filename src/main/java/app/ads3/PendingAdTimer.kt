@@ -1,7 +1,7 @@
 package app.ads3
 
 import android.os.CountDownTimer
-import app.ads3.AdPlacementManager.AdPlacement
+import app.ads3.NativeAdTracker.AdPlacement
 
 /**
  * Counts down DURATION ms. When it finishes, the pending ad is shown only if the current placement
@@ -17,13 +17,13 @@ class PendingAdTimer(
 
     override fun onFinish() {
         val start = start
-        AdPlacementManager.log("pending $DURATION ms finish from $start")
-        val current = AdPlacementManager.currentPlacement()
+        NativeAdTracker.log("pending $DURATION ms finish from $start")
+        val current = NativeAdTracker.currentPlacement()
         if (current != null) {
             if (current == start) {
-                AdPlacementManager.showPending(AdPlacementManager.placementId(start), start)
+                NativeAdTracker.showPending(NativeAdTracker.placementId(start), start)
             } else {
-                AdPlacementManager.log("current= $current not same with start.")
+                NativeAdTracker.log("current= $current not same with start.")
             }
         }
     }

@@ -216,7 +216,7 @@ class ActionLambda(
                 // The rate prompt is skipped for mode 2 or when RateUtils refuses this trigger
                 // place.
                 if (2 == SaveRemoteActivity.mode || !RateUtils.canShowRate("TRIGGER_PLACE_SAVE_REMOTE")) {
-                    ActionTracker.trigger(ActionTracker.ActionType.SAVE_REMOTE, ViewModelAction(activity, 8), 2)
+                    ActionTracker.track(ActionTracker.ActionType.SAVE_REMOTE, ViewModelAction(activity, 8), 2)
                 } else {
                     activity.showRate()
                 }

@@ -22,7 +22,7 @@ class ConsentInvoker(val index: Int) : Function0<Any?> {
         when (index) {
             0 -> return Worker()
             1 -> {
-                AdLoader2.preloadAds()
+                AdLoader2.load()
                 return Unit
             }
             2 -> {

@@ -19,7 +19,7 @@ class ConnectStateObserver(
         // arrive while disconnected leave loadingState unchanged.
         if (UniversalDeviceControl.isConnected()) {
             loadingState.setValue(false)
-            NativeAdTracker.consume(NativeAdTracker.AdPlacement.ONBOARDING)
+            NativeAdTracker.hide(NativeAdTracker.AdPlacement.ONBOARDING)
         }
     }
 }

@@ -97,7 +97,7 @@ public final class NativeAdBinder implements Function1 {
             nativeAdView.setMediaView((MediaView) inflated.findViewById(R.id.media_view));
             nativeAdView.setNativeAd(binding);
             NativeAdTracker adTracker = NativeAdTracker.INSTANCE;
-            NativeAdTracker.trackAd(NativeAdTracker.AdPlacement.ONBOARDING, binding);
+            NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.ONBOARDING, binding);
         } else if (z) {
             if (nativeAdView != null) {
                 nativeAdView.setVisibility(8);

@@ -21,7 +21,7 @@ class NativeAdObserver(
         // dropped.
         loadingState.setValue(true)
         // The ad is only kept when the onboarding placement may be shown.
-        if (NativeAdTracker.shouldShow(
+        if (NativeAdTracker.canShow(
                 NativeAdTracker.AdPlacement.ONBOARDING,
                 "${NativeAdTracker.AdPlacement.ONBOARDING}-view"
             )

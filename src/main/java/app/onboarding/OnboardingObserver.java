@@ -34,10 +34,10 @@ public final class OnboardingObserver implements androidx.lifecycle.LifecycleEve
             NativeAdTracker.AdPlacement page = NativeAdTracker.AdPlacement.ONBOARDING;
             // When an ad should show, content is hidden and the counter bumped before requesting.
             // Otherwise content is shown and the flag set to null.
-            if (NativeAdTracker.shouldShow(page, "onboarding")) {
+            if (NativeAdTracker.canShow(page, "onboarding")) {
                 this.visible.setValue(Boolean.FALSE);
                 this.counter.setCount(this.counter.getCount() + 1);
-                adProvider.requestAd(page, activity.nativeAdListener);
+                NativeAdTracker.show(page, activity.nativeAdListener);
                 return;
             }
             this.visible.setValue(Boolean.TRUE);
@@ -47,7 +47,7 @@ public final class OnboardingObserver implements androidx.lifecycle.LifecycleEve
         if (event == androidx.lifecycle.Lifecycle.Event.ON_PAUSE) {
             activity.getClass();
             NativeAdTracker adProvider2 = NativeAdTracker.INSTANCE;
-            NativeAdTracker.clearAd(NativeAdTracker.AdPlacement.ONBOARDING);
+            NativeAdTracker.hide(NativeAdTracker.AdPlacement.ONBOARDING);
         }
     }
 }

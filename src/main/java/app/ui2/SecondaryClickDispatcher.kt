@@ -112,7 +112,7 @@ class SecondaryClickDispatcher(
             }
 
             2 -> {
-                val actionMap = ActionTracker.actionMap
+                val actionMap = ActionTracker.actionTypes
                 val actionType = ActionTracker.ActionType.CLICK_REMOTE_BACK
                 val remoteFragment = target as RemoteFragment
                 // The back action is handed to ActionTracker rather than run here.

@@ -58,7 +58,7 @@ class DeviceViewModel2 : ViewModel() {
     val nativeAd = MutableLiveData<NativeAd>()
 
     val nativeAdListener = object : NativeAdTracker.NativeAdListener {
-        override fun onAdLoaded(ad: NativeAd) {
+        override fun onNativeAdLoaded(ad: NativeAd) {
             nativeAd.postValue(ad)
         }
     }

@@ -56,7 +56,7 @@ class PhotoViewModel : ViewModel() {
 
     val nativeAd = MutableLiveData<NativeAd>()
     val adListener : NativeAdTracker.NativeAdListener = object : NativeAdTracker.NativeAdListener {
-        override fun onAdLoaded(ad: NativeAd) {
+        override fun onNativeAdLoaded(ad: NativeAd) {
             nativeAd.postValue(ad)
         }
     }

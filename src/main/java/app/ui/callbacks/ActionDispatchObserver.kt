@@ -81,7 +81,7 @@ class ActionDispatchObserver(
                     // setNativeAd runs after every asset view is assigned, so the ad is registered
                     // with its final headline, icon and call-to-action views.
                     binding.nativeAdView.setNativeAd(it)
-                    NativeAdTracker.trackShown(NativeAdTracker.AdPlacement.CAST_IMAGE, it)
+                    NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.CAST_IMAGE, it)
                 }
             }
             1 -> { // MEDIA_CONTROLS_UPDATE
@@ -216,7 +216,7 @@ class ActionDispatchObserver(
                                 }
                                 // Tracked only when a NativeAdView exists in the binding, so a
                                 // missing view records no impression.
-                                NativeAdTracker.trackShown(NativeAdTracker.AdPlacement.CHANNEL, nativeAd)
+                                NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.CHANNEL, nativeAd)
                             }
                         }
                     }
@@ -242,7 +242,7 @@ class ActionDispatchObserver(
                     val vm = activity.viewModel
                     // includeZeroDuration selects the image placement; otherwise the video
                     // placement is tracked.
-                    NativeAdTracker.trackPlacement(
+                    NativeAdTracker.setPlacement(
                         if (vm.includeZeroDuration) NativeAdTracker.AdPlacement.ALBUM_IMAGE 
                         else NativeAdTracker.AdPlacement.ALBUM_VIDEO
                     )

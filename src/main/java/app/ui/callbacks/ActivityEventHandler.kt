@@ -224,7 +224,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                     // them when the ad is attached.
                     nativeAdView.setNativeAd(nativeAd)
                     // 上报广告展示
-                    NativeAdTracker.trackNativeDisplay(NativeAdTracker.AdPlacement.EXIT, nativeAd)
+                    NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.EXIT, nativeAd)
                 }
             }
         }

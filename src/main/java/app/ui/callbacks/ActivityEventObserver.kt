@@ -80,7 +80,7 @@ class ActivityEventObserver(
                 fragment.updateAdLayout()
                 if (UniversalDeviceControl.isNetworkReady()) {
                     fragment.resizeBannerAd()
-                    NativeAdTracker.RemoteModeSwitcher.setCurrentPlacement(NativeAdTracker.AdPlacement.WIFI_REMOTE)
+                    NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.WIFI_REMOTE)
                 }
             }
             3 -> {

@@ -33,7 +33,7 @@ class AdEventObserver(val target: BindingAdActivity<*>, val mode: Int) : Observe
                 // CAST_VIDEO switch wait until the device network is ready.
                 if (UniversalDeviceControl.isNetworkReady()) {
                     target.adjustBannerAdSize()
-                    NativeAdTracker.switchTo(NativeAdTracker.AdPlacement.CAST_VIDEO)
+                    NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.CAST_VIDEO)
                 }
             }
             1 -> {

@@ -40,7 +40,7 @@ public final class IrHomeBackClickListener implements View.OnClickListener {
                 // Back does not go through handleKeyPress. Instead it is reported to ActionTracker
                 // as a remote-back click, with a RemoteBackCallback built on this activity.
                 HashMap<String, ActionTracker.ActionType> hashMap = ActionTracker.actionTypes;
-                ActionTracker.performAction(ActionTracker.ActionType.CLICK_REMOTE_BACK, new RemoteBackCallback(iRRemoteActivity, 4), 2);
+                ActionTracker.track(ActionTracker.ActionType.CLICK_REMOTE_BACK, new RemoteBackCallback(iRRemoteActivity, 4), 2);
                 return;
         }
     }

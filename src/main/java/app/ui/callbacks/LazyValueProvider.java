@@ -21,7 +21,7 @@ public final class LazyValueProvider implements Function0 {
         switch (this.variant) {
             case 0:
                 String str = IRRemoteActivity.pageTitle;
-                AdLoader2.preload();
+                AdLoader2.load();
                 return Unit.INSTANCE;
             default:
                 return DefaultValues.DEFAULT;

@@ -35,7 +35,7 @@ class LifecycleEventDispatcher(
                 }
 
                 // Tracked on every emission, not only when the dialog appears.
-                app.ads3.ActionTracker.trackAction(app.ads3.ActionTracker.ActionType.CAST_IMAGE_FIRST_SUCCESS)
+                app.ads3.ActionTracker.track(app.ads3.ActionTracker.ActionType.CAST_IMAGE_FIRST_SUCCESS)
             }
             1 -> {
                 val it = value as DeviceEvent2

@@ -167,7 +167,7 @@ class ListItemClickHandler(
                 EventLogger.logEvent(bundle, event)
             }
 
-            ActionTracker.trackAction(ActionTracker.ActionType.CHANNEL)
+            ActionTracker.track(ActionTracker.ActionType.CHANNEL)
         }
     }
 }

@@ -15,7 +15,7 @@ class MainExitAnimatorListener(private val activity: MainActivity) : AnimatorLis
     override fun onAnimationStart(animation: Animator) {
         activity.setFragmentsAdVisible(true)
         val vm = activity.viewModel
-        NativeAdTracker.trackPlacement(NativeAdTracker.AdPlacement.EXIT)
+        NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.EXIT)
     }
 
     /**

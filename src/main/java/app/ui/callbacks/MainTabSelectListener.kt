@@ -24,7 +24,7 @@ class MainTabSelectListener(private val activity: MainActivity) : CustomTabLayou
                 // Resetting to 0 makes the count start over; currentTab is not updated on this
                 // path.
                 activity.pendingTab = 0
-                ActionTracker.trackAction(ActionTracker.ActionType.THREE_CHANGE_TAB, MainTabSelectAction(activity, index))
+                ActionTracker.track(ActionTracker.ActionType.THREE_CHANGE_TAB, MainTabSelectAction(activity, index))
             } else {
                 activity.currentTab = index
                 val binding = activity.binding as ActivityMainBinding

@@ -73,7 +73,7 @@ class MirrorAdObserver(
                     // The portrait wrapper shows only when the MIRRORING placement allows an ad
                     // and n is false.
                     loadingWrapper.setVisibility(
-                        if (NativeAdTracker.shouldShowAd(
+                        if (NativeAdTracker.canShow(
                                 NativeAdTracker.AdPlacement.MIRRORING,
                                 "MIRRORING-view"
                             ) && !n
@@ -88,7 +88,7 @@ class MirrorAdObserver(
                     // The landscape wrapper shows only when the placement allows an ad and n is
                     // true, so at most one wrapper is visible.
                     loadingWrapperLandscape.setVisibility(
-                        if (!NativeAdTracker.shouldShowAd(
+                        if (!NativeAdTracker.canShow(
                                 NativeAdTracker.AdPlacement.MIRRORING,
                                 "MIRRORING-view"
                             ) || !n
@@ -154,7 +154,7 @@ class MirrorAdObserver(
                     }
                     activity.getViewModel()
                     // The ad is reported only after it is bound.
-                    NativeAdTracker.reportAd(NativeAdTracker.AdPlacement.MIRRORING, ad)
+                    NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.MIRRORING, ad)
                 }
             }
         }

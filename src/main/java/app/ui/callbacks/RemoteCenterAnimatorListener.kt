@@ -24,6 +24,6 @@ class RemoteCenterAnimatorListener(private val activity: RemoteCenterActivity) :
     override fun onAnimationStart(animation: Animator) {
         activity.notifyMyRemoteVisibility(true)
         activity.adHelper
-        NativeAdTracker.trackPlacement(NativeAdTracker.AdPlacement.EXIT)
+        NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.EXIT)
     }
 }

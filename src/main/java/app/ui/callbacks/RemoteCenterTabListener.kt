@@ -29,7 +29,7 @@ class RemoteCenterTabListener(
                 // This reset keeps the counter in the range 0–2. currentTab is left alone here
                 // because the deferred action sets it.
                 activity.pendingTab = 0
-                ActionTracker.trackAction(ActionTracker.ActionType.THREE_CHANGE_TAB, RemoteCenterTabSelectAction(activity, index))
+                ActionTracker.track(ActionTracker.ActionType.THREE_CHANGE_TAB, RemoteCenterTabSelectAction(activity, index))
                 return
             }
             activity.currentTab = index

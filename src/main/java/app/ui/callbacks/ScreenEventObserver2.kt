@@ -150,7 +150,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                 // is false or the network is not ready.
                 if (channel.networkEventEnabled) {
                     if (channel.viewModel.let { UniversalDeviceControl.isNetworkReady() }) {
-                        channel.viewModel.let { NativeAdTracker.trackPlacement(NativeAdTracker.AdPlacement.CHANNEL) }
+                        channel.viewModel.let { NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.CHANNEL) }
                         channel.updateViewVisibility()
                     }
                 }

@@ -138,7 +138,7 @@ class SwitchEventListener(
                     // the tracker only after binding.
                     adView.setNativeAd(nativeAd)
                     activity.viewModel.run {
-                        NativeAdTracker.onAdShown(NativeAdTracker.AdPlacement.EXIT, nativeAd)
+                        NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.EXIT, nativeAd)
                     }
                 }
             }

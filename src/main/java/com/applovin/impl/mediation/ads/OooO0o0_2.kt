@@ -246,7 +246,7 @@ class OooO0o0_2(
                 // Track connected
                 if (!conditionBypassDueToRatingExceeded && !conditionBypassDueToPurchaseExceeded) {
                     val actionTypes = ActionTracker.actionTypes
-                    ActionTracker.logAction(
+                    ActionTracker.track(
                         if (ZalvaTecManager.hasIrEmitter()) ActionTracker.ActionType.IR_ONLY_CONNECT else ActionTracker.ActionType.WIFI_ONLY_CONNECT
                     )
                 }

@@ -248,7 +248,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
     override fun onPause() {
         super.onPause()
         // Hidden on pause and shown again in onResume with the view model's listener.
-        NativeAdTracker.hideAd(NativeAdTracker.Placement.CAST_IMAGE)
+        NativeAdTracker.hide(NativeAdTracker.AdPlacement.CAST_IMAGE)
         setBannerVisible(false)
     }
 
@@ -256,7 +256,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         super.onResume()
         logPhotoPlayExposureEvent()
         loadAds()
-        NativeAdTracker.showAd(NativeAdTracker.Placement.CAST_IMAGE, viewModel.nativeAdListener)
+        NativeAdTracker.show(NativeAdTracker.AdPlacement.CAST_IMAGE, viewModel.nativeAdListener)
         resizeBannerAd()
     }
 
@@ -430,9 +430,9 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
 
     fun loadAds() {
         // Native ad card
-        val customPlacement = NativeAdTracker.Placement.CAST_IMAGE
+        val customPlacement = NativeAdTracker.AdPlacement.CAST_IMAGE
         // A cached native ad takes priority and hides the banner.
-        if (NativeAdTracker.hasCachedAd(customPlacement, "$customPlacement-view")) {
+        if (NativeAdTracker.canShow(customPlacement, "$customPlacement-view")) {
             binding.adContent.visibility = View.VISIBLE
             binding.nativeCard.visibility = View.VISIBLE
             setBannerVisible(false)

@@ -110,7 +110,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         val placement = NativeAdTracker.AdPlacement.CAST_VIDEO
         // A ready native ad takes priority and hides the banner. The banner shows only when ads
         // are on, the banner flag is on, the native flag is off, and no ad-free quota is left.
-        if (NativeAdTracker.isNativeAdReady(placement, "$placement-view")) {
+        if (NativeAdTracker.canShow(placement, "$placement-view")) {
             binding.adContent.visibility = View.VISIBLE
             binding.nativeCard.visibility = View.VISIBLE
             setBannerVisible(false)
@@ -474,7 +474,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
 
     override fun onPause() {
         super.onPause()
-        NativeAdTracker.pauseAd(NativeAdTracker.AdPlacement.CAST_VIDEO)
+        NativeAdTracker.hide(NativeAdTracker.AdPlacement.CAST_VIDEO)
         // The banner is hidden while paused. onResume recomputes visibility before reloading it.
         setBannerVisible(false)
     }
@@ -487,7 +487,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         // Visibility must be decided before adjustBannerAdSize, which loads the banner only if the
         // wrapper is already visible.
         updateAdVisibility()
-        NativeAdTracker.resumeAd(NativeAdTracker.AdPlacement.CAST_VIDEO, viewModel.adListener)
+        NativeAdTracker.show(NativeAdTracker.AdPlacement.CAST_VIDEO, viewModel.adListener)
         adjustBannerAdSize()
     }
 

@@ -252,7 +252,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
             } else {
                 if (!BrandMapper.savedDevices.containsKey(device.deviceId)) {
                     val callback = DeviceSwitchCallback(1, this, device)
-                    ActionTracker.runAction(
+                    ActionTracker.track(
                         if (ZalvaTecManager.hasIrEmitter()) ActionTracker.ActionType.IR_ONLY_CONNECT
                         else ActionTracker.ActionType.WIFI_ONLY_CONNECT,
                         CallbackWrapper(callback, 4),
@@ -691,7 +691,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
         super.onResume()
         // The layout is refreshed only when the native placement is not already active for this
         // slot.
-        if (!NativeAdTracker.isPlacementActive(NativeAdTracker.AdPlacement.CONNECT, viewModel.nativeAdSlot)) {
+        if (!NativeAdTracker.canShow(NativeAdTracker.AdPlacement.CONNECT, viewModel.nativeAdSlot)) {
             updateViewVisibility()
         }
         pageStartTime = System.currentTimeMillis()

@@ -222,7 +222,7 @@ class GridItemFragment<T> :
         }
 
         private fun onAdRefresh() {
-            AdLoader2.refresh()
+            AdLoader2.load()
         }
 
         private fun reportAdRevenue(adValue: AdValue, responseInfo: ResponseInfo?) {

@@ -144,7 +144,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
             // With an exit ad ready, the first press shows the ad and the next press, with the ad
             // already visible, logs and exits. Both click listeners are attached only once,
             // however often the ad is shown.
-            if (NativeAdTracker.isReady(NativeAdTracker.AdPlacement.EXIT, "exit-view")) {
+            if (NativeAdTracker.canShow(NativeAdTracker.AdPlacement.EXIT, "exit-view")) {
                 if (!isNativeAdVisible) {
                     NativeAdTracker.show(
                         NativeAdTracker.AdPlacement.EXIT,

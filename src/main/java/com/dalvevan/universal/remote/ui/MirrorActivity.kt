@@ -382,7 +382,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         // then runs through the MIRRORING_BACK ad action first.
         if (MirrorConnectionState.OPENING != MirrorManager.getConnectionState()
             && MirrorConnectionState.CONNECTING != MirrorManager.getConnectionState()) {
-            ActionTracker.showAdAndRun(ActionTracker.ActionType.MIRRORING_BACK) {
+            ActionTracker.track(ActionTracker.ActionType.MIRRORING_BACK) {
                 super.onBackPressed()
             }
             return
@@ -426,7 +426,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
             // With an ad ready, the button sits dp_15 above the visible ad view. Without one the
             // ad view is gone, and the margin must also clear the navigation bar. For example, a
             // 48 px bar plus a 60 px dp_30 gives 108 px.
-            bottomMargin = when (NativeAdTracker.isAdReady(NativeAdTracker.AdPlacement.MIRRORING, "MIRRORING-view")) {
+            bottomMargin = when (NativeAdTracker.canShow(NativeAdTracker.AdPlacement.MIRRORING, "MIRRORING-view")) {
                 true -> {
                     binding.nativeAdView.visibility = View.VISIBLE
                     resources.getDimension(R.dimen.dp_15).toInt()
@@ -458,7 +458,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         // The listener is added in onStart and removed in onStop, so ad callbacks only reach a
         // visible screen. The layout is recomputed on each start because ad readiness may have
         // changed.
-        NativeAdTracker.addListener(NativeAdTracker.AdPlacement.MIRRORING, viewModel.nativeAdListener)
+        NativeAdTracker.show(NativeAdTracker.AdPlacement.MIRRORING, viewModel.nativeAdListener)
         updateStartMirrorLayout()
         updateRightIcon()
     }
@@ -466,6 +466,6 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
     override fun onStop() {
         super.onStop()
         // Removal is keyed by placement alone.
-        NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.MIRRORING)
+        NativeAdTracker.hide(NativeAdTracker.AdPlacement.MIRRORING)
     }
 }

@@ -82,7 +82,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
             if (MainActivity.resumed) return
             when (intent?.action) {
                 "ACTION_CONNECT_SUCCESS_UNIVERSAL_REMOTE", "ACTION_CONNECT_CLOSE_UNIVERSAL_REMOTE" ->
-                    ActionTracker.trackAction(
+                    ActionTracker.track(
                         ActionTracker.ActionType.WIFI_ONLY_CONNECT.takeIf {
                             // Picks WIFI_ONLY_CONNECT when the device has no IR emitter and
                             // IR_ONLY_CONNECT when it has one.
@@ -91,10 +91,10 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
                     )
 
                 "ACTION_PRO_CLOSE_UNIVERSAL_REMOTE" ->
-                    ActionTracker.trackAction(ActionTracker.ActionType.PRO)
+                    ActionTracker.track(ActionTracker.ActionType.PRO)
 
                 "ACTION_REMOVE_AD_CLOSE_UNIVERSAL_REMOTE" ->
-                    ActionTracker.trackAction(ActionTracker.ActionType.REMOVE_ADS)
+                    ActionTracker.track(ActionTracker.ActionType.REMOVE_ADS)
             }
         }
     }
@@ -260,7 +260,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
             // visible logs the exit and disconnects.
             if (NativeAdTracker.canShow(exitAdPlacement, "exit-view")) {
                 if (isNativeAdVisible().not()) {
-                    NativeAdTracker.registerAdListener(exitAdPlacement, viewModel.adLoadListener)
+                    NativeAdTracker.show(exitAdPlacement, viewModel.adLoadListener)
                     notifyMyRemoteVisibility(false)
                     binding.mainNativeAdView.animateVisibility(true, 300L, NavigationBarColorListener(this))
                     // Listeners are attached only once, however often the ad view is shown.
@@ -380,14 +380,14 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
     override fun onResume() {
         super.onResume()
         if (isNativeAdVisible()) {
-            NativeAdTracker.registerAdListener(NativeAdTracker.AdPlacement.EXIT, viewModel.adLoadListener)
+            NativeAdTracker.show(NativeAdTracker.AdPlacement.EXIT, viewModel.adLoadListener)
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (isNativeAdVisible()) {
-            NativeAdTracker.unregisterAdListener(NativeAdTracker.AdPlacement.EXIT)
+            NativeAdTracker.hide(NativeAdTracker.AdPlacement.EXIT)
         }
     }
 

@@ -105,7 +105,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         EventLogger.log(eventParams, "ir_select_brand_result")
         // The brand is stored and the screen closed inside the timed action, after both analytics
         // events have been logged.
-        ActionTracker.performTimedAction(ActionTracker.ActionType.SELECT_IR_BRAND) {
+        ActionTracker.track(ActionTracker.ActionType.SELECT_IR_BRAND) {
             viewModel.setCurrentBrand(brandWrapper)
             finish()
         }
