@@ -6,14 +6,12 @@ import ads.controller.AdRangeHelper
 import app.ads3.AdManager
 import app.ads3.AdPaidManager
 import app.consent.AnalyticsHelper
-import base.EmptyResult
 import pairs.KeyValuePair
 import bundles.BundleFactory
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import converters.EvalContext
 import kotlin.Function2 as BinaryFunction
-import lists.ArrayLists
 import ui.components.AnimationParams
 
 /**
@@ -26,7 +24,7 @@ class AdRevenueFunction(@JvmField val `$id`: Int) : BinaryFunction<Any?, Any?, A
                 val receiver = arg1 as EvalContext
                 val state = arg2 as AnimationParams
                 // The index entry is always 0; speed and label come from the given state.
-                ArrayLists.fromArray(
+                listOf(
                     AnimationParams.SpeedEntry(state.speed),
                     AnimationParams.LabelEntry(state.label),
                     AnimationParams.IndexEntry(0)
@@ -38,13 +36,13 @@ class AdRevenueFunction(@JvmField val `$id`: Int) : BinaryFunction<Any?, Any?, A
                 AdPaidManager.logAdImpressionRevenue(
                     adValue,
                     "IR Remote Banner",
-                    AdManager.remoteBannerAdUnit.id,
+                    AdManager.remoteBannerAdUnit.adUnitId,
                     mediationAdapterClassName
                 )
                 val paidEvent = AdRangeHelper.instance
                 // valueMicros is in millionths of the currency unit, e.g. 1500 micros is 0.0015;
                 // this one scaled value feeds both events and matchRange.
-                val valueUnits = AdRangeHelper.scaleMoney(14, adValue.valueMicros)
+                val valueUnits = AdRangeHelper.scaleValue(14, adValue.valueMicros)
 
                 val currencyCode = adValue.currencyCode
                 // Both revenue events carry the same value, currency and source; only the event
@@ -69,7 +67,7 @@ class AdRevenueFunction(@JvmField val `$id`: Int) : BinaryFunction<Any?, Any?, A
                 AnalyticsHelper.appEventsLogger?.OooO00o("ad_impression", bundle3)
                 // Range matching uses the same scaled value, with "banner" passed for both labels.
                 paidEvent.matchRange(valueUnits, "banner", "banner")
-                EmptyResult.INSTANCE
+                Unit
             }
         }
     }

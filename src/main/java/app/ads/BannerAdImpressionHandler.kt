@@ -39,7 +39,7 @@ class BannerAdImpressionHandler(@JvmField val kind: Int) : (Any?, Any?) -> Any? 
                 AdPaidManager.logAdImpressionRevenue(
                     value,
                     "IR Remote Test Banner",
-                    AdManager.generalBannerAdUnit.id,
+                    AdManager.generalBannerAdUnit.adUnitId,
                     responseInfo
                 )
 
@@ -93,7 +93,7 @@ class BannerAdImpressionHandler(@JvmField val kind: Int) : (Any?, Any?) -> Any? 
                 AdPaidManager.logAdImpressionRevenue(
                     value,
                     "Save Remote Banner",
-                    AdManager.generalBannerAdUnit.id,
+                    AdManager.generalBannerAdUnit.adUnitId,
                     responseInfo
                 )
 
@@ -140,7 +140,7 @@ class BannerAdImpressionHandler(@JvmField val kind: Int) : (Any?, Any?) -> Any? 
                 AdPaidManager.logAdImpressionRevenue(
                     value,
                     "SelectZalvaTec-Banner",
-                    AdManager.generalBannerAdUnit.id,
+                    AdManager.generalBannerAdUnit.adUnitId,
                     responseInfo
                 )
 

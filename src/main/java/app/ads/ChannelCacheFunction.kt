@@ -1,7 +1,6 @@
 package app.ads
 
 import app.channel.ChannelManager
-import base.EmptyResult
 import kotlin.Function1 as ResultCallback2
 import app.channel.ChannelInfo
 import java.util.concurrent.CopyOnWriteArrayList
@@ -23,12 +22,14 @@ class ChannelCacheFunction(@JvmField val `$id`: Int) : ResultCallback2<Any?, Any
                     // input leaves the map empty.
                     map.clear()
                     for (channel in channels) {
+                        // Groups are keyed by the device the channel belongs to.
+                        val group = channel.deviceId ?: ""
                         // The first channel of a group creates its list; later ones append in
                         // input order.
-                        if (!map.containsKey(channel.group)) {
-                            map[channel.group] = CopyOnWriteArrayList()
+                        if (!map.containsKey(group)) {
+                            map[group] = CopyOnWriteArrayList()
                         }
-                        map[channel.group]?.add(channel)
+                        map[group]?.add(channel)
                     }
                     // Sorting and numbering run only after every group is filled.
                     for ((_, list) in map) {
@@ -37,7 +38,7 @@ class ChannelCacheFunction(@JvmField val `$id`: Int) : ResultCallback2<Any?, Any
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                EmptyResult.INSTANCE
+                Unit
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.ads3
 
-import action.AdResultCallback
 import action.AnalyticsHolder
 import action.queue.ActionScheduler
 import android.app.Activity
@@ -16,7 +15,6 @@ import app.binding.BaseActivity
 import app.eventlog.EventLogger
 import app.network.NetworkMonitor
 import app.purchase.SubscriptionManager
-import app.tasks3.DispatchTask
 import app.consent.AnalyticsHelper
 import app.consent.InstallFolders.logAnalyticsEvent
 import app.util6.MainThreadRunner
@@ -57,9 +55,9 @@ object AppOpenAdManager {
 
     var requestStartTime: Long = 0
 
-    var resultCallback: AdResultCallback? = null
+    var resultCallback: ((Any) -> Any?)? = null
 
-    var dismissCallback: DispatchTask? = null
+    var dismissCallback: (() -> Any?)? = null
 
     // Response id -> whether that ad was the first one shown in this session
     val firstAdByResponseId = HashMap<String, Boolean>()
