@@ -58,7 +58,7 @@ object ActionTracker {
     var trackingDisabled: Boolean = false
 
     @JvmField
-    var pendingCallback: Function0<Unit>? = null
+    var pendingCallback: Function0<*>? = null
 
     var interstitialLoaded: Boolean = false
     var singleFailedCount: Int = 0
@@ -98,7 +98,7 @@ object ActionTracker {
      */
     @JvmStatic
     @JvmOverloads
-    fun track(type: ActionType, callback: Function0<Unit>? = null, priority: Int = 0) {
+    fun track(type: ActionType, callback: Function0<*>? = null, priority: Int = 0) {
         currentType = type
         pendingCallback = callback
         if (!isAllowed(type)) {

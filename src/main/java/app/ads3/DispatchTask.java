@@ -40,7 +40,7 @@ public final class DispatchTask implements Runnable {
                 if (ActionTracker.adShowing) {
                     Logger2.log("InterstitialAdManager");
                 } else {
-                    Function0<Unit> callback = ActionTracker.pendingCallback;
+                    Function0<?> callback = ActionTracker.pendingCallback;
                     if (callback != null) {
                         callback.invoke();
                     }

@@ -39,7 +39,7 @@ object NativeAdTracker {
     }
 
     interface NativeAdListener {
-        fun onNativeAdLoaded(ad: NativeAd)
+        fun onAdLoaded(ad: NativeAd)
     }
 
     /** Delay before the next ad is loaded once one has been shown. */
@@ -82,15 +82,15 @@ object NativeAdTracker {
 
     /** Registers the screen's listener and hands it the waiting ad, or loads one. */
     @JvmStatic
-    fun show(placement: AdPlacement, listener: NativeAdListener) {
+    fun addListener(placement: AdPlacement, listener: NativeAdListener) {
         listeners[placement] = listener
         this.placement = placement
         val ad = activeAd
-        if (ad != null) listener.onNativeAdLoaded(ad) else load(placement)
+        if (ad != null) listener.onAdLoaded(ad) else load(placement)
     }
 
     @JvmStatic
-    fun hide(placement: AdPlacement) {
+    fun removeListener(placement: AdPlacement) {
         listeners.remove(placement)
         pendingTimers.remove(placement)?.cancel()
     }
@@ -99,7 +99,12 @@ object NativeAdTracker {
     @JvmStatic
     fun trackImpression(placement: AdPlacement, ad: NativeAd?) {
         log("shown $placement: ${ad?.responseInfo?.responseId}")
-        PendingAdTask(placement, NEXT_AD_DELAY_MS, 0).run()
+        activeAd = null
+        pendingTimers.remove(placement)?.cancel()
+        val timer = PendingAdTimer(NEXT_AD_DELAY_MS, placement)
+        pendingTimers[placement] = timer
+        log("start pending $NEXT_AD_DELAY_MS ms to load next Ad - $placement")
+        timer.start()
     }
 
     /** Called by PendingAdTimer when the delay ends and the placement is still current. */
@@ -116,7 +121,7 @@ object NativeAdTracker {
             override fun onNativeAdLoaded(nativeAd: NativeAd) {
                 loading = false
                 activeAd = nativeAd
-                listeners[this@NativeAdTracker.placement ?: placement]?.onNativeAdLoaded(nativeAd)
+                listeners[this@NativeAdTracker.placement ?: placement]?.onAdLoaded(nativeAd)
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {

@@ -26,7 +26,7 @@ import remote.market.analytics.AnalyticsManager;
 /**
  * Shows the custom rate dialog for a trigger source. Otherwise it completes the scheduled action.
  */
-public final class RateUsDialogTask implements Function0 {
+public final class RateUsDialogTask implements Function0<Unit> {
     public final FragmentActivity fragment;
     public final String source;
 
@@ -36,7 +36,7 @@ public final class RateUsDialogTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         FragmentActivity activity = this.fragment;
         // The dialog is only shown while the activity is resumed
         if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {

@@ -19,7 +19,7 @@ class ConnectStateObserver(
         // arrive while disconnected leave loadingState unchanged.
         if (UniversalDeviceControl.isConnected()) {
             loadingState.setValue(false)
-            NativeAdTracker.hide(NativeAdTracker.AdPlacement.ONBOARDING)
+            NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.ONBOARDING)
         }
     }
 }

@@ -37,7 +37,7 @@ public final class OnboardingObserver implements androidx.lifecycle.LifecycleEve
             if (NativeAdTracker.canShow(page, "onboarding")) {
                 this.visible.setValue(Boolean.FALSE);
                 this.counter.setCount(this.counter.getCount() + 1);
-                NativeAdTracker.show(page, activity.nativeAdListener);
+                NativeAdTracker.addListener(page, activity.nativeAdListener);
                 return;
             }
             this.visible.setValue(Boolean.TRUE);
@@ -47,7 +47,7 @@ public final class OnboardingObserver implements androidx.lifecycle.LifecycleEve
         if (event == androidx.lifecycle.Lifecycle.Event.ON_PAUSE) {
             activity.getClass();
             NativeAdTracker adProvider2 = NativeAdTracker.INSTANCE;
-            NativeAdTracker.hide(NativeAdTracker.AdPlacement.ONBOARDING);
+            NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.ONBOARDING);
         }
     }
 }

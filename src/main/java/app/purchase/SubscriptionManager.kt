@@ -68,6 +68,9 @@ object SubscriptionManager {
     /**
      * True while a subscription SKU is purchased.
      */
+    /** Purchases can be offered: the billing client is connected. */
+    fun isBillingAvailable(): Boolean = remote.market.iap.IAPManager.isBillingReady()
+
     fun hasActiveSub(): Boolean = purchasedSku.isNotEmpty()
 
     /**

@@ -62,7 +62,7 @@ class ConnectionViewModel : ViewModel() {
 
     val nativeAdLiveData = MutableLiveData<NativeAd>()
     val nativeAdListener = object : NativeAdListener {
-        override fun onNativeAdLoaded(ad: NativeAd) {
+        override fun onAdLoaded(ad: NativeAd) {
             nativeAdLiveData.postValue(ad)
         }
     }

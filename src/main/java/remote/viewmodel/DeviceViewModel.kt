@@ -76,7 +76,7 @@ class DeviceViewModel() : ViewModel() {
     val nativeAd = MutableLiveData<NativeAd>()
 
     val adListener : NativeAdTracker.NativeAdListener = object : NativeAdTracker.NativeAdListener {
-        override fun onNativeAdLoaded(ad: NativeAd) {
+        override fun onAdLoaded(ad: NativeAd) {
             nativeAd.postValue(ad)
         }
     }

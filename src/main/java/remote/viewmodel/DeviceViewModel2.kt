@@ -58,7 +58,7 @@ class DeviceViewModel2 : ViewModel() {
     val nativeAd = MutableLiveData<NativeAd>()
 
     val nativeAdListener = object : NativeAdTracker.NativeAdListener {
-        override fun onNativeAdLoaded(ad: NativeAd) {
+        override fun onAdLoaded(ad: NativeAd) {
             nativeAd.postValue(ad)
         }
     }

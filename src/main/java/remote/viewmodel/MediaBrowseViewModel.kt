@@ -81,7 +81,7 @@ class MediaBrowseViewModel : ViewModel() {
         }
         //监听广告变化
         adListener = object : NativeAdListener {
-            override fun onNativeAdLoaded(ad: NativeAd) {
+            override fun onAdLoaded(ad: NativeAd) {
                 nativeAdLiveData.postValue(ad)
             }
         }

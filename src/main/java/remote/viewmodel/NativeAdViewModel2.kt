@@ -12,7 +12,7 @@ class NativeAdViewModel2 : ViewModel() {
 
     val nativeAdLiveData = MutableLiveData<NativeAd>()
     val nativeAdListener = object : NativeAdListener {
-        override fun onNativeAdLoaded(ad: NativeAd) {
+        override fun onAdLoaded(ad: NativeAd) {
             nativeAdLiveData.postValue(ad)
         }
     }

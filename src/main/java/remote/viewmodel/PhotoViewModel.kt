@@ -56,7 +56,7 @@ class PhotoViewModel : ViewModel() {
 
     val nativeAd = MutableLiveData<NativeAd>()
     val adListener : NativeAdTracker.NativeAdListener = object : NativeAdTracker.NativeAdListener {
-        override fun onNativeAdLoaded(ad: NativeAd) {
+        override fun onAdLoaded(ad: NativeAd) {
             nativeAd.postValue(ad)
         }
     }

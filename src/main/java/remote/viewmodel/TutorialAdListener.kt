@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd
  * Posts each loaded native ad to the owning view model's LiveData from any thread.
  */
 class TutorialAdListener(val viewModel: TutorialBackViewModel ) : NativeAdListener {
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onAdLoaded(ad: NativeAd) {
         viewModel.nativeAdLiveData.postValue(ad)
     }
 }

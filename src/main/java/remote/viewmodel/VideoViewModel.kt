@@ -66,7 +66,7 @@ class VideoViewModel : ViewModel() {
 
     val nativeAd = MutableLiveData<NativeAd>()
     val adListener : NativeAdTracker.NativeAdListener = object : NativeAdTracker.NativeAdListener {
-        override fun onNativeAdLoaded(ad: NativeAd) {
+        override fun onAdLoaded(ad: NativeAd) {
             nativeAd.postValue(ad)
         }
     }

@@ -19,4 +19,7 @@ object DatabaseFactory {
         }
         return list
     }
+
+    /** The rating rollout channel (ONE, TWO or STABLE) that RateUtils follows; empty when unset. */
+    fun channel(): String = ConfigManager.getString("universal_remote_rate_channel")
 }

@@ -312,7 +312,7 @@ object UniversalDeviceControl{
                             }
                             connectSucceeded = false
                             // Tiers of 3 or more are kept. Lower tiers are reset to 0.
-                            if(RateUtils.rateTier < 3) RateUtils.rateTier = 0
+                            if(RateUtils.purchaseTier < 3) RateUtils.purchaseTier = 0
                         }
                     }
                 }

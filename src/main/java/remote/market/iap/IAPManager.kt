@@ -80,6 +80,8 @@ object IAPManager {
 
     fun getDetails(sku: String): ProductDetails? = billing?.getSkuDetails(sku)
 
+    fun isBillingReady(): Boolean = billing?.isReady() == true
+
     fun isPurchased(sku: String): Boolean = purchased[sku]?.value == true
 
     fun getPrice(sku: String): String = prices[sku]?.value ?: ""

@@ -704,6 +704,9 @@ class BillingClientLifecycle private constructor(
         BillingCache.updateSkuState(sku, skuState)
     }
 
+    /** The billing client is set up and connected. */
+    fun isReady(): Boolean = ::billingClient.isInitialized && billingClient.isReady
+
     fun refreshPurchasesAsync() {
         // The check on false also fails while the value is still null. A value posted with
         // postValue is not visible here until the main thread applies it.

@@ -205,11 +205,11 @@ class OooO0o0_2(
                 val conditionBypassDueToRatingExceeded = RateUtils.canShowRate("TRIGGER_PLACE_CONNECTED")
                 if (RateUtils.canShowRate(if (isOpenTrueUniversalRemoteSuccess) "TRIGGER_PLACE_CONNECTED" else "TRIGGER_PLACE_SAVE_REMOTE")) {
                     // The day counter is raised in memory and saved before the review request.
-                    val checkedDays = ++RateUtils.curDaysChecked
+                    val checkedDays = ++RateUtils.inAppDayCount
                     RateUtils.spUtils.putInt(checkedDays, "SP_CURRENT_IN_APP_CHECK_DAYS")
                     RateUtils.setInAppRateChecked(true)
                     InAppReviewHelper.requestReview(activity,
-                        RateUtils.getTriggerPlace(if (!isOpenTrueUniversalRemoteSuccess) "TRIGGER_PLACE_SAVE_REMOTE" else currentTriggerPlace)
+                        RateUtils.mapTriggerPlace(if (!isOpenTrueUniversalRemoteSuccess) "TRIGGER_PLACE_SAVE_REMOTE" else currentTriggerPlace)
                     )
                 }
 
@@ -230,7 +230,7 @@ class OooO0o0_2(
                         if (!ActionScheduler.isActionQueued("BillingActivity")) {
                             ActionScheduler.enqueue(
                                 QueuedAction(
-                                    OpenBillingAction(activity, "connected"),
+                                    { OpenBillingAction(activity, "connected").invoke() },
                                     DialogPriority.PRIORITY_20,
                                     "BillingActivity",
                                     null

@@ -485,7 +485,7 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
             if (context == null || ActionScheduler.isActionQueued("BillingActivity")) return
             ActionScheduler.enqueue(
                 QueuedAction(
-                    OpenBillingAction(context, source),
+                    { OpenBillingAction(context, source).invoke() },
                     DialogPriority.PRIORITY_20,
                     "BillingActivity",
                     null

@@ -248,7 +248,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
     override fun onPause() {
         super.onPause()
         // Hidden on pause and shown again in onResume with the view model's listener.
-        NativeAdTracker.hide(NativeAdTracker.AdPlacement.CAST_IMAGE)
+        NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.CAST_IMAGE)
         setBannerVisible(false)
     }
 
@@ -256,7 +256,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         super.onResume()
         logPhotoPlayExposureEvent()
         loadAds()
-        NativeAdTracker.show(NativeAdTracker.AdPlacement.CAST_IMAGE, viewModel.nativeAdListener)
+        NativeAdTracker.addListener(NativeAdTracker.AdPlacement.CAST_IMAGE, viewModel.nativeAdListener)
         resizeBannerAd()
     }
 

@@ -474,7 +474,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
 
     override fun onPause() {
         super.onPause()
-        NativeAdTracker.hide(NativeAdTracker.AdPlacement.CAST_VIDEO)
+        NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.CAST_VIDEO)
         // The banner is hidden while paused. onResume recomputes visibility before reloading it.
         setBannerVisible(false)
     }
@@ -487,7 +487,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         // Visibility must be decided before adjustBannerAdSize, which loads the banner only if the
         // wrapper is already visible.
         updateAdVisibility()
-        NativeAdTracker.show(NativeAdTracker.AdPlacement.CAST_VIDEO, viewModel.adListener)
+        NativeAdTracker.addListener(NativeAdTracker.AdPlacement.CAST_VIDEO, viewModel.adListener)
         adjustBannerAdSize()
     }
 

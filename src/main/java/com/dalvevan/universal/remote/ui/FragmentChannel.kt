@@ -172,7 +172,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         // keyboard is hidden and the search cleared first, so the fragment never resumes in search
         // mode.
         if (!hasSearchText && binding?.cancelView?.visibility != View.VISIBLE) {
-            NativeAdTracker.hide(NativeAdTracker.AdPlacement.CHANNEL)
+            NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.CHANNEL)
             return
         }
 
@@ -181,7 +181,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
             imm?.hideSoftInputFromWindow(it.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
         resetSearch()
-        NativeAdTracker.hide(NativeAdTracker.AdPlacement.CHANNEL)
+        NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.CHANNEL)
     }
 
     override fun onResume() {
@@ -210,7 +210,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         }
 
         val adPlacement = NativeAdTracker.AdPlacement.CHANNEL
-        NativeAdTracker.show(adPlacement, viewModel.adListener)
+        NativeAdTracker.addListener(adPlacement, viewModel.adListener)
     }
 
     fun startLoadingChannels() {

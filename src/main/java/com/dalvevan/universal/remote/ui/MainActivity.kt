@@ -146,7 +146,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
             // however often the ad is shown.
             if (NativeAdTracker.canShow(NativeAdTracker.AdPlacement.EXIT, "exit-view")) {
                 if (!isNativeAdVisible) {
-                    NativeAdTracker.show(
+                    NativeAdTracker.addListener(
                         NativeAdTracker.AdPlacement.EXIT,
                         viewModel.nativeAdListener
                     )
@@ -345,7 +345,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
     override fun onPause() {
         super.onPause()
         if (isNativeAdVisible) {
-            NativeAdTracker.hide(NativeAdTracker.AdPlacement.EXIT)
+            NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.EXIT)
         }
     }
 
@@ -353,7 +353,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
         super.onResume()
         resumed = true
         if (isNativeAdVisible) {
-            NativeAdTracker.show(
+            NativeAdTracker.addListener(
                 NativeAdTracker.AdPlacement.EXIT, viewModel.nativeAdListener
             )
         }

@@ -458,7 +458,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         // The listener is added in onStart and removed in onStop, so ad callbacks only reach a
         // visible screen. The layout is recomputed on each start because ad readiness may have
         // changed.
-        NativeAdTracker.show(NativeAdTracker.AdPlacement.MIRRORING, viewModel.nativeAdListener)
+        NativeAdTracker.addListener(NativeAdTracker.AdPlacement.MIRRORING, viewModel.nativeAdListener)
         updateStartMirrorLayout()
         updateRightIcon()
     }
@@ -466,6 +466,6 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
     override fun onStop() {
         super.onStop()
         // Removal is keyed by placement alone.
-        NativeAdTracker.hide(NativeAdTracker.AdPlacement.MIRRORING)
+        NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.MIRRORING)
     }
 }

@@ -260,7 +260,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
             // visible logs the exit and disconnects.
             if (NativeAdTracker.canShow(exitAdPlacement, "exit-view")) {
                 if (isNativeAdVisible().not()) {
-                    NativeAdTracker.show(exitAdPlacement, viewModel.adLoadListener)
+                    NativeAdTracker.addListener(exitAdPlacement, viewModel.adLoadListener)
                     notifyMyRemoteVisibility(false)
                     binding.mainNativeAdView.animateVisibility(true, 300L, NavigationBarColorListener(this))
                     // Listeners are attached only once, however often the ad view is shown.
@@ -380,14 +380,14 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
     override fun onResume() {
         super.onResume()
         if (isNativeAdVisible()) {
-            NativeAdTracker.show(NativeAdTracker.AdPlacement.EXIT, viewModel.adLoadListener)
+            NativeAdTracker.addListener(NativeAdTracker.AdPlacement.EXIT, viewModel.adLoadListener)
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (isNativeAdVisible()) {
-            NativeAdTracker.hide(NativeAdTracker.AdPlacement.EXIT)
+            NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.EXIT)
         }
     }
 
