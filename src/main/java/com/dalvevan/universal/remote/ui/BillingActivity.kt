@@ -1,6 +1,5 @@
 package com.dalvevan.universal.remote.ui
 
-import ads.AdSdkContext
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Typeface
@@ -19,7 +18,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import attribution.AttributionTracker
 import app.ui.callbacks.BillingInsetsHandler
 import app.ui.callbacks.BillingOnClickListener
 import app.ui.callbacks.BillingStatusObserver
@@ -27,6 +25,11 @@ import app.ui.callbacks.BillingViewClickListener
 import app.ui.callbacks.BindingAdActivity
 import app.ui.callbacks.OneTimePaymentClickListener
 import app.ui.callbacks.OpenBillingAction
+import app.crashlytics.marker.DatabaseFactory
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import app.settings.bootstrap.AppSettings
+import ui.shadow.AppContextHolder
 import app.ui.callbacks.PriceResultObserver
 import app.ui.callbacks.PrivacyPolicyClickListener
 import app.ui.callbacks.PurchaseResultObserver
@@ -34,14 +37,11 @@ import billing.RestoreClickListener
 import app.ui.callbacks.SettingLinkClickListener
 import app.ui.callbacks.TermsOfUseClickListener
 import app.ui.callbacks.VipSettingClickListener
-import callbacks.PlanPurchaseCallback
 import com.applovin.impl.OooOO0o_2
 import com.applovin.impl.OoooooO_2
 import com.applovin.impl.sdk.OooOO0O_2
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityBillingBinding
-import config.RemoteConfigLists
-import display.ScreenInfo
 import app.eventlog.EventLogger
 import org.json.JSONArray
 import action.queue.ActionScheduler
@@ -54,18 +54,15 @@ import app.purchase.BillingState
 import app.purchase.PlanType
 import app.purchase.SubscriptionManager
 import subscription.TrialSettings
-import toast.ToastHelper
 import app.consent.InstallFolders
 import app.util6.MainThreadRunner
 import app.util6.cancelAnimation
 import app.util6.spin
-import remote.viewmodel.DeviceRepository
 import remote.viewmodel.PurchaseViewModel
 
 class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
 
     val viewModel: PurchaseViewModel by lazy { ViewModelProvider(this)[PurchaseViewModel::class.java] }
-    val settingsStore: DeviceRepository by lazy { DeviceRepository(this) }
 
     var hasScrolled = false
     var openSource = ""
@@ -257,7 +254,7 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
                 "ROKU.WHITE.PURPLE"
             } else {
                 var selectedVariant = "DEFAULT"
-                val proSubscriptionSwitchConfig = RemoteConfigLists.getList("universal_remote_pro_subscription_switch")
+                val proSubscriptionSwitchConfig = DatabaseFactory.getStringList("universal_remote_pro_subscription_switch")
                 // Only the first configured variant is taken into account
                 when (proSubscriptionSwitchConfig.firstOrNull()) {
                     "ROKU.WHITE.PURPLE" -> selectedVariant = "ROKU.WHITE.PURPLE"
@@ -276,7 +273,7 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
                 // is pushed below the status bar plus 71dp; with it, the negative margin pulls the
                 // title up over the image.
                 titleParams.topMargin = if (8 == this.binding.billingTopBg.visibility) {
-                    ScreenInfo.statusBarHeight + this.resources.getDimension(R.dimen.dp_71).toInt()
+                    AppSettings.configVersion + this.resources.getDimension(R.dimen.dp_71).toInt()
                 } else {
                     -this.resources.getDimension(R.dimen.dp_20).toInt()
                 }
@@ -662,12 +659,12 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
     fun finishWithRedirect(isPurchased: Boolean) {
         if (pendingConnect) {
             pendingConnect = false
-            if (this.settingsStore.purchasedSku != null) {
-                if (!MainActivity.Launcher2.isResumed()) {
-                    MainActivity.Launcher2.start(this)
+            if (SubscriptionManager.hasActiveSub()) {
+                if (!MainActivity.resumed) {
+                    MainActivity.start(this)
                 }
             } else {
-                ConnectActivity.Launcher2.start(this, source = "splash")
+                ConnectActivity.Launcher2.start(this, currentPosition = "splash")
             }
         }
         if (isPurchased) {
@@ -730,12 +727,12 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
         viewModel.pendingProduct = null
         val message = this.getString(R.string.string_payment_failure)
         // Skip the toast when another one was shown less than two seconds ago
-        if (System.currentTimeMillis() - ToastHelper.lastShowTime < 2000L) {
+        if (System.currentTimeMillis() - AppContextHolder.lastToastTime < 2000L) {
             return
         }
         // The shared timestamp also throttles toasts shown elsewhere through ToastHelper.
-        ToastHelper.lastShowTime = System.currentTimeMillis()
-        Toast.makeText(ToastHelper.appContext, message, Toast.LENGTH_SHORT).show()
+        AppContextHolder.lastToastTime = System.currentTimeMillis()
+        Toast.makeText(AppContextHolder.appContext, message, Toast.LENGTH_SHORT).show()
     }
 
     fun onPlanClicked(view: View) {
@@ -746,7 +743,7 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
             val planType = PlanType.ONE_TIME_PAYMENT
             viewModel.pendingProduct = planType
             this.logPurchaseClick(planType)
-            this.viewModel.purchaseProduct(this, planType, AdSdkContext(this, 2))
+            this.viewModel.purchaseProduct(this, planType, { launched -> if (!launched) showPurchaseFailed(false) })
             return
         }
         // An unmapped button is ignored without disabling anything, so the UI never locks with no
@@ -756,7 +753,7 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
         this.logPurchaseClick(planType)
         // Set before purchaseProduct so a failure callback can name the product.
         viewModel.pendingProduct = planType
-        this.viewModel.purchaseProduct(this, planType, PlanPurchaseCallback(this, 3))
+        this.viewModel.purchaseProduct(this, planType, { launched -> if (!launched) showPurchaseFailed(false) })
     }
 
     fun logPurchaseClick(planType: PlanType) {
@@ -780,7 +777,7 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
             else -> ""
         }
         if (adjustToken.isNotEmpty()) {
-            AttributionTracker.trackEvent(adjustToken)
+            Adjust.trackEvent(AdjustEvent(adjustToken))
         }
         if (eventName.isNotEmpty()) {
             val params = bundleOf("vip_source" to this.openSource)
@@ -820,8 +817,8 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
                 this.binding.billingBtnLifetime.y
             }
 
-            val statusBarHeight = ScreenInfo.statusBarHeight
-            val navigationBarHeight = ScreenInfo.navigationBarHeight
+            val statusBarHeight = AppSettings.configVersion
+            val navigationBarHeight = AppSettings.configFlags
             val screenHeight = this.resources.displayMetrics.heightPixels
             val buttonMargin = this.resources.getDimension(R.dimen.dp_75)
 
