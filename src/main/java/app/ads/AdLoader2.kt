@@ -5,6 +5,7 @@ import app.ads3.AdManager
 import app.ads3.AppOpenAdManager
 import app.util6.PreferenceStore
 import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAdRevenue
 import com.adjust.sdk.AdjustEvent
 
 /**
@@ -45,6 +46,16 @@ object AdLoader2 {
         val event = AdjustEvent(token)
         event.setRevenue(price, currency)
         Adjust.trackEvent(event)
+    }
+
+    /**
+     * Reports an ad impression's revenue, with the network that served it when known.
+     */
+    fun trackAdRevenue(revenue: Double, currency: String, adSourceName: String?) {
+        val adRevenue = AdjustAdRevenue("admob_sdk")
+        adRevenue.setRevenue(revenue, currency)
+        if (adSourceName != null) adRevenue.setAdRevenueNetwork(adSourceName)
+        Adjust.trackAdRevenue(adRevenue)
     }
 
     /** Asks for an interstitial ahead of the next tracked action. */

@@ -10,15 +10,14 @@ import remote.market.analytics.AnalyticsManager
 import app.consent.TroasCache
 import app.consent.UiUtils
 import app.eventlog.EventLogger
-import app.keys.KeyFactory
-import app.keys.KeyHolder
-import app.tracking.RevenueTracker
-import app.util6.StringUtils
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import app.ads.AdLoader2
 
 object AdPaidManager {
 
-    val taichiTroasCacheKey: KeyHolder.KeyType<Long> =
-        KeyFactory.createKey("KEY_TAICHI_TROAS_CACHE");
+    val taichiTroasCacheKey: Preferences.Key<Long> =
+        longPreferencesKey("KEY_TAICHI_TROAS_CACHE")
 
     fun logAdImpressionRevenue(
         adValue: AdValue,
@@ -45,13 +44,13 @@ object AdPaidManager {
 
         // The first match wins, so a name containing both "banner" and "native" counts as banner.
         // A name with none of these leaves status empty.
-        if (StringUtils.contains(placementName, "banner", true)) {
+        if (placementName.contains("banner", true)) {
             status = "banner"
-        } else if (StringUtils.contains(placementName, "interstitial", true)) {
+        } else if (placementName.contains("interstitial", true)) {
             status = "interstitial"
-        } else if(StringUtils.contains(placementName, "native", true)) {
+        } else if(placementName.contains("native", true)) {
             status = "native"
-        } else if(StringUtils.contains(placementName, "app_open", true)) {
+        } else if(placementName.contains("app_open", true)) {
             status = "OpenApp"
         }
 
@@ -93,10 +92,10 @@ object AdPaidManager {
         }
         // Revenue trackers run on every impression, including zero-value ones.
         val currencyCodeRaw = adValue.currencyCode
-        RevenueTracker.trackRevenue(revenue, "xszwyi", currencyCodeRaw)
+        AdLoader2.trackRevenue(revenue, "xszwyi", currencyCodeRaw)
         val currencyCodeRaw2 = adValue.currencyCode
         val adSourceName = responseInfo?.loadedAdapterResponseInfo?.adSourceName
-        RevenueTracker.trackAdRevenue(revenue, currencyCodeRaw2, adSourceName)
+        AdLoader2.trackAdRevenue(revenue, currencyCodeRaw2, adSourceName)
     }
 
     /**

@@ -45,7 +45,7 @@ object AppUpdateManager {
                 // Only a cancel stores the pending version, and only when it is positive. The
                 // default of -1 means no version is pending.
                 if (pendingVersion > 0) {
-                    AppPreferences.spUtils.putInt(pendingVersion, "sp_latest_version")
+                    TroasCache.spUtils.putInt(pendingVersion, "sp_latest_version")
                 }
             }
             else -> {
@@ -90,8 +90,7 @@ object AppUpdateManager {
             node.visibility = View.GONE
             if (!act.isDestroyed && !act.isFinishing && !act.supportFragmentManager.isStateSaved) {
                 act.findViewById<View?>(R.id.app_update_download_finish_content)?.let {
-                    animateTranslation(
-                        it,
+                    it.animateTranslation(
                         it.translationX,
                         it.translationY,
                         it.translationX,
@@ -137,8 +136,7 @@ object AppUpdateManager {
                     InstallFolders.logAnalyticsEvent("user_download_success", Bundle())
                     if (!act.isDestroyed && !act.isFinishing && !act.supportFragmentManager.isStateSaved) {
                         act.findViewById<View?>(R.id.app_update_download_finish_content)?.let {
-                            animateTranslation(
-                                it,
+                            it.animateTranslation(
                                 it.translationX,
                                 it.translationY,
                                 it.translationX,

@@ -17,14 +17,12 @@ object ConnectionHelper {
         launchDeviceList: Boolean,
         launchContext: String
     ): Boolean {
-        if (activity is BindingAdActivity) {
-            if (DeviceManager.getDevicesByState(ConnectionState.CONNECTED).isEmpty()) {
+        if (activity is BindingAdActivity<*>) {
+            if (DeviceManager.getDevices(ConnectionState.CONNECTED).isEmpty()) {
                 ConnectActivity.Launcher2.start(
                     activity,
                     launchDeviceList,
-                    null,
-                    launchContext,
-                    12
+                    currentPosition = launchContext
                 )
                 return false
             }
@@ -35,7 +33,7 @@ object ConnectionHelper {
 
     @JvmStatic
     fun getConnectedBrand(): String {
-        val connected = DeviceManager.getDevicesByState(ConnectionState.CONNECTED)
+        val connected = DeviceManager.getDevices(ConnectionState.CONNECTED)
         // Empty when nothing is connected. Only the first connected device counts.
         if (connected.isEmpty()) {
             return ""

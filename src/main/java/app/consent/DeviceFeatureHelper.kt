@@ -154,9 +154,7 @@ object DeviceFeatureHelper {
             ConnectActivity.Launcher2.start(
                 context,
                 rateDialogFlow,
-                null,
-                "POSITION_CAST",
-                12
+                currentPosition = "POSITION_CAST"
             )
             return false
         }
@@ -169,7 +167,7 @@ object DeviceFeatureHelper {
         if (brand != DeviceBrand.AMAZON) {
             return true
         }
-        val deviceInfo = if (connectedDevice == null) null else connectedDevice.deviceInfo
+        val deviceInfo = if (connectedDevice == null) null else connectedDevice.device
         if (deviceInfo !is FireTvDeviceInfo) {
             showFeatureNotSupported(fragmentManager, featureTag)
             return false

@@ -34,11 +34,11 @@ object FeedbackUrlBuilder {
         val mDevices = UniversalDeviceControl.getAllDevices()
         // Only devices whose type is in the supported brand list are reported, and the separator
         // check below counts this filtered list, so no separator follows the last device.
-        val realDevices = mDevices.filter { AppSettings.supportedBrands.contains(it.type) }
+        val realDevices = mDevices.filter { AppSettings.supportedBrands.contains(it.brand) }
 
         for ((i, device) in realDevices.withIndex()) {
             // Step 1: brand prefix
-            val prefix = when (device.type) {
+            val prefix = when (device.brand) {
                 DeviceBrand.SAMSUNG_LEGACY -> "SamsungOld"
                 DeviceBrand.OTHER_TIZEN, DeviceBrand.SAMSUNG_TIZEN -> "SamsungTiz"
                 DeviceBrand.LG_WEBOS -> "LG webOS"
@@ -56,7 +56,7 @@ object FeedbackUrlBuilder {
             sb.append(prefix.ifEmpty { "none" }).append("_")
 
             // Step 2: model + manufacturer + model-name
-            val source = device.source
+            val source = device.device
             // This stays in place when the source is none of the three handled types, or is a
             // DeviceEntry with no services.
             var triple = "none_none_none"
@@ -151,13 +151,13 @@ object FeedbackUrlBuilder {
                 }
 
                 source is FireTvDeviceInfo -> {
-                    var model = source.brand
+                    var model = source.modelName
                     if (model.isEmpty()) {
                         // The resolver is consulted only when the brand is empty, and "none" is
                         // used only when the resolver is empty too.
                         model = FireTvSupport.resolveDeviceLabel(source).ifEmpty { "none" }
                     }
-                    var name = source.model
+                    var name = source.manufacturer
                     if (name.isEmpty()) {
                         name = FireTvSupport.resolveDeviceName(source).ifEmpty { "none" }
                     }

@@ -9,8 +9,7 @@ import com.dalvevan.universal.remote.ui.BillingOfferContent
 import com.dalvevan.universal.remote.ui.FragmentSetting
 import com.dalvevan.universal.remote.ui.MirrorFragment
 import com.dalvevan.universal.remote.ui.TroubleshootActivity
-import composable.ContentWrappers
-import composeui.CompositionStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import bundles.BundleFactory
 import pairs.KeyValuePair
 import remote.market.analytics.AnalyticsManager
@@ -28,12 +27,12 @@ class BillingOnClickListener(
         when (type) {
             0 -> {
                 val activity = target as BillingActivity
-                activity.getViewModel()
+                activity.viewModel
                 // The skip event is logged only when nothing has been purchased. Its name depends
                 // on shouldRemoveAds.
                 if (!SubscriptionManager.hasAnyPurchase()) {
                     var name = ""
-                    activity.getViewModel()
+                    activity.viewModel
                     name = if (SubscriptionManager.shouldRemoveAds()) {
                         "one_time_payment_skip"
                     } else {
@@ -60,13 +59,13 @@ class BillingOnClickListener(
                         activity.finish()
                         return
                     }
-                    val viewModel = activity.getViewModel()
-                    activity.getViewModel()
+                    val viewModel = activity.viewModel
+                    activity.viewModel
                     // The offer preselects the onboarding yearly plan before its content is set.
                     viewModel.selectedProduct = PlanType.AREA_SUB_ONBOARDING_YEAR
-                    val compose = activity.getBinding2().composeView
-                    compose.setViewCompositionStrategy(CompositionStrategy.Default)
-                    compose.setContent(ContentWrappers.wrap(BillingOfferContent(activity)))
+                    val compose = activity.binding.composeView
+                    compose.setViewCompositionStrategy(ViewCompositionStrategy.Default)
+                    compose.setContent { BillingOfferContent(activity) }
                 } else {
                     // Every other source leaves through finishWithRedirect(true).
                     activity.finishWithRedirect(true)

@@ -15,7 +15,7 @@ class BillingStatusObserver(
     val activity: BillingActivity
 ) : Observer<Long> {
     override fun onChanged(status: Long) {
-        activity.getViewModel()
+        activity.viewModel
         // Nothing happens unless some purchase is recorded.
         if (!SubscriptionManager.hasAnyPurchase()) {
             return
@@ -34,7 +34,7 @@ class BillingStatusObserver(
             ).show()
         }
         // Tutorial offer purchases log their own success event and finish without the redirect.
-        if (activity.openSource == "tutorial_pro" && BillingActivity.pendingFlagUnused) {
+        if (activity.openSource == "tutorial_pro" && BillingActivity.offerPopupClicked) {
             val bundle = Bundle()
             AnalyticsManager.logEvent("offer_pop_sub_success", bundle)
             EventLogger.logEvent(bundle, "offer_pop_sub_success")
@@ -43,8 +43,8 @@ class BillingStatusObserver(
         }
         // Otherwise the restore spinner is stopped before leaving through
         // finishWithRedirect(false).
-        val loading = activity.getBinding2().billingRestoreLoading
-        cancelAnimation(loading)
+        val loading = activity.binding.billingRestoreLoading
+        loading.cancelAnimation()
         activity.finishWithRedirect(false)
     }
 }

@@ -840,6 +840,6 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
          * Consumed and reset by finishWithRedirect.
          */
         var pendingConnect: Boolean = false
-        var pendingFlagUnused: Boolean = false
+        var offerPopupClicked: Boolean = false
     }
 }
