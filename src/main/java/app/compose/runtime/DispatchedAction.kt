@@ -107,7 +107,7 @@ class DispatchedAction(
                     4 -> {
                         val viewModel2 = param2 as PurchaseViewModel
                         val plan = PlanType.AREA_SUB_ONBOARDING_YEAR
-                        viewModel2.selectedProduct = plan
+                        viewModel2.pendingProduct = plan
                         (viewModel.pageState as IntStateImpl).setIntValue(0)
                         val act = param4 as Activity
                         val bundle = Bundle()

@@ -62,7 +62,7 @@ class BillingOnClickListener(
                     val viewModel = activity.viewModel
                     activity.viewModel
                     // The offer preselects the onboarding yearly plan before its content is set.
-                    viewModel.selectedProduct = PlanType.AREA_SUB_ONBOARDING_YEAR
+                    viewModel.pendingProduct = PlanType.AREA_SUB_ONBOARDING_YEAR
                     val compose = activity.binding.composeView
                     compose.setViewCompositionStrategy(ViewCompositionStrategy.Default)
                     compose.setContent { BillingOfferContent(activity) }
