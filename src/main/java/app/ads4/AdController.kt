@@ -50,8 +50,8 @@ internal abstract class AdController(
     /**
      * The error is logged before the load-failure callback is dispatched.
      */
-    fun onAdFailToLoad(location: String?, error: CBError.Type) {
-        reportError(AdRequestState.Finish.FINISH_FAILURE, error.name, location)
+    fun onAdFailToLoad(location: String?, error: CBError.OooO0O0_2) {
+        reportError(AdRequestState.Status.FINISH_FAILURE, error.name, location)
         // Several error types share one status: too many connections counts as network failure,
         // and all three asset errors count as asset download failure.
         val status = when (error) {
@@ -101,9 +101,9 @@ internal abstract class AdController(
         // Only an invalid-URL status builds an AdError2; every other status builds an
         // AdMessageEvent.
         val event = if (status == AdRequestState.Error.INVALID_URL_ERROR) {
-            AdError2(status, message, adType, location, endpoints, AdLoadEvent(body ?: "", 251))
+            AdError2(status, message, adType, location, endpoints, Payload(impressionId = body ?: ""))
         } else {
-            AdMessageEvent(status, message, adType, location, endpoints, AdLoadEvent(body ?: "", 251))
+            AdMessageEvent(status, message, adType, location, endpoints, Payload(impressionId = body ?: ""))
         }
         filterEvent(event)
     }
@@ -112,7 +112,7 @@ internal abstract class AdController(
         val endpoints = this.adUnitRenderer.endpointRepository
         filterEvent(
             AdMessageEvent(
-                status, "Invalid configuration. Check logs for more details.", adType.name, location, endpoints, 32
+                status, "Invalid configuration. Check logs for more details.", adType.name, location, endpoints
             )
         )
     }

@@ -2,22 +2,22 @@ package app.ads4
 
 import ads.config.AdConfigProvider
 
-/** Critical, high-priority [Event] used for reporting ad errors. */
+/** Critical, high-priority [TrackingEvent] used for reporting ad errors. */
 class AdError2(
-    name: EventStatus,
+    name: AdRequestState,
     message: String,
     adType: String = "",
     location: String = "",
     adConfig: AdConfigProvider? = null,
     payload: Payload = Payload()
 ) :
-    Event(
+    TrackingEvent(
         name,
         message,
         adType,
         location,
         adConfig,
-        Event.Level.CRITICAL,
+        TrackingEvent.Severity.CRITICAL,
         payload,
-        Event.Priority.HIGH
+        TrackingEvent.Priority.HIGH
     )

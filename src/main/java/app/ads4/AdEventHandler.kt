@@ -28,40 +28,40 @@ class AdEventHandler(
     override fun onFailure(networkRequest: NetworkRequest2, error: CBError?) {
         val message = error?.message ?: "Show failure"
         val sp = showParams
-        ErrorEvent(
-            EventStatus.Kind.REQUEST_ERROR,
+        filterEvent(AdErrorEvent(
+            AdRequestState.Kind.REQUEST_ERROR,
             message,
             sp.type as String,
             sp.location as String,
             sp.adConfig as AdConfigProvider,
-        ).filterEvent()
+        ))
     }
 
-    override fun TrackingEvent.filterEvent(): TrackingEvent {
-        return with(eventTracker) { this@filterEvent.filterEvent() }
+    override fun filterEvent(event: TrackingEvent): TrackingEvent {
+        return eventTracker.filterEvent(event)
     }
 
-    override fun TrackingConfig.filterResource(): TrackingConfig {
-        return with(eventTracker) { this@filterResource.filterResource() }
+    override fun filterResource(event: TrackingConfig): TrackingConfig {
+        return eventTracker.filterResource(event)
     }
 
     override fun onEventReceived(type: String, location: String) {
         return eventTracker.onEventReceived(type, location)
     }
 
-    override fun TrackingEvent.filterRequest(): TrackingEvent {
-        return with(eventTracker) { this@filterRequest.filterRequest() }
+    override fun filterRequest(event: TrackingEvent): TrackingEvent {
+        return eventTracker.filterRequest(event)
     }
 
     override fun onSessionReady(event: TrackingEvent) {
         return eventTracker.onSessionReady(event)
     }
 
-    override fun TrackingEvent.filterResponse(): TrackingEvent {
-        return with(eventTracker) { this@filterResponse.filterResponse() }
+    override fun filterResponse(event: TrackingEvent): TrackingEvent {
+        return eventTracker.filterResponse(event)
     }
 
-    override fun Payload.filterState(): Payload {
-        return with(eventTracker) { this@filterState.filterState() }
+    override fun filterState(event: Payload): Payload {
+        return eventTracker.filterState(event)
     }
 }

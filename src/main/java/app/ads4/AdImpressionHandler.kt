@@ -4,12 +4,12 @@ class AdImpressionHandler(val adUnit: AdUnit, val location: String, val adType: 
     /**
      * Every SessionFilter member delegates to eventTracker unchanged.
      */
-    override fun ConfigExtra.filterResource(): ConfigExtra = with(eventTracker) { filterResource() }
-    override fun Payload.filterState(): Payload = with(eventTracker) { filterState() }
-    override fun TrackingEvent.filterRequest(): TrackingEvent = with(eventTracker) { filterRequest() }
-    override fun TrackingEvent.filterResponse(): TrackingEvent = with(eventTracker) { filterResponse() }
-    override fun TrackingEvent.filterEvent(): TrackingEvent {
-        return with(eventTracker) { filterEvent() }
+    override fun filterResource(event: TrackingConfig): TrackingConfig = eventTracker.filterResource(event)
+    override fun filterState(event: Payload): Payload = eventTracker.filterState(event)
+    override fun filterRequest(event: TrackingEvent): TrackingEvent = eventTracker.filterRequest(event)
+    override fun filterResponse(event: TrackingEvent): TrackingEvent = eventTracker.filterResponse(event)
+    override fun filterEvent(event: TrackingEvent): TrackingEvent {
+        return eventTracker.filterEvent(event)
     }
 
     /**
@@ -48,7 +48,7 @@ class AdImpressionHandler(val adUnit: AdUnit, val location: String, val adType: 
                 removeImpression()
                 // Reported after cleanup; a close while still loading counts as closing before the
                 // template showed.
-                AdError2(AdRequestState.ErrorType.CLOSE_BEFORE_TEMPLATE_SHOW_ERROR, "onClose with state Loaded", adType.name, location).filterEvent()
+                filterEvent(AdError2(AdRequestState.ErrorType.CLOSE_BEFORE_TEMPLATE_SHOW_ERROR, "onClose with state Loaded", adType.name, location))
             }
             else -> Unit
         }

@@ -1,6 +1,6 @@
 package app.ads4
 
-import ads.config.ConsentHolder.AdConfigProvider
+import ads.config.AdConfigProvider
 
 /**
  * An INFO, LOW priority tracking event. adType and location are passed on as the request and
@@ -14,18 +14,18 @@ class AdMessageEvent(
     config: AdConfigProvider? = null,
     payload: Payload = Payload()
 ) : TrackingEvent(
-    requestStatus = status,
+    name = status,
     message = message,
-    requestId = adType,
-    contextId = location,
-    config = config,
+    adType = adType,
+    location = location,
+    adConfig = config,
     severity = Severity.INFO,
     payload = payload,
     priority = Priority.LOW
 ) {
     init {
         // Finish events are raised to high priority and marked critical.
-        if (status == AdRequestState.Primary.FINISH_SUCCESS || status == AdRequestState.Primary.FINISH_FAILURE ||
+        if (status == AdRequestState.Status.FINISH_SUCCESS || status == AdRequestState.Status.FINISH_FAILURE ||
             status == AdRequestState.Secondary.FINISH_SUCCESS || status == AdRequestState.Secondary.FINISH_FAILURE
         ) {
             // Every other status keeps the LOW priority set in the superclass call and is not

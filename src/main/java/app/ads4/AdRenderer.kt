@@ -124,7 +124,7 @@ class AdRenderer(
     }
 
     fun createAdView(
-        context: AdSession,
+        context: AppRequest,
         unit: AdUnit,
         location: String,
         token: String?,

@@ -51,17 +51,17 @@ class AdRequestController(
         } catch (e: Exception) {
             // A parse failure is tracked with its message and the raw body. It then yields null,
             // so the caller still gets an error result.
-            val errorType = EventStatus.Kind.GET_RESPONSE_PARSING_ERROR
+            val errorType = AdRequestState.Kind.GET_RESPONSE_PARSING_ERROR
             val errorMessage = e.message ?: "no message"
             val responseBody = raw.toString()
             val `object` =
                 AdRewardState.ErrorJsonBuilder.build(JSONObject(), errorMessage, responseBody)
-            AdError2(
+            filterEvent(AdError2(
                 errorType,
                 `object`,
                 adTraits.name,
                 loc
-            ).filterEvent()
+            ))
             null
         }
         // Each response produces exactly one callback: either success with the unit or
@@ -194,24 +194,24 @@ class AdRequestController(
     /**
      * The tracking hooks pass straight through to eventTracker unchanged.
      */
-    override fun TrackingEvent.filterEvent(): TrackingEvent =
-        with(eventTracker) { this@filterEvent.filterEvent() }
+    override fun filterEvent(event: TrackingEvent): TrackingEvent =
+        eventTracker.filterEvent(event)
 
-    override fun TrackingConfig.filterResource(): TrackingConfig =
-        with(eventTracker) { this@filterResource.filterResource() }
+    override fun filterResource(event: TrackingConfig): TrackingConfig =
+        eventTracker.filterResource(event)
 
-    override fun TrackingEvent.filterRequest(): TrackingEvent =
-        with(eventTracker) { this@filterRequest.filterRequest() }
+    override fun filterRequest(event: TrackingEvent): TrackingEvent =
+        eventTracker.filterRequest(event)
 
     override fun onEventReceived(type: String, location: String) {
         eventTracker.onEventReceived(type, location)
     }
 
-    override fun TrackingEvent.filterResponse(): TrackingEvent =
-        with(eventTracker) { this@filterResponse.filterResponse() }
+    override fun filterResponse(event: TrackingEvent): TrackingEvent =
+        eventTracker.filterResponse(event)
 
-    override fun Payload.filterState(): Payload =
-        with(eventTracker) { this@filterState.filterState() }
+    override fun filterState(event: Payload): Payload =
+        eventTracker.filterState(event)
 
     override fun onSessionReady(event: TrackingEvent) {
         eventTracker.onSessionReady(event)

@@ -23,7 +23,7 @@ class AdUnitLoader(
 
     private var adCallback: AdCallback? = null
 
-    private var currentAppRequest: AdSession? = null
+    private var currentAppRequest: AppRequest? = null
     private var loadParams : AdUnitBannerData? = null
 
     /**
@@ -34,11 +34,11 @@ class AdUnitLoader(
 
     fun reportLoadError(
         cbError: CBError,
-        error: EventStatus,
+        error: AdRequestState,
         ad: String,
     ) {
         val errorString = cbError.message ?: ""
-        val loadErrorEvent = ErrorEvent(error, errorString, adType.name, ad, trackingContext)
+        val loadErrorEvent = AdErrorEvent(error, errorString, adType.name, ad, trackingContext)
         loadErrorEvent.let { filterEvent(it) }
     }
 
@@ -53,10 +53,10 @@ class AdUnitLoader(
         )  "Wrapper" else "Inline"
 
         val size = loadParams?.let {
-            AdLoadEvent.Size(it.bannerHeight, it.bannerWidth)
+            Payload.Size(it.bannerHeight, it.bannerWidth)
         }
 
-        val event = AdLoadEvent(
+        val event = Payload(
             location ?: "no location",
             adType.name,
             adUnit?.impressionId ?: "",
@@ -78,7 +78,7 @@ class AdUnitLoader(
         // getAndSet checks and claims the flag in one step. A second caller is reported as IGNORED
         // and leaves the session untouched.
         if (loadingFlag.getAndSet(true)) {
-            filterEvent(AdMessageEvent(EventStatus.Status.IGNORED, "", adType.name, location, trackingContext))
+            filterEvent(AdMessageEvent(AdRequestState.Status.IGNORED, "", adType.name, location, trackingContext))
             return
         }
 
@@ -100,7 +100,7 @@ class AdUnitLoader(
         } else {
             // toInt keeps only the low 32 bits of the millisecond clock, so the id can wrap and go
             // negative.
-            currentAppRequest = AdSession(System.currentTimeMillis().toInt(), location, openRtbData).apply {
+            currentAppRequest = AppRequest(System.currentTimeMillis().toInt(), location, openRtbData).apply {
                 this@AdUnitLoader.adCallback = callback
                 this@AdUnitLoader.loadParams = adUnitBannerData
                 this.bannerData = adUnitBannerData
@@ -116,10 +116,10 @@ class AdUnitLoader(
         appRequest.requested = true
         // An ad unit that is already loaded is delivered again without a network request.
         if (appRequest.adUnit != null) {
-            notifySuccess(appRequest, EventStatus.Status.IGNORED)
+            notifySuccess(appRequest, AdRequestState.Status.IGNORED)
             return
         } else {
-            filterEvent(AdMessageEvent(EventStatus.Status.START, "", adType.name, appRequest.location, trackingContext))
+            filterEvent(AdMessageEvent(AdRequestState.Status.START, "", adType.name, appRequest.location, trackingContext))
         }
 
         try {
@@ -138,7 +138,7 @@ class AdUnitLoader(
     /**
      * The flag is released even when no callback is set.
      */
-    fun notifySuccess(appRequest: AdSession, status: EventStatus.Status) {
+    fun notifySuccess(appRequest: AppRequest, status: AdRequestState.Status) {
         val callback = adCallback
         if (callback != null) {
             val impressionId =  appRequest.adUnit?.impressionId
@@ -159,14 +159,14 @@ class AdUnitLoader(
     }
 
     fun notifyFailure(
-        appRequest: AdSession,
+        appRequest: AppRequest,
         error: CBError.OooO0O0_2?
     ) {
         loadingFlag.set(false)
         val callback = adCallback
         if (callback != null) {
             val impressionId =  appRequest.adUnit?.impressionId
-            (callback as AdController).finishWithError(impressionId, error)
+            (callback as AdController).onAdFailToLoad(impressionId, error)
         }
         // NO_AD_FOUND still reaches the callback but is not logged.
         if (error == CBError.OooO0O0_2.NO_AD_FOUND) return
@@ -178,7 +178,7 @@ class AdUnitLoader(
         )
     }
 
-    private fun dispatchRequest(appRequest: AdSession) {
+    private fun dispatchRequest(appRequest: AppRequest) {
         val loadParams = LoadParams(
             appRequest,
             loadParams?.bannerHeight,
@@ -193,12 +193,12 @@ class AdUnitLoader(
         }
     }
 
-    private fun loadOpenRTBAd(appRequest: AdSession, params: LoadParams) {
+    private fun loadOpenRTBAd(appRequest: AppRequest, params: LoadParams) {
         val loadAction = LoadAdAction(this, appRequest)
         ortbLoader.sendResponse(params, loadAction)
     }
 
-    private fun loadAdGet(appRequest: AdSession, params: LoadParams) {
+    private fun loadAdGet(appRequest: AppRequest, params: LoadParams) {
         adLoader.sendResponse(params, LoadAdGetCallback(1, this, appRequest))
     }
 }

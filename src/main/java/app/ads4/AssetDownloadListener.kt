@@ -4,7 +4,7 @@ import com.chartboost.sdk.internal.Model.CBError
 
 internal class AssetDownloadListener(
     val ecltrOmidRetriever: EditClickListener,
-    val appRequest: AdSession,
+    val appRequest: AppRequest,
     val adUnit: AdUnit,
     val adUnitLoaderCallback: AdRequestHandler2,
     val assetDownloadedCallback: TrackingListener2
@@ -15,7 +15,7 @@ internal class AssetDownloadListener(
      */
     override fun accept(isSuccessfull: Boolean) {
         val result = if (isSuccessfull) {
-            adUnitLoaderCallback.notifySuccess(appRequest, AdRequestState.Finish.FINISH_SUCCESS)
+            adUnitLoaderCallback.notifySuccess(appRequest, AdRequestState.Status.FINISH_SUCCESS)
             if (adUnit.hasVideo) {
                 val filename = adUnit.videoFilename
                 ecltrOmidRetriever.omidBridge.run{

@@ -74,7 +74,7 @@ internal class BannerAdView2(
             api.canShow(ad.location) -> {
                 api.uiPoster.post(ShowAdFailureTask(forwarder, ad))
                 api.reportInvalidConfig(
-                    EventStatus.Result.FINISH_FAILURE,
+                    AdRequestState.Secondary.FINISH_FAILURE,
                     AdType.Banner.BANNER,
                     ad.location
                 )

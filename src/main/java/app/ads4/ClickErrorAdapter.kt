@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function2
  */
 internal class ClickErrorAdapter(
     private val receiver: AdController,
-) : Function2<String?, CBError.OooO0Oo_2, Unit> {
-    override fun invoke(p0: String?, p1: CBError.OooO0Oo_2) = receiver.finishWithError(p0, p1)
+) : Function2<String?, CBError.OooO0O0_2, Unit> {
+    override fun invoke(p0: String?, p1: CBError.OooO0O0_2) = receiver.onAdFailToLoad(p0, p1)
 }

@@ -7,5 +7,5 @@ public interface CommandHandler {
 
     // region: Public Methods
 
-    void handleCommand(AdSession adComponent, String command, TrackingListener2 commands, AdRequestHandler2 callback) ;
+    void handleCommand(AppRequest adComponent, String command, TrackingListener2 commands, AdRequestHandler2 callback) ;
 }

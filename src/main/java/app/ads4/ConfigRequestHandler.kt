@@ -30,7 +30,7 @@ class ConfigRequestHandler(
     override fun onConfigError(request: NetworkRequest2, cbError: CBError?) {
         val reason = cbError?.OooOo ?: "Config failure"
         // Reported whether or not configStore is set.
-        ErrorEvent(EventTypes.ErrorType.CONFIG_REQUEST_ERROR, reason, "", "", null).filterEvent()
+        filterEvent(AdErrorEvent(AdRequestState.ErrorType.CONFIG_REQUEST_ERROR, reason, "", "", null))
 
         configStore?.let { initializer ->
             // On first run the failure is reported, otherwise the initializer goes on as ready

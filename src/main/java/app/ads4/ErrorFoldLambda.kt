@@ -8,7 +8,7 @@ import com.chartboost.sdk.internal.Model.CBError
  */
 internal class ErrorFoldLambda(
     private val adUnitLoader: AdUnitLoader,
-    private val appRequest: AdSession
+    private val appRequest: AppRequest
 ) : (LoadResult, CBError) -> Unit {
 
     override fun invoke(x: LoadResult, y: CBError) {
@@ -17,13 +17,13 @@ internal class ErrorFoldLambda(
             when {
                 y.OooOo0o == CBError.OooO0OO_2.HTTP_NOT_FOUND ||
                         y.OooOo0o == CBError.OooO0OO_2.HTTP_NOT_OK -> {
-                    reportLoadError(y, EventStatus.Status.SERVER_ERROR, location)
+                    reportLoadError(y, AdRequestState.Status.SERVER_ERROR, location)
                 }
                 y.OooOo0o == CBError.OooO0OO_2.UNSUPPORTED_OS_VERSION -> {
-                    reportLoadError(y, EventStatus.ErrorType.UNSUPPORTED_OS_VERSION, location)
+                    reportLoadError(y, AdRequestState.ErrorType.UNSUPPORTED_OS_VERSION, location)
                 }
                 else -> {
-                    reportLoadError(y, EventStatus.Status.REQUEST_ERROR, location)
+                    reportLoadError(y, AdRequestState.Status.REQUEST_ERROR, location)
                 }
             }
 

@@ -26,7 +26,7 @@ internal class EventTrackerDelegate(private val eventTracker: EventTracker) : Ev
         return eventTracker.filterResponse(adEvent)
     }
 
-    override fun filterState(adLoadEvent: AdLoadEvent): AdLoadEvent {
+    override fun filterState(adLoadEvent: Payload): Payload {
         return eventTracker.filterState(adLoadEvent)
     }
 

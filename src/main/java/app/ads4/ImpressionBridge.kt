@@ -48,7 +48,7 @@ internal class ImpressionBridge(
         // Reports DISMISS_MISSING when onClose never ran before this teardown.
         if (!dismissed) {
             filterEvent(
-                ErrorEvent(
+                AdErrorEvent(
                     TrackingEventName.Failure.DISMISS_MISSING,
                     "dismiss_missing happened due to sdk closure outside expected flow",
                     "",

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * to it; SessionFilter calls are delegated to eventTracker.
  */
 class ImpressionController(private val adType: AdType, private val reachability: ConnectionChecker, private val fileCache: FileCache, private val videoRepository: OmidBridge2, private val impressionBuilder: AdRenderer, private val adUnitRendererShowRequest: AdUnitRendererShowRequest, private val openMeasurementController: VideoImpressionTracker, private val viewProtocolBuilder: ComponentHolder, private val rendererActivityBridge: ImpressionCallbacks, private val nativeBridgeCommand: NativeBridgeCommand, private val templateLoader: AdPlacementState, private val adConfigProvider: AdConfigProvider?, private val eventTracker: SessionFilter, private val endpointRepository: EndpointRepository) : LoadListener, ImpressionListener, SessionFilter by eventTracker {
-    val pendingImpressions: LinkedHashMap<String, AdSession?> = LinkedHashMap<String, AdSession?>()
+    val pendingImpressions: LinkedHashMap<String, AppRequest?> = LinkedHashMap<String, AppRequest?>()
     var activeImpression: AdImpressionController? = null
     var impressionCallback: MessageListener? = null
     /**
@@ -138,17 +138,17 @@ class ImpressionController(private val adType: AdType, private val reachability:
         }
     }
 
-    fun reportEvent(type: EventStatus, error: String) {
+    fun reportEvent(type: AdRequestState, error: String) {
         val type1 = adType.name
         val name = activeImpression?.impressionDependency?.let {
             with(it) {
                 location
             }
         } ?: "No location"
-        AdMessageEvent(type, error, type1, name, adConfigProvider).filterEvent()
+        filterEvent(AdMessageEvent(type, error, type1, name, adConfigProvider))
     }
 
-    fun reportShowFailure(session: AdSession?, error: CBError.OooO0O0_2) {
+    fun reportShowFailure(session: AppRequest?, error: CBError.OooO0O0_2) {
         impressionCallback?.let {
             val adId = session?.adUnit?.impressionId
             it.onAdShowFailure(adId, error)
@@ -177,7 +177,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
         }
     }
 
-    fun reportError(type: AdSession, error: CBError.OooO0O0_2) {
+    fun reportError(type: AppRequest, error: CBError.OooO0O0_2) {
         reportShowFailure(type, error)
         // NO_AD_FOUND still reaches the show-failure callback but is not logged.
         if (error == CBError.OooO0O0_2.NO_AD_FOUND) {
@@ -188,7 +188,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
         Logger2.error("reportError: adTypeTraits: $type1 reason: cache " + " format: " + "web" + " error: " + error + " adId: " + adId + " appRequest.location: " + type.location, null)
     }
 
-    fun showImpression(session: AdSession) {
+    fun showImpression(session: AppRequest) {
         // Only one fullscreen impression may be active at a time; sessions carrying banner data
         // skip this check.
         if (activeImpression != null && session.bannerData == null) {

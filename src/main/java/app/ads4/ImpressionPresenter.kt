@@ -81,7 +81,7 @@ class ImpressionPresenter(
         // a click the dismiss is reported as an internal display error.
         if (isClicked()) {
             Logger2.log("DISMISS_MISSING event was successfully removed upon dismiss callback")
-            adUnitController.filterEvent(ErrorEvent(
+            adUnitController.filterEvent(AdErrorEvent(
                 AdRequestState.Status.DISMISS_MISSING, "", "", "", null
             ))
             adUnitController.activeImpression?.stopTimers()

@@ -1,6 +1,5 @@
 package app.ads4
 
-import ads.TrackingEvent.EventStatus
 import com.chartboost.sdk.internal.Model.CBError
 import events.AdEventInfo
 import events.AdEventInfo.ErrorType
@@ -81,10 +80,10 @@ internal class ImpressionTracker2(
 
     override fun onAdError(url: String?, code: CBError.OooO00o_2) {
         val impressionId = adUnit.impressionId
-        impressionSession.reportEvent(EventStatus.FAILURE, code.name)
+        impressionSession.reportEvent(AdRequestState.Error.FAILURE, code.name)
         impressionSession.getImpressionCallback()?.let { cb ->
             val msg = "Click error: ${code.name} url: $url"
-            cb.reportError(EventStatus.INVALID_URL_ERROR, msg, impressionId)
+            cb.reportError(AdRequestState.Error.INVALID_URL_ERROR, msg, impressionId)
             // Only two codes have their own URI error type; every other code is reported as
             // INTERNAL.
             val type = when (code) {
@@ -99,7 +98,7 @@ internal class ImpressionTracker2(
 
     override fun onAdClosed() {
         val impressionId = adUnit.impressionId
-        impressionSession.reportEvent(EventStatus.SUCCESS, "")
+        impressionSession.reportEvent(AdRequestState.Error.SUCCESS, "")
         impressionSession.getImpressionCallback()?.sendClick(impressionId, null)
         // The renderer closes only if the last non-null shouldDismiss was true, the ad is
         // displayed, and the format is not a banner.

@@ -25,12 +25,12 @@ class InstallRequestRelay(
     ) {
         // filterEvent goes through eventTracker by delegation. A null error or null message falls
         // back to the fixed text.
-        AdErrorEvent(
-            errorType = EventStatus.ErrorType.INSTALL_REQUEST_ERROR,
+        filterEvent(AdErrorEvent(
+            errorType = AdRequestState.ErrorType.INSTALL_REQUEST_ERROR,
             error = e?.OooOo ?: "Install failure",
             context = "",
             eventId = "",
             place= null
-        ).filterEvent()
+        ))
     }
 }

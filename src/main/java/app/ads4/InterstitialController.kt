@@ -28,7 +28,7 @@ internal class InterstitialController(
             // reported.
             show.uiPoster.post(SessionNotStartedRenderAction(listener, ad))
             show.reportInvalidConfig(
-                AdRequestState.Result.FINISH_FAILURE,
+                AdRequestState.Secondary.FINISH_FAILURE,
                 Interstitial2.INTERSTITIAL,
                 location,
             )

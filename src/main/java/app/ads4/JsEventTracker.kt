@@ -23,7 +23,7 @@ class JsEventTracker(private val eventTracker: SessionFilter) : SessionFilter {
     fun loadJavascript(url: String?, webView: Dispatcher2?, location: String?, type: String?) {
         try {
             if (webView == null) {
-                AdError2(AdRequestState.Reason.WEBVIEW_ERROR, "Webview is null", type, location).filterEvent()
+                filterEvent(AdError2(AdRequestState.Reason.WEBVIEW_ERROR, "Webview is null", type, location))
                 Logger2.e("Calling native to javascript webview is null", null)
             } else {
                 Logger2.d("Calling native to javascript: $url", null)
@@ -31,33 +31,33 @@ class JsEventTracker(private val eventTracker: SessionFilter) : SessionFilter {
             }
         } catch (ex: Exception) {
             // Exceptions are reported and logged here and never reach the caller.
-            AdError2(AdRequestState.Reason.WEBVIEW_CRASH, "Cannot open url: $ex", type, location).filterEvent()
+            filterEvent(AdError2(AdRequestState.Reason.WEBVIEW_CRASH, "Cannot open url: $ex", type, location))
             Logger2.e("Calling native to javascript. Cannot open url", ex)
         }
     }
 
-    override fun TrackingEvent.filterEvent(): TrackingEvent {
-        return with(eventTracker) { this@filterEvent.filterEvent() }
+    override fun filterEvent(event: TrackingEvent): TrackingEvent {
+        return eventTracker.filterEvent(event)
     }
 
-    override fun TrackingConfig.filterResource(): TrackingConfig {
-        return with(eventTracker) { this@filterResource.filterResource() }
+    override fun filterResource(event: TrackingConfig): TrackingConfig {
+        return eventTracker.filterResource(event)
     }
 
-    override fun TrackingEvent.filterRequest(): TrackingEvent {
-        return with(eventTracker) { this@filterRequest.filterRequest() }
+    override fun filterRequest(event: TrackingEvent): TrackingEvent {
+        return eventTracker.filterRequest(event)
     }
 
     override fun onEventReceived(type: String, location: String) {
         eventTracker.onEventReceived(type, location)
     }
 
-    override fun TrackingEvent.filterResponse(): TrackingEvent {
-        return with(eventTracker) { this@filterResponse.filterResponse() }
+    override fun filterResponse(event: TrackingEvent): TrackingEvent {
+        return eventTracker.filterResponse(event)
     }
 
-    override fun AdLoadEvent.filterState(): AdLoadEvent {
-        return with(eventTracker) { this@filterState.filterState() }
+    override fun filterState(event: Payload): Payload {
+        return eventTracker.filterState(event)
     }
 
     override fun onSessionReady(event: TrackingEvent) {

@@ -1,6 +1,6 @@
 package app.ads4
 
-internal class LoadAdAction(private val store: AdUnitLoader, private val state: AdSession) : Function1<LoadResult, Unit> {
+internal class LoadAdAction(private val store: AdUnitLoader, private val state: AppRequest) : Function1<LoadResult, Unit> {
 
     override fun invoke(load: LoadResult) {
         val successAction = SuccessFoldLambda(store, state)

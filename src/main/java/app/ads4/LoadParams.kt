@@ -1,6 +1,6 @@
 package app.ads4
 
-class LoadParams(val appRequest: AdSession,
+class LoadParams(val appRequest: AppRequest,
                  val bannerHeight: Int?,
                  val bannerWidth: Int?) {
     val loadState = JsonTransformChain()

@@ -38,7 +38,7 @@ class RewardedAdController(
         if (sessionTracker.isCached(placementId)) {
             sessionTracker.uiPoster.post(SessionNotStartedTask(callback, ad))
             sessionTracker.reportEvent(
-                TrackingEvents.AdRequestState.FINISH_FAILURE,
+                AdRequestState.Secondary.FINISH_FAILURE,
                 AdType.Rewarded.REWARDED,
                 placementId
             )

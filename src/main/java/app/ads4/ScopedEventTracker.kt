@@ -35,7 +35,7 @@ internal class ScopedEventTracker(
         return eventTracker.filterResponse(adEvent)
     }
 
-    override fun filterState(adLoadEvent: AdLoadEvent): AdLoadEvent {
+    override fun filterState(adLoadEvent: Payload): Payload {
         return eventTracker.filterState(adLoadEvent)
     }
 

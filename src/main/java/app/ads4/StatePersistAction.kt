@@ -3,7 +3,7 @@ package app.ads4
 /**
  * Stores the loaded unit under the session's adId, then downloads its assets.
  */
-internal class StatePersistAction(private val store: AdUnitLoader, private val state: AdSession) : Function1<LoadResult, Unit> {
+internal class StatePersistAction(private val store: AdUnitLoader, private val state: AppRequest) : Function1<LoadResult, Unit> {
 
     override fun invoke(load: LoadResult) {
         store.updateAdUnit(state.adId, load.adUnit)

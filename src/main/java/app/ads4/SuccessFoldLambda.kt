@@ -2,7 +2,7 @@ package app.ads4
 
 internal class SuccessFoldLambda(
     private val adUnitLoader: AdUnitLoader,
-    private val appRequest: AdSession
+    private val appRequest: AppRequest
 ) : (LoadResult) -> Unit {
 
     override fun invoke(x: LoadResult) {
@@ -23,7 +23,7 @@ internal class SuccessFoldLambda(
             reportAdResponse(appRequest.location, adUnit)
             appRequest.adUnit = adUnit
             // notifySuccess also releases the loading flag.
-            notifySuccess(appRequest, EventStatus.Status.FINISH_SUCCESS)
+            notifySuccess(appRequest, AdRequestState.Status.FINISH_SUCCESS)
         }
     }
 }

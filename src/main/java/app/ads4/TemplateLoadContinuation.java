@@ -17,9 +17,9 @@ import kotlin.Unit;
  * is no controller.
  */
 public final class TemplateLoadContinuation extends SuspendLambdaBase implements Function2 {
-    public final AdSession impressionRef;
+    public final AppRequest impressionRef;
     public final AdImpressionController session;
-    public final ImpressionController reporter;public TemplateLoadContinuation(AdImpressionController session, ImpressionController reporter, AdSession impressionRef, Continuation completion) {
+    public final ImpressionController reporter;public TemplateLoadContinuation(AdImpressionController session, ImpressionController reporter, AppRequest impressionRef, Continuation completion) {
         super(2, completion);
         this.session = session;
         this.reporter = reporter;
@@ -31,7 +31,7 @@ public final class TemplateLoadContinuation extends SuspendLambdaBase implements
     @Override
     public final Continuation create(Object value,  Continuation completion) {
         ImpressionController reporter =  this.reporter;
-        AdSession impressionRef =      this.impressionRef;
+        AppRequest impressionRef =      this.impressionRef;
         return new TemplateLoadContinuation(this.session,
                 reporter, impressionRef, completion);
     }

@@ -167,7 +167,7 @@ class TrackingEventManager(
                 if (currentAmount > cache.columns) {
                     cache.seenKeys.add(event.status)
                     AdMessageEvent(
-                        EventStatus.ErrorType.TOO_MANY_EVENTS, event.status.value
+                        AdRequestState.ErrorType.TOO_MANY_EVENTS, event.status.value
                     )
                 } else event
             }
@@ -190,7 +190,7 @@ class TrackingEventManager(
             }
             Logger2.log("Event: $tracked", null)
             // Recorded after sending so a START never measures latency against itself.
-            if (tracked.status == EventStatus.Stage.START || tracked.status == EventStatus.Phase.START) {
+            if (tracked.status == AdRequestState.Status.START || tracked.status == AdRequestState.Secondary.START) {
                 pendingEvents["${tracked.location}${tracked.type}"] = tracked
             }
         } else {
@@ -198,7 +198,7 @@ class TrackingEventManager(
         }
     }
 
-    private fun clearEventFromStorage(key: EventStatus) {
+    private fun clearEventFromStorage(key: AdRequestState) {
         val storage = preferencesHolder.value
         try {
             Logger2.log("clearEventFromStorage: ${key.value}", null)

@@ -37,8 +37,8 @@ object UserAgentProvider : SessionFilter {
     fun sendUserAgentError(message: String) {
         // Reporting failures are only logged, so loading the user agent never throws from here.
         try {
-            val errorEvent = ErrorEvent(TrackingEventType.ErrorType.USER_AGENT_UPDATE_ERROR, message, "", "", null)
-            errorEvent.filterEvent()
+            val errorEvent = AdErrorEvent(AdRequestState.ErrorType.USER_AGENT_UPDATE_ERROR, message, "", "", null)
+            filterEvent(errorEvent)
         } catch (e: Exception) {
             Logger2.warn("sendUserAgentErrorTracking", e)
         }
@@ -47,11 +47,11 @@ object UserAgentProvider : SessionFilter {
     /**
      * Every filter call is forwarded unchanged to the delegate.
      */
-    override fun TrackingEvent.filterEvent(): TrackingEvent = with(delegate) { this@filterEvent.filterEvent() }
-    override fun TrackingConfig.filterResource(): TrackingConfig = with(delegate) { this@filterResource.filterResource() }
-    override fun TrackingEvent.filterRequest(): TrackingEvent = with(delegate) { this@filterRequest.filterRequest() }
+    override fun filterEvent(event: TrackingEvent): TrackingEvent = delegate.filterEvent(event)
+    override fun filterResource(event: TrackingConfig): TrackingConfig = delegate.filterResource(event)
+    override fun filterRequest(event: TrackingEvent): TrackingEvent = delegate.filterRequest(event)
     override fun onEventReceived(type: String, location: String) = delegate.onEventReceived(type, location)
-    override fun TrackingEvent.filterResponse(): TrackingEvent = with(delegate) { this@filterResponse.filterResponse() }
-    override fun AdLoadEvent.filterState(): AdLoadEvent = with(delegate) { this@filterState.filterState() }
+    override fun filterResponse(event: TrackingEvent): TrackingEvent = delegate.filterResponse(event)
+    override fun filterState(event: Payload): Payload = delegate.filterState(event)
     override fun onSessionReady(event: TrackingEvent) = delegate.onSessionReady(event)
 }

@@ -180,7 +180,7 @@ internal class VideoAdView(
     private fun reportFinish(success: Boolean) {
         if (success) {
             SuccessEvent(
-                EventStatus.Outcome.FINISH_SUCCESS,
+                AdRequestState.Secondary.FINISH_SUCCESS,
                 playerState.toString(),
                 adTypeName,
                 location,
@@ -193,8 +193,8 @@ internal class VideoAdView(
                 filterEvent()
             }
         } else {
-            ErrorEvent(
-                EventStatus.Outcome.FINISH_FAILURE,
+            AdErrorEvent(
+                AdRequestState.Secondary.FINISH_FAILURE,
                 playerState.toString(),
                 adTypeName,
                 location,

@@ -2,7 +2,7 @@ package app.ads.config
 
 import app.ads4.AdConfigHolder
 import app.ads4.AdError2
-import app.ads4.AdLoadEvent
+import app.ads4.Payload as AdLoadEvent
 import app.ads4.AdRequestState
 import app.ads4.SessionFilter
 import app.ads4.TrackingConfig
