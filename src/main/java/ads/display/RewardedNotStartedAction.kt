@@ -1,6 +1,6 @@
 package ads.display
 
-import ads.events.AdEventData
+import app.ads4.SdkErrors.AdEventData
 import ads.request.AdRequest
 
 /**

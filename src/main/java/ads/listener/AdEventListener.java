@@ -3,11 +3,11 @@ package ads.listener;
 import ads.data.AdDataSource;
 import ads.request.LoggingCueSource;
 
-import adevents.AdApiError;
-import adevents.AdEventData;
-import adevents.AdEventInfo;
+import app.ads4.SdkErrors.AdApiError;
+import app.ads4.SdkErrors.AdEventData;
+import app.ads4.SdkErrors.AdEventInfo;
 
-import api.AdApiCall;
+import app.ads4.AdApiCall;
 
 import media.AdMediaEvent;
 

@@ -1,6 +1,6 @@
 package ads.listener;
 
-import adevents.SdkException;
+import app.ads4.SdkErrors.SdkException;
 
 /**
  * Receives an SdkException. It is not part of the AdEventListener hierarchy.

@@ -14,7 +14,7 @@ import app.ads4.UserAgentProvider
 import app.callback.ResultCallback
 import app.compose.runtime.TimeSource
 import app.consent.ImageTranscoder
-import app.errors.SdkException
+import app.ads4.SdkErrors.SdkException
 import app.firetv.remote.HttpRequester
 import app.firetv.remote.RemoteCommands
 import app.media.imagerule.ImageRule

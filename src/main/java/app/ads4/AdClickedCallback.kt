@@ -3,7 +3,7 @@ package app.ads4
 import ads.display.AdDisplayable
 import ads.listener.AdEventListener
 import clicks.ClickEvent
-import events.AdEventInfo
+import app.ads4.SdkErrors.AdEventInfo
 
 @Suppress("UNUSED_PARAMETER")
 internal class AdClickedCallback(

@@ -1,7 +1,7 @@
 package app.ads4
 
 import ads.display.AdDisplayable
-import ads.error.AdEventData
+import app.ads4.SdkErrors.AdEventData
 import ads.listener.AdEventListener
 import ads.request.LoggingCueSource
 

@@ -1,8 +1,7 @@
 package app.ads4
 
-import ads.api.AdApiCall
 import ads.display.AdDisplayable
-import ads.error.AdApiError
+import app.ads4.SdkErrors.AdApiError
 import ads.listener.AdEventListener
 
 class AdShownAction(

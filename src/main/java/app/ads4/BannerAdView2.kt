@@ -1,9 +1,8 @@
 package app.ads4
 
-import ads.call.AdApiCall
 import ads.display.AdApiListener
 import ads.display.AdDisplayable
-import ads.errors.AdApiError
+import app.ads4.SdkErrors.AdApiError
 import ads.listener.ExtendedAdListener
 import android.content.Context
 import android.util.TypedValue
@@ -101,7 +100,7 @@ internal class BannerAdView2(
         // Hiding is reported through the session's requestAd with a SESSION_NOT_STARTED error.
         adSession.requestAd(
             AdApiCall(null, adData),
-            AdApiError(AdApiError.Kind.SESSION_NOT_STARTED)
+            AdApiError(AdApiError.Code.SESSION_NOT_STARTED)
         )
     }
 }

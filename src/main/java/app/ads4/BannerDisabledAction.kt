@@ -1,8 +1,7 @@
 package app.ads4
 
-import ads.api.AdApiCall
 import ads.display.AdApiListener
-import ads.error.AdApiError
+import app.ads4.SdkErrors.AdApiError
 
 class BannerDisabledAction(
     private val listener: BannerListenerForwarder,
@@ -13,7 +12,7 @@ class BannerDisabledAction(
         // forwarder.
         val requestKeys = AdApiCall(null, eventSender)
         val error = AdApiError(
-            AdApiError.ErrorType.BANNER_DISABLED
+            AdApiError.Code.BANNER_DISABLED
         )
         listener.sendError(requestKeys, error)
     }

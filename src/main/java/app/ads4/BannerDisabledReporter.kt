@@ -1,7 +1,7 @@
 package app.ads4
 
 import ads.display.AdApiListener
-import ads.error.AdEventData
+import app.ads4.SdkErrors.AdEventData
 import ads.listener.ExtendedAdListener
 import ads.request.LoggingCueSource
 

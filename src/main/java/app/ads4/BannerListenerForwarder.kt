@@ -1,11 +1,10 @@
 package app.ads4
 
 import action.AdMediaEvent
-import ads.call.AdApiCall
 import ads.data.AdDataSource
-import ads.errors.AdApiError
-import ads.errors.AdEventData
-import ads.errors.AdEventInfo
+import app.ads4.SdkErrors.AdApiError
+import app.ads4.SdkErrors.AdEventData
+import app.ads4.SdkErrors.AdEventInfo
 import ads.listener.ExtendedAdListener
 import ads.request.LoggingCueSource
 

@@ -1,6 +1,5 @@
 package app.ads4
 
-import ads.api.AdApiCall
 import ads.display.AdApiListener
 
 internal class CachedAdLoader(

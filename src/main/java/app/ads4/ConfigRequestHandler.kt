@@ -2,7 +2,7 @@ package app.ads4
 
 import com.chartboost.sdk.internal.Model.CBError
 import endpoints.EndpointRepository
-import errors.SdkException
+import app.ads4.SdkErrors.SdkException
 import org.json.JSONObject
 
 /**

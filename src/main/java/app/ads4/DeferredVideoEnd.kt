@@ -18,7 +18,7 @@ class DeferredVideoEnd(
             try {
                 // A missing web view or a thrown error is only logged, and invoke still returns
                 // Unit.
-                self.webViewLoaded?.setCallback(PlayerEvent.COMPLETED)
+                self.webViewLoaded?.setCallback(PlayerEvent.COMPLETE)
                     ?: Logger2.log("Impression interface is missing in runVideoFinished")
             } catch (e: Exception) {
                 Logger2.logError("Invalid buffer end command", e)

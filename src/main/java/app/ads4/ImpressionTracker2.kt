@@ -1,8 +1,8 @@
 package app.ads4
 
 import com.chartboost.sdk.internal.Model.CBError
-import events.AdEventInfo
-import events.AdEventInfo.ErrorType
+import app.ads4.SdkErrors.AdEventInfo
+import app.ads4.SdkErrors.AdEventInfo.ErrorType
 import network.EndpointRepository
 import network.UrlUtils
 

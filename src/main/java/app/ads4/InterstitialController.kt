@@ -48,7 +48,7 @@ internal class InterstitialController(
     override fun hideAd() {
         adSession.requestAd(
             AdApiCall(null, adData),
-            SdkErrors.AdApiError(SdkErrors.AdApiError.Reason.SESSION_NOT_STARTED),
+            SdkErrors.AdApiError(SdkErrors.AdApiError.Code.SESSION_NOT_STARTED),
         )
     }
 

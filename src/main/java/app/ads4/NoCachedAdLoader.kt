@@ -1,8 +1,7 @@
 package app.ads4
 
 import ads.display.InterstitialAd2
-import events.AdApiError
-import loading.AdLoadEvent
+import app.ads4.SdkErrors.AdApiError
 
 internal class NoCachedAdLoader(
     private val loader: DelegatingAdListener,
@@ -13,5 +12,5 @@ internal class NoCachedAdLoader(
      * Always fails the request with NO_CACHED_AD, and the event carries no ad.
      */
     override fun invoke() =
-        loader.requestAd(AdLoadEvent(null, adListener), AdApiError(AdApiError.Code.NO_CACHED_AD))
+        loader.requestAd(AdApiCall(null, adListener), AdApiError(AdApiError.Code.NO_CACHED_AD))
 }

@@ -1,6 +1,5 @@
 package app.ads4
 
-import ads.api.AdApiCall
 import ads.display.RewardedAd
 
 class NoCachedAdTask(val sessionCallback: RewardedAdEventForwarder, val requestParams: RewardedAd) : () -> Unit {
@@ -10,7 +9,7 @@ class NoCachedAdTask(val sessionCallback: RewardedAdEventForwarder, val requestP
      */
     override fun invoke(): Unit {
         val requestContext = AdApiCall(null, requestParams)
-        val error = SdkErrors.AdApiError(SdkErrors.AdApiError.ApiErrorCode.NO_CACHED_AD)
+        val error = SdkErrors.AdApiError(SdkErrors.AdApiError.Code.NO_CACHED_AD)
         sessionCallback.forwardError(requestContext, error)
     }
 }

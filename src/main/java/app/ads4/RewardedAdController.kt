@@ -1,9 +1,8 @@
 package app.ads4
 
 import action.AdMediaEvent
-import api.AdApiCall
 import ads.display.RewardedAd
-import events.AdApiError
+import app.ads4.SdkErrors.AdApiError
 import ads.listener.AdLoadListener
 
 class RewardedAdController(
@@ -56,7 +55,7 @@ class RewardedAdController(
         // The request carries no source, only adData.
         adSession.requestAd(
             AdApiCall(null, adData),
-            AdApiError(AdApiError.Reason.SESSION_NOT_STARTED)
+            AdApiError(AdApiError.Code.SESSION_NOT_STARTED)
         )
     }
 

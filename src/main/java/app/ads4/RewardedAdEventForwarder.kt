@@ -1,12 +1,11 @@
 package app.ads4
 
 import action.AdMediaEvent
-import api.AdApiCall
 import callback.CallbackEvent
 import ads.data.AdDataSource
-import events.AdApiError
-import events.AdEventData
-import events.AdEventInfo
+import app.ads4.SdkErrors.AdApiError
+import app.ads4.SdkErrors.AdEventData
+import app.ads4.SdkErrors.AdEventInfo
 import app.functional.RemoteSessionCrypto
 import ads.listener.AdLoadListener
 import ads.request.LoggingCueSource

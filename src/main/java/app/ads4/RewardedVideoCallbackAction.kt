@@ -33,7 +33,7 @@ class RewardedVideoCallbackAction(
                 val banner = adOwner.impressionController
 
                 banner?.apply {
-                    setRenderer(PlayerState.PAUSED)
+                    setRenderer(PlayerState2.PAUSED)
                     setCallback(PlayerEvent.PAUSE)
                 } ?: Logger.warn("Impression interface is missing in runVideoResumedCommand", null)
                 Unit

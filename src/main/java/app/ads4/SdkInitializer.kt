@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import ads.data.AdDataSource
-import ads.error.SdkException
+import app.ads4.SdkErrors.SdkException
 import ads.listener.Callbacks
 import app.compose.runtime.OrderComparator
 import com.google.android.gms.common.GoogleApiAvailability

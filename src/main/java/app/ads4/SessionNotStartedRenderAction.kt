@@ -16,7 +16,7 @@ internal class SessionNotStartedRenderAction(
             adRequest = null,
             adDisplayable = adRenderEventSource
         )
-        val errorType = AdApiError(AdApiError.ErrorType.SESSION_NOT_STARTED)
+        val errorType = AdApiError(AdApiError.Code.SESSION_NOT_STARTED)
         adRenderer.requestAd(call, errorType)
     }
 }

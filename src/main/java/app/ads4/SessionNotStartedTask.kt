@@ -1,6 +1,5 @@
 package app.ads4
 
-import ads.api.AdApiCall
 import ads.display.RewardedAd
 
 class SessionNotStartedTask(val sessionCallback: RewardedAdEventForwarder, val requestParams: RewardedAd): () -> Unit {
@@ -10,7 +9,7 @@ class SessionNotStartedTask(val sessionCallback: RewardedAdEventForwarder, val r
      */
     override fun invoke(): Unit {
         val requestContext = AdApiCall(null, requestParams)
-        val error = SdkErrors.AdApiError(SdkErrors.AdApiError.ApiErrorCode.SESSION_NOT_STARTED)
+        val error = SdkErrors.AdApiError(SdkErrors.AdApiError.Code.SESSION_NOT_STARTED)
         sessionCallback.forwardError(requestContext, error)
     }
 }

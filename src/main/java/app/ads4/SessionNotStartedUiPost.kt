@@ -1,8 +1,7 @@
 package app.ads4
 
-import ads.api.AdApiCall
 import ads.display.AdApiListener
-import ads.error.AdApiError
+import app.ads4.SdkErrors.AdApiError
 
 class SessionNotStartedUiPost(
     private val listener: BannerListenerForwarder,
@@ -12,7 +11,7 @@ class SessionNotStartedUiPost(
         // The first AdApiCall value is null; only eventSender is set for this error.
         val requestKeys = AdApiCall(null, eventSender)
         val error = AdApiError(
-            AdApiError.ErrorType.SESSION_NOT_STARTED
+            AdApiError.Code.SESSION_NOT_STARTED
         )
         listener.sendError(requestKeys, error)
     }

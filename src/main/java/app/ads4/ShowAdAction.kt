@@ -2,7 +2,6 @@ package app.ads4
 
 import ads.display.AdDisplayable
 import ads.listener.AdEventListener
-import app.events.AdApiCall
 
 class ShowAdAction(
     private val shownAd: AdDisplayable?,

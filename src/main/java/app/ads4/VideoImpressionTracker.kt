@@ -66,12 +66,12 @@ class VideoImpressionTracker(
         }
     }
 
-    fun notifyVideoProgress(progress: AdImpressionTracker) {
+    fun notifyVideoProgress(progress: VideoQuartile) {
         val trackerLocal = session
         if (trackerLocal != null) {
             // Any other progress value is ignored.
             when (progress) {
-                AdImpressionTracker.FIRST -> try {
+                VideoQuartile.FIRST -> try {
                     if (!trackerLocal.started) {
                         debug("Signal media first quartile")
                         val videoEvents = trackerLocal.getMediaEvents("signalMediaFirstQuartile")
@@ -83,7 +83,7 @@ class VideoImpressionTracker(
                 } catch (e: Exception) {
                     error("Error", e)
                 }
-                AdImpressionTracker.MIDPOINT -> try {
+                VideoQuartile.MIDPOINT -> try {
                     if (!trackerLocal.paused) {
                         debug("Signal media midpoint")
                         val videoEvents = trackerLocal.getMediaEvents("signalMediaMidpoint")
@@ -93,7 +93,7 @@ class VideoImpressionTracker(
                 } catch (e: Exception) {
                     error("Error", e)
                 }
-                AdImpressionTracker.THIRD_QUARTILE -> try {
+                VideoQuartile.THIRD_QUARTILE -> try {
                     if (!trackerLocal.completed) {
                         debug("Signal media third quartile")
                         val videoEvents = trackerLocal.getMediaEvents("signalMediaThirdQuartile")

@@ -84,15 +84,15 @@ internal abstract class WebViewAd(
         val quartile3 = videoDuration * 3 / 4
         when {
             currentPosition >= quartile && currentPosition < middlePoint -> {
-                sendWebViewVastOmEvent(PlayerEvent.QUARTILE1)
+                sendWebViewVastOmEvent(PlayerEvent.PROGRESS_FIRST)
             }
 
             currentPosition >= middlePoint && currentPosition < quartile3 -> {
-                sendWebViewVastOmEvent(PlayerEvent.MIDPOINT)
+                sendWebViewVastOmEvent(PlayerEvent.PROGRESS_MIDDLE)
             }
 
             currentPosition >= quartile3 -> {
-                sendWebViewVastOmEvent(PlayerEvent.QUARTILE3)
+                sendWebViewVastOmEvent(PlayerEvent.PROGRESS_THIRD)
             }
         }
     }
