@@ -9,7 +9,7 @@ import app.ads4.SdkErrors.AdEventInfo;
 
 import app.ads4.AdApiCall;
 
-import media.AdMediaEvent;
+import app.ads4.AdMediaEvent;
 
 /**
  * Implementers receive all five ad lifecycle events: destroy, load, load with callback, error and

@@ -1,7 +1,7 @@
 package app.ads4
 
 internal class AdComponents(
-    adFormatType: AdFormatType?,
+    adFormatType: AdConfig?,
     externalAdContainerListener: BannerStateHolder,
     val viewabilityComponent: ViewabilityComponent,
     val trackerComponent: ArgsProvider,
@@ -13,7 +13,7 @@ internal class AdComponents(
      */
     companion object {
         @JvmField
-        val registry = LinkedHashMap<AdFormatType, Any?>()
+        val registry = LinkedHashMap<AdConfig, Any?>()
     }
 
     private val eventListener = Base64Wrapper()

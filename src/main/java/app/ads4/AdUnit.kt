@@ -25,7 +25,7 @@ data class AdUnit(
     val events: HashMap<String, String>,
     val adm: String,
     val templateParams: String,
-    val mtype: AdMediaType,
+    val mtype: AdType2,
     val clkp: ClickParams,
     val decodedAdm: String,
 ) {

@@ -20,7 +20,7 @@ internal class BannerAdView2(
     api,
     listener,
     dependencyContainer,
-    config = AdConfig2(AdFormat.BANNER)
+    config = AdConfig(AdFormat.BANNER)
 ) {
     val callback: BannerListenerForwarder = BannerListenerForwarder(this)
     val clickHandler: ContextTask = ContextTask(this)

@@ -14,7 +14,7 @@ internal abstract class BaseAd(
     val adOptions: AdController?,
     val adSession: AdEventListener?,
     val dependencyContainer: DependencyContainer,
-    val adConfig: AdFormatType
+    val adConfig: AdConfig
 ) {
     var started = false
 
@@ -58,7 +58,7 @@ internal abstract class BaseAd(
 
     abstract fun isVisible(): Boolean
 
-    abstract inner class DefaultAdContainerListener : BannerStateHolder {
+    abstract class DefaultAdContainerListener : BannerStateHolder {
         override fun onAdImpression() {
             Logger2.debug("DefaultAdContainerListener: onAdImpression called. This is unexpected for the current ad type.", null)
         }

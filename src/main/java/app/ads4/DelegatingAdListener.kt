@@ -3,7 +3,6 @@ package app.ads4
 import ads.data.AdDataSource
 import ads.listener.SimpleAdRequestListener
 import ads.request.LoggingCueSource
-import action.AdMediaEvent
 import app.actions.CastHelper
 
 /**

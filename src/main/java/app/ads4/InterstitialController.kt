@@ -9,7 +9,7 @@ internal class InterstitialController(
     interstitial: InterstitialAd2,
     dependencyContainer: DependencyContainer,
 ) : BaseAd(interstitial, api, listener, dependencyContainer,
-    AdConfig2(AdFormat.INTERSTITIAL)) {
+    AdConfig(AdFormat.INTERSTITIAL)) {
 
     private val eventBridge = DelegatingAdListener(this)
     private val readyCallback = ReadyCallback(this)

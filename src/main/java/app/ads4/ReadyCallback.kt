@@ -1,10 +1,9 @@
 package app.ads4
 
-import action.AdMediaEvent
 
 internal class ReadyCallback(
     private val owner: InterstitialController,
-) : BaseAd.DefaultAdListener() {
+) : BaseAd.DefaultAdContainerListener() {
 
     /**
      * Passes the ready event to the session, then reports an impression.

@@ -1,6 +1,5 @@
 package app.ads4
 
-import action.AdMediaEvent
 import ads.display.RewardedAd
 import app.ads4.SdkErrors.AdApiError
 import ads.listener.AdLoadListener
@@ -61,7 +60,7 @@ class RewardedAdController(
 
     val impressionListener = RewardedImpressionListener()
 
-    inner class RewardedImpressionListener : DefaultAdListener() {
+    inner class RewardedImpressionListener : DefaultAdContainerListener() {
         // A dismissal is forwarded to the session as a media event, then one impression payload is
         // tracked with its own eventId.
         override fun onDismiss() {

@@ -12,7 +12,7 @@ import org.json.JSONObject
 internal class VideoAdView(
     context: Context,
     location: String,
-    mtype: AdMediaType,
+    mtype: AdType2,
     adTypeName: String,
     uiPoster: UiPoster,
     private val fileCache: AdNetworkClient,

@@ -1,5 +1,8 @@
 package app.ads4
 
+import app.ads4.Logger2.debug
+import app.ads4.Logger2.error
+
 /**
  * Forwards playback events to the current session. With no session each notify call only logs, and
  * exceptions from the session are logged, never rethrown.
@@ -50,9 +53,9 @@ class VideoImpressionTracker(
             // These flags gate the progress signals: started gates FIRST, paused gates MIDPOINT,
             // completed gates THIRD_QUARTILE. Clearing them lets each quartile be sent once per
             // playback.
-            trackerLocal.started = false
-            trackerLocal.paused = false
-            trackerLocal.completed = false
+            trackerLocal.firstQuartileTracked = false
+            trackerLocal.midpointTracked = false
+            trackerLocal.thirdQuartileTracked = false
 
             try {
                 val om_signalMediaStart = "signalMediaStart duration: $videoDuration and volume $startVolume"
@@ -72,33 +75,33 @@ class VideoImpressionTracker(
             // Any other progress value is ignored.
             when (progress) {
                 VideoQuartile.FIRST -> try {
-                    if (!trackerLocal.started) {
+                    if (!trackerLocal.firstQuartileTracked) {
                         debug("Signal media first quartile")
                         val videoEvents = trackerLocal.getMediaEvents("signalMediaFirstQuartile")
                         videoEvents?.firstQuartile()
                         // Set only after the signal call returns, so a throwing call leaves the
                         // quartile eligible to be sent again.
-                        trackerLocal.started = true
+                        trackerLocal.firstQuartileTracked = true
                     }
                 } catch (e: Exception) {
                     error("Error", e)
                 }
                 VideoQuartile.MIDPOINT -> try {
-                    if (!trackerLocal.paused) {
+                    if (!trackerLocal.midpointTracked) {
                         debug("Signal media midpoint")
                         val videoEvents = trackerLocal.getMediaEvents("signalMediaMidpoint")
                         videoEvents?.midpoint()
-                        trackerLocal.paused = true
+                        trackerLocal.midpointTracked = true
                     }
                 } catch (e: Exception) {
                     error("Error", e)
                 }
                 VideoQuartile.THIRD_QUARTILE -> try {
-                    if (!trackerLocal.completed) {
+                    if (!trackerLocal.thirdQuartileTracked) {
                         debug("Signal media third quartile")
                         val videoEvents = trackerLocal.getMediaEvents("signalMediaThirdQuartile")
                         videoEvents?.thirdQuartile()
-                        trackerLocal.completed = true
+                        trackerLocal.thirdQuartileTracked = true
                     }
                 } catch (e: Exception) {
                     error("Error", e)
@@ -169,7 +172,7 @@ class VideoImpressionTracker(
      * Replaces any existing session. If any step fails, session stays null and every notify call
      * becomes a logged no-op.
      */
-    fun startAndLoadSession(mediaType: AdMediaType, videoView: Dispatcher2, volume: Int?, eventList: List<*>) {
+    fun startAndLoadSession(mediaType: AdType2, videoView: Dispatcher2, volume: Int?, eventList: List<*>) {
         measurementManager.reset()
 
         // The old session is stopped and dropped before the new one is built, so a failure below
@@ -227,12 +230,12 @@ class VideoImpressionTracker(
         val sessionV = session
         if (sessionV != null) {
             // When disabled, neither start nor loaded is sent; both branches only log.
-            val enable = sessionV.enabled
+            val enable = sessionV.omEnabled
             if (!enable) {
                 error("OMSDK start session OM is disabled by the cb config!")
             } else {
                 try {
-                    val v0 = sessionV.ad.session
+                    val v0 = sessionV.sessionHolder.adSession
                     if (v0 != null) {
                         v0.sendStart()
                         debug("Omid session started successfully! Version: 1.5.4-Chartboost")
@@ -247,7 +250,7 @@ class VideoImpressionTracker(
                 error("OMSDK signal load OM is disabled by the cb config!")
             } else {
                 try {
-                    val run1 = sessionV.ad.adEvents
+                    val run1 = sessionV.sessionHolder.adEvents
                     if (run1 != null) {
                         // Only a positive volume goes into the loaded event, e.g. 80 becomes
                         // FlaggedFloat(80.0f, true). Null, zero or negative takes the plain path.
@@ -295,7 +298,7 @@ class VideoImpressionTracker(
                 val videoEvents = trackerLocal.getMediaEvents(om_signalMediaComplete)
                 videoEvents?.complete()
                 // Set only when complete() does not throw.
-                trackerLocal.loaded = true
+                trackerLocal.completeTracked = true
             } catch (e: Exception) {
                 error("Error", e)
             }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewTreeObserver
 import callbacks.CancelCallback
 import java.lang.ref.WeakReference
+import app.ads4.Logger2.debug
+import app.ads4.Logger2.error
 
 internal class ViewVisibilityTracker(
     context: Context,

@@ -1,0 +1,4 @@
+package app.ads4
+
+/** The ad formats the API offers. */
+enum class AdFormat { BANNER, INTERSTITIAL, REWARDED }
