@@ -37,7 +37,7 @@ class InterstitialAd2 (override val location:String,
      */
     fun postSessionNotStarted() {
         try {
-            AdConfigHolder.instance.dependencies.androidComponent().uiPoster().post(
+            AdConfigHolder.instance.dependencies.androidComponent().uiPoster().schedule(
                 InterstitialNotStartedAction(this)
             )
         } catch (e: Exception) {

@@ -38,7 +38,7 @@ class RewardedAd(
      */
     fun postSessionNotStarted() {
         try {
-            AdConfigHolder.instance.dependencies.androidComponent().uiPoster().post(
+            AdConfigHolder.instance.dependencies.androidComponent().uiPoster().schedule(
                 RewardedNotStartedAction(this)
             )
         } catch (e: Exception) {

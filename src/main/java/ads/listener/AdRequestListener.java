@@ -1,10 +1,10 @@
 package ads.listener;
 
-import app.actions.CastHelper;
+import app.ads4.CallbackEvent;
 
 /**
  * Adds registration of a CastHelper callback to the base ad events.
  */
 public interface AdRequestListener extends AdEventListener {
-    void addCallback(CastHelper helper);
+    void addCallback(CallbackEvent event);
 }

@@ -11,7 +11,7 @@ internal class AdClickedCallback(
     private val clickListener: AdEventListener?,
     label: String,
     private val adRequest: AdEventInfo?,
-    private val adInfo: AdContext?
+    private val adInfo: AdTypeResolver?
 ) : () -> Any {
     /**
      * The click event fires only when both ad view and listener exist; otherwise it logs which is
@@ -21,7 +21,7 @@ internal class AdClickedCallback(
         adView?.let {
             clickListener?.apply {
                 loadWithCallback(ClickEvent(), adRequest)
-            } ?: Logger2.warning("Callback missing for " + AdContext.describe(adInfo, it) + " on onAdClicked")
+            } ?: Logger2.warning("Callback missing for " + AdTypeResolver.describe(adInfo, it) + " on onAdClicked")
         } ?: Logger2.error("Ad is missing on onAdClicked", null)
         return Unit
     }

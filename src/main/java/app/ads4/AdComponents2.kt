@@ -10,14 +10,14 @@ import java.util.concurrent.atomic.AtomicReference
  * each load.
  */
 class AdComponents2(adType: AdType, get: () -> AdLoadAction, config: AdConfigProvider) {
-    val adContext: AdContext
+    val adContext: AdTypeResolver
     val adUnitLoader: AdUnitLoader
     val adUnitRenderer: AdUnitRenderer
     val base64: Base64Wrapper
     val executor: ScheduledExecutorService
     val lazyValue: Lazy<AtomicReference<*>>
     val session: Session2
-    val uiPoster: UiPoster
+    val uiPoster: Scheduler
 
     val config: AdConfigProvider
     val get: () -> AdLoadAction

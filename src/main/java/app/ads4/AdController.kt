@@ -20,7 +20,7 @@ internal abstract class AdController(
     private val adUnitRenderer: ImpressionController,
     private val sdkConfig: AtomicReference<*>,
     private val backgroundExecutor: ScheduledExecutorService,
-    private val adApiCallbackSender: AdContext,
+    private val adApiCallbackSender: AdTypeResolver,
     private val session: SessionInfo,
     private val base64Wrapper: Base64Wrapper,
     private val eventTracker: SessionFilter,
@@ -70,7 +70,7 @@ internal abstract class AdController(
         val adEventLog = SdkErrors.AdEventData(status)
         // The current ad and callback may be null if nothing was loaded or shown yet.
         val callback = AdLoadedCallback(currentAd, currentCallback, location, adEventLog, adApiCallbackSender)
-        adApiCallbackSender.dispatcher.dispatch(callback)
+        adApiCallbackSender.uiPoster.schedule(callback)
     }
 
     fun loadAd(location: String, callback: AdEventListener, ad: AdDisplayable) {
@@ -127,7 +127,7 @@ internal abstract class AdController(
 
     override fun onMessage(s: String) {
         val task = AdCallbackTask(s, currentCallback, currentAd)
-        adApiCallbackSender.dispatcher.dispatch(task)
+        adApiCallbackSender.uiPoster.schedule(task)
     }
 
     /**

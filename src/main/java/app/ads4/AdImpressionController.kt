@@ -3,7 +3,7 @@ package app.ads4
 /**
  * Forwards impression callbacks to the given delegates and counts completion and tracking reports.
  */
-internal class AdImpressionController(
+class AdImpressionController(
     val impressionDependency: ImpressionDependency,
     val impressionClick: AdCallbacks,
     val impressionDismiss: Renderer,

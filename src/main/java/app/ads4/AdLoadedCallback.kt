@@ -10,7 +10,7 @@ class AdLoadedCallback(
     private val loader: AdEventListener?,
     transactionId: String,
     private val adPayload: AdEventData?,
-    private val adApiCallbackSender: AdApiCallbackSender,
+    private val adApiCallbackSender: AdTypeResolver,
 ) : () -> Unit {
     override fun invoke() {
         // A missing ad logs an error and a missing loader logs a warning; in either case nothing
@@ -19,7 +19,7 @@ class AdLoadedCallback(
             loader?.let {
                 val adCueSource = LoggingCueSource(ad)
                 it.loadAd(adCueSource, adPayload)
-            } ?: Logger.w("Callback missing for ${adApiCallbackSender.describeAd(ad)} on onAdLoaded")
-        } ?: Logger.e("Ad is missing on onAdLoaded", null)
+            } ?: Logger2.w("Callback missing for ${AdTypeResolver.describe(adApiCallbackSender, ad)} on onAdLoaded")
+        } ?: Logger2.e("Ad is missing on onAdLoaded", null)
     }
 }

@@ -3,7 +3,6 @@ package app.ads4
 import android.view.ViewGroup
 import ads.config.AdConfigProvider
 import kotlin.Function2 as BinaryFunction
-import app.endpoints.EndpointRepository
 import com.chartboost.sdk.internal.Model.CBError
 import java.io.File
 

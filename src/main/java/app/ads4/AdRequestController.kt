@@ -1,7 +1,6 @@
 package app.ads4
 
 import com.chartboost.sdk.internal.Model.CBError
-import endpoint.EndpointRepository
 import endpoint.toEndpoint
 import org.json.JSONObject
 
@@ -120,7 +119,7 @@ class AdRequestController(
         // Banners send an OpenRTB JSON body at normal priority. Other types use a high-priority
         // request with query parameters.
         if (isBanner) {
-            val url = endpointRepository.resolve(adTraits.baseUrl)
+            val url = endpointRepository.getUrl(adTraits.requestType)
             val endpoint = url.toEndpoint()
             val data = url.path
             val r = AdParameters2(adTraits, width, height, loc, impression)
@@ -142,7 +141,7 @@ class AdRequestController(
             )
             request.body = body.jsonRepresentation
         } else {
-            val url = endpointRepository.resolve(adTraits.baseUrl)
+            val url = endpointRepository.getUrl(adTraits.requestType)
             val endpoint = url.toEndpoint()
             val data = url.path
             // Build the request model

@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicReference
 class AdRequestHandler(
     adUnitLoader: AdUnitLoader,
     adUnitRenderer: AdUnitRenderer,
-    private val uiPoster: UiPoster,
+    private val uiPoster: Scheduler,
     private val sdkConfig: AtomicReference<SdkConfig>,
     backgroundExecutor: ScheduledExecutorService,
-    adApiCallbackSender: AdApiCallbackSender,
+    adApiCallbackSender: AdTypeResolver,
     session: Session,
     base64Wrapper: Base64Wrapper,
     eventTracker: EventTracker

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal class AdShowController(
     adUnitLoader: AdUnitLoader,
     adUnitRenderer: AdUnitRenderer,
-    private val uiPoster: UiPoster,
+    private val uiPoster: Scheduler,
     sdkConfig: AtomicReference<SdkConfiguration?>,
     backgroundExecutorService: ScheduledExecutorService,
     adApiCallbackSender: AdTypeResolver,

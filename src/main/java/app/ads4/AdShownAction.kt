@@ -9,7 +9,7 @@ class AdShownAction(
     val callback: AdEventListener?,
     val adId: String,
     val eventListener: AdApiError?,
-    val adInfo: AdContext?
+    val adInfo: AdTypeResolver?
 ) : () -> Unit {
     override fun invoke() {
 
@@ -22,7 +22,7 @@ class AdShownAction(
                 callback.requestAd(AdApiCall(adId, ad), eventListener)
             } else {
 
-                Logger.w("Callback missing for ${AdContext.describeAd(adInfo, ad)} on onAdShown")
+                Logger.w("Callback missing for ${AdTypeResolver.describe(adInfo, ad)} on onAdShown")
             }
         } else {
 

@@ -1,6 +1,5 @@
 package app.ads4;
 
-import endpoints.EndpointRepository;
 
 public abstract class AdType {
     public final String name;

@@ -5,15 +5,21 @@ import ads.display.AdDisplayable
 import ads.display.InterstitialAd2
 import ads.display.RewardedAd
 
-internal class AdTypeResolver(private val uiPoster: UiPoster) {
+class AdTypeResolver(val uiPoster: Scheduler) {
     fun resolveAdType(adDisplayable: AdDisplayable): String {
 
-        // This `when` has no else branch, so it compiles only while AdDisplayable is sealed. The
-        // result is the enum constant's name.
+        // The result is the ad type's name; an ad of no known type gives "Unknown".
         return when (adDisplayable) {
-            is InterstitialAd2 -> AdType.Interstitial.name
-            is RewardedAd -> AdType.Rewarded.name
-            is AdApiListener -> AdType.Banner.name
+            is InterstitialAd2 -> AdType.Interstitial2.INTERSTITIAL.name
+            is RewardedAd -> AdType.Rewarded.REWARDED.name
+            is AdApiListener -> AdType.Banner.BANNER.name
+            else -> "Unknown"
         }
+    }
+
+    companion object {
+        /** How logs name an ad: its type, then its location. */
+        fun describe(resolver: AdTypeResolver?, ad: AdDisplayable): String =
+            "${resolver?.resolveAdType(ad) ?: "Unknown"} ad with location: ${ad.location}"
     }
 }

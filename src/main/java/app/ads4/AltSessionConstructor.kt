@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal object AltSessionConstructor : (
     AdUnitLoader,
     ImpressionController,
-    UiPoster,
+    Scheduler,
     AtomicReference<*>,
     ScheduledExecutorService,
     AdTypeResolver,
@@ -23,7 +23,7 @@ internal object AltSessionConstructor : (
     override fun invoke(
         adUnitLoader: AdUnitLoader,
         impressionController: ImpressionController,
-        uiPoster: UiPoster,
+        uiPoster: Scheduler,
         reference: AtomicReference<*>,
         service: ScheduledExecutorService,
         adTypeResolver: AdTypeResolver,

@@ -4,5 +4,5 @@ class AndroidComponentHolder(val androidComponent: ComponentProvider) {
     /**
      * Built on first access, then the same instance is always returned.
      */
-    val lazyAdApiCallbackSender = lazy { AdApiCallbackSender(androidComponent.networkInfo) }
+    val lazyAdApiCallbackSender = lazy { AdTypeResolver(androidComponent.networkInfo) }
 }

@@ -3,9 +3,9 @@ package app.ads4
 import kotlin.Function3 as TriFunction
 
 class AppRequestTask(
-    private val fetcher: TriFunction<ScopeHolder, ResultReceiver2, UiPoster, TimerListener>,
+    private val fetcher: TriFunction<ScopeHolder, ResultReceiver2, Scheduler, TimerListener>,
     private val request: ResultReceiver2,
-    private val listener: UiPoster
+    private val listener: Scheduler
 ) : Function0<TimerListener> {
     /**
      * Each call reads the request's scope afresh and returns fetcher's TimerListener.

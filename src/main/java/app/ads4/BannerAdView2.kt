@@ -71,7 +71,7 @@ internal class BannerAdView2(
         // none of the earlier checks match.
         return when {
             api.canShow(ad.location) -> {
-                api.uiPoster.post(ShowAdFailureTask(forwarder, ad))
+                api.uiPoster.schedule(ShowAdFailureTask(forwarder, ad))
                 api.reportInvalidConfig(
                     AdRequestState.Secondary.FINISH_FAILURE,
                     AdType.Banner.BANNER,
@@ -82,11 +82,11 @@ internal class BannerAdView2(
             // True only when isSuccess is false; a missing status or a true value falls through to
             // the next check.
             !api.requestState.get()?.status?.isSuccess.let { it == null || it == true } -> {
-                api.uiPoster.post(ShowAdRetryTask(forwarder, ad))
+                api.uiPoster.schedule(ShowAdRetryTask(forwarder, ad))
                 adData
             }
             !api.hasRenderData() -> {
-                api.uiPoster.post(ShowAdQueuedTask(forwarder, ad))
+                api.uiPoster.schedule(ShowAdQueuedTask(forwarder, ad))
                 adData
             }
             else -> {

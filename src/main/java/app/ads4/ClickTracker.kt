@@ -2,7 +2,6 @@ package app.ads4
 
 import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
-import endpoints.EndpointRepository
 
 internal class ClickTracker(
     private val networkService: NetworkService,

@@ -6,7 +6,7 @@ import android.content.Context
 /**
  * Bundles the shared dependencies; measurementAdapter is the only one that may be null.
  */
-internal class ComponentHolder(
+class ComponentHolder(
     val appContext: Context,
     val uiPoster: Scheduler,
     val fileCache: FileCache,

@@ -1,6 +1,5 @@
 package app.ads4;
 
-import endpoints.EndpointRepository;
 import views.ViewPool;
 
 import java.util.concurrent.atomic.AtomicReference;

@@ -3,7 +3,6 @@ package app.ads4
 import ads.data.AdDataSource
 import ads.listener.SimpleAdRequestListener
 import ads.request.LoggingCueSource
-import app.actions.CastHelper
 
 /**
  * A [SimpleAdRequestListener] that forwards every call to [owner]'s `adSession`.
@@ -36,7 +35,7 @@ internal class DelegatingAdListener(
         owner.adSession.requestAd(event, info)
     }
 
-    override fun addCallback(callback: CastHelper) {
+    override fun addCallback(callback: CallbackEvent) {
         owner.adSession.addCallback(callback)
     }
 

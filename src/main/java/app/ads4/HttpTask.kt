@@ -32,7 +32,7 @@ internal class HttpTask(
     val requestTracker: EmptyHolder,
     val networkState: ConnectionChecker,
     val timer: TimeSource,
-    val uiDispatcher: UiPoster,
+    val uiDispatcher: Scheduler,
     val request: AdRequest2,
     val errorReporter: SessionFilter
 ) : Runnable, Comparable<HttpTask> {
@@ -340,7 +340,7 @@ internal class HttpTask(
     private fun dispatch() {
         // Execution modes other than UI and BACKGROUND never deliver the result.
         when (request.executionMode) {
-            AdRequest2.ExecutionMode.UI -> uiDispatcher.post {
+            AdRequest2.ExecutionMode.UI -> uiDispatcher.schedule {
                 run()
             }
             AdRequest2.ExecutionMode.BACKGROUND -> scheduler.execute(this)

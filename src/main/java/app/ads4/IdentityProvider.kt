@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-internal class IdentityProvider(
+class IdentityProvider(
     private val context: Context,
     private val androidInfo: EmptyHolder2,
     private val adIdProvider: AdvertisingIdProvider,

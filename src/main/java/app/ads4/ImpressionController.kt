@@ -4,7 +4,6 @@ import ads.config.AdConfigProvider
 import android.content.Context
 import com.chartboost.sdk.internal.Model.CBError
 import com.chartboost.sdk.view.CBImpressionActivity
-import endpoint.EndpointRepository
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

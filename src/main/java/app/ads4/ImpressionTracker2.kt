@@ -3,7 +3,6 @@ package app.ads4
 import com.chartboost.sdk.internal.Model.CBError
 import app.ads4.SdkErrors.AdEventInfo
 import app.ads4.SdkErrors.AdEventInfo.ErrorType
-import network.EndpointRepository
 import network.UrlUtils
 
 /**
@@ -39,7 +38,7 @@ internal class ImpressionTracker2(
         val isReinstall = retargetReinstall
         clickHandler.setCallback(ClickCallback())
         val urlEndpoint =
-            clickHandler.endpointRepository.getEndPointUrl(EndpointRepository.EndPoint.CLICK)
+            clickHandler.endpointRepository.getUrl(EndpointRepository.RequestKind.CLICK)
         val baseUrl = UrlUtils.toBaseUrl(urlEndpoint)
         val requestUrl = urlEndpoint.path
         val body = clickHandler.getBody()

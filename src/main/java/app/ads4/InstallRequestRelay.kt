@@ -1,7 +1,6 @@
 package app.ads4
 
 import com.chartboost.sdk.internal.Model.CBError
-import endpoints.EndpointRepository
 import org.json.JSONObject
 
 class InstallRequestRelay(

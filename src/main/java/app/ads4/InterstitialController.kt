@@ -26,7 +26,7 @@ internal class InterstitialController(
         if (show.canShow(location)) {
             // When canShow is true, a not-started render action is posted and a failure result is
             // reported.
-            show.uiPoster.post(SessionNotStartedRenderAction(listener, ad))
+            show.uiPoster.schedule(SessionNotStartedRenderAction(listener, ad))
             show.reportInvalidConfig(
                 AdRequestState.Secondary.FINISH_FAILURE,
                 Interstitial2.INTERSTITIAL,
@@ -37,7 +37,7 @@ internal class InterstitialController(
         } else {
             // With no render data, a loader is posted through the UI poster instead of showing.
             val loader = NoCachedAdLoader(listener, ad)
-            show.uiPoster.post(loader)
+            show.uiPoster.schedule(loader)
         }
         return null
     }

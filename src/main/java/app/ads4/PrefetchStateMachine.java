@@ -8,7 +8,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 
-import app.config.EndpointRepository;
 
 /**
  * States move from REQUESTING to DOWNLOAD_ASSETS, or to COOLDOWN on failure or enterCooldown. Only

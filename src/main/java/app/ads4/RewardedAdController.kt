@@ -34,7 +34,7 @@ class RewardedAdController(
         // The isCached check runs first, so its failure task and FINISH_FAILURE event win even
         // when isVisible is true.
         if (sessionTracker.isCached(placementId)) {
-            sessionTracker.uiPoster.post(SessionNotStartedTask(callback, ad))
+            sessionTracker.uiPoster.schedule(SessionNotStartedTask(callback, ad))
             sessionTracker.reportEvent(
                 AdRequestState.Secondary.FINISH_FAILURE,
                 AdType.Rewarded.REWARDED,
@@ -44,7 +44,7 @@ class RewardedAdController(
             sessionTracker.show(ad, callback)
         } else {
             // Both failure tasks go through uiPoster rather than calling back directly.
-            sessionTracker.uiPoster.post(NoCachedAdTask(callback, ad))
+            sessionTracker.uiPoster.schedule(NoCachedAdTask(callback, ad))
         }
         // Results only reach callers through callback, never this return value.
         return null

@@ -1,6 +1,5 @@
 package app.ads4
 
-import callback.CallbackEvent
 import ads.data.AdDataSource
 import app.ads4.SdkErrors.AdApiError
 import app.ads4.SdkErrors.AdEventData

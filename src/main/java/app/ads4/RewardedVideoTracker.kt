@@ -1,6 +1,5 @@
 package app.ads4
 
-import network.EndpointRepository
 import network.UrlUtils
 
 /**
@@ -23,7 +22,7 @@ class RewardedVideoTracker(
         request.listener = currentAd
 
         // Endpoint for completing video
-        val endpoint = request.endpointRepository.urlFor(EndpointRepository.RequestKind.VIDEO_COMPLETE)
+        val endpoint = request.endpointRepository.getUrl(EndpointRepository.RequestKind.VIDEO_COMPLETE)
         // Base URL and path both come from the same VIDEO_COMPLETE endpoint.
         val baseUrl = UrlUtils.baseUrlOf(endpoint)
         val environment = request.requestBodyBuilder.build()
@@ -72,7 +71,7 @@ class RewardedVideoTracker(
                     val ad = controller.currentAd
                     val currentAd = controller.currentCallback
                     // Runs through uiPoster rather than on the calling thread.
-                    controller.adApiCallbackSender.uiPoster.post(
+                    controller.adApiCallbackSender.uiPoster.schedule(
                         CallbackTask(currentAd, ad, impressionId, rewardAmount)
                     )
                 }

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference
 class SdkInitializer(
     private val context: Context,
     private val preferences: SharedPreferences,
-    private val uiPoster: UiPoster,
+    private val uiPoster: Scheduler,
     private val privacyApi: ConsentManager,
     private val sdkConfig: AtomicReference<AdRequestState>,
     private val prefetcher: PrefetchStateMachine,
@@ -179,7 +179,7 @@ class SdkInitializer(
             val listener = ref.get() ?: break
             // Listeners run through uiPoster, not on the calling thread. A null error means
             // success.
-            uiPoster.post { listener.handleResult(error) }
+            uiPoster.schedule { listener.handleResult(error) }
         }
         isDispatching = false
     }

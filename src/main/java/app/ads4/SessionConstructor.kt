@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal object SessionConstructor : (
     AdUnitLoader,
     ImpressionController,
-    UiPoster,
+    Scheduler,
     AtomicReference<*>,
     ScheduledExecutorService,
     AdTypeResolver,
@@ -22,7 +22,7 @@ internal object SessionConstructor : (
     override fun invoke(
         adUnitLoader: AdUnitLoader,
         impressionController: ImpressionController,
-        uiPoster: UiPoster,
+        uiPoster: Scheduler,
         reference: AtomicReference<*>,
         service: ScheduledExecutorService,
         adTypeResolver: AdTypeResolver,

@@ -7,7 +7,7 @@ import java.util.UUID
 /**
  * class to manage ad type wise session information
  */
-internal class SessionInfo constructor(mPrefs: SharedPreferences) {
+class SessionInfo constructor(mPrefs: SharedPreferences) {
     val sessionId: String
     val startTime: Long
     val sessionNumber : Int

@@ -7,7 +7,7 @@ class ShowAdAction(
     private val shownAd: AdDisplayable?,
     private val adCallback: AdEventListener?,
     private val adUnitId: String,
-    private val adReference: AdContext
+    private val adReference: AdTypeResolver
 ) : () -> Unit {
     /**
      * Calls the callback only when both the ad and the callback are set. Otherwise it logs a
@@ -20,7 +20,7 @@ class ShowAdAction(
             if (callback != null) {
                 callback.destroyAd(AdApiCall(adUnitId, ad))
             } else {
-                Logger2.logWarning("Callback missing for ${AdContext.describe(adReference, ad)} on onAdRequestedToShow")
+                Logger2.logWarning("Callback missing for ${AdTypeResolver.describe(adReference, ad)} on onAdRequestedToShow")
             }
         } else {
             Logger2.logError("Ad is missing on onAdRequestedToShow", null)

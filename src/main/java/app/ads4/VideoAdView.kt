@@ -14,7 +14,7 @@ internal class VideoAdView(
     location: String,
     mtype: AdType2,
     adTypeName: String,
-    uiPoster: UiPoster,
+    uiPoster: Scheduler,
     private val fileCache: AdNetworkClient,
     templateProxy: OmidBridge2,
     private val videoRepository: VideoRepository,

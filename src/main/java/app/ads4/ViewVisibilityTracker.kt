@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 import app.ads4.Logger2.debug
 import app.ads4.Logger2.error
 
-internal class ViewVisibilityTracker(
+class ViewVisibilityTracker(
     context: Context,
     val trackedView: View,
     val containerView: View?,
