@@ -1,8 +1,10 @@
-// Stand-in for InMobi's unified-id service (an ad network, not served here): no InMobi service runs, so its one called member does nothing.
+// Stand-in for InMobi's unified-id service (an ad network, not served here): no InMobi service runs, so its called members do nothing.
 package com.inmobi.unifiedId;
 
 public final class InMobiUnifiedIdService {
     private InMobiUnifiedIdService() {}
 
     public static void a() {}
+
+    public static void a(InMobiUserDataModel model) {}
 }

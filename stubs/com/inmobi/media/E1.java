@@ -1,0 +1,10 @@
+// Stand-in for an InMobi SDK internal class (an ad network, not served here): no InMobi SDK runs, so nothing creates one and its callbacks have nothing to act on.
+package com.inmobi.media;
+
+public final class E1 {
+    private E1() {}
+
+    public static void a(E1 e1) {}
+
+    public static void a(E1 e1, com.inmobi.ads.InMobiAudio audio) {}
+}

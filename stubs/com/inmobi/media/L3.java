@@ -1,0 +1,10 @@
+// Stand-in for an InMobi SDK internal class (an ad network, not served here): no InMobi SDK runs, so nothing creates one and its callbacks have nothing to act on.
+package com.inmobi.media;
+
+public final class L3 {
+    private L3() {}
+
+    public static void L() {}
+
+    public static void N() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for an InMobi SDK internal class (an ad network, not served here): no InMobi SDK runs, so nothing creates one and its callbacks have nothing to act on.
+package com.inmobi.media;
+
+public final class T7 {
+    private T7() {}
+
+    public static void a(T7 t7) {}
+
+    public static void d(T7 t7) {}
+}

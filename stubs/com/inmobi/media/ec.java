@@ -1,0 +1,12 @@
+// Stand-in for an InMobi SDK internal class (an ad network, not served here): no InMobi SDK runs, so nothing creates one and its callbacks have nothing to act on.
+package com.inmobi.media;
+
+public final class ec {
+    private ec() {}
+
+    public static void b(ec ec) {}
+
+    public static void b(ec ec, String value) {}
+
+    public static void c(ec ec) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for an InMobi SDK internal class (an ad network, not served here): no InMobi SDK runs, so nothing creates one and its callbacks have nothing to act on.
+package com.inmobi.media;
+
+public final class m6 {
+    private m6() {}
+
+    public static void e(m6 m6) {}
+}
