@@ -9,7 +9,7 @@ internal class InterstitialController(
     interstitial: InterstitialAd2,
     dependencyContainer: DependencyContainer,
 ) : BaseAd(interstitial, api, listener, dependencyContainer,
-    AdConfig2(AdFormat.INTERSTITIAL)) {
+    AdConfig(AdFormat.INTERSTITIAL)) {
 
     private val eventBridge = DelegatingAdListener(this)
     private val readyCallback = ReadyCallback(this)
@@ -26,9 +26,9 @@ internal class InterstitialController(
         if (show.canShow(location)) {
             // When canShow is true, a not-started render action is posted and a failure result is
             // reported.
-            show.uiPoster.post(SessionNotStartedRenderAction(listener, ad))
+            show.uiPoster.schedule(SessionNotStartedRenderAction(listener, ad))
             show.reportInvalidConfig(
-                AdRequestState.Result.FINISH_FAILURE,
+                AdRequestState.Secondary.FINISH_FAILURE,
                 Interstitial2.INTERSTITIAL,
                 location,
             )
@@ -37,7 +37,7 @@ internal class InterstitialController(
         } else {
             // With no render data, a loader is posted through the UI poster instead of showing.
             val loader = NoCachedAdLoader(listener, ad)
-            show.uiPoster.post(loader)
+            show.uiPoster.schedule(loader)
         }
         return null
     }
@@ -48,7 +48,7 @@ internal class InterstitialController(
     override fun hideAd() {
         adSession.requestAd(
             AdApiCall(null, adData),
-            SdkErrors.AdApiError(SdkErrors.AdApiError.Reason.SESSION_NOT_STARTED),
+            SdkErrors.AdApiError(SdkErrors.AdApiError.Code.SESSION_NOT_STARTED),
         )
     }
 
