@@ -62,7 +62,7 @@ class AppLambdaDispatcher(@JvmField val variant: Int) : (Any?) -> Any? {
             }
             4 -> {
                 val timestamp = p1 as Long?
-                val params = com.adjust.sdk.network.OooO00o_2.OooO0O0("action", "play")
+                val params = hashMapOf("action" to "play")
                 params.put("sender_id", DeviceUtils.getDeviceId(FireTvMirrorManager.appContext))
                 params.put("sender_type", "android")
                 params.put("test", "false")

@@ -4,8 +4,7 @@ import app.eventlog.EventLogger
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import billing.BillingConfig
-import billing.PurchaseArea
+import app.purchase.PlanType
 import collections.DeviceStore
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -59,14 +58,11 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 EventLogger.logEvent(bundle, "click_offer_pop_sub")
                 val billingActivity = tag as BillingActivity
                 val viewModel = billingActivity.viewModel
-                val target = DispatchCallback(billingActivity, 1)
-                val initialized = BillingConfig.initialized
-                val area = PurchaseArea.AREA_SUB_ONBOARDING_YEAR
-                val worker = SubscriptionManager.worker
+                val area = PlanType.AREA_SUB_ONBOARDING_YEAR
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
-                // Launches the yearly onboarding subscription. The outcome goes to
-                // DispatchCallback kind 1, which holds this activity.
-                PurchaseViewModel.launchPurchase(billingActivity, area, target)
+                // Launches the yearly onboarding subscription; a purchase that could not start
+                // is reported on this activity.
+                viewModel.purchaseProduct(billingActivity, area) { launched -> if (!launched) billingActivity.showPurchaseFailed(false) }
                 return Unit
             }
             3 -> {

@@ -1,12 +1,18 @@
 package remote.common.utils
 
 import android.content.Context
+import android.provider.Settings
 import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.net.ServerSocket
 
 object DeviceUtils {
+    /** This phone's id as a receiver sees the sender: the Android ID, or "" without a context. */
+    @JvmStatic
+    fun getDeviceId(context: Context?): String =
+        context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) } ?: ""
+
     /**
      * The first port from start upward that a server socket can bind.
      */
