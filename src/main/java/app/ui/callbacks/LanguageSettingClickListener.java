@@ -9,7 +9,7 @@ import com.dalvevan.universal.remote.ui.FragmentSetting;
 import action.ActivityAction2;
 import app.eventlog.EventLogger;
 import app.tasks3.DispatchTask;
-import app.ui.layout.LanguageSelectionHandler;
+import app.ads3.BinaryTask;
 import remote.market.analytics.AnalyticsManager;
 
 public final class LanguageSettingClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class LanguageSettingClickListener implements View.OnClickListener 
             LanguagesSelectDialog languagesSelectDialog = new LanguagesSelectDialog();
             languagesSelectDialog.setStartCallback(new ActivityAction2(fragmentSetting, 5));
             languagesSelectDialog.setCloseCallback(new DispatchTask(fragmentSetting, 5));
-            languagesSelectDialog.setSelectionListener(new LanguageSelectionHandler(fragmentSetting, 2));
+            languagesSelectDialog.setSelectionListener(new BinaryTask(fragmentSetting.requireActivity(), 1));
             languagesSelectDialog.show(fragmentSetting.getParentFragmentManager(), "LanguagesSelectDialog");
             Bundle bundle = new Bundle();
             AnalyticsManager.INSTANCE.logEvent("click_setting_language", bundle);

@@ -43,6 +43,13 @@ class LanguagesSelectDialog : BaseBindingDialog<LayoutSettingDialogSelectLanguag
 
     var selectionListener: ((Boolean, String) -> Unit)? = null
 
+    /** Runs when the dialog closes, whichever way it was closed. */
+    var closeCallback: (() -> Any?)? = null
+        set(value) {
+            field = value
+            setDismissCallback { value?.invoke() }
+        }
+
     override fun onStart() {
         super.onStart()
         binding?.rvLanguages?.layoutParams?.apply {
