@@ -30,7 +30,7 @@ import app.bridge.ObjectConsumer;
 import app.media.AdSessionContext;
 import captions.Caption;
 import color.DoubleTransform;
-import crashshield.CrashGuard;
+import crashguard.CrashGuard;
 import extraction.Extractor;
 import extraction.ExtractorFactory;
 import extractors.StreamExtractor;

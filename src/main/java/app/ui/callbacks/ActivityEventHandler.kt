@@ -203,7 +203,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                         }
                         activity.binding.mainTvAdActionLandscape.isEnabled = true
                         activity.binding.mainTvAdActionLandscape.text = activity.getString(R.string.string_install)
-                        activity.binding.mainNativeMediaViewLandscape.mediaContent = nativeAd.mediaContent
+                        activity.binding.mainNativeMediaViewLandscape.setMediaContent(nativeAd.mediaContent)
                         activity.binding.mainTvAdTitleLandscape.text = nativeAd.headline
                         nativeAdView.headlineView = activity.binding.mainTvAdTitleLandscape
                         activity.binding.mainTvAdContentLandscape.text = nativeAd.body
@@ -213,7 +213,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                     } else {
                         activity.binding.mainTvAdAction.isEnabled = true
                         activity.binding.mainTvAdAction.text = activity.getString(R.string.string_install)
-                        activity.binding.mainNativeMediaView.mediaContent = nativeAd.mediaContent
+                        activity.binding.mainNativeMediaView.setMediaContent(nativeAd.mediaContent)
                         activity.binding.mainTvAdTitle.text = nativeAd.headline
                         nativeAdView.headlineView = activity.binding.mainTvAdTitle
                         activity.binding.mainTvAdContent.text = nativeAd.body

@@ -61,8 +61,8 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                         // below 1, so the portrait layout is used. A ratio of 1.78 or 0 picks
                         // landscape and 0.75 picks portrait. Both wrappers stay hidden until the
                         // viewModel is ready, and at most one is shown.
-                        connectNativeWrapper.isVisible = activity.viewModel.isReady() && !activity.useLandscapeAd
-                        connectNativeWrapperLandscape.isVisible = activity.viewModel.isReady() && activity.useLandscapeAd
+                        connectNativeWrapper.isVisible = activity.viewModel.hasNativeAd() && !activity.useLandscapeAd
+                        connectNativeWrapperLandscape.isVisible = activity.viewModel.hasNativeAd() && activity.useLandscapeAd
 
                         val adView = nativeAdView
                         // The icon view must match the layout chosen above, or the icon lands in a
@@ -118,7 +118,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                                 it.topMargin = 0
                                 tvAdContentLandscape.layoutParams = it
                             }
-                            nativeMediaViewLandscape.mediaContent = nativeAd.mediaContent
+                            nativeMediaViewLandscape.setMediaContent(nativeAd.mediaContent)
                             adView.mediaView = nativeMediaViewLandscape
                             tvAdTitleLandscape.text = nativeAd.headline
                             adView.headlineView = tvAdTitleLandscape
@@ -129,7 +129,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                             // already knows them when it binds.
                             adView.setNativeAd(nativeAd)
                         } else {
-                            nativeMediaView.mediaContent = nativeAd.mediaContent
+                            nativeMediaView.setMediaContent(nativeAd.mediaContent)
                             adView.mediaView = nativeMediaView
                             tvAdTitle.text = nativeAd.headline
                             adView.headlineView = tvAdTitle
@@ -220,7 +220,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                             }
                         }
 
-                        activity.binding.vpGridFragments.adapter = PageAdapter(activity, fragList)
+                        activity.binding.vpGridFragments.adapter = PageAdapter(activity, ArrayList(fragList))
                         val tab = activity.binding.mediaSlideTab
                         val vp = activity.binding.vpGridFragments
                         // These checks throw instead of showing titles that don't line up with the
