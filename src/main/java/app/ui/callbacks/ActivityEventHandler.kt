@@ -155,7 +155,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
             5 -> {
             (value as NativeAd?)?.let { nativeAd ->
                 val activity = target as MainActivity
-                if (activity.isNativeAdVisible()) {
+                if (activity.isNativeAdVisible) {
                     val bundle = Bundle()
                     AnalyticsManager.logEvent("native_exit_device_user_trigger", bundle)
                     AnalyticsHelper.logEvent(bundle, "native_exit_device_user_trigger")

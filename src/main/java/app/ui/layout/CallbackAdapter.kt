@@ -53,10 +53,10 @@ class CallbackAdapter(val target: Any?, val kind: Int) : BinaryFunction<Any?, An
                         activity.mainViewModel
                         // With no dialog or no code, an empty pair key is sent.
                         val pairKey = activity.universalPairDialog?.getPairCode() ?: ""
-                        UniversalDeviceControl.send(second, DeviceEvent.CommandType.SEND_PAIR_KEY, pairKey)
+                        UniversalDeviceControl.sendRemoteAction(second, DeviceEvent.CommandType.SEND_PAIR_KEY, pairKey)
                     } else {
                         activity.mainViewModel
-                        DeviceManager.cancelPairing(second)
+                        DeviceManager.disconnectDevice(second)
                     }
                 }
             }
