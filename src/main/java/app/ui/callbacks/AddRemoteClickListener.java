@@ -34,8 +34,7 @@ public final class AddRemoteClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 AnalyticsManager.INSTANCE.logEvent("myremote_click_add_remote", bundle);
                 EventLogger.INSTANCE.logEvent(bundle, "myremote_click_add_remote");
-                int i = SelectRemoteModeActivity.requestCode;
-                SelectRemoteModeActivity.Launcher.start(((FragmentMyRemote) trackedFragment).getContext());
+                SelectRemoteModeActivity.Launcher.INSTANCE.start(((FragmentMyRemote) trackedFragment).getContext());
                 return;
             default:
                 ActivityNavigator.openUrl(((FragmentSetting) trackedFragment).getActivity(), "https://www.remotevendor.example/terms-of-use");

@@ -31,7 +31,6 @@ public final class EditRemoteClickListener implements View.OnClickListener {
         FragmentMyRemote fragment = this.remoteFragment;
         // The popup is closed before the editor is launched with source "edit".
         fragment.dismissPopup();
-        String tag = SaveRemoteActivity.TAG;
-        SaveRemoteActivity.Launcher.start(fragment.getContext(), this.remote.name, this.remote.deviceId, this.remote.brandId, this.remote.type, true, "edit");
+        SaveRemoteActivity.Launcher2.start(fragment.getContext(), this.remote.name, this.remote.deviceId, this.remote.brandId, this.remote.type, true, "edit");
     }
 }

@@ -27,6 +27,6 @@ public final class OpenBillingAction implements Function0 {
         intent.putExtra("OPEN_BILL_SOURCE", this.source);
         // No new-task flag is set, so context must be an Activity for this start to succeed.
         this.context.startActivity(intent);
-        return o0ooo0o0.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }
