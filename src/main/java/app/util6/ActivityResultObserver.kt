@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 class ActivityResultObserver(
     // 结果注册器的容器，创建监听器时注册器尚未生成
-    val launcherHolder: Ref.ObjectRef<ActivityResultLauncher<Any>>,
+    val launcherHolder: Ref.ObjectRef<ActivityResultLauncher<*>>,
     // 当前发起跨屏通信的 Activity 引用
     val owner: BindingAdActivity<*>
 ) : LifecycleEventObserver {

@@ -108,9 +108,9 @@ private val requestCounter = AtomicInteger()
 /**
  * 从 Activity 获取结果
  */
-fun <O> BindingAdActivity<*>.launchForResult(
-    contract: ActivityResultContract<Any, O>,
-    intent: Serializable,
+fun <I, O> BindingAdActivity<*>.launchForResult(
+    contract: ActivityResultContract<I, O>,
+    intent: I,
     callback: ActivityResultCallback<O>
 ) {
     // 生成结果键值
@@ -120,7 +120,7 @@ fun <O> BindingAdActivity<*>.launchForResult(
     val registry = activityResultRegistry
     // The result callback is created before the launcher exists, so it reads the launcher from
     // this holder.
-    val launcherHolder = Ref.ObjectRef<ActivityResultLauncher<Any>>()
+    val launcherHolder = Ref.ObjectRef<ActivityResultLauncher<*>>()
 
     // 创建 Activity 销毁监听器
     val observer = ActivityResultObserver(launcherHolder, this)
