@@ -74,7 +74,7 @@ class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
                 Unit
             }
             11 -> {
-                (localTarget as ResultCallback2).invoke(false)
+                (localTarget as ResultCallback2<Boolean, Any?>).invoke(false)
                 Unit
             }
             else -> (localTarget as Array<*>).iterator()

@@ -174,7 +174,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                 }
             }
             else -> {
-                val categoryList = value as CategoryList?
+                val categoryList = value as CategoryList<*>?
                 val isPhotoMode = MediaBrowseActivity.isPhotoMode
                 val activity = target as MediaBrowseActivity
                 // A null list skips the rebuild, but the permission state below is still
@@ -198,7 +198,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                                 fragments[category] = frag
                             }
                             // fragList follows category order, so page i matches title i.
-                            val next = fragments[category] as GridItemFragment?
+                            val next = fragments[category] as GridItemFragment<*>?
                             if (next != null) {
                                 fragList.add(next)
                                 if (next.isAdded) {
@@ -292,7 +292,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                             // The callback is set on every cached fragment, including ones that no
                             // longer have a page.
                             fragments.entries.forEach { entry ->
-                                val fragment = entry.value as GridItemFragment
+                                val fragment = entry.value as GridItemFragment<*>
                                 fragment.onPermissionUnAccessCallback = EntryCallback(0, activity, entry)
                             }
                         }

@@ -39,7 +39,7 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
                 activity.resizeBannerAd()
             }
             1 -> {
-                val status = value as CastEvent
+                val status = value as CastEvent<*>
                 val callback = CastVideoActivity.onDestroyCallback
                 val activity = screen as CastVideoActivity
                 activity.updatePlaybackUi()
