@@ -45,8 +45,8 @@ class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
             }
             6 -> {
                 val bannerWrapper: LoadingAnimationWrapper =
-                    ((localTarget as CastVideoActivity).requireBinding() as ActivityCastVideoBinding).bannerWrapper
-                bannerWrapper.stopLoading()
+                    ((localTarget as CastVideoActivity).binding as ActivityCastVideoBinding).bannerWrapper
+                bannerWrapper.stopAnimation()
                 Unit
             }
             7 -> {

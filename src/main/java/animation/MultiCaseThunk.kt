@@ -75,7 +75,7 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
                 // The loading indicator is shown before the session lookup, even when no session
                 // is found.
                 activity.setLoadingVisible(true)
-                activity.getViewModel()
+                activity.viewModel
                 val remoteMirroringManager = MirrorManager.getLatestSession()
                 // setPosition runs only when a latest session exists and is also found by its id.
                 if (remoteMirroringManager != null) {

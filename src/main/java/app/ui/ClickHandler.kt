@@ -68,7 +68,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                     // latest session. Without a session, or without a listener for its id, nothing
                     // is stopped.
                     if (mirrorActivity.getBinding().startMirrorBg.isSelected) {
-                        mirrorActivity.getViewModel()
+                        mirrorActivity.viewModel
                         val latestSession = MirrorManager.getLatestSession()
                         if (latestSession != null) {
                             val sessionId = latestSession.getSessionId()
@@ -77,7 +77,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                         }
                     } else {
                         val serviceDeviceBrand = DeviceBrand.SONY_LEGACY
-                        mirrorActivity.getViewModel()
+                        mirrorActivity.viewModel
                         val devicesByState = DeviceManager.getDevicesByState(ConnectionState.CONNECTED)
                         val remoteDevice = if (devicesByState.isEmpty()) null else devicesByState[0]
                         // With no connected device, remoteDevice is null, this comparison is
@@ -104,7 +104,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                             val bundle = BundleFactory.create(KeyValuePair("device_status", "support"))
                             AnalyticsManager.logEvent("click_start_mirror", bundle)
                             EventLogger.logEvent(bundle, "click_start_mirror")
-                            mirrorActivity.getViewModel()
+                            mirrorActivity.viewModel
                             // Users without a purchase or ad removal, and with billing ready, get
                             // the billing screen instead of mirroring. Queuing under the fixed
                             // name "BillingActivity" stops repeated clicks from stacking duplicate
@@ -214,7 +214,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                             val bundle = Bundle()
                             AnalyticsManager.logEvent("click_stop_mirror", bundle)
                             EventLogger.logEvent(bundle, "click_stop_mirror")
-                            mirrorActivity.getViewModel()
+                            mirrorActivity.viewModel
                             val latestSession2 = MirrorManager.getLatestSession()
                             if (latestSession2 != null) {
                                 val sessionId2 = latestSession2.getSessionId()
@@ -222,7 +222,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                 protocolListener3?.stop()
                             }
                         } else {
-                            mirrorActivity.getViewModel()
+                            mirrorActivity.viewModel
                             if (!SubscriptionManager.getHasPurchased() && !SubscriptionManager.shouldRemoveAds()
                                 && SubscriptionManager.isBillingReady()
                             ) {
@@ -246,9 +246,9 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                     CastHelper.logCastEnd(mediaItem2)
                                     castPlayer2.stopPlayback(true)
                                 }
-                                mirrorActivity.getViewModel()
+                                mirrorActivity.viewModel
                                 MirrorManager.getLatestSession()
-                                mirrorActivity.getViewModel()
+                                mirrorActivity.viewModel
                                 val deviceBrand = device2.brand
                                 // Decides whether the connected device can be mirrored to directly
                                 var directMirror = false
@@ -314,7 +314,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                     AnalyticsManager.logEvent("click_start_mirror", bundle)
                                     EventLogger.logEvent(bundle, "click_start_mirror")
                                     val startMirror = StartupActionRunner(mirrorActivity, 2)
-                                    mirrorActivity.getViewModel()
+                                    mirrorActivity.viewModel
                                     // Audio capture counts as enabled when the key is absent. Then
                                     // RECORD_AUDIO must be granted before mirroring starts, and a
                                     // result of 0 is treated as granted. Otherwise the permission

@@ -169,8 +169,8 @@ class ActionDispatchObserver(
                         }
                         // Both wrappers stay hidden unless getPlatformName() is true; when it is,
                         // exactly one is shown, picked by isPortrait.
-                        binding?.channelNativeWrapper?.visibility = if (channel.getViewModel().getPlatformName() && !channel.isPortrait) View.VISIBLE else View.GONE
-                        binding?.channelNativeWrapperLandscape?.visibility = if (channel.getViewModel().getPlatformName() && channel.isPortrait) View.VISIBLE else View.GONE
+                        binding?.channelNativeWrapper?.visibility = if (channel.viewModel.getPlatformName() && !channel.isPortrait) View.VISIBLE else View.GONE
+                        binding?.channelNativeWrapperLandscape?.visibility = if (channel.viewModel.getPlatformName() && channel.isPortrait) View.VISIBLE else View.GONE
                         if (binding != null) {
                             val adView = binding.nativeAdView
                             adView?.also { nativeAdView ->

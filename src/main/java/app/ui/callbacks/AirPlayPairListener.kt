@@ -18,7 +18,7 @@ class AirPlayPairListener(
         if (ConnectionType.CommandType.OK == commandType) {
             val pairCode = pairDialog.getPairCode()
             if (pairCode != null && pairCode.length != 0) {
-                val viewModel = activity1.getViewModel()
+                val viewModel = activity1.viewModel
                 AirPlayController.setPairCode(pairCode)
             }
         }

@@ -30,9 +30,9 @@ class MirrorAdObserver(
                 // Only CONNECTED and DISCONNECTED refresh the device and the mirror state. Other
                 // states are ignored.
                 if (state.value == ConnectionState.CONNECTED || state.value == ConnectionState.DISCONNECTED) {
-                    val viewModel = activity.getViewModel()
+                    val viewModel = activity.viewModel
                     activity.castDevice = UniversalDeviceControl.getConnectedDevice()
-                    val viewModel2 = activity.getViewModel()
+                    val viewModel2 = activity.viewModel
                     activity.updateMirrorState(MirrorManager.getConnectionState())
                 }
             }
@@ -69,7 +69,7 @@ class MirrorAdObserver(
                         .tvAdLandscape
                         .setVisibility(if (n) 0 else 8)
                     val loadingWrapper = (activity.getBinding()).loadingWrapper
-                    activity.getViewModel()
+                    activity.viewModel
                     // The portrait wrapper shows only when the MIRRORING placement allows an ad
                     // and n is false.
                     loadingWrapper.setVisibility(
@@ -84,7 +84,7 @@ class MirrorAdObserver(
                         }
                     )
                     val loadingWrapperLandscape = (activity.getBinding()).loadingWrapperLandscape
-                    activity.getViewModel()
+                    activity.viewModel
                     // The landscape wrapper shows only when the placement allows an ad and n is
                     // true, so at most one wrapper is visible.
                     loadingWrapperLandscape.setVisibility(
@@ -152,7 +152,7 @@ class MirrorAdObserver(
                         // setNativeAd comes last, after every asset view is registered.
                         nativeAdView.setNativeAd(ad)
                     }
-                    activity.getViewModel()
+                    activity.viewModel
                     // The ad is reported only after it is bound.
                     NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.MIRRORING, ad)
                 }

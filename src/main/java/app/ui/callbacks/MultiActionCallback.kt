@@ -52,7 +52,7 @@ class MultiActionCallback(
                 // change is not from a press, SoundSwitchListener ignores it.
                 val audioNeedsConnect = mirrorConnected
                 (thiz.getBinding()).mirrorAudioSwitch.isChecked = mirrorConnected
-                thiz.getViewModel()
+                thiz.viewModel
                 ConnectionViewModel.setMirrorAudioEnabled(audioNeedsConnect)
                 (extra as CastSession2).invoke()
             }

@@ -40,7 +40,7 @@ class PermissionResultHandler(private val owner: Any, private val kind: Int) : F
                         }
                     }
                     val fragment = this.owner as FragmentMyRemote
-                    fragment.getViewModel()
+                    fragment.viewModel
                     // Both the brand mapping and the cached device are removed by the same id.
                     BrandMapper.registry.remove(deviceId)
                     DeviceCacheControl.deleteDevice(deviceId)

@@ -17,7 +17,7 @@ class PurchaseResultObserver(
         // true, and anything else shows failure with false.
         when (BillingActivity.PurchaseSwitchMap.purchaseResultSwitchMap[event.ordinal]) {
             1 -> {
-                activity.getViewModel().pendingProduct?.let { type ->
+                activity.viewModel.pendingProduct?.let { type ->
                     val name = when (type.ordinal) {
                         0 -> "vip_activated_weekly_subscription"
                         1 -> "vip_activated_weekly_no_trial_sub"

@@ -29,7 +29,7 @@ class SoundSwitchListener(private val activity: MirrorActivity) : CompoundButton
                 AnalyticsManager.logEvent("click_sound_button", bundle2)
                 EventLogger.logEvent(bundle2, "click_sound_button")
                 val activity = activity
-                activity.getViewModel()
+                activity.viewModel
                 // Turning audio off takes effect immediately, without the 200 ms delay used when
                 // turning it on.
                 ConnectionViewModel.setMirrorAudioEnabled(false)
