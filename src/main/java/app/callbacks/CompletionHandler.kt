@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.activity.result.contract.ActivityResultContracts
 import app.consent.TroasCache
-import app.ui.callbacks.BannerData
+import app.ui.callbacks.MediaBrowseClickAction as BannerData
 import app.ui.callbacks.MultiActionCallback
 import app.ui.callbacks.PermissionResultCallback
 import app.util6.launchForResult

@@ -119,7 +119,7 @@ class ActionDispatchObserver(
                 // isVolumeControlAvailable.
                 val volumeVisible = if (brand == DeviceBrand.SAMSUNG_TIZEN || brand == DeviceBrand.SAMSUNG_LEGACY || brand == DeviceBrand.LG_WEBOS || 
                     brand == DeviceBrand.LG_NetCAST || brand == DeviceBrand.VIZIO || brand == DeviceBrand.SONY_LEGACY || 
-                    brand == DeviceBrand.HISENSE || brand == DeviceBrand.GOOGLE_TV || activity.isVolumeControlAvailable || 
+                    brand == DeviceBrand.HISENSE || brand == DeviceBrand.GOOGLE_TV || activity.isVolumeControlAvailable() || 
                     (brand == DeviceBrand.ROKU && volumeAvailable)) {
                     View.VISIBLE
                 } else {
@@ -228,7 +228,7 @@ class ActionDispatchObserver(
                 // The layout update always runs; banner loading and the refresh wait until the
                 // network is ready.
                 activity.updateAdLayout()
-                if (UniversalDeviceControl.isNetworkReady) {
+                if (UniversalDeviceControl.isNetworkReady()) {
                     activity.loadBannerAd()
                     activity.viewModel.refresh()
                 }
@@ -237,7 +237,7 @@ class ActionDispatchObserver(
                 val event = data as DeviceEvent2
                 val activity = owner as MediaBrowseActivity
                 activity.updateAds()
-                if (UniversalDeviceControl.isNetworkReady) {
+                if (UniversalDeviceControl.isNetworkReady()) {
                     activity.updateBannerAdSize()
                     val vm = activity.viewModel
                     // includeZeroDuration selects the image placement; otherwise the video

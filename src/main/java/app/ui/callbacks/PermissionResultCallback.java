@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards a permission result to the wrapped callback. Both variants forward it the same way.
  */
-public final class PermissionResultCallback implements ActivityResultCallback {
+public final class PermissionResultCallback implements ActivityResultCallback<Boolean> {
     public final int variant;
     public final Function1 callback;
 
@@ -20,20 +20,17 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean granted) {
         int i = this.variant;
         Object obj2 = this.callback;
-        Boolean granted = (Boolean) obj;
         // A null result throws NullPointerException here, so invoke only ever receives a non-null
         // Boolean.
         granted.getClass();
         switch (i) {
             case 0:
-                boolean photoMode = MediaBrowseActivity.isPhotoMode;
                 ((Function1) obj2).invoke(granted);
                 return;
             default:
-                int mode = MirrorActivity.defaultMode;
                 ((Function1) obj2).invoke(granted);
                 return;
         }
