@@ -19,6 +19,8 @@ import device.RemoteDevice;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.dispatch.BackgroundTask;
+
 import remote.common.media.MediaItem;
 import remote.common.media.local.image.ImageItem;
 
@@ -43,7 +45,7 @@ public final class StopCastClickListener implements View.OnClickListener {
             // The follow-up task is queued only for Roku devices.
             if (device.brand == DeviceBrand.ROKU) {
                 Handler handler = MainThreadRunner.mainHandler;
-                androidx.activity.OooOOOO_2 task = new androidx.activity.OooOOOO_2(device, 9);
+                BackgroundTask task = new BackgroundTask(device, 18);
                 // Runs on the main handler 200 ms after the stop request.
                 MainThreadRunner.mainHandler.postDelayed(task, 200L);
             }

@@ -4,14 +4,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.actions.CastHelper
-import app.cast.setup.CastSessions
+import app.cast.setup.SessionRegistry
 import device.ConnectionState
 import device.RemoteDevice
 import app.dispatch.BackgroundTask
 import app.consent.DeviceFeatureHelper
 import app.infrared.load.DeviceManager
 import app.util6.MainThreadRunner
-import app.util.animateScale
+import app.util6.animateScale
 import brand.DeviceBrand
 import com.dalvevan.universal.remote.databinding.ActivityCastVideoBinding
 import com.dalvevan.universal.remote.ui.CastVideoActivity
@@ -31,11 +31,11 @@ class CastVideoClickListener(
                 // The scale animation and volume control run only when this check passes.
                 if (DeviceFeatureHelper.checkFeatureSupported(activity, supportFragmentManager, "CastVideo", true, false)) {
                     // The view scales from 1 to 1.3 over 100 ms.
-                    v.animateScale(1f, 1.3f, 100L, ViewAnimationCallback(v, 0))
+                    v.animateScale(1f, 1.3f, 100L, ViewAnimatorListener(v, 0))
                     // Volume needs a session in both the view model and the registry.
                     if (activity.viewModel.getCastSession() != null) {
                         CastVideoActivity.reportCastEvent("cast_video_player_volume")
-                        val registry = CastSessions.registry
+                        val registry = SessionRegistry.sessions
                         if (registry.getCurrentSession() != null) {
                             // Assumes a current session always has a source id; !! throws
                             // otherwise.
@@ -51,7 +51,7 @@ class CastVideoClickListener(
                 // The stop button was disabled just above, so repeated taps cannot run this branch
                 // again while it stays disabled.
                 CastVideoActivity.reportCastEvent("cast_video_player_stop")
-                val registry = CastSessions.registry
+                val registry = SessionRegistry.sessions
                 // Captured before stopPlayback, so the end is logged for the item that was
                 // playing.
                 val mediaItem = registry.getCurrentMediaItem()
