@@ -15,7 +15,6 @@ import app.callbacks.DispatchFunction0;
 import control.Cleanup;
 import control.Controllers;
 import remoteaction.RemoteActionTarget;
-import res.ResourceValues;
 import util.ArrayLists;
 
 import com.dalvevan.universal.remote.ui.CastVideoActivity;
@@ -98,21 +97,15 @@ public final class ActivityAction implements Function0 {
                 }
                 return Float.valueOf(0.0f);
             case 4:
-                // Reading requestCode and typedValue only forces class initialization; neither
-                // value is used.
-                int requestCode = BindingAdActivity.requestCode;
                 BindingAdActivity bindingAdActivity = (BindingAdActivity) obj;
                 Window window = bindingAdActivity.getWindow();
                 // The color is set only when a window exists, and getColor is passed no theme.
                 if (window != null) {
                     Resources resources = bindingAdActivity.getResources();
-                    ThreadLocal<TypedValue> typedValue = ResourceValues.typedValue;
                     window.setNavigationBarColor(resources.getColor(com.dalvevan.universal.remote.R.color.color_ff_6C6C71, null));
                 }
                 return Unit.INSTANCE;
             case 5:
-                // Reading the callback only forces class initialization; it is not invoked here.
-                Function0<Unit> callback = CastVideoActivity.onDestroyCallback;
                 ((CastVideoActivity) obj).finish();
                 return Unit.INSTANCE;
             case 6:

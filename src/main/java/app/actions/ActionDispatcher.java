@@ -10,10 +10,10 @@ import app.ui.callbacks.PermissionResultCallback;
 import app.util6.ViewAnimationsKt;
 import collection.ValueCollector;
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import geometry.PackedOffset;
 import pairs.KeyValuePair;
-import shared.UnitValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
  * kind 0 places layout children, kind 1 records a value, and any other kind handles the
  * notification-permission flow.
  */
-public final class ActionDispatcher implements UnaryFunction {
+public final class ActionDispatcher implements Function1 {
     private final int kind;
     private final Object first;
     private final Object second;
@@ -72,7 +72,7 @@ public final class ActionDispatcher implements UnaryFunction {
                         androidx.compose.ui.layout.OooOOO0_2.OooO00o_2.OooOo0O(scope, placeable, offset);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 ((StateTracker) firstValue).recordValue(value);
@@ -80,12 +80,11 @@ public final class ActionDispatcher implements UnaryFunction {
                 if (listener != null) {
                     listener.add(value);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default -> {
                 // Unboxing throws NullPointerException if the result value is null.
                 boolean granted = (Boolean) value;
-                boolean tag = MediaBrowseActivity.isPhotoMode;
                 MediaBrowseClickAction action = (MediaBrowseClickAction) firstValue;
                 // A false result runs the action at once. A true result launches a
                 // POST_NOTIFICATIONS request whose callback wraps that same action.
@@ -104,7 +103,7 @@ public final class ActionDispatcher implements UnaryFunction {
                             callback
                     );
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -15,7 +15,7 @@ import app.callbacks.DispatchFunction0;
 import app.consent.UiUtils;
 import geometry.IntPair;
 import geometry.PackedOffset;
-import shared.UnitValue;
+import kotlin.Unit;
 
 /**
  * caseIndex picks the action, and the target must match the type that case casts to, or a
@@ -44,33 +44,29 @@ public final class ActionLambda implements Function0 {
             }
             case 1 -> {
                 ((RemoteFragment) target).inputSelectDialogShown = false;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2 -> {
-                String tag = IRRemoteActivity.pageTitle;
-                LoadingAnimationWrapper banner = ((ActivityIrRemoteBinding) ((IRRemoteActivity) target).getBinding2())
+                LoadingAnimationWrapper banner = ((ActivityIrRemoteBinding) ((IRRemoteActivity) target).getBinding())
                         .bannerWrapper;
-                int flags = LoadingAnimationWrapper.animationFlags;
                 banner.stopAnimation();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3 -> {
-                boolean tag = MediaBrowseActivity.isPhotoMode;
-                ActivityMediaBrowseBinding binding = (ActivityMediaBrowseBinding) ((MediaBrowseActivity) target).getBinding2();
+                ActivityMediaBrowseBinding binding = (ActivityMediaBrowseBinding) ((MediaBrowseActivity) target).getBinding();
                 binding.browseMediaMiniPlayer.scheduleRefresh();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4 -> {
-                int tag = MirrorActivity.defaultMode;
                 MirrorActivity activity = (MirrorActivity) target;
                 UiUtils.openHomeOrRemoteCenter(activity, new DispatchFunction0(activity, 7));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every caseIndex outside 0 to 4, negative ones included, ends up here and runs the
             // HttpTask on the calling thread.
             default -> {
                 ((HttpTask) target).run();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

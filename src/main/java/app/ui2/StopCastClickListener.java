@@ -37,7 +37,6 @@ public final class StopCastClickListener implements View.OnClickListener {
             CastHelper.logCastEnd(currentMediaItem);
         }
         castPlayer.stopPlayback(true);
-        CopyOnWriteArrayList<DeviceEventListener> copyOnWriteArrayList = UniversalDeviceControl.listeners;
         // Only the first connected device is checked; an empty list skips the follow-up.
         ArrayList connectedDevices = UniversalDeviceControl.getDevicesByState(ConnectionState.CONNECTED);
         if (!connectedDevices.isEmpty()) {

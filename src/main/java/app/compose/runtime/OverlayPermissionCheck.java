@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import app.capture.CaptureState;
 import app.capture.MirrorManager;
 import app.capture.MirrorStartParams;
-import shared.UnitValue;
+import kotlin.Unit;
 
 /**
  * kind 0 hands stored content to the composer, and any other kind handles the overlay-permission
@@ -33,7 +33,7 @@ public final class OverlayPermissionCheck implements Function0 {
                 ContentReference node = (ContentReference) state;
                 ContentBlock<Object> key = node.content;
                 ((androidx.compose.runtime.OooO0O0_2) context).Ooooo00(key, node.locals, node.parameter);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default -> {
                 androidx.fragment.app.OooOOo0_2 fragment = (androidx.fragment.app.OooOOo0_2) context;
@@ -55,7 +55,7 @@ public final class OverlayPermissionCheck implements Function0 {
                     manager.requestProjectionPermission(fragment);
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -25,7 +25,6 @@ public final class ConnectActivityClickListener implements View.OnClickListener 
         ConnectActivity connectActivity = this.activity;
         switch (this.mode) {
             case 0:
-                boolean z = ConnectActivity.amazonShown;
                 connectActivity.getViewModel();
                 // MainActivity is started only when there is no IR emitter and MainActivity is not
                 // already resumed.
@@ -39,7 +38,6 @@ public final class ConnectActivityClickListener implements View.OnClickListener 
                 connectActivity.finish();
                 return;
             default:
-                boolean z2 = ConnectActivity.amazonShown;
                 connectActivity.startRotateAnimation();
                 return;
         }

@@ -20,7 +20,6 @@ public final class LazyValueProvider implements Function0 {
         // DefaultValues.DEFAULT with no side effect.
         switch (this.variant) {
             case 0:
-                String str = IRRemoteActivity.pageTitle;
                 AdLoader2.load();
                 return Unit.INSTANCE;
             default:

@@ -11,7 +11,6 @@ import com.dalvevan.universal.remote.ui.BillingActivity;
 public final class OneTimePaymentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        boolean z = BillingActivity.pendingConnect;
         BillingState.INSTANCE.onPurchaseClick("one time payment page");
     }
 }

@@ -22,7 +22,6 @@ public final class OpenBillingAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        boolean z = BillingActivity.pendingConnect;
         Intent intent = new Intent(this.context, BillingActivity.class);
         intent.putExtra("OPEN_BILL_SOURCE", this.source);
         // No new-task flag is set, so context must be an Activity for this start to succeed.

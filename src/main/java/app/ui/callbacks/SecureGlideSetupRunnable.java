@@ -58,7 +58,6 @@ public final class SecureGlideSetupRunnable implements Runnable {
                 // This cast runs before the try. A variant-0 instance built with any other context
                 // throws ClassCastException.
                 RemoteCenterActivity remoteCenterActivity = (RemoteCenterActivity) context;
-                boolean running = RemoteCenterActivity.isRunning;
                 X509TrustManager trustManager = null;
                 try {
                     try {

@@ -9,7 +9,6 @@ import app.purchase.BillingState;
 public final class SettingsOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int i = SettingActivity.sourceType;
         // Opens the billing flow with "setting" as the source label.
         BillingState.INSTANCE.onPurchaseClick("setting");
     }

@@ -6,7 +6,6 @@ import com.dalvevan.universal.remote.utils.PrivateDeviceSearchManager;
 public final class SsdpSearchStarter implements Runnable {
     @Override
     public final void run() {
-        boolean running = RemoteCenterActivity.isRunning;
         // Starts the private SSDP device search on whichever thread runs this Runnable.
         PrivateDeviceSearchManager.INSTANCE.startInitPrivateSSDPSearchManager();
     }

@@ -18,7 +18,6 @@ public final class TermsOfUseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean z = BillingActivity.pendingConnect;
         ActivityNavigator.openUrl(this.activity, "https://www.remotevendor.example/terms-of-use");
     }
 }
