@@ -71,7 +71,7 @@ public final class AppUpdateInfo {
      * The options are not consulted. The answer is true exactly when the immediate intent is
      * non-null.
      */
-    public final boolean isUpdateTypeAllowed(@NonNull UpdateFlowOptions options) {
+    public final boolean isUpdateTypeAllowed(@NonNull AppUpdateOptions options) {
         PendingIntent updateAvailabilityInfo = this.immediateUpdateIntent;
         if (updateAvailabilityInfo == null) {
             updateAvailabilityInfo = null;
@@ -80,7 +80,7 @@ public final class AppUpdateInfo {
     }
 
     @Nullable
-    public final PendingIntent getPendingIntent(UpdateFlowOptions options) {
+    public final PendingIntent getPendingIntent(AppUpdateOptions options) {
         PendingIntent pendingIntent = this.immediateUpdateIntent;
         if (pendingIntent != null) {
             return pendingIntent;

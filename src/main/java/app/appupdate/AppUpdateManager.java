@@ -16,7 +16,7 @@ public interface AppUpdateManager {
     boolean startUpdateFlowForResult(
             @NonNull AppUpdateInfo appUpdateInfo,
             @NonNull ActivityResultLauncher activityResultLauncher,
-            @NonNull UpdateFlowOptions appUpdateOptions);
+            @NonNull AppUpdateOptions appUpdateOptions);
 
 
     @NonNull

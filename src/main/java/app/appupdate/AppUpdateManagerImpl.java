@@ -50,7 +50,7 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
 
 
     @Override
-    public final boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, ActivityResultLauncher activityResultLauncher, UpdateFlowOptions appUpdateOptions) {
+    public final boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, ActivityResultLauncher activityResultLauncher, AppUpdateOptions appUpdateOptions) {
         // A null info is treated as "nothing launched" rather than as an error.
         if (appUpdateInfo == null) {
             return false;
