@@ -14,7 +14,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import okhttp3.OkHttpClient
-import okhttp3.internal.ws.RealWebSocket
+import okhttp3.WebSocket
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -25,7 +25,7 @@ class FendaTorSession constructor(
     val name: String,
     val service: SamsungTvService
 ) {
-    var socket: RealWebSocket? = null
+    var socket: WebSocket? = null
     var paired: Boolean = false
 
     val dataListener = ConnectTimeoutTimer(this)
@@ -39,9 +39,9 @@ class FendaTorSession constructor(
     init {
         val builder = OkHttpClient.Builder()
         var socketFactory: SSLSocketFactory? = null
-        var trustManager: SessionTrustManager? = null
+        var trustManager: TrustAllCertificates? = null
         try {
-            trustManager = SessionTrustManager()
+            trustManager = TrustAllCertificates()
         } catch (ex: Exception) {
             // without a trust manager the client keeps the default TLS setup
         }
@@ -74,10 +74,10 @@ class FendaTorSession constructor(
     fun launchApp(
         appId: String,
         service: SamsungTvService,
-        listener: ResponseListener<Any>?
+        listener: ResponseListener<Any?>?
     ) {
         val target = "http://" + this.ip + ":8001/api/v2/applications/" + appId
-        val command = ExtendFromServiceCommand<ResponseListener<Any>>(
+        val command = ExtendFromServiceCommand<ResponseListener<Any?>>(
             service,
             target,
             null,
@@ -152,7 +152,7 @@ class FendaTorSession constructor(
                 val jsonObject = mapOf(
                     "method" to "ms.channel.emit",
                     "params" to mapOf(
-                        "data" to mapOf("iconPath" to app.icon),
+                        "data" to mapOf("iconPath" to app.iconUrl),
                         "event" to "ed.apps.icon",
                         "to" to "host"
                     )

@@ -7,23 +7,21 @@ import com.applovin.impl.mediation.ads.OooO00o_2
 import com.connectsdk.core.Util
 import com.connectsdk.discovery.DiscoveryManager
 
-import tokens.TokenCache
+import app.connect.TokenCache2
 
-import sockets.HttpResponse
-import sockets.SocketConnection
-import sockets.SocketListener
-
-import okhttp3.internal.ws.RealWebSocket
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
 import org.json.JSONObject
 
-class WebSocketEventListener(val owner: FendaTorSession) : SocketListener() {
+class WebSocketEventListener(val owner: FendaTorSession) : WebSocketListener() {
 
-    override fun onOpen(socket: SocketConnection, response: HttpResponse) {
+    override fun onOpen(socket: WebSocket, response: Response) {
         super.onOpen(socket, response)
 
         if (owner.pairingLevel == DiscoveryManager.PairingLevel.ON) {
-            val token = TokenCache.getToken(owner.uuid)
+            val token = TokenCache2.getToken(owner.uuid)
             if (token.isNullOrEmpty()) {
                 Util.runOnUI(TaskRunnable(owner.service, 14))
             } else {
@@ -33,7 +31,7 @@ class WebSocketEventListener(val owner: FendaTorSession) : SocketListener() {
         }
     }
 
-    override fun onFailure(socket: RealWebSocket?, t: Exception, response: HttpResponse?) {
+    override fun onFailure(socket: WebSocket, t: Throwable, response: Response?) {
         if ("Read timed out" == t.message) {
             owner.disconnect()
             owner.service.notifyConnectionFailure(t.message ?: "")
@@ -44,7 +42,7 @@ class WebSocketEventListener(val owner: FendaTorSession) : SocketListener() {
         }
     }
 
-    override fun onMessage(socket: RealWebSocket?, text: String) {
+    override fun onMessage(socket: WebSocket, text: String) {
         if (text.isNotEmpty()) {
             try {
                 val response = JSONObject(text)
@@ -60,7 +58,7 @@ class WebSocketEventListener(val owner: FendaTorSession) : SocketListener() {
                         if (dataInfo != null) {
                             val clientKey = dataInfo.optString("token", "")
                             if (clientKey.isNotEmpty()) {
-                                TokenCache.saveToken(owner.uuid, clientKey)
+                                TokenCache2.saveToken(owner.uuid, clientKey)
                             }
                         }
 
@@ -88,7 +86,7 @@ class WebSocketEventListener(val owner: FendaTorSession) : SocketListener() {
         }
     }
 
-    override fun onClosed(socket: RealWebSocket?, code: Int, reason: String?) {
+    override fun onClosed(socket: WebSocket, code: Int, reason: String) {
         owner.disconnect()
         owner.service.connected = false
         Util.runOnUI(OooO00o_2(owner.service, 11))

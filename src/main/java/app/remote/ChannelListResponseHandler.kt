@@ -1,5 +1,6 @@
 package app.remote
 
+import app.channel.ChannelInfo
 import app.connect.ConnectSdkControl
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
@@ -8,12 +9,12 @@ import device.DeviceEvent
 /**
  * チャンネル一覧の取得結果を DeviceEvent として通知するリスナー
  */
-class ChannelListResponseHandler : ResponseListener<Any> {
+class ChannelListResponseHandler : ResponseListener<List<ChannelInfo>> {
 
     override fun onError(error: ServiceCommandError?) {
     }
 
-    override fun onSuccess(responseObject: Any?) {
+    override fun onSuccess(responseObject: List<ChannelInfo>?) {
         val channelList = responseObject as List<*>?
         // 通知先が無くてもイベントは作成します。
         val event = DeviceEvent(

@@ -10,7 +10,7 @@ import com.connectsdk.service.capability.ChannelControl
 import com.connectsdk.service.capability.ExternalInputControl
 import com.connectsdk.service.capability.KeyValueControl
 import com.connectsdk.service.capability.TextInputControl
-import model.ChannelItem
+import app.channel.ChannelInfo
 import device.DeviceEvent
 
 // このクラスは、RemoteActionHandlerクラスを継承しています。
@@ -148,7 +148,7 @@ class DeviceKeyHandler : RemoteActionHandler() {
             // もし、変数「operation」が「LAUNCH_CHANNEL」だったら、
             operation == DeviceEvent.CommandType.LAUNCH_CHANNEL -> {
                 // もし、指定された変数「data」がChannelItem型だったら、
-                if (data is ChannelItem) {
+                if (data is ChannelInfo) {
                     // 変数「receiver」が ChannelControl を機能（capability）として持っていれば、そのチャンネルを開きます。
                     (receiver.getCapability(ChannelControl::class.java))?.openChannel(data, null)
                 }

@@ -8,7 +8,6 @@ import android.os.Build
 import android.util.Base64
 import app.channel.ChannelInfo
 import app.connect.ValueCache
-import app.text.StringBuilders
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.core.Util
 import com.connectsdk.discovery.DiscoveryFilter
@@ -18,6 +17,7 @@ import com.connectsdk.service.capability.ExternalInputControl
 import com.connectsdk.service.capability.KeyValueControl
 import com.connectsdk.service.capability.Launcher
 import com.connectsdk.service.capability.TextInputControl
+import com.connectsdk.service.capability.listeners.ErrorListener
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ExtendFromServiceCommand
 import com.connectsdk.service.command.ServiceCommand
@@ -66,6 +66,18 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
 
     @JvmField
     val externalInputs = ArrayList<ExternalInputInfo>()
+
+    /** Set once the TV accepted this phone's registration. */
+    @JvmField
+    var registered = false
+
+    /** Registers with the TV on connect; when false the base class connects alone. */
+    @JvmField
+    var useDirectConnect = true
+
+    /** Registration errors reach the connection listener as a connection failure. */
+    val mAuthListener: ErrorListener?
+        get() = connectionListener?.let { listener -> ErrorListener { error -> listener.onConnectionFailure(this, error) } }
 
     constructor(serviceDescription: ServiceDescription, serviceConfig: ServiceConfig) : super(serviceDescription, serviceConfig) {
         initialize()
@@ -270,13 +282,11 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
         // Builds raw JSON by concatenation with no escaping. A quote in clientId or nickname makes
         // parseJsonArray return null, and buildRequestBody then sends an empty body. The shape is
         // [{clientid, nickname, level}, [{clientid, nickname, value, function}]].
-        return StringBuilders.appendAndBuild(
-            StringBuilder("[{\"clientid\":\"").append(clientId)
+        return StringBuilder("[{\"clientid\":\"").append(clientId)
                 .append("\",\"nickname\":\"").append(nickname).append("\",\"level\":\"private\"},[{\"clientid\":\"")
-                .append(clientId).append("\",\"nickname\":\""),
-            nickname,
-            "\",\"value\":\"yes\",\"function\":\"WOL\"}]]",
-        )
+                .append(clientId).append("\",\"nickname\":\"")
+                .append(nickname)
+                .append("\",\"value\":\"yes\",\"function\":\"WOL\"}]]").toString()
     }
 
     fun getApiVersion(serviceName: String, methodName: String): String {
@@ -500,7 +510,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
             return
         }
 
-        val uri = channelInfo.uri
+        val uri = channelInfo.channelId
         requestId += 1
         val command = ExtendFromServiceCommand(
             this,

@@ -231,7 +231,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
     fun fetchChannelIcons() {
         var target: ChannelInfo? = null
         for (ci in this.channelList) {
-            if (ci.icon == null) {
+            if (ci.logo == null) {
                 target = ci
                 break
             }
@@ -242,7 +242,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         val icListener = object :ResponseListener<Any?>{
             override fun onSuccess(`object`: Any?) {
                 if (`object` is ByteArray && `object`.size > 0) {
-                    channel.icon = BitmapFactory.decodeByteArray(`object`, 0, `object`.size)
+                    channel.logo = BitmapFactory.decodeByteArray(`object`, 0, `object`.size)
                     fetchChannelIcons()
                 }
             }

@@ -71,7 +71,7 @@ open class SamsungTvService(description: ServiceDescription, config: ServiceConf
     }
 
     override fun openChannel(channel: ChannelInfo, responseListener: ResponseListener<Any?>?) {
-        val channelId = channel.id
+        val channelId = channel.channelId
         this.session.launchApp(channelId, this, responseListener)
     }
 
@@ -182,7 +182,7 @@ open class SamsungTvService(description: ServiceDescription, config: ServiceConf
             val request: Request = Request.Builder().url(url).build()
             // The socket is stored as soon as it is created, before it opens. Its events go to
             // session.eventHandler.
-            this.session.socket = session.okHttpClient.newWebSocket(request, session.eventHandler)
+            this.session.socket = session.httpClient.newWebSocket(request, session.eventHandler)
 
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -195,6 +195,11 @@ open class SamsungTvService(description: ServiceDescription, config: ServiceConf
         this.connected = false
         this.session.disconnect()
         Util.runOnUI(androidx.mediarouter.media.OooOOo0_2(this, 12))
+    }
+
+    /** Runs when the TV accepts the socket's channel connection. */
+    fun onConnected() {
+        reportConnected(true)
     }
 
     fun notifyConnectionFailure(reason: String?) {

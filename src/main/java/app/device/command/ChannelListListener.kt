@@ -10,8 +10,8 @@ import com.connectsdk.service.command.ServiceCommandError
  * Forwards the TV's channel reply as a CHANNEL_LIST event. Only the List type is checked at
  * runtime, not its elements.
  */
-class ChannelListListener : ResponseListener<Any> {
-    override fun onSuccess(response: Any?) {
+class ChannelListListener : ResponseListener<List<ChannelInfo>> {
+    override fun onSuccess(response: List<ChannelInfo>?) {
         @Suppress("UNCHECKED_CAST")
         ConnectSdkControl.listener?.handleEvent(
             DeviceEvent(

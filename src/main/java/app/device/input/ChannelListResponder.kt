@@ -10,8 +10,8 @@ import com.connectsdk.service.command.ServiceCommandError
  * Forwards the channel reply as CHANNEL_LIST. Only the List type is checked at runtime, and errors
  * produce no event.
  */
-class ChannelListResponder : ResponseListener<Any> {
-    override fun onSuccess(response: Any?) {
+class ChannelListResponder : ResponseListener<List<ChannelInfo>> {
+    override fun onSuccess(response: List<ChannelInfo>?) {
         @Suppress("UNCHECKED_CAST")
         ConnectSdkControl.listener?.handleEvent(
             DeviceEvent(

@@ -21,7 +21,7 @@ object RemoteCommands {
     var pendingCount: Int = 0
     val remoteThread: HandlerThread = HandlerThread("https_remote_controller_thread")
     val mainHandler: Handler = Handler(Looper.getMainLooper())
-    val appItems = EmptyListFactory.createEmptyList<StatusListener>()
+    val appItems = EmptyListFactory.newList<StatusListener>()
     val appList = ArrayList<ChannelInfo>()
     lateinit var workHandler: Handler
 

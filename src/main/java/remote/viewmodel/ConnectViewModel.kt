@@ -1,0 +1,161 @@
+package remote.viewmodel
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.ads3.AdManager
+import app.ads3.NativeAdTracker
+import app.device.task.BrandMapper
+import app.device.task.UniversalDeviceControl
+import app.event.BrandEventType
+import app.event.InfraredEvent
+import app.event.InfraredEventListener
+import app.infrared.load.InfraredControl
+import app.purchase.SubscriptionManager
+import infrared.model.ZalvaTec
+import app.zalvatec.ZalvaTecManager
+import app.zalvatec.ZalvaTecWrapper
+import com.google.android.gms.ads.nativead.NativeAd
+import device.ConnectionState
+import device.DeviceEvent2
+import device.DeviceEventListener
+import device.RemoteDevice
+import remote.model.DeviceInfo
+
+/**
+ * The view model of the IR and mirror screens: the screen's native ad placement, the network and
+ * purchase state, Wi-Fi device connections, the IR brand list and sending IR keys. Listeners are
+ * added in init and removed in onCleared.
+ */
+class ConnectViewModel : ViewModel() {
+    enum class State { CONNECTED, DISCONNECTED }
+
+    /** What the screen's native ad slot shows. */
+    sealed class AdViewState {
+        /** An ad arrived and is bound; its action is not clickable yet. */
+        class View(val ad: NativeAd) : AdViewState()
+        /** No ad to show. */
+        object NoView : AdViewState()
+        /** The shown ad's action can be clicked. */
+        object Action : AdViewState()
+    }
+
+    /** The placement of the screen that owns this view model. */
+    var nativeType: NativeAdTracker.AdPlacement? = null
+
+    val networkTime = MutableLiveData<Long>()
+    val connectionState = MutableLiveData<Pair<State, RemoteDevice?>>()
+    val nativeAdState = MutableLiveData<AdViewState>()
+    /** Posts the time whenever the saved remotes change. */
+    val remoteDataUpdateTime = MutableLiveData<Long>()
+    /** Posts the time whenever the IR brand list or the chosen brand's remotes are loaded. */
+    val brandUpdateTime = MutableLiveData<Long>()
+
+    val deviceListener = object : DeviceEventListener {
+        override fun onDeviceEvent(event: DeviceEvent2) {
+            when (event.type) {
+                DeviceEvent2.DeviceEventType.DEVICE_STATUS -> {
+                    val state = if (event.value == ConnectionState.CONNECTED) State.CONNECTED else State.DISCONNECTED
+                    connectionState.postValue(Pair(state, event.payload as? RemoteDevice))
+                }
+                DeviceEvent2.DeviceEventType.NETWORK, DeviceEvent2.DeviceEventType.WIFI ->
+                    networkTime.postValue(System.currentTimeMillis())
+                else -> {}
+            }
+        }
+    }
+
+    val adStateListener = object : AdManager.AdStateListener {
+        override fun onAdStateChanged() {
+            networkTime.postValue(System.currentTimeMillis())
+        }
+    }
+
+    val nativeAdListener: NativeAdTracker.NativeAdListener = object : NativeAdTracker.NativeAdListener {
+        override fun onAdLoaded(ad: NativeAd) {
+            nativeAdState.postValue(AdViewState.View(ad))
+        }
+    }
+
+    val brandListener = object : InfraredEventListener {
+        override fun onEvent(event: InfraredEvent) {
+            if (event.eventType == BrandEventType.BRAND_EVENT || event.eventType == BrandEventType.REMOTE_DATA_EVENT) {
+                brandUpdateTime.postValue(System.currentTimeMillis())
+            }
+        }
+    }
+
+    init {
+        UniversalDeviceControl.addListener(deviceListener)
+        AdManager.addAdStateListener(adStateListener)
+        InfraredControl.listeners.add(brandListener)
+    }
+
+    fun isNetworkUsable(): Boolean = UniversalDeviceControl.isNetworkReady()
+
+    fun hasAnyPurchase(): Boolean = SubscriptionManager.hasAnyPurchase()
+
+    /** True when the screen's placement may show its native ad. */
+    fun hasNativeView(): Boolean {
+        val placement = nativeType ?: return false
+        return NativeAdTracker.canShow(placement, placement.name)
+    }
+
+    /** Starts tracking the screen's placement and listens for its ad. */
+    fun loadNativeAd() {
+        val placement = nativeType ?: return
+        NativeAdTracker.addListener(placement, nativeAdListener)
+        NativeAdTracker.trackPlacement(placement)
+    }
+
+    /** Resumes the screen's placement when the screen comes back. */
+    fun requestNativeAd() {
+        val placement = nativeType ?: return
+        NativeAdTracker.resumePlacement(placement)
+    }
+
+    fun pauseNativeAd() {
+        val placement = nativeType ?: return
+        NativeAdTracker.pausePlacement(placement)
+    }
+
+    fun observeNetworkTime(owner: LifecycleOwner, observer: Observer<in Long>) {
+        networkTime.observe(owner, observer)
+    }
+
+    fun observeConnectionState(owner: LifecycleOwner, observer: Observer<in Pair<State, RemoteDevice?>>) {
+        connectionState.observe(owner, observer)
+    }
+
+    fun observeNativeAd(owner: LifecycleOwner, observer: Observer<in AdViewState>) {
+        nativeAdState.observe(owner, observer)
+    }
+
+    /** Tells observers of remoteDataUpdateTime that the saved remotes changed. */
+    fun registerConnectedDevices() {
+        remoteDataUpdateTime.postValue(System.currentTimeMillis())
+    }
+
+    /** The saved remotes. */
+    fun getAllDevices(): List<DeviceInfo> = ArrayList(BrandMapper.registry.values)
+
+    /** The IR database's brands, empty while the list is loading. */
+    fun getRemoteDevices(): List<ZalvaTec> = InfraredControl.deviceList ?: emptyList()
+
+    /** Chooses the IR brand and loads its remotes; brandUpdateTime posts when they arrive. */
+    fun setCurrentBrand(brand: ZalvaTecWrapper?) {
+        ZalvaTecManager.currentBrand = brand
+        ZalvaTecManager.refreshCache()
+    }
+
+    /** Sends the key through the IR emitter; false when it could not be sent. */
+    fun sendKeyCode(keyCode: Int): Boolean = ZalvaTecManager.sendKeyCode(keyCode)
+
+    override fun onCleared() {
+        UniversalDeviceControl.removeListener(deviceListener)
+        AdManager.removeAdStateListener(adStateListener)
+        InfraredControl.listeners.remove(brandListener)
+        nativeType?.let { NativeAdTracker.removeListener(it) }
+    }
+}
