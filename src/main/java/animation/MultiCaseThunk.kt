@@ -1,5 +1,6 @@
 package animation
 
+import androidx.lifecycle.ViewModelProvider
 import android.graphics.Shader
 import androidx.compose.foundation.text.modifiers.OooO0O0_2
 import app.listing.BaseCommand
@@ -8,13 +9,11 @@ import com.dalvevan.universal.remote.ui.MediaBrowseActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import geometry.PackedSize
 import graphics.DrawSource
-import home.MainViewModel
+import remote.viewmodel.NativeAdViewModel2
 import app.mirror2.MirrorManager
 import nodes.DrawInvalidator
 import nodes.NodeLookup
-import providers.ProviderBuilder
 import shading.BrushState
-import viewmodel.ViewModelResolver
 
 /**
  * kind picks the branch; the result is Unit, a Boolean, a Shader, a view model or the result of
@@ -64,16 +63,7 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val remoteVM = ViewModelResolver.resolve(
-                    ProviderBuilder.build(
-                        defaultViewModelCreationExtras,
-                        "defaultCreationExtras",
-                        viewModelStore,
-                        defaultViewModelProviderFactory,
-                        defaultViewModelCreationExtras
-                    ),
-                    MainViewModel::class
-                )
+                val remoteVM = ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[NativeAdViewModel2::class]
                 return remoteVM
             }
             5 -> {
@@ -81,7 +71,6 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
                 return MediaBrowseActivity.callBackPressedAction(context)
             }
             6 -> {
-                val duration = MirrorActivity.defaultMode
                 val activity = payload as MirrorActivity
                 // The loading indicator is shown before the session lookup, even when no session
                 // is found.

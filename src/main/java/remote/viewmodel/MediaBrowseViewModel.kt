@@ -81,7 +81,7 @@ class MediaBrowseViewModel : ViewModel() {
         }
         //监听广告变化
         adListener = object : NativeAdListener {
-            override fun onNativeAdLoaded(ad: NativeAd) {
+            override fun onAdLoaded(ad: NativeAd) {
                 nativeAdLiveData.postValue(ad)
             }
         }
@@ -147,6 +147,9 @@ class MediaBrowseViewModel : ViewModel() {
             return gridData
         }
     }
+
+    /** Loads the list again, e.g. once media access is granted. */
+    fun reload() = loadVideos()
 
     fun loadVideos() {
         // With includeZeroDuration set, loadAllMedia runs instead of the video query below.

@@ -17,7 +17,7 @@ class PurchaseResultObserver(
         // true, and anything else shows failure with false.
         when (BillingActivity.PurchaseSwitchMap.purchaseResultSwitchMap[event.ordinal]) {
             1 -> {
-                activity.getViewModel().selectedProduct?.let { type ->
+                activity.getViewModel().pendingProduct?.let { type ->
                     val name = when (type.ordinal) {
                         0 -> "vip_activated_weekly_subscription"
                         1 -> "vip_activated_weekly_no_trial_sub"
@@ -53,10 +53,10 @@ class PurchaseResultObserver(
                         )
                     }
                 }
-                val loading = activity.getBinding2().billingRestoreLoading
+                val loading = activity.binding.billingRestoreLoading
                 spin(loading, 700L)
 
-                activity.getBinding2().billingRestoreLoading.visibility = View.VISIBLE
+                activity.binding.billingRestoreLoading.visibility = View.VISIBLE
                 // Removing before posting keeps a single pending refresh. A repeated success event
                 // restarts the one-second delay instead of queuing another.
                 activity.handler.removeCallbacks(activity.refreshRunnable)
