@@ -24,7 +24,7 @@ object AirPlayDeviceManager : RemoteController {
     val handlerThread = HandlerThread("airplay_controller_thread")
     var handler: Handler? = null
     private val lock = Any()
-    private var nsdManager: NsdManager? = null
+    var nsdManager: NsdManager? = null
 
     var isInitialized = false
     private var resolving = false
@@ -105,7 +105,7 @@ object AirPlayDeviceManager : RemoteController {
         }
     }
 
-    private val discoveryListener = object : NsdManager.DiscoveryListener {
+    val discoveryListener = object : NsdManager.DiscoveryListener {
         override fun onStartDiscoveryFailed(serviceType: String?, errorCode: Int) {}
 
         override fun onStopDiscoveryFailed(serviceType: String?, errorCode: Int) {}

@@ -316,7 +316,7 @@ object FireTvManager : CastStateListener<String> {
                     ), StreamSources.keyOf(nPath)
                 )
                 // hand the url over after a short delay
-                MainThreadRunner.handler.postDelayed(Oooo0O0_2(sessionId, url, item, 7), 200L)
+                MainThreadRunner.mainHandler.postDelayed(Oooo0O0_2(sessionId, url, item, 7), 200L)
             }
         }
     }

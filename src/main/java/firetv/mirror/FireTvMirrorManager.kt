@@ -33,22 +33,41 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 @SuppressLint("StaticFieldLeak")
 object FireTvMirrorManager {
-    private val lastCheckTime = MutableLiveData<Long>()
-    private val disconnectTime = MutableLiveData<Long>()
+    val lastCheckTime = MutableLiveData<Long>()
+    val disconnectTime = MutableLiveData<Long>()
     private val listeners = CopyOnWriteArrayList<MirrorEventListener?>()
-    private val handlerThread = HandlerThread("fire_tv_mirror_manager")
+    val handlerThread = HandlerThread("fire_tv_mirror_manager")
     private lateinit var application: UniversalApplication
-    private var state = MirrorState.DISCONNECTED
-    private var eventTag = ""
-    private var retryEnabled = true
+    var state = MirrorState.DISCONNECTED
+    @JvmField
+    var eventTag = ""
+    @JvmField
+    var retryEnabled = true
     private var port = 8749
-    private lateinit var handler: Handler
+    lateinit var handler: Handler
     private val checkOnlineTask = DispatchTask(2)
-    private var packetSender: PacketSender? = null
-    private val sendFailureListener = SendFailureListener()
-    private val captureStatusListener = CaptureStatusListener()
-    private val mediaDataListener = MediaDataListener()
+    @JvmField
+    var packetSender: PacketSender? = null
+    @JvmField
+    val sendFailureListener = SendFailureListener()
+    val captureStatusListener = CaptureStatusListener()
+    val mediaDataListener = MediaDataListener()
     private val openSockets = CopyOnWriteArrayList<Socket>()
+
+    /** Starts the manager's handler thread; events and checks run on it from then on. */
+    fun initialize(app: UniversalApplication) {
+        application = app
+        handlerThread.start()
+        handler = Handler(handlerThread.looper)
+    }
+
+    fun addMirrorEventListener(listener: MirrorEventListener) {
+        if (!listeners.contains(listener)) listeners.add(listener)
+    }
+
+    fun removeMirrorEventListener(listener: MirrorEventListener) {
+        listeners.remove(listener)
+    }
 
     // Polls the receiver app on the TV until it reports itself online
     private fun checkOnline(host: String, retry: Boolean): Flow<Boolean> {
@@ -134,10 +153,12 @@ object FireTvMirrorManager {
         handler.postDelayed(checkOnlineTask, 5000L)
     }
 
+    @JvmStatic
     fun postError(error: MirrorError) {
         dispatchEvent(CloseMediaCallback.ERROR, error, eventTag, null)
     }
 
+    @JvmStatic
     fun dispatchEvent(
         type: CloseMediaCallback,
         subType: Enum<*>,
@@ -164,7 +185,7 @@ object FireTvMirrorManager {
             // branch.
             state = MirrorState.DISCONNECTED
             handler.removeCallbacks(checkOnlineTask)
-            MirrorManager.dataCallback()
+            MirrorManager.stopCapture()
             MirrorManager.addListener(captureStatusListener)
             handler.post(OooOOoo_2(2))
             disconnectTime.postValue(System.currentTimeMillis())
@@ -185,7 +206,7 @@ object FireTvMirrorManager {
         }
     }
 
-    private fun postStatus(s: MirrorState) {
+    fun postStatus(s: MirrorState) {
         dispatchEvent(CloseMediaCallback.STATUS, s, eventTag, null)
     }
 
@@ -206,11 +227,11 @@ object FireTvMirrorManager {
             function.invoke(t)
         }
 
-        override val functionDelegate: Function<*> = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun equals(other: Any?): Boolean {
             if (other is Observer<*> && other is FunctionAdapter) {
-                return function == other.functionDelegate
+                return function == other.getFunctionDelegate()
             }
             return false
         }
@@ -220,7 +241,7 @@ object FireTvMirrorManager {
         }
     }
 
-    private class SendFailureListener : PacketSender.SendCallback {
+    class SendFailureListener : PacketSender.SendCallback {
         override fun onSendFailed2(isVideoOrAudio: Boolean, delay: Long, errorMsg: String) {
             // The disconnect runs first, so listeners get the DISCONNECTED status before the
             // SEND_FAILED error. subParam carries (isVideoOrAudio, delay).
@@ -229,14 +250,14 @@ object FireTvMirrorManager {
         }
     }
 
-    private class MediaDataListener : MirrorDataSink {
+    class MediaDataListener : MirrorDataSink {
         /**
          * PCM callbacks are ignored. Only encoded audio and video are forwarded.
          */
-        override fun onPcm16Data(audioData: ShortArray?, outputPtsUs: Long) {}
-        override fun onPcmFloatData(audioData: FloatArray?, presentationTimeUs: Long) {}
+        override fun onPcm16Data(audioData: ShortArray, outputPtsUs: Long) {}
+        override fun onPcmFloatData(audioData: FloatArray, presentationTimeUs: Long) {}
         override fun onEncodedBuffer(
-            audioBufferInfo: ByteBuffer?,
+            audioBufferInfo: ByteBuffer,
             bufferInfo: MediaCodec.BufferInfo
         ) {
             val sender = packetSender
@@ -247,7 +268,7 @@ object FireTvMirrorManager {
 
         override fun onEncodedPacket(
             dataArray: ByteArray,
-            configArray: ByteArray?,
+            configArray: ByteArray,
             id: Long,
             isConfigFrame: Boolean,
             isSyncFrame: Boolean
@@ -261,7 +282,7 @@ object FireTvMirrorManager {
         }
     }
 
-    private class CaptureStatusListener : CaptureEventListener {
+    class CaptureStatusListener : CaptureEventListener {
         override fun onCaptureEvent(event: CaptureEvent) {
             if (event.eventType == MirrorEventType.STATUS) {
                 // IDLE always disconnects. PREPARING is ignored.

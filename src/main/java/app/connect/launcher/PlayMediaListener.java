@@ -84,8 +84,8 @@ public final class PlayMediaListener implements ResponseListener<Object> {
             if (this.playState.equals("p")) {
                 this.service.setPlayState(MediaControl.PlayStateStatus.Playing);
             } else {
-                final Handler handler = MainThreadRunner.handler;
-                MainThreadRunner.post(new DispatchRunnable(this, 17));
+                final Handler handler = MainThreadRunner.mainHandler;
+                handler.post(new DispatchRunnable(this, 17));
                 this.service.setPlayState(MediaControl.PlayStateStatus.Buffering);
             }
         } else {

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.view.View
 import app.cast.setup.PresentationTimer
 import app.consent.DeviceFeatureHelper
-import app.consent.UserInteractionTracker
+import remote.market.analytics.AnalyticsManager
 import device.ConnectionState
 import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
@@ -40,14 +40,14 @@ class ClickActionHandler(
                 }
                 // Logged for every device click; brands not listed below get only this generic
                 // event.
-                UserInteractionTracker.logAnalyticsEvent("user_click_connect_device", null)
+                AnalyticsManager.logEvent("user_click_connect_device", null)
                 val remote = data as RemoteDevice
                 when (remote.brand) {
                     // SAMSUNG_TIZEN, OTHER_TIZEN and SAMSUNG_LEGACY share one event name, and
                     // device_info tells them apart. The LG_WEBOS and LG_NetCAST branches do the
                     // same.
                     DeviceBrand.SAMSUNG_TIZEN, DeviceBrand.OTHER_TIZEN -> {
-                        UserInteractionTracker.logAnalyticsEvent(
+                        AnalyticsManager.logEvent(
                             "click_samsung_to_connect",
                             BundleFactory.createBundle(
                                 KeyValuePair(
@@ -59,15 +59,15 @@ class ClickActionHandler(
                     }
 
                     DeviceBrand.ROKU -> {
-                        UserInteractionTracker.logAnalyticsEvent("click_roku_to_connect", null)
+                        AnalyticsManager.logEvent("click_roku_to_connect", null)
                     }
 
                     DeviceBrand.AMAZON -> {
-                        UserInteractionTracker.logAnalyticsEvent("click_fire_to_connect", null)
+                        AnalyticsManager.logEvent("click_fire_to_connect", null)
                     }
 
                     DeviceBrand.LG_WEBOS -> {
-                        UserInteractionTracker.logAnalyticsEvent(
+                        AnalyticsManager.logEvent(
                             "click_lg_to_connect",
                             BundleFactory.createBundle(
                                 KeyValuePair(
@@ -79,7 +79,7 @@ class ClickActionHandler(
                     }
 
                     DeviceBrand.LG_NetCAST -> {
-                        UserInteractionTracker.logAnalyticsEvent(
+                        AnalyticsManager.logEvent(
                             "click_lg_to_connect",
                             BundleFactory.createBundle(
                                 KeyValuePair(
@@ -91,15 +91,15 @@ class ClickActionHandler(
                     }
 
                     DeviceBrand.VIZIO -> {
-                        UserInteractionTracker.logAnalyticsEvent("click_vizio_to_connect", null)
+                        AnalyticsManager.logEvent("click_vizio_to_connect", null)
                     }
 
                     DeviceBrand.SONY_LEGACY -> {
-                        UserInteractionTracker.logAnalyticsEvent("click_sony_to_connect", null)
+                        AnalyticsManager.logEvent("click_sony_to_connect", null)
                     }
 
                     DeviceBrand.SAMSUNG_LEGACY -> {
-                        UserInteractionTracker.logAnalyticsEvent(
+                        AnalyticsManager.logEvent(
                             "click_samsung_to_connect",
                             BundleFactory.createBundle(
                                 KeyValuePair(
@@ -111,15 +111,15 @@ class ClickActionHandler(
                     }
 
                     DeviceBrand.APPLE -> {
-                        UserInteractionTracker.logAnalyticsEvent("click_apple_to_connect", null)
+                        AnalyticsManager.logEvent("click_apple_to_connect", null)
                     }
 
                     DeviceBrand.GOOGLE_TV -> {
-                        UserInteractionTracker.logAnalyticsEvent("click_googletv_to_connect", null)
+                        AnalyticsManager.logEvent("click_googletv_to_connect", null)
                     }
 
                     DeviceBrand.HISENSE -> {
-                        UserInteractionTracker.logAnalyticsEvent("click_hisense_to_connect", null)
+                        AnalyticsManager.logEvent("click_hisense_to_connect", null)
                     }
 
                     else -> {}
@@ -129,7 +129,7 @@ class ClickActionHandler(
                 if (UniversalDeviceControl.currentPosition == "POSITION_CACHED_DEVICE") {
                     val type =
                         if (UniversalDeviceControl.savedDeviceId == remote.id) "click_saved_device" else "click_different_device"
-                    UserInteractionTracker.logAnalyticsEvent(
+                    AnalyticsManager.logEvent(
                         "click_saved_wifi_remote_choose_device",
                         BundleFactory.createBundle(
                             KeyValuePair(

@@ -556,7 +556,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
     override fun onBackPressed() {
         // MainActivity is opened on back only when there is no IR emitter and it is not already
         // alive.
-        if (!ZalvaTecManager.hasIrEmitter() && !MainActivity.isAlive) {
+        if (!ZalvaTecManager.hasIrEmitter() && !MainActivity.resumed) {
             startActivity(Intent(this, MainActivity::class.java))
         }
         MainThreadRunner.mainHandler.postDelayed(com.applovin.impl.OooOO0o_2(this, 11), 500)
@@ -595,7 +595,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
         if (null != binding.titleView) {
             val titleViewParams = binding.titleView.layoutParams
             if (titleViewParams is ConstraintLayout.LayoutParams) {
-                titleViewParams.topMargin = AppSettings.statusBarHeight
+                titleViewParams.topMargin = AppSettings.configVersion
                 binding.titleView.layoutParams = titleViewParams
             }
             val nativeAdParams = binding.nativeAdView.layoutParams
