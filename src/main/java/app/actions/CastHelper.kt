@@ -197,7 +197,7 @@ object CastHelper : Factory, ValueCallback {
                 if (entry != null) {
                     deviceName = resolveModelName(entry.device.services) ?: ""
                 } else if (deviceInfo is FireTvDeviceInfo) {
-                    deviceName = deviceInfo.name
+                    deviceName = deviceInfo.modelName
                     if (deviceName.isEmpty()) {
                         deviceName = FireTvSupport.resolveDeviceLabel(deviceInfo)
                     }

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  */
 class EventDispatcher(@JvmField val type: Int) :
   com.facebook.internal.OooOO0_2.OooO00o_2,
-  ListenerSet.Event<Any?>,
+  ListenerSet.Event<Any>,
   ValueFunction<Any?, Any?>,
   Consumer<Any?>,
   androidx.media3.session.OooOo0o_2.OooO0o0_2,
@@ -198,7 +198,7 @@ class EventDispatcher(@JvmField val type: Int) :
    * Types 8 to 11 require a MediaAnalyticsListener and all other types a PlayerAnalyticsListener.
    * Any other listener throws ClassCastException.
    */
-  override fun invoke(listener: Any?) {
+  override fun invoke(listener: Any) {
     when (type) {
       8 -> listener as MediaAnalyticsListener
       9 -> listener as MediaAnalyticsListener

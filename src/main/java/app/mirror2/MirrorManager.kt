@@ -83,7 +83,7 @@ object MirrorManager {
     fun putBrandVersionModel(device: RemoteDevice, bundle: Bundle, media: MediaItem?) {
         val rawDevice = device.device
         if (rawDevice is FireTvDeviceInfo) {
-            val model = rawDevice.model
+            val model = rawDevice.modelName
                 .takeIf { it.isNotEmpty() }
                 ?: FireTvSupport.resolveDeviceLabel(rawDevice).takeIf { it.isNotEmpty() }
                 ?: "none"

@@ -26,7 +26,7 @@ class SeekBar(context: Context, attrs: AttributeSet)
 
     private val barHeight: Int
     private var progressCallback: ProgressChangeCallback? = null
-    private var enabled = true
+    var isSeekEnabled = true
     private var dragging = false
 
     init {
@@ -34,7 +34,7 @@ class SeekBar(context: Context, attrs: AttributeSet)
         val typedArray = context.obtainStyledAttributes(attrs, AttrStyleables.seekBarStyleable)
         // Default bar height is 12 pixels.
         barHeight = typedArray.getDimensionPixelSize(2, 12)
-        enabled = typedArray.getBoolean(3, true)
+        isSeekEnabled = typedArray.getBoolean(3, true)
         trackPaint.isAntiAlias = true
         trackPaint.color = typedArray.getColor(
             0,
@@ -96,7 +96,7 @@ class SeekBar(context: Context, attrs: AttributeSet)
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!enabled) {
+        if (!isSeekEnabled) {
             return false
         }
         when (event.action) {

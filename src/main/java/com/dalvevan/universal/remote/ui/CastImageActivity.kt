@@ -134,7 +134,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
             bm.bottomMargin = SystemBars.navigationBarHeight + actionBottomHeight
             binding.stopCast.layoutParams = bm
         }
-        binding.bannerAdView.setup(this)
+        binding.bannerAdView.initAdView(this)
 
         binding.nativeAction.isEnabled = false
         binding.nativeActionBg.isEnabled = false
@@ -171,7 +171,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
                 it.rotation = (it.rotation + 90f) % 360f
             }
         }
-        spin(binding.ivLoading, 1000L)
+        binding.ivLoading.spin(1000L)
         currentImage?.let {
             binding.tvTitle.text = it.title
         }
@@ -194,7 +194,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         }
         binding.rvImages.adapter = thumbnailAdapter
         binding.rvImages.setItemViewCacheSize(20)
-        binding.rvImages.OooO0oO(DividerItemDecoration().apply {
+        binding.rvImages.addItemDecoration(DividerItemDecoration().apply {
             dividerHeight = resources.getDimension(R.dimen.dp_2)
         })
         thumbnailAdapter.addOnViewClickListener(listener = ClickActionHandler(this, 0))
@@ -297,7 +297,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
                     // Index 0 is scrolled to and highlighted directly instead of using the
                     // width-based scroll.
                     if (index == 0) {
-                        binding.rvImages.Ooooooo(index)
+                        binding.rvImages.scrollToPosition(index)
                         switchItemHighlight(index, galleryIndex)
                         galleryIndex = 0
                     } else {
@@ -317,7 +317,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
                 1 -> {
                     binding.ivLoading.visibility = View.GONE
                     binding.imageMlv.visibility = View.VISIBLE
-                    binding.imageMlv.setProgress(0.0)
+                    binding.imageMlv.progress = 0.0
                 }
                 2, 3 -> {
                     binding.imageMlv.visibility = View.GONE
@@ -345,9 +345,9 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
                 } ?: 0
         }
         if (position < startPosition) {
-            binding.rvImages.OoooooO(-cachedItemWidth, 0, false)
+            binding.rvImages.smoothScrollBy(-cachedItemWidth, 0)
         } else {
-            binding.rvImages.OoooooO(cachedItemWidth, 0, false)
+            binding.rvImages.smoothScrollBy(cachedItemWidth, 0)
         }
         (binding.rvImages.layoutManager as? LinearLayoutManager)?.run {
             val firstVisible = findFirstVisibleItemPosition()
@@ -357,7 +357,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
                 //不可见
                 MainThreadRunner.mainHandler.run {
                     postDelayed({
-                        binding.rvImages.Ooooooo(position)
+                        binding.rvImages.scrollToPosition(position)
                     }, 50)
                     postDelayed({
                         MainThreadRunner.mainHandler.post {
@@ -385,12 +385,12 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         gallery: Int,
     ) {
         getItemViewAt(position)?.let {
-            animateScale(it, it.scaleX, 1.2f, 150L, null)
+            it.animateScale(it.scaleX, 1.2f, 150L, null)
         }
         getItemViewAt(position)?.findViewById<View>(R.id.iv_border)?.visibility = View.VISIBLE
 
         getItemViewAt(gallery)?.let {
-            animateScale(it, it.scaleX, 1.0f, 150L, null)
+            it.animateScale(it.scaleX, 1.0f, 150L, null)
         }
         getItemViewAt(gallery)?.findViewById<View>(R.id.iv_border)?.visibility = View.GONE
     }
@@ -401,7 +401,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
      */
     fun getItemViewAt(pos: Int): View? {
         return binding.rvImages.layoutManager?.findViewByPosition(pos)
-            ?: binding.rvImages.Oooo00O(pos)?.itemView
+            ?: binding.rvImages.findViewHolderForAdapterPosition(pos)?.itemView
             ?: itemViews[pos]
     }
 
@@ -420,7 +420,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         // Marks the next page change as programmatic so onPageSelected skips casting until the
         // pager reaches galleryIndex.
         pendingPageScroll = true
-        binding.vpImages.OooO0O0(index, false)
+        binding.vpImages.setCurrentItem(index, false)
     }
 
 

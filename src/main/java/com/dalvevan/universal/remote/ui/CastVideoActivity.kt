@@ -27,15 +27,15 @@ import app.firetv2.FireTvDeviceInfo
 import app.infrared.load.DeviceManager
 import app.settings.bootstrap.AppSettings
 import app.ui.callbacks.BindingAdActivity
-import app.ui.callbacks.CastEventObserver
+import app.ui.callbacks.AdEventObserver
 import app.ui.callbacks.CastVideoClickListener
 import app.ui.callbacks.CastVideoSeekListener
-import app.ui.callbacks.DeviceEventObserver
+import app.ui.callbacks.ActionDispatchObserver
 import app.ui.callbacks.ListItemClickHandler
-import app.ui.callbacks.NativeAdObserver
-import app.ui.callbacks.PlayStartObserver
-import app.ui.callbacks.PlayStateObserver
-import app.ui.callbacks.TimeTickObserver
+import app.ui.callbacks.CastAdObserver
+import app.ui.callbacks.NativeEventObserver
+import app.ui.callbacks.ScreenUpdateObserver
+import app.ui.callbacks.ScreenCommandObserver
 import app.ui.callbacks.VideoCastClickListener
 import app.util6.SpeedSmoothScroller
 import app.util6.spin
@@ -56,8 +56,8 @@ import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import device.ConnectionState
 import device.RemoteDevice
 import media.cast.MediaSession2
-import navigation.BackNavigation
-import playlist.SwitchTrackClickListener
+import app.consent.UiUtils
+import app.ui2.ClickDispatcher
 import remote.common.media.local.video.VideoItem
 import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
@@ -80,7 +80,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         // Only Fire TV device info can enable volume control, and only through its flag. Every
         // other device gets false.
         return if (deviceInfo is FireTvDeviceInfo) {
-            deviceInfo.volumeControlEnabled
+            deviceInfo.volumeCapability
         } else {
             false
         }
@@ -166,7 +166,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         }
     }
 
-    private val adapter: BaseBindingRcvAdapter<VideoItemViewHolder, VideoItem, LayoutCastVideoItemViewBinding> =
+    private val adapter: BaseBindingRcvAdapter<VideoItem, LayoutCastVideoItemViewBinding> =
         BaseBindingRcvAdapter(VideoItemViewHolder::class.java)
 
 
@@ -235,7 +235,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                     videoList.add(this)
                 }
             }
-            binding.bannerAdView.init(this)
+            binding.bannerAdView.initAdView(this)
             binding.nativeAction.isEnabled = false
             binding.nativeActionBg.isEnabled = false
             binding.ivLeft.setOnClickListener(VideoCastClickListener(this, 1))
@@ -312,7 +312,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                     )
                 )
                 binding.mediaControlSwitchNext.setOnClickListener(
-                    SwitchTrackClickListener(
+                    ClickDispatcher(
                         this,
                         1
                     )
@@ -356,12 +356,12 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
             adapter.setDatas(videoList)
 
             binding.stopCast.setOnClickListener(CastVideoClickListener(this, 1))
-            viewModel.playStartTime.observe(this, PlayStartObserver(this, 0))
-            viewModel.playState1.observe(this, PlayStateObserver(this, 1))
-            viewModel.timeTick.observe(this, TimeTickObserver(this, 1))
-            viewModel.deviceEvents.observe(this, DeviceEventObserver(this, 1))
-            viewModel.castEvents.observe(this, CastEventObserver(this, 0))
-            viewModel.nativeAd.observe(this, NativeAdObserver(this, 0))
+            viewModel.playStartTime.observe(this, NativeEventObserver(this, 0))
+            viewModel.playState1.observe(this, ScreenUpdateObserver(this, 1))
+            viewModel.timeTick.observe(this, ScreenCommandObserver(this, 1))
+            viewModel.deviceEvents.observe(this, ActionDispatchObserver(this, 1))
+            viewModel.castEvents.observe(this, AdEventObserver(this, 0))
+            viewModel.nativeAd.observe(this, CastAdObserver(this, 0))
             updatePlaybackUi()
         }
     }
@@ -403,7 +403,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                 binding.mediaControlContent.visibility = View.GONE
                 binding.ivLoading.visibility = View.GONE
                 binding.mediaMlv.visibility = View.VISIBLE
-                binding.mediaMlv.setProgress(0.0)
+                binding.mediaMlv.progress = 0.0
             }
 
             2, 3 -> {
@@ -483,7 +483,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         super.onResume()
         val bundle = Bundle()
         AnalyticsManager.logEvent("video_player_display", bundle)
-        EventLogger.logIaaEvent(bundle, "video_player_display")
+        EventLogger.logEvent(bundle, "video_player_display")
         // Visibility must be decided before adjustBannerAdSize, which loads the banner only if the
         // wrapper is already visible.
         updateAdVisibility()
@@ -492,7 +492,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
     }
 
     override fun onBackPressed() {
-        BackNavigation.openHomeOrRemoteCenter(this) {
+        UiUtils.openHomeOrRemoteCenter(this) {
             super.onBackPressed()
         }
     }
@@ -544,7 +544,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                 }
             val bundle = bundleOf("device_source" to brand)
             AnalyticsManager.logEvent(event, bundle)
-            EventLogger.logIaaEvent(bundle, event)
+            EventLogger.logEvent(bundle, event)
         }
 
         /**

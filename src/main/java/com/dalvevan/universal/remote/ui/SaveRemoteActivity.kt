@@ -72,7 +72,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
         binding.titleView.layoutParams = binding.titleView.layoutParams
 
         // 初始化自适应横幅广告
-        binding.bannerAdView.setup(this)
+        binding.bannerAdView.initAdView(this)
 
         // 顶部栏：左侧返回，右侧为 PRO / 无广告图标
         binding.titleView.leftImg.setOnClickListener { onBackPressed() }

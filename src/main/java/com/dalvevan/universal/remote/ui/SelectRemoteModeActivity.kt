@@ -136,7 +136,7 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
         }
         getBinding().selectModeBannerWrapper.layoutParams = bannerWrapperParams
 
-        getBinding().bannerAdView.setup(this)
+        getBinding().bannerAdView.initAdView(this)
 
         getBinding().nativeAction.isEnabled = false
         getBinding().nativeActionBg.isEnabled = false

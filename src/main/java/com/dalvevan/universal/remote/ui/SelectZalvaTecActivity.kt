@@ -301,7 +301,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         binding.loadingInfo.layoutParams = (binding.loadingInfo.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
             bottomMargin = SystemBars.navigationBarHeight
         }
-        binding.bannerAdView.onCreate(this)
+        binding.bannerAdView.initAdView(this)
         binding.titleView.rightImg.setOnClickListener {
             Intent(this, BillingActivity::class.java).apply {
                 putExtra("OPEN_BILL_SOURCE", Constant.Source.CLOSE_SOURCE_SELECT_BRAND)
