@@ -12,9 +12,13 @@ class FontStyle(val value: Int)
 
 class FontSynthesis(val value: Int)
 
-class FontWeight(val weight: Int) {
+/** 100 to 1000; 400 is normal and 700 bold. */
+class FontWeight(val value: Int) {
     companion object {
         @JvmField
         val DEFAULT = FontWeight(400)
+
+        @JvmField
+        val BOLD = FontWeight(700)
     }
 }

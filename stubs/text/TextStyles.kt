@@ -69,3 +69,9 @@ class ParagraphStyle(
 )
 
 class TextStyle(val spanStyle: SpanStyle, val paragraphStyle: ParagraphStyle, val platformStyle: Any?)
+
+/** Builds the messages of argument errors: the text, then the offending value. */
+object Messages {
+    @JvmStatic
+    fun concat(value: Any?, message: String): String = message + value
+}

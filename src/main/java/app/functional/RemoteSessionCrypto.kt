@@ -6,12 +6,12 @@ import androidx.lifecycle.o000oOoO_2
 import checks.Checks
 import com.connectsdk.core.C
 import com.connectsdk.core.Util
-import common.Equality
+import com.google.common.base.Objects as Equality
 import app.fendator.AesCipher
-import factory.Factory
+import objects.Factory
 import geometry.Bounds
-import style.IntValue
-import support.LazyFactory
+import font.FontWeight as IntValue
+import util.LazyFactory
 import text.Messages
 import java.math.BigInteger
 import java.nio.charset.StandardCharsets
