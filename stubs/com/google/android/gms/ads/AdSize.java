@@ -16,6 +16,11 @@ public final class AdSize {
 
     public int getHeight() { return height; }
 
+    /** The height in dp converted to pixels for the context's screen density. */
+    public int getHeightInPixels(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
+
     /** The standard anchored banner height for the width: 50dp, 90dp from 728dp wide. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, width >= 728 ? 90 : 50);

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ads3.NativeAdTracker
 import app.binding.TrackedFragment
-import app.consent.FragmentUtils
+import app.consent.UiUtils
 import app.eventlog.EventLogger
 import app.purchase.SubscriptionManager
 import app.channel.ChannelManager
@@ -32,7 +32,7 @@ import app.ui.callbacks.ListItemClickHandler
 import app.ui.callbacks.ScreenCommandObserver
 import app.ui.callbacks.ScreenEventObserver
 import app.ui.callbacks.ScreenUpdateObserver
-import app.ui.callbacks.StatusEventObserver
+import app.ui.callbacks.ScreenEventObserver2
 import app.ui2.DividerItemDecoration
 import app.ui2.ItemClickHandler
 import app.util6.LayoutWatcher
@@ -115,11 +115,10 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         // visible.
         if (this.binding?.cancelView?.visibility != View.VISIBLE && this.binding?.titleView?.leftImg?.visibility != View.VISIBLE) {
             this.binding?.titleView?.leftImg?.let {
-                animateVisibility(
-                    view = it,
-                    toVisible = true,
-                    duration = 100L,
-                    onEnd = null
+                it.animateVisibility(
+                    true,
+                    100L,
+                    null
                 )
             }
         }
@@ -192,7 +191,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
             EventLogger.logEvent(bundle, "channel_page_display")
         }
         if (viewModel.isCasting()) {
-            binding?.titleView?.rightImg?.let { FragmentUtils.pulseView(it, false) }
+            binding?.titleView?.rightImg?.let { UiUtils.pulseView(it, false) }
         }
         // The device is refreshed before the visibility and loading steps below, since they all
         // read it.
@@ -341,8 +340,8 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         binding?.channelNativeWrapper?.visibility = if (viewModel.isChannelViewOpen() && !isPortrait) View.VISIBLE else View.GONE
         binding?.channelNativeWrapperLandscape?.visibility = if (viewModel.isChannelViewOpen() && isPortrait) View.VISIBLE else View.GONE
 
-        binding?.rvChannels?.Ooooo00(spacingDecoration)
-        binding?.rvChannels?.OooO0oO(createItemDecoration())
+        binding?.rvChannels?.removeItemDecoration(spacingDecoration)
+        binding?.rvChannels?.addItemDecoration(createItemDecoration())
         (binding?.channelEmptyIcon?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             topMargin = if (viewModel.isChannelViewOpen()) {
                 resources.getDimension(R.dimen.dp_80).toInt()
@@ -403,7 +402,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         // The layout manager and decoration are set before the adapter so the first layout pass
         // uses them.
         binding?.rvChannels?.layoutManager = StaggeredGridLayoutManager()
-        binding?.rvChannels?.OooO0oO(createItemDecoration())
+        binding?.rvChannels?.addItemDecoration(createItemDecoration())
         binding?.rvChannels?.adapter = channelAdapter
         channelAdapter.addOnViewClickListener(listener = ListItemClickHandler(this, 1))
         channelAdapter.addOnViewClickListener(R.id.channel_collect_status, ItemClickHandler(this, 1))
@@ -411,7 +410,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         updateViewVisibility()
 
         viewModel.nativeAd.observe(this, ActionDispatchObserver(this, 2))
-        viewModel.statusEvents.observe(this, StatusEventObserver(this, 1))
+        viewModel.statusEvents.observe(this, ScreenEventObserver2(this, 1))
         viewModel.deviceEvents.observe(this, LifecycleEventDispatcher(this, 2))
         viewModel.channelListEvents.observe(this, ActivityEventHandler(this, 2))
         viewModel.connectedEvents.observe(this, ScreenEventObserver(this, 2))
@@ -436,8 +435,8 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
                     Glide
                         .with(itemView.context)
                         .load(deviceInfo.iconUrl)
-                        .OooO(R.drawable.icon_channel_placeholder)
-                        .OooO0o0(R.drawable.icon_channel_placeholder)
+                        .placeholder(R.drawable.icon_channel_placeholder)
+                        .error(R.drawable.icon_channel_placeholder)
                         .into(binding.ivIcon)
                 } else {
                     binding.ivIcon.scaleType = ImageView.ScaleType.CENTER_CROP

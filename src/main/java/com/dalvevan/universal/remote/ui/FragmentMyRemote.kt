@@ -29,14 +29,14 @@ import app.ui.callbacks.SwitchEventListener
 import app.ui2.ClickHandler
 import app.ui2.ConnectionType
 import mediastate.MediaState
-import model.Device
+import remote.model.DeviceInfo as Device
 import remote.common.ui.BaseBindingRcvAdapter
 import remote.common.ui.BaseBindingViewHolder
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
 import remote.market.config.OnFetchResultListener
 import remote.viewmodel.ConnectViewModel
-import screen.ScreenMetrics
+import app.display.SystemBars
 import app.consent.UiUtils
 
 class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
@@ -266,7 +266,7 @@ class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
         binding?.titleView?.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.apply {
                 // Pushes the title below the top inset.
-                topMargin = ScreenMetrics.topInset
+                topMargin = SystemBars.statusBarHeight
             }
         }
 

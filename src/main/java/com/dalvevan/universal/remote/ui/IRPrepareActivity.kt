@@ -79,7 +79,7 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
         if (binding.bannerWrapper.visibility == View.VISIBLE && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             BannerAdLoader.loadBanner(
                 activity = this,
-                adView = binding.bannerAdView.getAdView(),
+                adView = binding.bannerAdView.adView,
                 adType = BannerAdLoader.AdType.GENERAL,
                 { },
                 { },
@@ -134,7 +134,7 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
         }
         binding.btnReady.layoutParams = binding.btnReady.layoutParams
 
-        binding.bannerAdView.bindActivity(this)
+        binding.bannerAdView.initAdView(this)
 
         binding.titleView.leftImg.setOnClickListener { onBackPressed() }
         binding.nativeAction.isEnabled = false

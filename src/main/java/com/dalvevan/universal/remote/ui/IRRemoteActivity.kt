@@ -121,7 +121,7 @@ class IRRemoteActivity :
             0,
             resources.getDimension(R.dimen.dp_30).toInt() + AppSettings.configFlags
         )
-        binding.bannerAdView.bind(this)
+        binding.bannerAdView.initAdView(this)
         binding.ivLeft.setOnClickListener(IrHomeBackClickListener(this, 2))
         binding.nativeAction.setEnabled(false)
         binding.nativeActionBg.setEnabled(false)
@@ -431,10 +431,10 @@ class IRRemoteActivity :
         if (view.equals(binding.remoteSwitchoverDpad) && binding.remoteDpadContent.visibility != View.VISIBLE) {
             binding.remoteNumContent.visibility = View.GONE
             // The pad fades in over 300 ms while the mover slides over 200 ms.
-            animateVisibility(binding.remoteDpadContent, true, 300, null)
+            binding.remoteDpadContent.animateVisibility(true, 300, null)
         } else {
             binding.remoteDpadContent.visibility = View.GONE
-            animateVisibility(binding.remoteNumContent, true, 300, null)
+            binding.remoteNumContent.animateVisibility(true, 300, null)
         }
         val animation = ObjectAnimator.ofFloat(
             binding.remoteSwitchoverMover,
@@ -502,12 +502,12 @@ class IRRemoteActivity :
             // The visibility checks keep repeated calls from restarting the spinner.
             if (View.GONE != binding.loadingData.visibility) {
                 binding.loadingData.visibility = View.GONE
-                cancelAnimation(binding.ivLoading)
+                binding.ivLoading.cancelAnimation()
             }
         } else {
             if (binding.loadingData.visibility != View.VISIBLE) {
                 binding.loadingData.visibility = View.VISIBLE
-                spin(binding.ivLoading, 700)
+                binding.ivLoading.spin(700)
             }
         }
     }

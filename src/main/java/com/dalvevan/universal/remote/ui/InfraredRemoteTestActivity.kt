@@ -133,7 +133,7 @@ class InfraredRemoteTestActivity :
 
         viewModel.nativeType =
             NativeAdTracker.AdPlacement.IR_REMOTE_TEST
-        binding.bannerAdView.attachTo(this)
+        binding.bannerAdView.initAdView(this)
 
         binding.titleView.leftImg.setOnClickListener { finish() }
 

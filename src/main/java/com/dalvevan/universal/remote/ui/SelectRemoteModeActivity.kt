@@ -74,11 +74,11 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
     }
 
     fun updateRightImage() {
-        getBinding().titleView.getRightImg().isVisible = viewModel.isNetworkUsable()
+        getBinding().titleView.rightImg.isVisible = viewModel.isNetworkUsable()
         // The icon is only swapped while the image is visible, so it is refreshed each time
         // network usability is re-checked.
-        if (getBinding().titleView.getRightImg().isVisible) {
-            getBinding().titleView.getRightImg()
+        if (getBinding().titleView.rightImg.isVisible) {
+            getBinding().titleView.rightImg
                 .setImageResource(if (viewModel.shouldRemoveAds) R.drawable.icon_billing_no_ad else R.drawable.icon_billing_pro)
         }
     }
@@ -143,11 +143,11 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
         getBinding().nativeActionLandscape.isEnabled = false
         getBinding().nativeActionLandscapeBg.isEnabled = false
 
-        getBinding().titleView.getRightImg().setOnClickListener {
+        getBinding().titleView.rightImg.setOnClickListener {
             color.appearance.FontManager(this)
         }
 
-        getBinding().titleView.getLeftImg().setOnClickListener {
+        getBinding().titleView.leftImg.setOnClickListener {
             // Routed through onBackPressed so the back event is logged for this button too.
             onBackPressed()
         }
@@ -221,13 +221,13 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
 
         updateRightImage()
         if (viewModel.isNetworkUsable()) {
-            UiUtils.pulseView(getBinding().titleView.getRightImg(), false)
+            UiUtils.pulseView(getBinding().titleView.rightImg, false)
         }
 
         // 1 is Configuration.ORIENTATION_PORTRAIT, so the banner is only loaded in portrait.
         if (resources.configuration.orientation == 1) {
             PositionTracker.loadBanner(
-                this, getBinding().bannerAdView.getAdView(), PositionTracker.Trigger.ORIGIN_TRIGGER,
+                this, getBinding().bannerAdView.adView, PositionTracker.Trigger.ORIGIN_TRIGGER,
                 PositionTracker.Position.SELECT_REMOTE_MODE,
                 { updateAdVisibility(true) },
                 {},
@@ -237,7 +237,7 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
                 {}
             )
 
-            val bannerParams = getBinding().bannerAdView.getAdView().layoutParams
+            val bannerParams = getBinding().bannerAdView.adView.layoutParams
             if (bannerParams != null) {
                 // The adaptive size takes the width in dp. For example, 1080 px at density 2.75
                 // gives 392 dp.
