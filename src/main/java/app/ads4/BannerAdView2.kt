@@ -1,9 +1,8 @@
 package app.ads4
 
-import ads.call.AdApiCall
 import ads.display.AdApiListener
 import ads.display.AdDisplayable
-import ads.errors.AdApiError
+import app.ads4.SdkErrors.AdApiError
 import ads.listener.ExtendedAdListener
 import android.content.Context
 import android.util.TypedValue
@@ -21,7 +20,7 @@ internal class BannerAdView2(
     api,
     listener,
     dependencyContainer,
-    config = AdConfig2(AdFormat.BANNER)
+    config = AdConfig(AdFormat.BANNER)
 ) {
     val callback: BannerListenerForwarder = BannerListenerForwarder(this)
     val clickHandler: ContextTask = ContextTask(this)
@@ -72,9 +71,9 @@ internal class BannerAdView2(
         // none of the earlier checks match.
         return when {
             api.canShow(ad.location) -> {
-                api.uiPoster.post(ShowAdFailureTask(forwarder, ad))
+                api.uiPoster.schedule(ShowAdFailureTask(forwarder, ad))
                 api.reportInvalidConfig(
-                    EventStatus.Result.FINISH_FAILURE,
+                    AdRequestState.Secondary.FINISH_FAILURE,
                     AdType.Banner.BANNER,
                     ad.location
                 )
@@ -83,11 +82,11 @@ internal class BannerAdView2(
             // True only when isSuccess is false; a missing status or a true value falls through to
             // the next check.
             !api.requestState.get()?.status?.isSuccess.let { it == null || it == true } -> {
-                api.uiPoster.post(ShowAdRetryTask(forwarder, ad))
+                api.uiPoster.schedule(ShowAdRetryTask(forwarder, ad))
                 adData
             }
             !api.hasRenderData() -> {
-                api.uiPoster.post(ShowAdQueuedTask(forwarder, ad))
+                api.uiPoster.schedule(ShowAdQueuedTask(forwarder, ad))
                 adData
             }
             else -> {
@@ -101,7 +100,7 @@ internal class BannerAdView2(
         // Hiding is reported through the session's requestAd with a SESSION_NOT_STARTED error.
         adSession.requestAd(
             AdApiCall(null, adData),
-            AdApiError(AdApiError.Kind.SESSION_NOT_STARTED)
+            AdApiError(AdApiError.Code.SESSION_NOT_STARTED)
         )
     }
 }

@@ -1,7 +1,6 @@
 package app.ads4
 
 import com.chartboost.sdk.internal.Model.CBError
-import endpoints.EndpointRepository
 import org.json.JSONObject
 
 class InstallRequestRelay(
@@ -25,12 +24,12 @@ class InstallRequestRelay(
     ) {
         // filterEvent goes through eventTracker by delegation. A null error or null message falls
         // back to the fixed text.
-        AdErrorEvent(
-            errorType = EventStatus.ErrorType.INSTALL_REQUEST_ERROR,
+        filterEvent(AdErrorEvent(
+            errorType = AdRequestState.ErrorType.INSTALL_REQUEST_ERROR,
             error = e?.OooOo ?: "Install failure",
             context = "",
             eventId = "",
             place= null
-        ).filterEvent()
+        ))
     }
 }

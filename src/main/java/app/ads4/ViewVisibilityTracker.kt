@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewTreeObserver
 import callbacks.CancelCallback
 import java.lang.ref.WeakReference
+import app.ads4.Logger2.debug
+import app.ads4.Logger2.error
 
-internal class ViewVisibilityTracker(
+class ViewVisibilityTracker(
     context: Context,
     val trackedView: View,
     val containerView: View?,

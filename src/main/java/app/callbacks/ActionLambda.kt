@@ -100,7 +100,6 @@ class ActionLambda(
         }
         6 -> {
             val checked: Boolean = p1 as Boolean
-            val defaultMode: Int = MirrorActivity.defaultMode
             val eventName: String = if (checked) {
                 "click_notification_guide_allow"
             } else {
@@ -216,7 +215,7 @@ class ActionLambda(
                 // The rate prompt is skipped for mode 2 or when RateUtils refuses this trigger
                 // place.
                 if (2 == SaveRemoteActivity.mode || !RateUtils.canShowRate("TRIGGER_PLACE_SAVE_REMOTE")) {
-                    ActionTracker.trigger(ActionTracker.ActionType.SAVE_REMOTE, ViewModelAction(activity, 8), 2)
+                    ActionTracker.track(ActionTracker.ActionType.SAVE_REMOTE, ViewModelAction(activity, 8), 2)
                 } else {
                     activity.showRate()
                 }

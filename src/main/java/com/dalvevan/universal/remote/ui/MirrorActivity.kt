@@ -382,7 +382,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         // then runs through the MIRRORING_BACK ad action first.
         if (MirrorConnectionState.OPENING != MirrorManager.getConnectionState()
             && MirrorConnectionState.CONNECTING != MirrorManager.getConnectionState()) {
-            ActionTracker.showAdAndRun(ActionTracker.ActionType.MIRRORING_BACK) {
+            ActionTracker.track(ActionTracker.ActionType.MIRRORING_BACK) {
                 super.onBackPressed()
             }
             return
@@ -426,7 +426,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
             // With an ad ready, the button sits dp_15 above the visible ad view. Without one the
             // ad view is gone, and the margin must also clear the navigation bar. For example, a
             // 48 px bar plus a 60 px dp_30 gives 108 px.
-            bottomMargin = when (NativeAdTracker.isAdReady(NativeAdTracker.AdPlacement.MIRRORING, "MIRRORING-view")) {
+            bottomMargin = when (NativeAdTracker.canShow(NativeAdTracker.AdPlacement.MIRRORING, "MIRRORING-view")) {
                 true -> {
                     binding.nativeAdView.visibility = View.VISIBLE
                     resources.getDimension(R.dimen.dp_15).toInt()
