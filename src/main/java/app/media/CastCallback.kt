@@ -42,7 +42,7 @@ class CastCallback(
         }
     }
 
-    override fun apply_2(x: Any): Any = CheckedFunctionUtils.OooO0O0(item as CheckedFunction<Any, Any>, key as CheckedFunction<Any, Any>, x)
+    override fun apply(x: Any): Any = CheckedFunctionUtils.OooO0O0(item as CheckedFunction<Any, Any>, key as CheckedFunction<Any, Any>, x)
     override fun invoke(p1: Any) {
         val callback = p1 as PlayerEvents.Listener
         val state = item as androidx.media3.session.OooOoO0_2

@@ -68,14 +68,11 @@ class PhotoViewModel : ViewModel() {
         SessionRegistry.sessions.addListener(playStateListener)
     }
 
-    companion object {
-
-        fun castImage(imageItem: ImageItem) {
-            // The counter goes up before startPlay, so it also counts attempts that return false.
-            CastHelper.photoCount++
-            if (SessionRegistry.sessions.startPlay(imageItem)) {
-                CastPlaybackListener.startCastService()
-            }
+    fun castImage(imageItem: ImageItem) {
+        // The counter goes up before startPlay, so it also counts attempts that return false.
+        CastHelper.photoCount++
+        if (SessionRegistry.sessions.startPlay(imageItem)) {
+            CastPlaybackListener.startCastService()
         }
     }
 

@@ -10,6 +10,10 @@ import remote.market.config.ConfigManager
 import pairs.KeyValuePair
 
 object PresentationTimer {
+    /** The timer itself, for callers that hold it as a value. */
+    @JvmStatic
+    val instance: PresentationTimer
+        get() = this
 
     interface ImageCallback { fun onImage(item: ImageItem) }
 

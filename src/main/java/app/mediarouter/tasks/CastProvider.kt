@@ -192,4 +192,26 @@ object CastProvider : RemoteController {
     override fun remoteAction(rawDevice: Any?, action: Any?, actionValue: Any?) {
         // Remote actions are not handled for Chromecast.
     }
+
+    /** Settings handed over by UniversalDeviceControl.init, such as the Cast application id. */
+    val params = HashMap<Any?, Any?>()
+
+    @JvmStatic
+    fun setParam(key: Any?, value: Any?) {
+        params[key] = value
+    }
+
+    /** Stops discovery and drops the router, selector and session listener set up by initialize. */
+    @JvmStatic
+    fun release() {
+        mediaRouter?.removeCallback(routeListener)
+        @Suppress("UNCHECKED_CAST")
+        castContext?.sessionManager?.removeSessionManagerListener(
+            sessionListener as SessionManagerListener<CastSession>, CastSession::class.java
+        )
+        mediaRouter = null
+        routeSelector = null
+        castContext = null
+        connectedDeviceId = null
+    }
 }

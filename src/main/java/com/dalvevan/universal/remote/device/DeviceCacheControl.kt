@@ -186,7 +186,7 @@ object DeviceCacheControl {
         callback.invoke(result)
     }
 
-    private fun runClearAll() {
+    fun runClearAll() {
         val dao = db.daoLazy.value
         dao.clearAll()
     }

@@ -69,7 +69,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
     var startPosition = 0
     private var pendingPageScroll = false
     private var lastSelectedPage = 0
-    private var galleryIndex = 0
+    var galleryIndex = 0
     private var itemChangeCount = 0
     private var cachedItemWidth = 0
     private val imageList = ArrayList<ImageItem>()
@@ -267,7 +267,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
     }
 
     private val itemListener: PresentationTimer.ImageCallback = object : PresentationTimer.ImageCallback {
-        override fun onImageSelected(item: ImageItem) {
+        override fun onImage(item: ImageItem) {
         }
     }
 
@@ -554,7 +554,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
             if (!pendingPageScroll) {
                 imageList.getOrNull(position)?.let {
                     showLoadingItem(position)
-                    PhotoViewModel.castImage(it)
+                    viewModel.castImage(it)
                 }
             } else {
                 if (position == galleryIndex) pendingPageScroll = false

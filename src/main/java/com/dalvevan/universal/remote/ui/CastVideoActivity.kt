@@ -67,14 +67,14 @@ import remote.viewmodel.VideoViewModel
 
 class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
 
-    private val viewModel: VideoViewModel by lazy {
+    val viewModel: VideoViewModel by lazy {
         ViewModelProvider(this)[VideoViewModel::class.java]
     }
     private var currentVideo: VideoItem? = null
     private val videoList = mutableListOf<VideoItem>()
-    private var isUiLocked: Boolean = false
-    private var selectedDevice: RemoteDevice? = null
-    private var durationMs = 0L
+    var isUiLocked: Boolean = false
+    var selectedDevice: RemoteDevice? = null
+    var durationMs = 0L
     private fun isVolumeControlAvailable(): Boolean {
         val deviceInfo = selectedDevice?.device
         // Only Fire TV device info can enable volume control, and only through its flag. Every
@@ -106,7 +106,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         }
     }
 
-    private fun updateAdVisibility() {
+    fun updateAdVisibility() {
         val placement = NativeAdTracker.AdPlacement.CAST_VIDEO
         // A ready native ad takes priority and hides the banner. The banner shows only when ads
         // are on, the banner flag is on, the native flag is off, and no ad-free quota is left.
@@ -134,7 +134,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         }
     }
 
-    private fun loadThumbnail(localVideo: VideoItem) {
+    fun loadThumbnail(localVideo: VideoItem) {
         Glide.with(this)
             .load(localVideo.localUri)
             .placeholder(R.drawable.icon_media_cast_video_thumb_placeholder)
@@ -142,7 +142,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
             .into(binding.imageThumb)
     }
 
-    private fun adjustBannerAdSize() {
+    fun adjustBannerAdSize() {
         // The banner loads only when visible and in portrait.
         if (binding.bannerWrapper.visibility == View.VISIBLE &&
             resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -166,7 +166,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         }
     }
 
-    private val adapter: BaseBindingRcvAdapter<VideoItem, LayoutCastVideoItemViewBinding> =
+    val adapter: BaseBindingRcvAdapter<VideoItem, LayoutCastVideoItemViewBinding> =
         BaseBindingRcvAdapter(VideoItemViewHolder::class.java)
 
 
@@ -366,7 +366,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         }
     }
 
-    private fun updatePlaybackUi() {
+    fun updatePlaybackUi() {
         if (isUiLocked) return
         val status = viewModel.getCastState()
         val video = status?.mediaItem

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdSize
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 
 class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
-    private val viewModel: ConnectViewModel by lazy { ViewModelProvider(this).get(ConnectViewModel::class.java) }
+    val viewModel: ConnectViewModel by lazy { ViewModelProvider(this).get(ConnectViewModel::class.java) }
     private var pageStartTime = 0L
 
     private val finishReceiver = object : BroadcastReceiver() {

@@ -65,7 +65,7 @@ class InfraredRemoteTestActivity :
         const val INITIAL_INDEX = 0
     }
 
-    private val viewModel: ConnectViewModel by lazy {
+    val viewModel: ConnectViewModel by lazy {
         ViewModelProvider(this)[ConnectViewModel::class.java]
     }
 
@@ -267,7 +267,7 @@ class InfraredRemoteTestActivity :
         )
     }
 
-    private fun updateAdVisibility() {
+    fun updateAdVisibility() {
         // A native ad, when available, always takes precedence and hides the banner.
         if (viewModel.hasNativeView()) {
             binding.adContent.isVisible = true
@@ -530,7 +530,7 @@ class InfraredRemoteTestActivity :
         return false
     }
 
-    private fun updateBannerSize() {
+    fun updateBannerSize() {
         // Banners are loaded and sized only in portrait.
         if (binding.bannerWrapper.isVisible && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         ) {
@@ -631,7 +631,7 @@ class InfraredRemoteTestActivity :
         binding.irSwitchRight.isEnabled = (remoteCount > 1 && currentIndex < remoteCount - 1)
     }
 
-    private fun updateTestStatus() {
+    fun updateTestStatus() {
         val ircode = ZalvaTecManager.currentBrand
         val brandName = ircode?.rawData?.brandName ?: ""
         // Testing needs both a brand name and at least one remote. Otherwise the controls are

@@ -38,7 +38,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
     var currentStep = INITIAL_STEP
     private var progressHandler: Handler? = null
     private var pageStartTime: Long = 0
-    private var countDownTimer: IrTestTimer? = null
+    var countDownTimer: IrTestTimer? = null
 
     private val irTestViewModel: ConnectViewModel by lazy {
         ViewModelProvider(this)[ConnectViewModel::class.java]

@@ -42,15 +42,15 @@ import kotlin.math.abs
 
 class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
-    private val viewModel: ConnectionViewModel by lazy { ViewModelProvider(this)[ConnectionViewModel::class.java] }
+    val viewModel: ConnectionViewModel by lazy { ViewModelProvider(this)[ConnectionViewModel::class.java] }
 
     private var selectedSwitch: TextView? = null
-    private var castDevice: RemoteDevice? = null
+    var castDevice: RemoteDevice? = null
     private var mirrorMonitor: ConnectionType? = null
     private var pendingStart = false
     private var isResumed = false
 
-    private fun setLoadingVisible(visible: Boolean) {
+    fun setLoadingVisible(visible: Boolean) {
         if (visible) {
             binding.mirrorLoading.visibility = View.VISIBLE
             // The loader image spins with a 700 ms period and is cancelled when hidden, so no
@@ -421,7 +421,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         EventLogger.logEvent(bundle, "screen_mirror_page_display")
     }
 
-    private fun updateStartMirrorLayout() {
+    fun updateStartMirrorLayout() {
         binding.startMirror.layoutParams = (binding.startMirror.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
             // With an ad ready, the button sits dp_15 above the visible ad view. Without one the
             // ad view is gone, and the margin must also clear the navigation bar. For example, a

@@ -39,7 +39,7 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var lastClickedView: View? = null
 
-    private val viewModel: ConnectViewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
+    val viewModel: ConnectViewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
     var isFromRemoteCenter = false
 
     /**
@@ -129,11 +129,11 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
         observeEvent(viewModel)
     }
 
-    private fun updateNativeAdVisibility() {
+    fun updateNativeAdVisibility() {
         binding?.nativeAdView?.isVisible = viewModel.hasNativeView
     }
 
-    private fun updateTitleRightImage() {//刷新免广按钮
+    fun updateTitleRightImage() {//刷新免广按钮
         binding?.titleView?.rightImg?.isVisible = viewModel.isNetworkUsable
         // The icon is only updated while the button is shown. It depends on isDeviceReady.
         if (binding?.titleView?.rightImg?.visibility == View.VISIBLE) {
@@ -168,7 +168,7 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
         }
     }
 
-    private fun onCastClicked(view: View) {
+    fun onCastClicked(view: View) {
         if (DeviceFeatureHelper.checkFeatureSupported(context, parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
             // Stored before any permission request, because openMediaBrowser reads it from the
             // result callback.

@@ -40,10 +40,10 @@ import androidx.core.view.WindowCompat as WindowCompatHelper
  */
 class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
 
-    private val viewModel: ConnectViewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
-    private var selectedTag = ""
-    private var pendingName = ""
-    private var defaultName = ""
+    val viewModel: ConnectViewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
+    var selectedTag = ""
+    var pendingName = ""
+    var defaultName = ""
     private var pageStartTime: Long = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -169,7 +169,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
      * 优先展示原生广告，没有则展示自适应横幅广告。
      * 广告禁用时两者都隐藏。
      */
-    private fun updateAdLayout() {
+    fun updateAdLayout() {
         // A loaded native view always takes priority, and the banner is hidden whenever it shows.
         if (viewModel.hasNativeView()) {
             binding.adContent.visibility = View.VISIBLE
@@ -204,7 +204,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
         }
     }
 
-    private fun adjustBannerHeight() {
+    fun adjustBannerHeight() {
         // The banner is loaded and resized only in portrait and only when updateAdLayout has
         // already made the wrapper visible, so onResume must call updateAdLayout first.
         if (binding.bannerWrapper.visibility != View.VISIBLE || resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) return
@@ -226,7 +226,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
     /**
      * 更新顶部栏 PRO / 无广告图标的显示状态。
      */
-    private fun updateProBadge() {
+    fun updateProBadge() {
         // The PRO / no-ads icon is shown only when the network is usable. The no-ads icon replaces
         // PRO when ads should be removed.
         binding.titleView.rightImg.visibility = if (viewModel.isNetworkUsable()) View.VISIBLE else View.GONE
@@ -245,7 +245,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
      * @param tag 快捷标签名称，用于拼接设备名称
      * @param userStatus 埋点上报的 user_status
      */
-    private fun applyQuickName(tag: String, userStatus: String) {
+    fun applyQuickName(tag: String, userStatus: String) {
         val bundle = bundleOf(Pair("user_status", userStatus))
         // The event is logged before the same-tag check, so repeated taps on one tag are still
         // counted.
@@ -287,7 +287,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
      * 检查名称是否为空、是否与已保存的设备名称重复。
      * 合格时启用保存按钮并隐藏错误提示，不合格时禁用保存按钮并显示具体错误信息。
      */
-    private fun validateName() {
+    fun validateName() {
         if (binding.inputName.text.isNullOrEmpty()) {
             binding.saveRemote.isEnabled = false
             binding.nameErrorInfo.visibility = View.VISIBLE

@@ -52,7 +52,7 @@ import app.util6.cancelAnimation
 import app.util6.spin
 
 class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>() {
-    private val viewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
     private var sectionDecoration: SectionHeaderDecoration? = null
     private var spacingDecoration: BottomSpacingDecoration? = null
     var isSearching = false
@@ -80,10 +80,10 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
     private val adapter = BaseBindingRcvAdapter(SelectBrandViewHolder::class.java, SelectPopularViewHolder::class.java)
 
     // index bar section -> first list position of that section
-    private val sectionToPosition = hashMapOf<Int, Int>()
+    val sectionToPosition = hashMapOf<Int, Int>()
     // list position -> index bar section
-    private val positionToSection = hashMapOf<Int, Int>()
-    private val items = arrayListOf<Any>()
+    val positionToSection = hashMapOf<Int, Int>()
+    val items = arrayListOf<Any>()
 
     class SelectBrandViewHolder(binding: LayoutSelectZalvaTecItemBinding) : BaseBindingViewHolder<ZalvaTecWrapper, LayoutSelectZalvaTecItemBinding>(binding) {
 
@@ -92,7 +92,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         }
     }
 
-    private fun onBrandSelected(brandWrapper: ZalvaTecWrapper?, isPopular: Boolean) {
+    fun onBrandSelected(brandWrapper: ZalvaTecWrapper?, isPopular: Boolean) {
         brandWrapper ?: return
         val zalvaTec = brandWrapper.rawData
         val eventParams = BundleFactory.create(
