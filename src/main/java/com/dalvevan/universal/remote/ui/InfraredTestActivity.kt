@@ -215,7 +215,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
         binding.irTestAction.text = getString(R.string.string_choose_tv_brand_count, count)
     }
 
-    private fun updateStepUi() {
+    fun updateStepUi() {
         binding.irTestIcon.setImageResource(when (currentStep) {
                 1 -> R.drawable.icon_ir_test_success
                 2 -> R.drawable.icon_ir_test_failed

@@ -60,7 +60,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
     /**
      * Index into fragments and tabItems.
      */
-    private var currentTab = 0
+    var currentTab = 0
     private var hasInitJumped = false
     private val tag = "RemoteCenterActivity"
 
@@ -69,9 +69,9 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
     }
 
     private var lastBackPressTime: Long = 0
-    private val fragments = ArrayList<TrackedFragment<*>>()
+    val fragments = ArrayList<TrackedFragment<*>>()
     private val tabItems = ArrayList<TabItem>()
-    private var pendingTab = 0
+    var pendingTab = 0
 
     private var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 

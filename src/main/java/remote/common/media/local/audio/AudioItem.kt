@@ -43,23 +43,23 @@ open class AudioItem(
     private var height2: Int = 0
     private lateinit var album2: String
 
-    private var duration: Long = 0
+    var duration: Long = 0
 
     private var dateAdded: Long = 0
 
     private var dateModified: Long = 0
 
     //音频封面（本地路径）
-    private lateinit var coverPath: String
+    lateinit var coverPath: String
 
     //音频封面（外部路径）
     private lateinit var coverUri: Uri
 
     // 艺术家
-    private lateinit var artist: String
+    lateinit var artist: String
 
     // 音频编码器
-    private lateinit var audioCodec: String
+    lateinit var audioCodec: String
 
     // The constructor only hands its arguments to LocalMediaItem; these getters
     // read the fields that CREATOR fills in.
