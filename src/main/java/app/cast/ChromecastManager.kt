@@ -212,7 +212,7 @@ object ChromecastManager : CastStateListener<String> {
                     if (DeviceBrand.GOOGLE_TV != rawDevice.brand && DeviceBrand.ANDROID_TV != rawDevice.brand) {
                         // the last connected device of a supported brand gets a new session
                         var connectedDevice: RemoteDevice? = null
-                        for (device in UniversalDeviceControl.allDevices) {
+                        for (device in UniversalDeviceControl.getAllDevices()) {
                             if (device.brand in supportedDeviceTypes && device.status == ConnectionState.CONNECTED) {
                                 connectedDevice = device
                             }
@@ -289,7 +289,7 @@ object ChromecastManager : CastStateListener<String> {
                     val rawDevice = (event.payload as? RemoteDevice)?.takeIf { it.brand in supportedDeviceTypes }
                     val deviceList = ArrayList<RemoteDevice>()
                     val disconnectedSessions = ArrayList<CastChromecastSession>()
-                    for (device in UniversalDeviceControl.allDevices) {
+                    for (device in UniversalDeviceControl.getAllDevices()) {
                         if (device.brand !in supportedDeviceTypes) {
                             continue
                         }

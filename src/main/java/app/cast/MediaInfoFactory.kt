@@ -32,14 +32,14 @@ object MediaInfoFactory {
         }
         // Keys under remote.common.media.local.cast are custom and must match the reader exactly.
         // The shared keys are written for every item type.
-        metadata.putString("remote.common.media.local.cast.METADATA_ID", mediaItem.id.toString());
-        metadata.putString("com.google.android.gms.cast.metadata.TITLE", mediaItem.name);
+        metadata.putString("remote.common.media.local.cast.METADATA_ID", mediaItem.mediaId.toString());
+        metadata.putString("com.google.android.gms.cast.metadata.TITLE", mediaItem.title);
         metadata.putInt("remote.common.media.local.cast.METADATA_SIZE", mediaItem.size);
         metadata.putString("remote.common.media.local.cast.METADATA_ALBUM", mediaItem.album);
         metadata.putInt("remote.common.media.local.cast.METADATA_CREATE_DATE", mediaItem.dateAdded);
-        metadata.putString("remote.common.media.local.cast.METADATA_LOCAL_URI", mediaItem.uri.toString());
+        metadata.putString("remote.common.media.local.cast.METADATA_LOCAL_URI", mediaItem.localUri.toString());
         metadata.putInt("remote.common.media.local.cast.METADATA_CREATE_DATE", mediaItem.dateAdded);
-        metadata.putString("remote.common.media.local.cast.METADATA_LOCAL_PATH", mediaItem.path);
+        metadata.putString("remote.common.media.local.cast.METADATA_LOCAL_PATH", mediaItem.localPath);
         if (isVideo) {
             metadata.putInt("com.google.android.gms.cast.metadata.WIDTH", (mediaItem as VideoItem).width);
             metadata.putInt("com.google.android.gms.cast.metadata.HEIGHT", (mediaItem as VideoItem).height);

@@ -70,7 +70,7 @@ object CastSessionManager : CastStateListener<String> {
                 if (status == ConnectionState.CONNECTED) {
                     var connectedDevice: RemoteDevice? = null
                     // If several supported devices are connected, the last one in the list wins.
-                    for (device in UniversalDeviceControl.allDevices) {
+                    for (device in UniversalDeviceControl.getAllDevices()) {
                         if (supportedDeviceIds.contains(device.brand)
                             && device.status == ConnectionState.CONNECTED
                         ) {
@@ -146,7 +146,7 @@ object CastSessionManager : CastStateListener<String> {
                     val sessionsToClose = ArrayList<ConnectSdkSession>()
 
                     // 1. Collect sessions of supported devices that are now disconnected
-                    for (remoteDevice in UniversalDeviceControl.allDevices) {
+                    for (remoteDevice in UniversalDeviceControl.getAllDevices()) {
                         if (supportedDeviceIds.contains(remoteDevice.brand)
                             && remoteDevice.status == ConnectionState.DISCONNECTED
                         ) {

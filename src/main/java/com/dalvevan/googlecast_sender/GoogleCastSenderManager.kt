@@ -22,6 +22,7 @@ import event.MirrorErrorType
 import mirror.event.MirrorEvent
 import app.mirror2.MirrorEventType
 import event.MirrorTask
+import app.capture.w as log
 
 object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
 
