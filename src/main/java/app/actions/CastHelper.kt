@@ -178,7 +178,7 @@ object CastHelper : Factory, ValueCallback {
                             version = "none"
                             for (svc in entry.device.services) {
                                 if (svc is RokuSettingsStore) {
-                                    val castVersion = svc.deviceProperties?.get("cast_version") as String? ?: ""
+                                    val castVersion = svc.values?.get("cast_version") as String? ?: ""
                                     version = castVersion.ifEmpty { "none" }
                                 }
                             }

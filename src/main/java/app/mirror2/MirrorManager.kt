@@ -7,12 +7,12 @@ import app.airplay.AirPlayManager
 import app.airplay.AirPlaySession
 import app.cast.setup.SessionRegistry
 import app.connect.DeviceEntry
-import app.connect.launcher.CastDeviceService
-import app.connect.launcher.FriendlyNameService
-import app.connect.launcher.ModelNumberService
+import app.connect.launcher.RokuSettingsStore as CastDeviceService
+import app.connect.launcher.DeviceService2 as FriendlyNameService
+import app.connect.launcher.CommandQueue as ModelNumberService
 import app.connect.launcher.RokuService
 import app.connect.launcher.SamsungTvService
-import app.connect.launcher.SmartTvService
+import app.connect.launcher.CommandSession as SmartTvService
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
 import app.firetv2.FireTvDeviceInfo
@@ -101,7 +101,7 @@ object MirrorManager {
                 9 -> "vizio"
                 else -> "none"
             }
-            val services = rawDevice.connectableDevice.services.toList()
+            val services = rawDevice.device.services.toList()
             val versionModel = run {
                 // No services yields a value such as "lg_none_none".
                 if (services.isEmpty()) {
@@ -129,7 +129,7 @@ object MirrorManager {
                             return@run "none_" + friendlyName.ifEmpty { "none" }
                         }
                         is CastDeviceService -> {
-                            val castVersion = (service.castInfo?.get("cast_version") as String?) ?: ""
+                            val castVersion = (service.values?.get("cast_version") as String?) ?: ""
                             val modelName = service.serviceDescription?.modelName ?: ""
                             return@run castVersion.ifEmpty { "none" } + "_" + modelName.ifEmpty { "none" }
                         }
@@ -141,7 +141,7 @@ object MirrorManager {
             }
             bundle.putString("brand_version_model", "${brandName}_$versionModel")
             if (brand == DeviceBrand.ROKU) {
-                for (service in rawDevice.connectableDevice.services) {
+                for (service in rawDevice.device.services) {
                     if (service is RokuService) {
                         val info = service.deviceInfo
                         // Every RokuService overwrites this key, so the last one wins; missing
@@ -171,7 +171,7 @@ object MirrorManager {
             }
             mirroredDisplayId = displayId
             val cp = SessionRegistry.sessions
-            val ci = cp.currentMediaItem
+            val ci = cp.getCurrentMediaItem()
             // Ongoing cast playback is logged as ended and stopped before the mirror success is
             // logged.
             if (ci != null) {

@@ -86,6 +86,10 @@ class CastPlayer<T, S>() {
         return getCurrentSession()?.mediaItem
     }
 
+    /** The same item, for callers that read it as a property. */
+    val currentMediaItem: MediaItem?
+        @JvmName("currentMediaItemValue") get() = getCurrentMediaItem()
+
     fun dispatchEvent(type: CastEvent.CommandName, session: MediaSession2<S>?) {
         // Events are posted to handler, so listeners run later on its thread; handler must be
         // initialised before any dispatch.
