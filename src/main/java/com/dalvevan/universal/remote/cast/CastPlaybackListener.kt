@@ -10,7 +10,7 @@ import app.cast.session.CastSessionManager
 import app.cast.session.ConnectSdkSession
 import app.cast.setup.SessionRegistry
 import app.cast.setup.UniversalSession
-import app.consent.FragmentUtils
+import app.consent.TroasCache
 import app.eventlog.EventLogger
 import app.firetv.FireTvManager
 import app.firetv.FireTvSession
@@ -95,12 +95,12 @@ object CastPlaybackListener : CastStateListener<Any> {
                                 // With a missing preference it starts from 0, so the first success
                                 // stores 1.
                                 val castNumber =
-                                    FragmentUtils.spUtils.preferences.getInt(
+                                    TroasCache.spUtils.prefs.getInt(
                                         "SP_CAST_NUMBER",
                                         0
                                     ) + 1
-                                FragmentUtils.spUtils.putInt(castNumber, "SP_CAST_NUMBER")
-                                CastHelper.castCount++
+                                TroasCache.spUtils.putInt(castNumber, "SP_CAST_NUMBER")
+                                CastHelper.successCount++
                             }
 
                             if (localMediaItem is ImageItem) {

@@ -572,17 +572,17 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
          */
         override fun bindView(data: ImageItem) {
             Glide.with(itemView.context)
-                .load(data.uri)
+                .load(data.localUri)
                 .placeholder(R.drawable.icon_media_cast_image_vp_placeholder)
                 .error(R.drawable.icon_media_cast_image_vp_placeholder)
                 .into(binding.ivPicture)
-            val path = data.path
+            val path = data.localPath
             // Takes text after the last dot, case-insensitive below: "a.HEIC" gives "HEIC"; a path
             // without a dot yields the whole path.
             val extension = if (path != null) path.substring(path.lastIndexOf(".") + 1) else ""
             binding.ivPicture.rotation =
                 if (extension.equals("heic", true)) {
-                    data.orientation
+                    data.orientation.toFloat()
                 } else 0f
         }
     }
@@ -605,16 +605,16 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
                 binding.ivBorder.visibility = View.GONE
             }
             Glide.with(itemView.context)
-                .load(data.uri)
+                .load(data.localUri)
                 .placeholder(R.drawable.icon_media_album_placeholder)
                 .error(R.drawable.icon_media_album_placeholder)
                 .into(binding.ivPic)
             itemViews[position] = itemView
-            val path = data.path
+            val path = data.localPath
             val extension = if (path != null) path.substring(path.lastIndexOf(".") + 1) else ""
             binding.ivPic.rotation =
                 if (extension.equals("heic", true)) {
-                    data.orientation
+                    data.orientation.toFloat()
                 } else 0f
         }
     }

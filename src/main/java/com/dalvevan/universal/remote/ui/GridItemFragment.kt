@@ -38,7 +38,6 @@ import ads.controller.AdRangeHelper
 import app.consent.WindowBarHeights
 import store.FacebookEventsHolder
 import animation.MediaUtils
-import strings.StringUtils
 
 /**
  * Shows one category of cached images or videos in a three-column grid, with an optional banner
@@ -77,7 +76,7 @@ class GridItemFragment<T> :
                 // keeps its default of true.
                 isImageMode = getBoolean(ITEM_TYPE_KEY)
                 category = getString(ITEM_LIST_KEY, "")
-                val source = if (isImageMode) MediaUtils.imageCache else MediaUtils.videoCache
+                val source = if (isImageMode) WindowBarHeights.windowNavCache else WindowBarHeights.windowStatusCache
                 val list = source[category]
                 // If the cache holds nothing or a non-collection for this category, the list stays
                 // empty, so no padding and no banner are added.
@@ -98,12 +97,12 @@ class GridItemFragment<T> :
                 size = 6
             }
             while (itemList.size < size) {
-                itemList.add(EmptyItem(0))
+                itemList.add(EmptyItem())
             }
 
             if (ConfigManager.getBoolean("enable_album_banner_ad")) {
                 if (!SubscriptionManager.hasAnyPurchase()) {
-                    itemList.add(size, BannerItem(0))
+                    itemList.add(size, BannerItem())
                 }
             }
         }
@@ -167,10 +166,10 @@ class GridItemFragment<T> :
                 .into(binding.albumImg)
             // HEIC images carry their rotation separately, so only they are rotated
             val extension =
-                data.localPath?.let { it.substring(StringUtils.indexOf(".", it, 6) + 1) } ?: ""
-            val needRotate = (StringUtils.equalsIgnoreCase(extension, "heic", true))
+                data.localPath?.let { it.substring(it.lastIndexOf(".") + 1) } ?: ""
+            val needRotate = (extension.equals("heic", true))
             // The explicit 0 clears any rotation left on a recycled view by an earlier HEIC item.
-            binding.albumImg.rotation = if (needRotate) data.dateModified else 0F
+            binding.albumImg.rotation = if (needRotate) data.orientation.toFloat() else 0F
         }
     }
 
@@ -188,7 +187,7 @@ class GridItemFragment<T> :
         override fun createView(itemView: View) {
             super.createView(itemView)
             // If the context is not an Activity, the banner view is left unbound.
-            binding.bannerAdView.bindActivity(itemView.context as? Activity ?: return)
+            binding.bannerAdView.initAdView(itemView.context as? Activity ?: return)
         }
 
         override fun bindView(data: BannerItem) {
@@ -199,7 +198,7 @@ class GridItemFragment<T> :
             // list was built keeps the banner row but loads no ad.
             if (!ConfigManager.getBoolean("enable_album_banner_ad")) return
             if (SubscriptionManager.hasAnyPurchase()) return
-            val activity = ActivityHolder.getCurrentActivity() ?: return
+            val activity = ActivityHolder.currentActivity?.get() ?: return
             BannerAdLoader.load(
                 activity,
                 binding.bannerAdView.adView,

@@ -1,5 +1,7 @@
 package com.dalvevan.universal.remote.ui
 
+import app.ui.callbacks.OpenBillingAction
+import app.display.SystemBars
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -98,7 +100,7 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
 
         binding?.titleView?.let { titleView ->
             val lp = titleView.layoutParams as ConstraintLayout.LayoutParams
-            lp.topMargin = AppSettings.customMarginTop
+            lp.topMargin = SystemBars.statusBarHeight
             titleView.layoutParams = lp
         }
         binding?.nativeAction?.isEnabled = false
@@ -106,11 +108,11 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
         binding?.nativeActionLandscape?.isEnabled = false
         binding?.nativeActionLandscapeBg?.isEnabled = false
         binding?.titleView?.rightImg?.setOnClickListener {
-            Utils.showRemoteAdIntent(requireActivity())
+            OpenBillingAction(requireActivity(), "mirror").invoke()
         }
 
         binding?.mirrorMirror?.setOnSafeClickListener {
-            if (DeviceFeatureHelper.checkFeatureSupported(context, parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
+            if (DeviceFeatureHelper.checkFeatureSupported(requireContext(), parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
                 startActivity(Intent(context, MirrorActivity::class.java))
             }
         }
@@ -169,7 +171,7 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
     }
 
     fun onCastClicked(view: View) {
-        if (DeviceFeatureHelper.checkFeatureSupported(context, parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
+        if (DeviceFeatureHelper.checkFeatureSupported(requireContext(), parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
             // Stored before any permission request, because openMediaBrowser reads it from the
             // result callback.
             lastClickedView = view

@@ -1,5 +1,6 @@
 package com.dalvevan.universal.remote.ui
 
+import app.ui.callbacks.OpenBillingAction
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -76,7 +77,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
 
         // 顶部栏：左侧返回，右侧为 PRO / 无广告图标
         binding.titleView.leftImg.setOnClickListener { onBackPressed() }
-        binding.titleView.rightImg.setOnClickListener { openPremiumPaywall("save_remote_native") }
+        binding.titleView.rightImg.setOnClickListener { OpenBillingAction(this, "save_remote_native").invoke() }
 
         // 原生广告按钮不可点击
         binding.nativeAction.isEnabled = false
