@@ -44,7 +44,7 @@ import animation.MediaUtils
  * row.
  */
 class GridItemFragment<T> :
-    TrackedFragment<FragmentGridItemBinding?>() {
+    TrackedFragment<FragmentGridItemBinding>() {
 
     val videoAdapter = BaseBindingRcvAdapter(
         VideoItemViewHolder::class.java,
@@ -116,7 +116,8 @@ class GridItemFragment<T> :
         // The three spans here must agree with the decoration's spanCount and with the padding to
         // 6, which is two full rows.
         val manager = GridLayoutManager(context, 3)
-        manager.spanSizeLookup = GridSpanSizeLookup(this)
+        @Suppress("UNCHECKED_CAST")
+        manager.spanSizeLookup = GridSpanSizeLookup(this as GridItemFragment<Any>)
         binding?.rvGrid?.layoutManager = manager
         itemDecoration.spanCount = 3
         itemDecoration.headerViewType = 1

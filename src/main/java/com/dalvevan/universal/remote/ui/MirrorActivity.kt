@@ -23,7 +23,8 @@ import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityMirrorBinding
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import androidx.core.view.WindowCompat as WindowCompatHelper
-import config.ConfigurationManager
+import app.display.SystemBars
+import app.ui.callbacks.OpenBillingAction
 import app.ui2.ConnectionType
 import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
@@ -31,7 +32,7 @@ import app.consent.UiUtils
 import app.eventlog.EventLogger
 import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorManager
-import mirror.MirrorStorage
+import app.mirror2.MirrorSupport
 import remote.market.analytics.AnalyticsManager
 import app.util6.animateVisibility
 import app.util6.cancelAnimation
@@ -42,13 +43,14 @@ import kotlin.math.abs
 
 class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
+    @get:JvmName("viewModelLazy")
     val viewModel: ConnectionViewModel by lazy { ViewModelProvider(this)[ConnectionViewModel::class.java] }
 
     private var selectedSwitch: TextView? = null
     var castDevice: RemoteDevice? = null
     private var mirrorMonitor: ConnectionType? = null
-    private var pendingStart = false
-    private var isResumed = false
+    var isPending = false
+    var isResumed = false
 
     fun setLoadingVisible(visible: Boolean) {
         if (visible) {
@@ -89,7 +91,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
      * locked only while opening or connecting, which matches onBackPressed refusing to leave in
      * those states.
      */
-    private fun updateMirrorState(state: MirrorConnectionState) {
+    fun updateMirrorState(state: MirrorConnectionState) {
         when (state) {
             MirrorConnectionState.DISCONNECTED -> {
                 binding.mirrorAudioSwitch.isEnabled = true
@@ -156,11 +158,11 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         window.navigationBarColor = resources.getColor(R.color.transparent, null)
 
         binding.titleView.layoutParams = (binding.titleView.layoutParams as ConstraintLayout.LayoutParams).apply {
-            topMargin = ConfigurationManager.statusHeight
+            topMargin = SystemBars.statusBarHeight
         }
 
         binding.nativeAdView.layoutParams = (binding.nativeAdView.layoutParams as ConstraintLayout.LayoutParams).apply {
-            bottomMargin = ConfigurationManager.navigationHeight + resources.getDimension(R.dimen.dp_20).toInt()
+            bottomMargin = SystemBars.navigationBarHeight + resources.getDimension(R.dimen.dp_20).toInt()
         }
 
         binding.nativeAction.isEnabled = false
@@ -174,13 +176,11 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
             UiUtils.pulseView(binding.titleView.rightImg, false)
         }
         binding.titleView.rightImg.setOnClickListener {
-            startActivitySafe(Intent(this@MirrorActivity, PurchaseActivity::class.java).also { intent ->
-                intent.putExtra(PURCHASE_PRE_PAGE_KEY, PURCHASE_PRE_DEFAULT_VALUE)
-            })
+            OpenBillingAction(this@MirrorActivity, "mirroring").invoke()
         }
         binding.titleView.leftImg.setOnClickListener {
             // The "back" result is set only when the flag asks for it. finish runs either way.
-            if (AppRemoteManager.getBackRemoteCenterFlag()) {
+            if (notificationBack) {
                 setResult(Activity.RESULT_OK, Intent().apply {
                     putExtra("###___...___BOOST_UNIVERSAL_PREFIX___APP_NOTIFICATION_BACK_REMOTE_CENTER_KEY", "back")
                 })
@@ -203,8 +203,8 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
             // Constrain the switcher mover to the direct tab
             val moverParams = binding.mirrorSwitcherMover.layoutParams as ConstraintLayout.LayoutParams?
-            moverParams?.OooOo00 = binding.mirrorDirect.id
-            moverParams?.OooOo0O = binding.mirrorDirect.id
+            moverParams?.startToStart = binding.mirrorDirect.id
+            moverParams?.endToEnd = binding.mirrorDirect.id
             startMirrorSelectedView = binding.mirrorDirect
         }
 
@@ -273,7 +273,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         }
 
         // Audio defaults to enabled when the preference has never been written.
-        binding.mirrorAudioSwitch.isChecked = MirrorStorage.spUtils.preferences.getBoolean("SP_MIRROR_AUDIO_ENABLE_KEY", true)
+        binding.mirrorAudioSwitch.isChecked = MirrorSupport.spUtils.prefs.getBoolean("SP_MIRROR_AUDIO_ENABLE_KEY", true)
         binding.mirrorAudioSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 viewModel.updateMirrorAudioEnable(isChecked)
@@ -382,16 +382,16 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         // then runs through the MIRRORING_BACK ad action first.
         if (MirrorConnectionState.OPENING != MirrorManager.getConnectionState()
             && MirrorConnectionState.CONNECTING != MirrorManager.getConnectionState()) {
-            ActionTracker.track(ActionTracker.ActionType.MIRRORING_BACK) {
+            ActionTracker.track(ActionTracker.ActionType.MIRRORING_BACK, {
                 super.onBackPressed()
-            }
+            })
             return
         }
 
         // While the mirror is still opening or connecting, cancel the current session instead of leaving
         val session = MirrorManager.getLatestSession()
         if (session != null) {
-            MirrorManager.sessionHandlers[session.id]?.cancel()
+            MirrorManager.sessionsById[session.id]?.stop()
         }
     }
 
@@ -433,13 +433,13 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
                 }
                 else -> {
                     binding.nativeAdView.visibility = View.GONE
-                    ConfigurationManager.navigationHeight + resources.getDimension(R.dimen.dp_30).toInt()
+                    SystemBars.navigationBarHeight + resources.getDimension(R.dimen.dp_30).toInt()
                 }
             }
         }
     }
 
-    private fun updateRightIcon() {
+    fun updateRightIcon() {
         binding.titleView.rightImg.visibility =
             if (!SubscriptionManager.hasAnyPurchase() && SubscriptionManager.shouldHideAds()) View.VISIBLE else View.GONE
 
@@ -467,5 +467,22 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         super.onStop()
         // Removal is keyed by placement alone.
         NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.MIRRORING)
+    }
+
+    fun getViewModel(): ConnectionViewModel = viewModel
+
+    /** The same update, for callers that name it after the connection state they pass. */
+    fun updateConnectionState(state: MirrorConnectionState) = updateMirrorState(state)
+
+    companion object {
+        /** Read by callbacks only so that this class is loaded before they run. */
+        @JvmField
+        var defaultMode = 0
+
+        /** The back action that the home-or-remote-centre step hands back: leave the screen. */
+        @JvmStatic
+        fun getOnBackPressedCallback(activity: MirrorActivity) {
+            activity.finish()
+        }
     }
 }

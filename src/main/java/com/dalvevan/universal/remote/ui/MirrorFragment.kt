@@ -216,9 +216,9 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
                 }
                 if (-1 != check) {
                     // The browser opens from ActionTracker's callback, not right away.
-                    ActionTracker.track(if (binding?.mirrorCastPhoto == view) ActionTracker.ActionType.IMAGE else ActionTracker.ActionType.VIDEO) {
+                    ActionTracker.track(if (binding?.mirrorCastPhoto == view) ActionTracker.ActionType.IMAGE else ActionTracker.ActionType.VIDEO, {
                         openMediaBrowser()
-                    }
+                    })
                     return
                 }
             }

@@ -107,10 +107,10 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         EventLogger.log(eventParams, "ir_select_brand_result")
         // The brand is stored and the screen closed inside the timed action, after both analytics
         // events have been logged.
-        ActionTracker.track(ActionTracker.ActionType.SELECT_IR_BRAND) {
+        ActionTracker.track(ActionTracker.ActionType.SELECT_IR_BRAND, {
             viewModel.setCurrentBrand(brandWrapper)
             finish()
-        }
+        })
     }
 
     class SelectPopularViewHolder(binding: LayoutSelectIrPopularItemBinding) : BaseBindingViewHolder<String, LayoutSelectIrPopularItemBinding>(binding) {
