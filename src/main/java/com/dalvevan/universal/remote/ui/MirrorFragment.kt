@@ -1,5 +1,7 @@
 package com.dalvevan.universal.remote.ui
 
+import app.ui.callbacks.OpenBillingAction
+import app.display.SystemBars
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -39,7 +41,7 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var lastClickedView: View? = null
 
-    private val viewModel: ConnectViewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
+    val viewModel: ConnectViewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
     var isFromRemoteCenter = false
 
     /**
@@ -98,7 +100,7 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
 
         binding?.titleView?.let { titleView ->
             val lp = titleView.layoutParams as ConstraintLayout.LayoutParams
-            lp.topMargin = AppSettings.customMarginTop
+            lp.topMargin = SystemBars.statusBarHeight
             titleView.layoutParams = lp
         }
         binding?.nativeAction?.isEnabled = false
@@ -106,11 +108,11 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
         binding?.nativeActionLandscape?.isEnabled = false
         binding?.nativeActionLandscapeBg?.isEnabled = false
         binding?.titleView?.rightImg?.setOnClickListener {
-            Utils.showRemoteAdIntent(requireActivity())
+            OpenBillingAction(requireActivity(), "mirror").invoke()
         }
 
         binding?.mirrorMirror?.setOnSafeClickListener {
-            if (DeviceFeatureHelper.checkFeatureSupported(context, parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
+            if (DeviceFeatureHelper.checkFeatureSupported(requireContext(), parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
                 startActivity(Intent(context, MirrorActivity::class.java))
             }
         }
@@ -129,11 +131,11 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
         observeEvent(viewModel)
     }
 
-    private fun updateNativeAdVisibility() {
+    fun updateNativeAdVisibility() {
         binding?.nativeAdView?.isVisible = viewModel.hasNativeView
     }
 
-    private fun updateTitleRightImage() {//刷新免广按钮
+    fun updateTitleRightImage() {//刷新免广按钮
         binding?.titleView?.rightImg?.isVisible = viewModel.isNetworkUsable
         // The icon is only updated while the button is shown. It depends on isDeviceReady.
         if (binding?.titleView?.rightImg?.visibility == View.VISIBLE) {
@@ -168,8 +170,8 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
         }
     }
 
-    private fun onCastClicked(view: View) {
-        if (DeviceFeatureHelper.checkFeatureSupported(context, parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
+    fun onCastClicked(view: View) {
+        if (DeviceFeatureHelper.checkFeatureSupported(requireContext(), parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
             // Stored before any permission request, because openMediaBrowser reads it from the
             // result callback.
             lastClickedView = view
@@ -214,9 +216,9 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
                 }
                 if (-1 != check) {
                     // The browser opens from ActionTracker's callback, not right away.
-                    ActionTracker.track(if (binding?.mirrorCastPhoto == view) ActionTracker.ActionType.IMAGE else ActionTracker.ActionType.VIDEO) {
+                    ActionTracker.track(if (binding?.mirrorCastPhoto == view) ActionTracker.ActionType.IMAGE else ActionTracker.ActionType.VIDEO, {
                         openMediaBrowser()
-                    }
+                    })
                     return
                 }
             }
