@@ -1,0 +1,19 @@
+// Stand-in for a download manager's internals (obfuscated, not served under these names): a task's finished downloads are handed back to their loader, which does nothing with them here.
+package fonts
+
+class Download
+
+open class FontLoader {
+    class State {
+        @JvmField val downloads: List<Download> = emptyList()
+    }
+
+    class Task {
+        @JvmField val state: State = State()
+    }
+
+    companion object {
+        @JvmStatic
+        fun deliver(loader: FontLoader, downloads: List<Download>) {}
+    }
+}
