@@ -1,8 +1,7 @@
 package app.ads4
 
-import ads.api.AdApiCall
 import ads.display.AdDisplayable
-import ads.error.AdApiError
+import app.ads4.SdkErrors.AdApiError
 import ads.listener.AdEventListener
 
 class AdShownAction(
@@ -10,7 +9,7 @@ class AdShownAction(
     val callback: AdEventListener?,
     val adId: String,
     val eventListener: AdApiError?,
-    val adInfo: AdContext?
+    val adInfo: AdTypeResolver?
 ) : () -> Unit {
     override fun invoke() {
 
@@ -23,7 +22,7 @@ class AdShownAction(
                 callback.requestAd(AdApiCall(adId, ad), eventListener)
             } else {
 
-                Logger.w("Callback missing for ${AdContext.describeAd(adInfo, ad)} on onAdShown")
+                Logger.w("Callback missing for ${AdTypeResolver.describe(adInfo, ad)} on onAdShown")
             }
         } else {
 

@@ -1,9 +1,7 @@
 package app.ads4
 
-import action.AdMediaEvent
-import api.AdApiCall
 import ads.display.RewardedAd
-import events.AdApiError
+import app.ads4.SdkErrors.AdApiError
 import ads.listener.AdLoadListener
 
 class RewardedAdController(
@@ -36,9 +34,9 @@ class RewardedAdController(
         // The isCached check runs first, so its failure task and FINISH_FAILURE event win even
         // when isVisible is true.
         if (sessionTracker.isCached(placementId)) {
-            sessionTracker.uiPoster.post(SessionNotStartedTask(callback, ad))
+            sessionTracker.uiPoster.schedule(SessionNotStartedTask(callback, ad))
             sessionTracker.reportEvent(
-                TrackingEvents.AdRequestState.FINISH_FAILURE,
+                AdRequestState.Secondary.FINISH_FAILURE,
                 AdType.Rewarded.REWARDED,
                 placementId
             )
@@ -46,7 +44,7 @@ class RewardedAdController(
             sessionTracker.show(ad, callback)
         } else {
             // Both failure tasks go through uiPoster rather than calling back directly.
-            sessionTracker.uiPoster.post(NoCachedAdTask(callback, ad))
+            sessionTracker.uiPoster.schedule(NoCachedAdTask(callback, ad))
         }
         // Results only reach callers through callback, never this return value.
         return null
@@ -56,13 +54,13 @@ class RewardedAdController(
         // The request carries no source, only adData.
         adSession.requestAd(
             AdApiCall(null, adData),
-            AdApiError(AdApiError.Reason.SESSION_NOT_STARTED)
+            AdApiError(AdApiError.Code.SESSION_NOT_STARTED)
         )
     }
 
     val impressionListener = RewardedImpressionListener()
 
-    inner class RewardedImpressionListener : DefaultAdListener() {
+    inner class RewardedImpressionListener : DefaultAdContainerListener() {
         // A dismissal is forwarded to the session as a media event, then one impression payload is
         // tracked with its own eventId.
         override fun onDismiss() {
