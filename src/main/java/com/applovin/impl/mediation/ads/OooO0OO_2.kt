@@ -28,10 +28,10 @@ import app.fonts.ItemHolder
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import mediastate.MediaSessionState
-import playerutil.Checks
-import playerutil.ListenerSet
+import com.google.android.exoplayer2.util.Assertions as Checks
+import com.google.android.exoplayer2.util.ListenerSet
 import results.ResultHolder
-import safety.CrashGuard
+import crashguard.CrashGuard
 import sandbox.SandboxTriggers
 import stream.StreamSource
 import tasks.TaskRunner
@@ -103,7 +103,7 @@ class OooO0OO_2(@JvmField val OooOo0o: Int) : EventCallback, OooOO0_2.OooO00o_2,
      * Codes 1 to 3 expect a v4 or null; every other code expects a String or null. Any other type
      * throws ClassCastException.
      */
-    override fun apply_2(input: Any?): Any? = when (OooOo0o) {
+    override fun apply(input: Any?): Any? = when (OooOo0o) {
         1 -> q2.OooO0OO(input as v4?)
         2 -> b.OooOo0O(input as v4?)
         3 -> b.OooOOo0(input as v4?)

@@ -30,23 +30,23 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
 
-import mediautil.MediaAssertions
-import mediautil.MediaLog
-import mediautil.MediaUtils
+import androidx.media3.common.util.Assertions as MediaAssertions
+import androidx.media3.common.util.Log as MediaLog
+import androidx.media3.common.util.Util as MediaUtils
 
 import video.VideoEventDispatcher
 
 import media.AdSessionContext
-import media.EntryCallback
+import androidx.media3.session.SessionResult as EntryCallback
 
 import app.ads3.ActionTracker
 
 import app.consent.InAppReviewHelper
 import app.consent.RateUtils
 
-import concurrent.FutureUtils
+import com.google.common.util.concurrent.Futures as FutureUtils
 import concurrent.ImmediateFuture
-import concurrent.ResultFuture
+import java.util.concurrent.Future as ResultFuture
 
 import device.RemoteDevice
 import device.ConnectError
@@ -69,7 +69,7 @@ import mqtt.MqttHandler
 
 import mqttevents.FailureEvent
 
-import host.HostActivity
+import android.app.Activity as HostActivity
 
 import remote.market.config.ConfigManager
 
@@ -88,7 +88,7 @@ class OooO0o0_2(
         // ad.
         when (OooOo0o) {
             0 -> MaxFullscreenAdImpl.OooO0o0(OooOo as MaxFullscreenAdImpl, OooOoO0 as String)
-            1 -> BillingWrapper.OooO0o(OooOo as ResultCallback2, OooOoO0 as PurchasesError)
+            1 -> BillingWrapper.OooO0o(OooOo as ResultCallback2<*, *>, OooOoO0 as PurchasesError)
             2 -> Threads.OooO00o(OooOo as Runnable, OooOoO0 as AtomicBoolean)
             3 -> com.vungle.ads.internal.ui.OooO0o0_2.OooO00o(
                 OooOo as com.vungle.ads.internal.ui.OooO0o0_2,
@@ -103,13 +103,13 @@ class OooO0o0_2(
             }
             5 -> {
                 val audioDispatcher = OooOo as androidx.media3.exoplayer.audio.OooO00o_2
-                val sdkLevel = MediaUtils.apiLevel
+                val sdkLevel = MediaUtils.SDK_INT
                 val eventListener = audioDispatcher.OooO0O0
-                eventListener.`this$0`.OooOOo.OooOo0O(OooOoO0 as AudioSink.OooO00o_2)
+                eventListener.`this$0`.OooOOo.OooOo0O(OooOoO0 as AudioSink.AudioTrackConfig)
             }
             6 -> {
                 val videoDispatcher = OooOo as VideoEventDispatcher
-                val sdkLevel = MediaUtils.apiLevel
+                val sdkLevel = MediaUtils.SDK_INT
                 videoDispatcher.listener.`this$0`.OooOOo.OooO0OO(OooOoO0 as String)
             }
             7 -> {
@@ -128,7 +128,7 @@ class OooO0o0_2(
                     // commands update still run afterwards.
                     mediaSessionImpl.OooO.OooO(0, sessionContext)
                 } catch (e: RemoteException) {
-                    MediaLog.error("MediaSessionImpl", "Exception in using media1 API", e)
+                    MediaLog.e("MediaSessionImpl", "Exception in using media1 API", e)
                 }
 
                 mediaSessionImpl.OooOO0O.apply {
@@ -151,13 +151,13 @@ class OooO0o0_2(
                         MediaAssertions.checkNotNull(it, "SessionResult must not be null")
                     }
                 } catch (e: CancellationException) {
-                    MediaLog.warn("MediaSessionLegacyStub", "Custom command cancelled", e)
+                    MediaLog.w("MediaSessionLegacyStub", "Custom command cancelled", e)
                     EntryCallback(1)
                 } catch (e: ExecutionException) {
-                    MediaLog.warn("MediaSessionLegacyStub", "Custom command failed", e)
+                    MediaLog.w("MediaSessionLegacyStub", "Custom command failed", e)
                     EntryCallback(-1)
                 } catch (e: InterruptedException) {
-                    MediaLog.warn("MediaSessionLegacyStub", "Custom command failed", e)
+                    MediaLog.w("MediaSessionLegacyStub", "Custom command failed", e)
                     EntryCallback(-1)
                 }
                 val result = sessionResult.extras
@@ -172,14 +172,14 @@ class OooO0o0_2(
                 val temp = controllers.remove(entry) as ResultFuture?
                 if (temp != null && !temp.cancel(false)) {
                     val controller = try {
-                        FutureUtils.getCompleted(temp) as OooO_2
+                        FutureUtils.getDone(temp) as OooO_2
                     } catch (e: CancellationException) {
-                        MediaLog.warn("MediaController", "MediaController future failed (so we couldn't release it)", e)
+                        MediaLog.w("MediaController", "MediaController future failed (so we couldn't release it)", e)
                         // The field is cleared on every exit path, including the early returns.
                         entry.OooO00o.OooOo0 = null
                         return
                     } catch (e: ExecutionException) {
-                        MediaLog.warn("MediaController", "MediaController future failed (so we couldn't release it)", e)
+                        MediaLog.w("MediaController", "MediaController future failed (so we couldn't release it)", e)
                         entry.OooO00o.OooOo0 = null
                         return
                     }

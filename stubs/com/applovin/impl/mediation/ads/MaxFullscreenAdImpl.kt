@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX full-screen ad (an ad SDK, not rebuilt): no ad is ever loaded, so there is nothing to show.
+package com.applovin.impl.mediation.ads
+
+class MaxFullscreenAdImpl {
+    companion object {
+        @JvmStatic fun OooO0o0(ad: MaxFullscreenAdImpl, placement: String) {}
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for RevenueCat's Google billing wrapper (a billing service, not rebuilt): an error is handed to the waiting callback.
+package com.revenuecat.purchases.google
+
+import com.revenuecat.purchases.PurchasesError
+
+class BillingWrapper {
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun OooO0o(callback: Function1<*, *>, error: PurchasesError) {
+            (callback as (PurchasesError) -> Any?)(error)
+        }
+    }
+}
