@@ -16,13 +16,14 @@ import com.smaato.sdk.core.util.Threads
 import com.smaato.sdk.core.util.fi.Supplier
 import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl
 import firetv.FireTvCastManager
-import firetvremote.FireTvHttpClient
-import firetvremote.FireTvRemote
+import app.firetv.remote.HttpRequester
+import app.firetv.remote.RemoteCommands
 import firetvremote.PinVerifyCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
-import mainthread.MainThread
-import oO0OOoO0.OooOoO_2
+import app.util6.MainThreadRunner
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import remote.common.media.MediaItem
@@ -112,7 +113,7 @@ class Oooo0O0_2 : Runnable {
                 (argument as androidx.media3.exoplayer.source.OooO_2).Oooo(
                     listenerInfo.OooO00o,
                     listenerInfo.OooO0O0,
-                    extra as app.ads2.OooOOO0_2
+                    extra as androidx.media3.exoplayer.source.MediaLoadData
                 )
             }
 
@@ -134,7 +135,7 @@ class Oooo0O0_2 : Runnable {
                     val castState = FireTvCastManager.castState
                     castState.device = device
                     castState.connected = true
-                    MainThread.post(com.applovin.impl.mediation.ads.OooO00o_2(castState, 6))
+                    MainThreadRunner.runOnMainThread(com.applovin.impl.mediation.ads.OooO00o_2(castState, 6))
                     val url = argument as String
                     val player = device.session.client.remoteMediaPlayer
                     val item = extra as MediaItem
@@ -165,7 +166,7 @@ class Oooo0O0_2 : Runnable {
                 val url = "https://$ip:8080/v1/FireTV/pin/verify"
                 val headers = hashMapOf(
                     "Content-Type" to "application/json; charset=utf-8",
-                    "x-api-key" to FireTvRemote.apiKey
+                    "x-api-key" to RemoteCommands.apiKey
                 )
                 val body = JSONObject()
                 try {
@@ -175,9 +176,9 @@ class Oooo0O0_2 : Runnable {
                     // "{}".
                     jsonException.printStackTrace()
                 }
-                val mediaType = OooOoO_2.OooO00o_2.OooO0O0("application/json; charset=utf-8")
-                val requestBody = oO0OOoO0.Oooo00o_2.OooO00o_2.OooO00o(body.toString(), mediaType)
-                FireTvHttpClient.instance.sendRequest(
+                val mediaType = "application/json; charset=utf-8".toMediaType()
+                val requestBody = body.toString().toRequestBody(mediaType)
+                HttpRequester.request(
                     false,
                     url,
                     headers,

@@ -1,8 +1,8 @@
 package com.applovin.impl
 
 import android.widget.ImageView
-import cast.CastController
-import castlistener.PlayListener
+import app.connect.DeviceEntry as CastController
+import com.connectsdk.service.capability.MediaPlayer.LaunchListener as PlayListener
 import castservice.PlayerService
 import castservice.TvService
 import castservice.UnsupportedService
@@ -29,7 +29,7 @@ import listeners.CountListener
 import mediacommon.MediaEvent
 import mediaplayback.MediaPlayerCallbacks
 import mediautil.AppStats
-import mediautil.Log
+import androidx.media3.common.util.Log
 import playback.PlayerCallbacks
 import remote.common.utils.DeviceUtils
 import scheduling.PendingTask
@@ -105,13 +105,9 @@ class OoooO0O_2(
                 }
             }
             12 -> {
-                val address = DeviceUtils.getIpAddress(UniversalApplication.getContext())
+                val address = DeviceUtils.getIP(UniversalApplication.getContext())
                 val settings = M3U8MirrorManager
-                val url = android.support.v4.media.OooO00o_2.OooO0O0(
-                    "http://",
-                    address,
-                    androidx.core.app.OooO0o0_2.OooO00o(settings.hostSuffix, ":", settings.port, "/mirror.m3u8")
-                )
+                val url = "http://$address:${settings.port}/mirror.m3u8"
                 val mediaInfo = MediaInfo.Builder(url, "video/mp4")
                     .setTitle("Mirroring")
                     .setIcon("")

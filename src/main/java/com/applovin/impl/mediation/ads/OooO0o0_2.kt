@@ -214,7 +214,7 @@ class OooO0o0_2(
                 }
 
                 // Handle logic for billing screen
-                val isInternalSubscription = SubscriptionManager.hasInternalSubscription
+                val isInternalSubscription = SubscriptionManager.isSubscribed
                 var conditionBypassDueToPurchaseExceeded = false
                 // && binds tighter than ||, so the screen applies when the IR flag is set and an
                 // emitter exists, or when the Wi-Fi flag is set and none exists.
@@ -259,12 +259,12 @@ class OooO0o0_2(
                 // in the list is notified. A null address matches only devices whose address is
                 // also null.
                 for (device in DeviceManager.devices) {
-                    if (device.address == deviceAddress) {
+                    if (device.ipAddress == deviceAddress) {
                         deviceToNotify = device
                     }
                 }
                 if (deviceToNotify != null) {
-                    val handler = DeviceManager.mainHandler
+                    val handler = DeviceManager.handler
                     DeviceManager.notifyError(OooOo as ConnectError, deviceToNotify)
                 }
             }

@@ -1,0 +1,20 @@
+// Stand-in for an AppLovin SDK internal (obfuscated, an ad SDK not rebuilt): forwards ad events to listeners; no AppLovin ad exists to send any.
+package com.applovin.impl;
+
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.adview.AppLovinAdViewEventListener;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
+
+import java.util.Map;
+
+public final class l2 {
+    private l2() {}
+
+    public static void OooO0o(AppLovinAdClickListener listener, AppLovinAd ad) {}
+
+    public static void OooOo00(AppLovinAdViewEventListener listener, AppLovinAd ad, AppLovinAdView view) {}
+
+    public static void OooOo0O(AppLovinAdRewardListener listener, AppLovinAd ad, Map<String, String> reward) {}
+}

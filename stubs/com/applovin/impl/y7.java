@@ -1,0 +1,11 @@
+// Stand-in for an AppLovin SDK internal (obfuscated, an ad SDK not rebuilt): a postback sender; no AppLovin SDK runs, so nothing is sent.
+package com.applovin.impl;
+
+import com.applovin.impl.sdk.network.e;
+import com.applovin.sdk.AppLovinPostbackListener;
+
+public final class y7 {
+    private y7() {}
+
+    public static void OooO0Oo(y7 sender, e request, AppLovinPostbackListener listener) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK's AppLovinAdClickListener (an ad SDK, not rebuilt): no AppLovin ad reports to it.
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+}

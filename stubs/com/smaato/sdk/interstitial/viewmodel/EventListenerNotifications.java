@@ -1,0 +1,12 @@
+// Stand-in for a Smaato SDK internal class (an ad network, not served here): no Smaato interstitial is shown, so there is nothing to notify.
+package com.smaato.sdk.interstitial.viewmodel;
+
+import java.util.function.Consumer;
+
+public final class EventListenerNotifications {
+    private EventListenerNotifications() {}
+
+    public static void OooOOO(EventListenerNotifications notifications, Consumer<?> consumer) {}
+
+    public static void OooO0o(EventListenerNotifications notifications, Object event) {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for a Smaato SDK internal class (an ad network, not served here): no rich-media ad is shown, so there is nothing to present.
+package com.smaato.sdk.richmedia.mraid.presenter;
+
+import android.content.Context;
+import android.view.View;
+
+public final class MraidPresenterImpl {
+    private MraidPresenterImpl() {}
+
+    public static void OooOO0O(MraidPresenterImpl presenter, View view, Context context) {}
+}
