@@ -2,10 +2,12 @@ package app.ads2
 
 import android.app.Activity
 import android.util.Pair
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.actions.ActionCallback
 import app.actions.DispatchFunction0
-import app.ads3.BannerAdLoader
+import ads.PositionTracker
 import app.ads4.CoreDelegate
 import app.ads4.Logger2
 import app.ads4.SdkComponents2
@@ -51,7 +53,7 @@ class TaskRunnable(
             0 -> {
                 // The window index and period id come from the dispatcher, not from the slots.
                 val dispatcher = argA as MediaSourceEventListener.EventDispatcher
-                (argB as MediaSourceEventListener).OooooOo(
+                (argB as MediaSourceEventListener).onLoadStarted(
                     dispatcher.windowIndex, dispatcher.mediaPeriodId,
                     (argC as LoadEventInfo),
                     (argD as MediaLoadData)
@@ -60,12 +62,12 @@ class TaskRunnable(
             1 -> {
                 // Always reports the retry trigger; the trailing optional parameters are passed as
                 // null.
-                BannerAdLoader.load(
+                PositionTracker.loadBanner(
                     (argA as Activity),
                     argB as AdView?,
-                    BannerAdLoader.Trigger.FAILED_RETRY_TRIGGER,
-                        argC as BannerAdLoader.Listener?,
-                    argD as DispatchFunction0<Unit?>,
+                    PositionTracker.Trigger.FAILED_RETRY_TRIGGER,
+                        argC as PositionTracker.Position?,
+                    argD as DispatchFunction0,
                     null, null, null, null, null,
                 )
             }

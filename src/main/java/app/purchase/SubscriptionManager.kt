@@ -68,6 +68,10 @@ object SubscriptionManager {
     /**
      * True while a subscription SKU is purchased.
      */
+    /** The store page where the user manages the current subscription. */
+    fun settingsLink(): String =
+        "https://play.google.com/store/account/subscriptions?sku=$purchasedSku&package=com.dalvevan.universal.remote"
+
     /** Purchases can be offered: the billing client is connected. */
     fun isBillingAvailable(): Boolean = remote.market.iap.IAPManager.isBillingReady()
 

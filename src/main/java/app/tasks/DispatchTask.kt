@@ -2,8 +2,8 @@ package app.tasks
 
 import android.util.Pair
 import android.view.ViewGroup
-import app.ads2.LoadEventInfo
-import app.ads2.MediaLoadData
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import app.ads4.AdController
 import app.ads4.AdUnitBannerData
 import app.connect.launcher.RokuService
@@ -87,7 +87,7 @@ class DispatchTask(
                 val connectionState = arg1 as DeviceEvent2.DeviceEventType
                 val commandMeta = arg2 as Enum<*>
                 val rawPayload = arg3
-                val listeners = RemoteCommands.eventListeners
+                val listeners = RemoteCommands.appItems
                 // Iteration holds the list's monitor, so other code that locks the same list
                 // cannot change it during the loop. Null entries are skipped.
                 synchronized(listeners) {
@@ -117,7 +117,7 @@ class DispatchTask(
                     // key.
                     val requestId = service.nextRequestId()
                     jsonPayload.put("requestId", requestId)
-                    val newRequest = RokuService.PendingRequest(jsonPayload, responseCallback, null)
+                    val newRequest = RokuService.PendingRequest<JSONObject, Any?, ResponseListener<*>>(jsonPayload, responseCallback, null)
                         .apply {
                             socket = targetSocket
                             timestamp = System.currentTimeMillis()

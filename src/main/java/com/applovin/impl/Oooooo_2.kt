@@ -88,7 +88,7 @@ class Oooooo_2(@JvmField val OooOo: Any, @JvmField val OooOo0o: Int) : View.OnCl
                 if (!ActionScheduler.isActionQueued("BillingActivity"))
                     ActionScheduler.enqueue(
                         QueuedAction(
-                            OpenBillingAction(activity, actionName),
+                            { OpenBillingAction(activity, actionName).invoke() },
                             DialogPriority.PRIORITY_20,
                             "BillingActivity",
                             null

@@ -4,5 +4,6 @@ package com.applovin.impl.mediation.ads
 class MaxFullscreenAdImpl {
     companion object {
         @JvmStatic fun OooO0o0(ad: MaxFullscreenAdImpl, placement: String) {}
+        @JvmStatic fun OooO0OO(ad: MaxFullscreenAdImpl, placement: String, customData: String, activity: android.app.Activity) {}
     }
 }

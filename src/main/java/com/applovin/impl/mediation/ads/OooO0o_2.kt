@@ -3,7 +3,7 @@ package com.applovin.impl.mediation.ads
 import android.app.Activity
 import android.view.ViewGroup
 
-import androidx.lifecycle.OooO_2
+import androidx.lifecycle.Lifecycle
 
 import com.applovin.impl.mediation.h
 import com.applovin.impl.sdk.c
@@ -26,7 +26,7 @@ import download.AssetDownload
 import iap.BillingClientBridge
 import iap.ReflectInvoker
 
-import safety.SafeGuard
+import crashguard.CrashGuard as SafeGuard
 
 /**
  * This has the same dispatch shape with four untyped arguments. The case index comes last.
@@ -50,7 +50,7 @@ class OooO0o_2(
             1 -> h.OooO0o0(
                 OooOoO0 as h,
                 OooOoO as ViewGroup,
-                OooOoOO as OooO_2,
+                OooOoOO as Lifecycle,
                 OooOo as Activity
             )
             2 -> c.OooO0O0(
@@ -111,7 +111,7 @@ class OooO0o_2(
                                 // and does not stop the call below.
                                 client = it.client
                             } catch (e: Throwable) {
-                                SafeGuard.handleError(it, e)
+                                SafeGuard.handleThrowable(it, e)
                             }
                         }
                         ReflectInvoker.invoke(
@@ -122,7 +122,7 @@ class OooO0o_2(
                             unitAdapterProxy
                         )
                     } catch (e: Throwable) {
-                        SafeGuard.handleError(BillingClientBridge::class.java, e)
+                        SafeGuard.handleThrowable(BillingClientBridge::class.java, e)
                     }
                 }
             }

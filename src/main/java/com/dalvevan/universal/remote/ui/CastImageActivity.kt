@@ -461,10 +461,10 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         if (binding.bannerWrapper.visibility == View.VISIBLE &&
             resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         ) {
-            BannerAdLoader.load(
+            BannerAdLoader.loadBanner(
                 this,
                 binding.bannerAdView.adView,
-                BannerAdLoader.Placement.GENERAL,
+                BannerAdLoader.BannerType.GENERAL,
                 {
                     // Guards a load result arriving after the activity is destroyed.
                     if (!isDestroyed) {

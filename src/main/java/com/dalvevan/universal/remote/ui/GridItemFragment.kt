@@ -200,7 +200,7 @@ class GridItemFragment<T> :
             if (!ConfigManager.getBoolean("enable_album_banner_ad")) return
             if (SubscriptionManager.hasAnyPurchase()) return
             val activity = ActivityHolder.getCurrentActivity() ?: return
-            BannerAdLoader.load(
+            BannerAdLoader.loadBanner(
                 activity,
                 binding.bannerAdView.adView,
                 BannerAdLoader.BannerType.GENERAL_TWO,

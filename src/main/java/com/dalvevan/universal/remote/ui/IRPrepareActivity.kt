@@ -80,7 +80,7 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
             BannerAdLoader.loadBanner(
                 activity = this,
                 adView = binding.bannerAdView.getAdView(),
-                adType = BannerAdLoader.AdType.GENERAL,
+                adType = BannerAdLoader.BannerType.GENERAL,
                 { },
                 { },
                 { }

@@ -473,7 +473,7 @@ class IRRemoteActivity :
         BannerAdLoader.loadBanner(
             this,
             binding.bannerAdView.adView,
-            BannerAdLoader.Placement.REMOTE,
+            BannerAdLoader.BannerType.REMOTE,
             ActionLambda(this, 2),
             LazyValueProvider(0),
             AdRevenueFunction(1)

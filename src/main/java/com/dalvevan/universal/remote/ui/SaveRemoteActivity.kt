@@ -211,7 +211,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
         BannerAdLoader.loadBanner(
             this, binding.bannerAdView.adView, BannerAdLoader.BannerType.GENERAL,
             onLoaded = {},
-            onImpression = BannerAdImpressionHandler(this)
+            onPaid = BannerAdImpressionHandler(2)
         )
         val lp = binding.bannerAdView.layoutParams ?: return
         // The width is converted to dp before sizing. For example, 1080 px at density 2.75 gives

@@ -224,7 +224,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
             return
         }
         BannerAdLoader.loadBanner(this, binding.bannerAdView.adView,
-            BannerAdLoader.Scene.GENERAL, { getViewModelAccess().setBannerLoadState(it) }, ViewStateHandler(1), ToastHandler(3)
+            BannerAdLoader.BannerType.GENERAL, { getViewModelAccess().setBannerLoadState(it) }, ViewStateHandler(1), ToastHandler(3)
         )
 
         val layoutParams = binding.bannerAdView.layoutParams
