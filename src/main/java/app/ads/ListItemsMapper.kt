@@ -9,14 +9,14 @@ import app.style.ToggleState
  * caseIndex picks the branch, and each branch casts arg to its own shape, so a mismatched index
  * and argument fails the cast.
  */
-class ListItemsMapper(val caseIndex: Int) : ResultCallback2 {
+class ListItemsMapper(val caseIndex: Int) : ResultCallback2<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (caseIndex) {
         0 -> {
             // Reads back the four-entry list built by AnalyticsEventHandler case 2, in
             // itemA..itemD order. A shorter list throws IndexOutOfBoundsException.
             val interleave = arg as List<*>
             val first = interleave[0]
-            val converter = AdUtils.itemConverter.converter as ResultCallback2
+            val converter = AdUtils.itemConverter.converter
             // A false or null slot becomes null. Any other value goes through itemConverter.
             DeleteClickListener(
                 itemA = if (first == false || first == null) null else converter.invoke(first) as ItemInfo?,
@@ -44,9 +44,9 @@ class ListItemsMapper(val caseIndex: Int) : ResultCallback2 {
             FireTvController.listener?.let { listener ->
                 listener.notifyEvent(
                     DeviceEvent(
-                        eventType = DeviceEvent.EventType.DEVICE_CUSTOM_EVENT,
-                        dataKey = DeviceEvent.DataKey.CHANNEL_LIST,
-                        data = listenerArgs
+                        DeviceEvent.EventType.DEVICE_CUSTOM_EVENT,
+                        DeviceEvent.DataKey.CHANNEL_LIST,
+                        listenerArgs
                     )
                 )
             }

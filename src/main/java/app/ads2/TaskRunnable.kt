@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.gms.ads.AdView
 import java.util.concurrent.atomic.AtomicReference
 import media.cast.TranscodeCallback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
@@ -67,7 +67,7 @@ class TaskRunnable(
                     argB as AdView?,
                     PositionTracker.Trigger.FAILED_RETRY_TRIGGER,
                         argC as PositionTracker.Position?,
-                    argD as DispatchFunction0,
+                    argD as Function0<*>,
                     null, null, null, null, null,
                 )
             }
@@ -82,7 +82,7 @@ class TaskRunnable(
                         ((argB as ImageRule).targetHeight.takeIf {
                             it > 0
                         } ?: -1).also { height ->
-                            ImageTranscoder.transcode(application, this,
+                            ImageTranscoder.transcodeImage(application, this,
                                 width,
                                 height,
                                 when ((argB as ImageRule).rotated) {
@@ -173,7 +173,7 @@ class TaskRunnable(
                     e.printStackTrace()
                 }
                 val body = json.toString().toRequestBody(
-                    MediaType.OooO0O0("application/json; charset=utf-8")
+                    "application/json; charset=utf-8".toMediaType()
                 )
                 HttpRequester.request(false,
                     url,
@@ -188,8 +188,8 @@ class TaskRunnable(
                 listener.Oooo0(
                     pair.first as Int,
                     pair.second as MediaSource.MediaPeriodId,
-                    (argC as app.exoplayer.LoadEventInfo),
-                    (argD as app.exoplayer.MediaLoadData)
+                    (argC as com.google.android.exoplayer2.source.LoadEventInfo),
+                    (argD as com.google.android.exoplayer2.source.MediaLoadData)
                 )
             }
         }

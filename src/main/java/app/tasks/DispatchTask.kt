@@ -117,7 +117,7 @@ class DispatchTask(
                     // key.
                     val requestId = service.nextRequestId()
                     jsonPayload.put("requestId", requestId)
-                    val newRequest = RokuService.PendingRequest<JSONObject, Any?, ResponseListener<*>>(jsonPayload, responseCallback, null)
+                    val newRequest = @Suppress("UNCHECKED_CAST") RokuService.PendingRequest<JSONObject, String, ResponseListener<Any>>(jsonPayload, responseCallback as ResponseListener<Any>?, null)
                         .apply {
                             socket = targetSocket
                             timestamp = System.currentTimeMillis()
