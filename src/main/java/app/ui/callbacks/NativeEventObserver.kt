@@ -9,9 +9,9 @@ import app.device.ErrorEvent
 import device.RemoteDevice
 import app.dialogs.ConnectErrorDialog
 import app.eventlog.EventLogger
-import app.helper.TriggerPlaceManager
-import app.tracking.EventReporter
-import app.tracking.NativeAdReporter
+import app.ads3.ActionTracker
+import app.ads3.NativeAdTracker
+import app.consent.RateUtils
 import brand.DeviceBrand
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.ui.CastVideoActivity
@@ -39,14 +39,14 @@ class NativeEventObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                TriggerPlaceManager.triggerCount++
-                if (TriggerPlaceManager.shouldTrigger("TRIGGER_PLACE_CAST")) {
-                    // The count is raised before shouldTrigger, so the check already includes this
+                RateUtils.customRateStage++
+                if (RateUtils.canShowRate("TRIGGER_PLACE_CAST")) {
+                    // The stage is raised before the check, so the check already includes this
                     // tick.
-                    TriggerPlaceManager.trigger(target as CastVideoActivity, "TRIGGER_PLACE_CAST")
+                    RateUtils.showCustomRateDialog(target as CastVideoActivity, "TRIGGER_PLACE_CAST")
                 }
-                // Reported on every tick, whether or not the trigger fired.
-                EventReporter.report(EventReporter.Event.CAST_VIDEO_FIRST_SUCCESS, null, 6)
+                // Reported on every tick, whether or not the dialog was shown.
+                ActionTracker.track(ActionTracker.ActionType.FIRST_CAST_VIDEO, null, 6)
             }
             1 -> {
                 val event = value as ErrorEvent
@@ -228,7 +228,7 @@ class NativeEventObserver(
                             nativeAdView.setCallToActionView(fragment.binding?.nativeAction)
                             fragment.binding?.nativeAdView?.setNativeAd(ad)
                             // Reported only after the ad is bound to a non-null nativeAdView.
-                            NativeAdReporter.report(NativeAdReporter.Placement.WIFI_REMOTE, ad)
+                            NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.WIFI_REMOTE, ad)
                         }
                     }
                 }
