@@ -79,8 +79,8 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
         if (binding.bannerWrapper.visibility == View.VISIBLE && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             BannerAdLoader.loadBanner(
                 activity = this,
-                adView = binding.bannerAdView.adView,
-                adType = BannerAdLoader.AdType.GENERAL,
+                adView = binding.bannerAdView.getAdView(),
+                adType = BannerAdLoader.BannerType.GENERAL,
                 { },
                 { },
                 { }
