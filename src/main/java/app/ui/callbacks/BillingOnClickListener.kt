@@ -80,7 +80,7 @@ class BillingOnClickListener(
             else -> {
                 val fragment = target as FragmentSetting
 
-                TroubleshootActivity.Launcher2.start(fragment.activity)
+                TroubleshootActivity.Launcher.start(fragment.activity)
                 // The troubleshoot event is logged with source "setting" after the launch call.
                 val bundle = BundleFactory.create(KeyValuePair("source", "setting"))
                 AnalyticsManager.logEvent("troubleshoot", bundle)

@@ -122,7 +122,7 @@ public final class OooO00o_2 implements Runnable {
                 ((CastVideoActivity) obj).finish();
                 break;
             case 9:
-                Handler handler = DeviceManager.mainHandler;
+                Handler handler = DeviceManager.handler;
                 DeviceManager.removeDevice(((AirPlayDevice) obj).deviceId);
                 break;
             case 10:

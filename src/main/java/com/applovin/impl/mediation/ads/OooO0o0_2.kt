@@ -259,7 +259,7 @@ class OooO0o0_2(
                 // in the list is notified. A null address matches only devices whose address is
                 // also null.
                 for (device in DeviceManager.devices) {
-                    if (device.ipAddress == deviceAddress) {
+                    if (device.id == deviceAddress) {
                         deviceToNotify = device
                     }
                 }
