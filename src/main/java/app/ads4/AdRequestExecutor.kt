@@ -19,7 +19,7 @@ internal class AdRequestExecutor(
         AdConfigHolder.shared.config.userAgent.orEmpty()
 
     fun execute(request: AdRequest2) {
-        Logger2.log("Execute request: ${request.name}")
+        Logger2.log("Execute request: ${request.url}")
 
         val task = HttpTask(
             backgroundExecutor,

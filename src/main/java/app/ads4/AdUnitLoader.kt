@@ -108,7 +108,7 @@ class AdUnitLoader(
         }
 
         val appRequest = currentAppRequest ?: return
-        if (!NetworkUtils.isNetworkAvailable(reachability.context)) {
+        if (!NetworkUtils.isConnected(reachability.context)) {
             notifyFailure(appRequest, CBError.OooO0O0_2.INTERNET_UNAVAILABLE_AT_CACHE)
             return
         }

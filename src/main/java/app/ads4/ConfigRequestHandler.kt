@@ -35,7 +35,7 @@ class ConfigRequestHandler(
             // On first run the failure is reported, otherwise the initializer goes on as ready
             if (initializer.isFirstRun) {
                 val exception =
-                    if (NetworkUtils.isReachable(initializer.reachability.context))
+                    if (NetworkUtils.isConnected(initializer.reachability.context))
                         SdkException(SdkException.ErrorCode.SERVER_ERROR, Exception(reason))
                     else
                         SdkException(SdkException.ErrorCode.NETWORK_FAILURE, Exception(reason))

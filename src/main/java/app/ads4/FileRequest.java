@@ -1,6 +1,5 @@
 package app.ads4;
 
-import app.network.RequestHeaders;
 
 import com.chartboost.sdk.internal.Model.CBError;
 

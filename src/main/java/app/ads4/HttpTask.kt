@@ -2,8 +2,6 @@ package app.ads4
 
 import android.os.Build
 import com.chartboost.sdk.internal.Model.CBError
-import http.RequestHeaders
-import results.HttpResult
 import ads.data.EmptyListFactory
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -47,7 +45,7 @@ internal class HttpTask(
     private fun executeRequest(adRequest: AdRequest2, timeout: Int): NetworkResponse2 {
         // Reset on every call, so a retried attempt reports onDownloadStart again.
         progressReported = true
-        val header = adRequest.body()
+        val header = adRequest.getHeaders()
         val headers = header.headers
         val httpsUrlConnection = URL(adRequest.url).openConnection() as? HttpsURLConnection
             ?: throw IOException("Invalid URL")
@@ -97,7 +95,7 @@ internal class HttpTask(
                         }
                     }
                     // File downloads return an empty body because the data is in the file.
-                    return NetworkResponse2(statusCode = responseCode, body = byteArray)
+                    return NetworkResponse2(statusCode = responseCode, data = byteArray)
                 } finally {
                     // Set even when reading the body throws.
                     request.readDataNs = System.nanoTime() - readStart
@@ -213,7 +211,7 @@ internal class HttpTask(
             } else {
                 "Unable to delete ${file.absolutePath} after failing to rename to ${destination.absolutePath}"
             }
-            errorReporter.report(AdError2(AdRequestState.ErrorKind.RESPONSE_DATA_WRITE_ERROR, message))
+            errorReporter.filterEvent(AdError2(AdRequestState.ErrorKind.RESPONSE_DATA_WRITE_ERROR, message))
             throw IOException(message)
         }
     }
@@ -241,7 +239,7 @@ internal class HttpTask(
     private fun reportError(errorKind: AdRequestState.ErrorKind, str: String) {
         try {
             deleteTempFile()
-            errorReporter.report(AdError2(errorKind, str))
+            errorReporter.filterEvent(AdError2(errorKind, str))
         } catch (e: Exception) {
         }
     }

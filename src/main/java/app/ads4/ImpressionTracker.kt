@@ -5,9 +5,9 @@ import com.chartboost.sdk.internal.Model.CBError
 class ImpressionTracker(
     url: String,
     private val eventTracker: SessionFilter
-) : AppStats(AppStats.HttpMethod.GET, url, RequestPriority.NORMAL, null), SessionFilter by eventTracker {
+) : AdRequest2(AdRequest2.HttpMethod.GET, url, RequestPriority.NORMAL, null), SessionFilter by eventTracker {
 
-    override fun onRequestFailed(error: CBError?, response: NetworkResponse2?) {
+    override fun onError(error: CBError?, response: NetworkResponse2?) {
         Logger2.error("Impression tracking request failed",
             error ?: Exception("Null CBError"))
 

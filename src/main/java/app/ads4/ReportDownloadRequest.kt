@@ -1,7 +1,6 @@
 package app.ads4
 
 import com.chartboost.sdk.internal.Model.CBError
-import network.RequestHeaders
 import org.json.JSONObject
 import java.io.File
 
@@ -11,8 +10,8 @@ class ReportDownloadRequest(
     uri: String,
     val listener: DownloadResultHandler?,
     val appId: String
-) : AdRequest(
-    AdRequest.HttpMethod.GET,
+) : AdRequest2(
+    AdRequest2.HttpMethod.GET,
     uri,
     RequestPriority.NORMAL,
     outputFile
@@ -41,14 +40,14 @@ class ReportDownloadRequest(
     override fun onError(cbError: CBError?, response: NetworkResponse2?) {
         // Each callback reports outputFile's name, so outputFile must be set whenever a listener
         // runs; a null listener drops the result.
-        listener?.onFailure(uri, outputFile!!.name, cbError)
+        listener?.onFailure(url, file!!.name, cbError)
     }
 
-    override fun onSuccess(uri: String, duration: Long) {
-        listener?.onSuccess(uri, outputFile!!.name, duration, null)
+    override fun onDownloadStart(url: String, contentLength: Long) {
+        listener?.onSuccess(url, file!!.name, contentLength, null)
     }
 
-    override fun onCompleted(response: JSONObject?, networkResponse2: NetworkResponse2?) {
-        listener?.onCompleted(uri, outputFile!!.name)
+    override fun onSuccess(response: JSONObject?, networkResponse: NetworkResponse2?) {
+        listener?.onCompleted(url, file!!.name)
     }
 }
