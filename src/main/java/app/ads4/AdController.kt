@@ -20,14 +20,14 @@ internal abstract class AdController(
     private val adUnitRenderer: ImpressionController,
     private val sdkConfig: AtomicReference<*>,
     private val backgroundExecutor: ScheduledExecutorService,
-    private val adApiCallbackSender: AdTypeResolver,
+    val adApiCallbackSender: AdTypeResolver,
     private val session: SessionInfo,
     private val base64Wrapper: Base64Wrapper,
     private val eventTracker: SessionFilter,
     private val sdkVersionProvider: () -> Number
 ) : MessageListener, AdCallback, SessionFilter by eventTracker{
-    private var currentAd: AdDisplayable? = null
-    private var currentCallback: AdEventListener? = null
+    var currentAd: AdDisplayable? = null
+    var currentCallback: AdEventListener? = null
 
 
     // Returns true when the account is disabled or no location was given
@@ -50,8 +50,8 @@ internal abstract class AdController(
     /**
      * The error is logged before the load-failure callback is dispatched.
      */
-    fun onAdFailToLoad(location: String?, error: CBError.OooO0O0_2) {
-        reportError(AdRequestState.Status.FINISH_FAILURE, error.name, location)
+    fun onAdFailToLoad(location: String?, error: CBError.OooO0O0_2?) {
+        reportError(AdRequestState.Status.FINISH_FAILURE, error?.name, location)
         // Several error types share one status: too many connections counts as network failure,
         // and all three asset errors count as asset download failure.
         val status = when (error) {
@@ -93,23 +93,23 @@ internal abstract class AdController(
             is InterstitialAd2 -> AdType.Interstitial2.INTERSTITIAL
             is RewardedAd -> AdType.Rewarded.REWARDED
             is AdApiListener -> AdType.Banner.BANNER
-            null -> null
+            else -> null
         }?.name ?: "Unknown"
         val location = currentAd?.location ?: ""
-        val endpoints = this.adUnitRenderer.endpointRepository
+        val endpoints = this.adUnitRenderer.adConfigProvider
 
         // Only an invalid-URL status builds an AdError2; every other status builds an
         // AdMessageEvent.
         val event = if (status == AdRequestState.Error.INVALID_URL_ERROR) {
-            AdError2(status, message, adType, location, endpoints, Payload(impressionId = body ?: ""))
+            AdError2(status, message.orEmpty(), adType, location, endpoints, Payload(impressionId = body ?: ""))
         } else {
-            AdMessageEvent(status, message, adType, location, endpoints, Payload(impressionId = body ?: ""))
+            AdMessageEvent(status, message.orEmpty(), adType, location, endpoints, Payload(impressionId = body ?: ""))
         }
         filterEvent(event)
     }
 
     fun reportInvalidConfig(status: AdRequestState, adType: AdType, location: String) {
-        val endpoints = this.adUnitRenderer.endpointRepository
+        val endpoints = this.adUnitRenderer.adConfigProvider
         filterEvent(
             AdMessageEvent(
                 status, "Invalid configuration. Check logs for more details.", adType.name, location, endpoints
@@ -127,7 +127,7 @@ internal abstract class AdController(
 
     override fun onMessage(s: String) {
         val task = AdCallbackTask(s, currentCallback, currentAd)
-        adApiCallbackSender.uiPoster.schedule(task)
+        adApiCallbackSender.uiPoster.schedule { task() }
     }
 
     /**

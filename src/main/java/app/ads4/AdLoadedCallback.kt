@@ -8,7 +8,7 @@ import ads.request.LoggingCueSource
 class AdLoadedCallback(
     private val listener: AdDisplayable?,
     private val loader: AdEventListener?,
-    transactionId: String,
+    transactionId: String?,
     private val adPayload: AdEventData?,
     private val adApiCallbackSender: AdTypeResolver,
 ) : () -> Unit {

@@ -23,7 +23,7 @@ class AdUnitLoader(
 
     private var adCallback: AdCallback? = null
 
-    private var currentAppRequest: AppRequest? = null
+    var currentAppRequest: AppRequest? = null
     private var loadParams : AdUnitBannerData? = null
 
     /**
@@ -96,7 +96,7 @@ class AdUnitLoader(
         // A reused session keeps its original callback and banner data. Only openRtbData is
         // replaced.
         if (currentAppRequest != null) {
-            currentAppRequest?.openRtbData = openRtbData
+            currentAppRequest?.bidResponse = openRtbData
         } else {
             // toInt keeps only the low 32 bits of the millisecond clock, so the id can wrap and go
             // negative.
@@ -138,14 +138,14 @@ class AdUnitLoader(
     /**
      * The flag is released even when no callback is set.
      */
-    fun notifySuccess(appRequest: AppRequest, status: AdRequestState.Status) {
+    override fun notifySuccess(appRequest: AppRequest, status: AdRequestState.Status) {
         val callback = adCallback
         if (callback != null) {
             val impressionId =  appRequest.adUnit?.impressionId
             // The callback is always the controller implementation
             val controller = callback as AdController
             controller.reportError(status, "", impressionId)
-            controller.also { (it.adApiCallbackSender.uiPoster).post(
+            controller.also { (it.adApiCallbackSender.uiPoster).schedule(
                 AdLoadedCallback(
                     it.currentAd,
                     it.currentCallback,
@@ -158,7 +158,7 @@ class AdUnitLoader(
         loadingFlag.set(false)
     }
 
-    fun notifyFailure(
+    override fun notifyFailure(
         appRequest: AppRequest,
         error: CBError.OooO0O0_2?
     ) {
@@ -186,7 +186,7 @@ class AdUnitLoader(
         )
 
         // A non-null openRtbData selects the OpenRTB path. Otherwise the ad-get request is sent.
-        if (appRequest.openRtbData != null) {
+        if (appRequest.bidResponse != null) {
             loadOpenRTBAd(appRequest, loadParams)
         } else {
             loadAdGet(appRequest, loadParams)

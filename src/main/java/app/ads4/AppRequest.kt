@@ -11,4 +11,7 @@ data class AppRequest(
     var adUnit: AdUnit? = null,
     var isTrackedCache: Boolean = false,
     var isTrackedShow: Boolean = false
-)
+) {
+    /** Set once the request has been sent. */
+    var requested: Boolean = false
+}

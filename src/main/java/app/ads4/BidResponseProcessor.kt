@@ -15,7 +15,7 @@ class BidResponseProcessor(
     private val downloader: DownloadManager,
     private val openRTBAdUnitParser: OpenRTBAdUnitParser,
     private val eventTracker: SessionFilter,
-) : ResponseSender, SessionFilter by eventTracker {
+) : ErrorResponder, SessionFilter by eventTracker {
     private val jsonFactory = JsonObjectFactory.getInstance
     private val androidVersion = SdkVersionProvider.getInstance
 
@@ -26,7 +26,7 @@ class BidResponseProcessor(
         description: String
     ) {
         val errorJson =
-            ResponseSender.ErrorJsonBuilder.buildErrorJson(JSONObject(), description, response)
+            ErrorResponder.ErrorJsonBuilder.buildErrorJson(JSONObject(), description, response)
         val adError = AdError2(errorType, errorJson, adType.name, session)
         // filterEvent is delegated to eventTracker through the SessionFilter delegation.
         this.filterEvent(adError)

@@ -3,7 +3,7 @@ package app.ads4
 import org.json.JSONObject
 
 interface ErrorResponder {
-    fun sendResponse(request: LoadParams, callback: (Any?) -> Unit)
+    fun sendResponse(request: LoadParams, callback: (LoadResult) -> Unit)
     abstract class ErrorJsonBuilder {
         companion object {
             /**
