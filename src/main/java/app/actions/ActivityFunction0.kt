@@ -24,15 +24,13 @@ import com.dalvevan.universal.remote.ui.SaveRemoteActivity
 import descriptors.DeviceSource
 import app.util3.Filterable
 import kotlin.jvm.functions.Function0
-import permission.PermissionChecker
-import providers.ProviderFactory
+import androidx.core.content.PermissionChecker
 import app.purchase.SubscriptionManager
 import remote.market.analytics.AnalyticsManager
 import sessions.SessionConfigs
 import sessions.SessionHolder
-import lifecycle.viewmodel.ViewModelProviderImpl
-import viewmodels.IrPrepareViewModel
-import viewmodels.MirrorViewModel
+import remote.viewmodel.ConnectViewModel
+import remote.viewmodel.ConnectionViewModel
 import remote.viewmodel.PurchaseViewModel
 
 /**
@@ -56,11 +54,9 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 // Marks the purchase as coming from the offer popup before it is launched.
                 BillingActivity.offerPopupClicked = true
                 val bundle = Bundle()
-                val millis = AnalyticsManager.INSTANCE
                 // The same event name is logged to two analytics sinks, sharing one empty bundle.
-                millis.logEvent("click_offer_pop_sub", bundle)
-                val millis2 = EventLogger.INSTANCE
-                millis2.logEvent(bundle, "click_offer_pop_sub")
+                AnalyticsManager.logEvent("click_offer_pop_sub", bundle)
+                EventLogger.logEvent(bundle, "click_offer_pop_sub")
                 val billingActivity = tag as BillingActivity
                 val viewModel = billingActivity.viewModel
                 val target = DispatchCallback(billingActivity, 1)
@@ -85,22 +81,16 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 return kotlin.Unit
             }
             5 -> {
-                val viewModels = IRPrepareActivity.DEFAULT_FLAG2
                 val irPrepareActivity = tag as IRPrepareActivity
                 val viewModelStore: ViewModelStore = irPrepareActivity.viewModelStore
                 val defaultViewModelProviderFactory: ViewModelProvider.Factory = irPrepareActivity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = irPrepareActivity.defaultViewModelCreationExtras
                 // The view model is resolved through the activity's own store, factory and
                 // creation extras, so it lives as long as that store.
-                return ViewModelProviderImpl.getViewModel(
-                    ProviderFactory.create(defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore,
-                        defaultViewModelProviderFactory, defaultViewModelCreationExtras),
-                    IrPrepareViewModel::class) as IrPrepareViewModel?
+                return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[ConnectViewModel::class]
             }
             6 -> {
-                val targetData = InfraredRemoteTestActivity.DEFAULT_FLAG
                 val bannerWrapper = ((tag as InfraredRemoteTestActivity).binding as ActivityInfraredRemoteTestBinding).bannerWrapper
-                val masks = LoadingAnimationWrapper.defaultTag
                 bannerWrapper.stopAnimation()
                 return Unit
             }
@@ -111,14 +101,13 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 // checked only when RECORD_AUDIO is granted.
                 val checkSelfPermission = PermissionChecker.checkSelfPermission(mirrorActivity, "android.permission.RECORD_AUDIO")
                 mirrorActivity.viewModel
-                MirrorViewModel.setAudioEnabled(if (checkSelfPermission == 0) true else false)
+                ConnectionViewModel.setMirrorAudioEnabled(if (checkSelfPermission == 0) true else false)
                 (mirrorActivity.binding as ActivityMirrorBinding).mirrorAudioSwitch.isChecked = if (checkSelfPermission == 0) true else false
                 return Unit
             }
             8 -> {
                 val str = SaveRemoteActivity.preFillName
                 val bannerWrapper2 = ((tag as SaveRemoteActivity).binding as ActivitySaveRemoteBinding).bannerWrapper
-                val masks2 = LoadingAnimationWrapper.defaultTag
                 bannerWrapper2.stopAnimation()
                 return Unit
             }

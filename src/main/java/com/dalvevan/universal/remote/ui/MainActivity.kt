@@ -71,7 +71,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
         device?.let {
             UniversalDeviceControl.connectDevice(it)
         }
-        MainThreadRunner.handler.postDelayed({
+        MainThreadRunner.mainHandler.postDelayed({
             System.exit(0)
         }, 300L)
     }
@@ -79,7 +79,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
     val actionReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "ACTION_CONNECT_SUCCESS_UNIVERSAL_REMOTE") {
-                MainThreadRunner.handler.postDelayed({ onRemoteDeviceConnected() }, 500L)
+                MainThreadRunner.mainHandler.postDelayed({ onRemoteDeviceConnected() }, 500L)
             } else if (intent?.action == "ACTION_CONNECT_CLOSE_UNIVERSAL_REMOTE") {
                 val type =
                     if (ZalvaTecManager.hasIrEmitter()) ActionTracker.ActionType.IR_ONLY_CONNECT else ActionTracker.ActionType.WIFI_ONLY_CONNECT
@@ -144,9 +144,9 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
             // With an exit ad ready, the first press shows the ad and the next press, with the ad
             // already visible, logs and exits. Both click listeners are attached only once,
             // however often the ad is shown.
-            if (NativeAdTracker.isReady(NativeAdTracker.AdPlacement.EXIT, "exit-view")) {
+            if (NativeAdTracker.canShow(NativeAdTracker.AdPlacement.EXIT, "exit-view")) {
                 if (!isNativeAdVisible) {
-                    NativeAdTracker.show(
+                    NativeAdTracker.addListener(
                         NativeAdTracker.AdPlacement.EXIT,
                         viewModel.nativeAdListener
                     )
@@ -345,7 +345,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
     override fun onPause() {
         super.onPause()
         if (isNativeAdVisible) {
-            NativeAdTracker.hide(NativeAdTracker.AdPlacement.EXIT)
+            NativeAdTracker.removeListener(NativeAdTracker.AdPlacement.EXIT)
         }
     }
 
@@ -353,7 +353,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
         super.onResume()
         resumed = true
         if (isNativeAdVisible) {
-            NativeAdTracker.show(
+            NativeAdTracker.addListener(
                 NativeAdTracker.AdPlacement.EXIT, viewModel.nativeAdListener
             )
         }
