@@ -8,7 +8,6 @@ import app.ads4.AdType
 import app.ads4.InterstitialController
 import app.ads4.Logger2
 import app.ads4.SessionFactoryProvider
-import app.ads4.awaitShow
 import ads.config.AdConfigProvider
 import ads.listener.SimpleAdRequestListener
 import util.LazyFactory
@@ -58,7 +57,7 @@ class InterstitialAd2 (override val location:String,
 
         // awaitShow runs on the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
-            awaitShow(adController, context)
+            adController.awaitShow(context)
         }
 
     }

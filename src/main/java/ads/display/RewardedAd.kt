@@ -8,7 +8,6 @@ import app.ads4.Logger2
 import app.ads4.RewardedAdController
 import app.ads4.RewardedShowController
 import app.ads4.SessionFactoryProvider2
-import app.ads4.awaitShow
 import ads.config.AdConfigProvider
 import ads.listener.AdLoadListener
 import util.LazyFactory
@@ -58,7 +57,7 @@ class RewardedAd(
 
         // The show is awaited on the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
-            awaitShow(adController, context)
+            adController.awaitShow(context)
         }
 
     }

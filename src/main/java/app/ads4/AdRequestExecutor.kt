@@ -3,7 +3,7 @@ package app.ads4
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService
 
-internal class AdRequestExecutor(
+class AdRequestExecutor(
     private val backgroundExecutor: ScheduledExecutorService,
     private val factory: EmptyHolder,
     private val reachability: ConnectionChecker,

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicReference
  */
 internal class AdShowController(
     adUnitLoader: AdUnitLoader,
-    adUnitRenderer: AdUnitRenderer,
-    private val uiPoster: Scheduler,
-    sdkConfig: AtomicReference<SdkConfiguration?>,
+    adUnitRenderer: ImpressionController,
+    val uiPoster: Scheduler,
+    sdkConfig: AtomicReference<*>,
     backgroundExecutorService: ScheduledExecutorService,
     adApiCallbackSender: AdTypeResolver,
-    session: Session,
+    session: SessionInfo,
     base64Wrapper: Base64Wrapper,
     eventTracker: SessionFilter
 ) : AdController(

@@ -5,7 +5,7 @@ import com.chartboost.sdk.internal.Model.CBError
 
 internal class AssetLoadCallback(
     val owner: BidResponseProcessor,
-    val callback: ResultCallback2,
+    val callback: ResultCallback2<LoadResult, Unit>,
     val loaderParams: LoadParams,
     val assetRequest: AdUnit
 ) : BooleanCallback {

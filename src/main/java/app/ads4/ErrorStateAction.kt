@@ -7,7 +7,7 @@ internal class ErrorStateAction(private val store: AdUnitLoader, private val sta
 
     override fun invoke(load: LoadResult, error: CBError) {
         store.updateAdUnit(state.adId, null)
-        store.notifyFailure(state, load.error?.type ?: CBError.OooO0O0_2.INTERNAL)
+        store.notifyFailure(state, load.error?.OooO00o() ?: CBError.OooO0O0_2.INTERNAL)
         // Runs before adUnit is cleared so the tracker still gets its name.
         store.eventTracker.onEventReceived(state.adUnit?.name ?: "", state.adId)
         state.adUnit = null

@@ -2,7 +2,6 @@ package app.ads4
 
 import android.os.Build
 import com.chartboost.sdk.internal.Model.CBError
-import ads.data.EmptyListFactory
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
@@ -29,7 +28,7 @@ internal class HttpTask(
     val scheduler: ScheduledExecutorService,
     val requestTracker: EmptyHolder,
     val networkState: ConnectionChecker,
-    val timer: TimeSource,
+    val timer: EmptyMarker,
     val uiDispatcher: Scheduler,
     val request: AdRequest2,
     val errorReporter: SessionFilter
@@ -231,7 +230,7 @@ internal class HttpTask(
             value = null,
             error = CBError(
                 CBError.OooO0OO_2.NETWORK_FAILURE,
-                EmptyListFactory.format(statusCode, "Failure due to HTTP status code ")
+                "Failure due to HTTP status code $statusCode"
             )
         )
     }

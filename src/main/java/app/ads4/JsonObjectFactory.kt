@@ -3,7 +3,7 @@ package app.ads4
 import kotlin.Function1 as ResultCallback2
 import org.json.JSONObject
 
-internal object JsonObjectFactory : ResultCallback2 {
+internal object JsonObjectFactory : ResultCallback2<Any?, JSONObject> {
     /**
      * Throws unless value is a String holding a JSON object.
      */

@@ -10,6 +10,6 @@ class NoCachedAdTask(val sessionCallback: RewardedAdEventForwarder, val requestP
     override fun invoke(): Unit {
         val requestContext = AdApiCall(null, requestParams)
         val error = SdkErrors.AdApiError(SdkErrors.AdApiError.Code.NO_CACHED_AD)
-        sessionCallback.forwardError(requestContext, error)
+        sessionCallback.requestAd(requestContext, error)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class PreDrawListener(
+class PreDrawListener(
     private val owner: ViewVisibilityTracker
 ) : ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {

@@ -13,10 +13,10 @@ internal class SessionNotStartedRenderAction(
      */
     override fun invoke() {
         val call = AdApiCall(
-            adRequest = null,
-            adDisplayable = adRenderEventSource
+            adID = null,
+            ad = adRenderEventSource
         )
-        val errorType = AdApiError(AdApiError.Code.SESSION_NOT_STARTED)
+        val errorType = SdkErrors.AdApiError(SdkErrors.AdApiError.Code.SESSION_NOT_STARTED)
         adRenderer.requestAd(call, errorType)
     }
 }

@@ -10,6 +10,6 @@ class SessionNotStartedTask(val sessionCallback: RewardedAdEventForwarder, val r
     override fun invoke(): Unit {
         val requestContext = AdApiCall(null, requestParams)
         val error = SdkErrors.AdApiError(SdkErrors.AdApiError.Code.SESSION_NOT_STARTED)
-        sessionCallback.forwardError(requestContext, error)
+        sessionCallback.requestAd(requestContext, error)
     }
 }

@@ -82,7 +82,7 @@ class ViewVisibilityTracker(
         }
     }
 
-    internal fun interface VisibilityListener {
+    fun interface VisibilityListener {
 
         fun onVisible()
     }
