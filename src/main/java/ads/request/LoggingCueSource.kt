@@ -7,7 +7,7 @@ import animatable.AnimatedProperty
 import animation.KeyframedPropertyAnimation
 import animation.PropertyAnimation
 import animation.StaticPropertyAnimation
-import checks.Checks
+import androidx.media3.common.util.Assertions
 import clientlog.ClientLogger
 import inject.DependencySource
 import inject.Provider
@@ -142,7 +142,7 @@ class LoggingCueSource(
 
     override fun getEventTime(index: Int): Long {
         // Only index 0 exists. Any other index fails the check.
-        Checks.checkArgument(index == 0)
+        Assertions.checkArgument(index == 0)
         return 0
     }
 

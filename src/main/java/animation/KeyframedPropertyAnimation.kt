@@ -1,0 +1,4 @@
+package animation
+
+/** The animation of a property that moves between its keyframes. */
+class KeyframedPropertyAnimation(keyframes: List<*>) : PropertyAnimation(keyframes)

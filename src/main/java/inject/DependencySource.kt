@@ -1,0 +1,6 @@
+package inject
+
+/** Where a dependency is taken from when a provider needs it. */
+interface DependencySource {
+    fun get(): Any
+}

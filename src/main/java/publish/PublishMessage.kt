@@ -1,0 +1,4 @@
+package publish
+
+/** A message published to a topic; only its text is logged. */
+interface PublishMessage
