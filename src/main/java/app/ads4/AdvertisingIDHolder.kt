@@ -3,7 +3,7 @@ package app.ads4
 /**
  * Pairs the tracking state with the ID, which may be null.
  */
-internal data class AdvertisingIDHolder(
+data class AdvertisingIDHolder(
     val advertisingIDState: AdTrackingState,
     val advertisingID: String?,
 )

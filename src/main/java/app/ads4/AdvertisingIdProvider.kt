@@ -13,7 +13,7 @@ class AdvertisingIdProvider(
 ) {
     val manufacturer: String = Build.MANUFACTURER
 
-    fun getTrackingInfo(): AdvertisingIdHolder {
+    fun getTrackingInfo(): AdvertisingIDHolder {
         return try {
             if ("Amazon".equals(manufacturer, ignoreCase = true)) {
                 val contentResolver = amazonAdvertisingId.contentResolver
@@ -37,13 +37,13 @@ class AdvertisingIdProvider(
                     trackingStatus = AdTrackingState.TRACKING_UNKNOWN
                 }
 
-                AdvertisingIdHolder(trackingStatus, id)
+                AdvertisingIDHolder(trackingStatus, id)
             } else {
                 googleAdvertisingId.getTrackingInfo()
             }
         } catch (e: Exception) {
-            Logger.error("getAdvertisingId error", e)
-            AdvertisingIdHolder(AdTrackingState.TRACKING_UNKNOWN, "")
+            Logger2.error("getAdvertisingId error", e)
+            AdvertisingIDHolder(AdTrackingState.TRACKING_UNKNOWN, "")
         }
     }
 

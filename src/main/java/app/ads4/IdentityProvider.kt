@@ -60,10 +60,10 @@ class IdentityProvider(
         return try {
             adIdProvider.getTrackingInfo().let { tracking ->
                 tracking.also { Logger2.e("IFA: $tracking") }.let {
-                    val gaid = it.advertisingId
-                    val trackingState = it.advertisingIdState
+                    val gaid = it.advertisingID
+                    val trackingState = it.advertisingIDState
                     val canUseGaid = trackingState == AdTrackingState.TRACKING_LIMITED
-                    val uuid = AdvertisingIdProvider.getUniqueId(context, canUseGaid)
+                    val uuid = AdvertisingIdProvider.getUniqueId2(context, canUseGaid)
                     // When a gaid exists, uid carries this fixed string instead of the generated
                     // id.
                     val uid =
@@ -74,7 +74,7 @@ class IdentityProvider(
                         buildEncodedPayload(gaid, uid),
                         uid,
                         gaid,
-                        appSetIdRef.get(),
+                        appSetIdRef.get() as String?,
                         counterRef.get()
                     )
                 }
@@ -83,12 +83,12 @@ class IdentityProvider(
             // Any failure returns TRACKING_UNKNOWN with every other field null.
             e.message?.let(Logger2::e)
             IdentityBodyFields(
-                advertisingIdState = AdTrackingState.TRACKING_UNKNOWN,
-                ipnnn = null,
+                trackingState = AdTrackingState.TRACKING_UNKNOWN,
+                identifiers = null,
                 uuid = null,
                 gaid = null,
-                appsetid = null,
-                count = null
+                setId = null,
+                setIdScope = null
             )
         }
     }
