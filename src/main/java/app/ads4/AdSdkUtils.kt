@@ -11,7 +11,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.WindowManager
 import dispatch.Dispatcher
-import downloads.Download
+import androidx.media3.exoplayer.offline.Download
 import org.json.JSONArray
 import java.lang.ref.WeakReference
 

@@ -1,6 +1,6 @@
 package app.ads4
 
-import offline.Download
+import androidx.media3.exoplayer.offline.Download
 
 /**
  * Exposes the wrapped request's id and URI string, recomputed on every read.

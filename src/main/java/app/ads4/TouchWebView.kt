@@ -3,7 +3,7 @@ package app.ads4
 import android.content.Context
 import android.webkit.WebViewClient
 
-class TouchWebView(context: Context) : BaseWebView(context) {
+class TouchWebView(context: Context) : AdWebView(context) {
 
     override fun setWebViewClient(client: WebViewClient) {
         super.setWebViewClient(client)
