@@ -4,14 +4,14 @@ import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
 
 /**
- * Handles show-request results. Every EventTracker2 call is passed on to the wrapped eventTracker.
+ * Handles show-request results. Every SessionFilter call is passed on to the wrapped eventTracker.
  */
 class AdEventHandler(
     private val networkService: NetworkService,
     private val requestBodyBuilder: RequestBodyBuilder,
-    private val eventTracker: EventTracker2,
+    private val eventTracker: SessionFilter,
     private val session: SessionInfo,
-) : NetworkRequestCallback, EventTracker2 {
+) : NetworkRequestCallback, SessionFilter {
 
     lateinit var showParams: DependencyProvider
 

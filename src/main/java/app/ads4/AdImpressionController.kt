@@ -16,21 +16,21 @@ class AdImpressionController(
     fun trackImpression() {
         // With the check at <= 1, onComplete runs at most twice (counts 0 and 1). The count grows
         // after the call, so a throwing onComplete leaves it unchanged.
-        if (impressionDependency.impressionCounter.completeCount <= 1) {
+        if (impressionDependency.impressionCounter.impressionNotifyDidCompleteAdPlayCount <= 1) {
             onComplete()
-            impressionDependency.impressionCounter.completeCount++
+            impressionDependency.impressionCounter.impressionNotifyDidCompleteAdPlayCount++
         }
     }
 
     fun trackClickImpression() {
         // Same limit as trackImpression: at most two onTrack calls, counted after each call.
-        if (impressionDependency.impressionCounter.trackCount <= 1) {
+        if (impressionDependency.impressionCounter.impressionSendVideoCompleteRequestPlayCount <= 1) {
             onTrack(
                 impressionDependency.location,
                 impressionDependency.viewProtocol.videoProgress,
                 impressionDependency.viewProtocol.videoDuration
             )
-            impressionDependency.impressionCounter.trackCount++
+            impressionDependency.impressionCounter.impressionSendVideoCompleteRequestPlayCount++
         }
     }
 

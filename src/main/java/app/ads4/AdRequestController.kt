@@ -11,9 +11,9 @@ class AdRequestController(
     private val responseParser: AdResponseParser,
     private val openRtbAdUnitParser: OpenRTBAdUnitParser,
     private val openMeasurementManager: OpenMeasurementManager,
-    private val eventTracker: EventTracker2,
+    private val eventTracker: SessionFilter,
     private val endpointRepository: EndpointRepository
-) : AdRewardState, NetworkRequest2.NetworkRequestCallback, EventTracker2 {
+) : AdRewardState, NetworkRequest2.NetworkRequestCallback, SessionFilter {
 
     /**
      * These three are set only by sendResponse. handleResponse, handleError and reportError read

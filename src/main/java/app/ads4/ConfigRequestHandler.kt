@@ -11,9 +11,9 @@ import org.json.JSONObject
 class ConfigRequestHandler(
     val networkService: NetworkService,
     val requestBodyBuilder: RequestBodyBuilder,
-    val eventTracker: EventDispatcher,
+    val eventTracker: SessionFilter,
     val endpointRepository: EndpointRepository
-) : NetworkRequest2.NetworkRequestCallback, EventDispatcher by eventTracker {
+) : NetworkRequest2.NetworkRequestCallback, SessionFilter by eventTracker {
 
     var configStore: SdkInitializer? = null
 

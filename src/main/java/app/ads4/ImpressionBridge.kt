@@ -13,8 +13,8 @@ import java.lang.ref.WeakReference
  */
 internal class ImpressionBridge(
     contextHolder: ContextHolder,
-    eventTracker: EventTracker2,
-) : AdMediationState, EventTracker2 by eventTracker {
+    eventTracker: SessionFilter,
+) : AdMediationState, SessionFilter by eventTracker {
     private val contextHolder = contextHolder
     private var rendererRef: WeakReference<ImpressionListener>? = null
     private var activityRef: WeakReference<ActivityInterface>? = null

@@ -4,7 +4,7 @@ package app.ads4
  * Bundles everything one impression needs. Three callbacks share the ImpressionController type, so
  * pass them by name to avoid swapping.
  */
-internal data class ImpressionDependency(
+data class ImpressionDependency(
     val urlResolver: UrlResolver,
     val intentResolver: IntentResolver,
     val clickRequest: ClickRequest,
@@ -13,8 +13,8 @@ internal data class ImpressionDependency(
     val mediaType: MediaType,
     val openMeasurementImpressionCallback: AdTrackingState,
     val appRequest: AppRequest,
-    val downloader: Downloader,
-    val viewProtocol: ViewProtocol,
+    val downloader: DownloadManager,
+    val viewProtocol: WebViewAd,
     val impressionCounter: ImpressionCounter,
     val adUnit: AdUnit,
     val adTypeTraits: AdType,
@@ -22,5 +22,5 @@ internal data class ImpressionDependency(
     val impressionCallback: ImpressionController,
     val impressionClickCallback: ImpressionController,
     val adUnitRendererImpressionCallback: ImpressionController,
-    val eventTracker: EventTracker2
+    val eventTracker: SessionFilter
 )

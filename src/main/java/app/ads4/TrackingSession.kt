@@ -5,7 +5,7 @@ import kotlin.Function1 as ResultCallback2
 class TrackingSession(
     val networkService: NetworkService,
     val trackingEventCache: TrackingEventCache,
-    val eventTracker: EventTracker2,
+    val eventTracker: SessionFilter,
     val sessionId: String
 ) {
     /**

@@ -28,7 +28,7 @@ internal class VideoAdView(
     private val impressionCallback: ImpressionInterface,
     webViewTimeoutInterface: WebViewJsBridge,
     private val nativeBridgeCommand: NativeBridgeCommand,
-    private val eventTracker: EventTracker2,
+    private val eventTracker: SessionFilter,
     private val cbWebViewFactory: (Context) -> AdWebView = { AdWebView(it) },
 ) : WebViewAd<VideoContainer>(context, location, mtype, adTypeName, uiPoster, fileCache, networkService, templateProxy, adConfig, videoId, openMeasurementImpressionCallback, impressionInterface, webViewTimeoutInterface, eventTracker),
     PlaybackCallbacks {

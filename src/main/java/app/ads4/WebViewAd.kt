@@ -7,7 +7,7 @@ import com.chartboost.sdk.internal.Model.CBError
 /**
  * Calls to filterEvent here go to eventTracker through SessionFilter delegation.
  */
-internal abstract class WebViewAd(
+abstract class WebViewAd(
     protected open val context: Context,
     open val location: String,
     open val adUnitMType: AdType2,
