@@ -11,14 +11,14 @@ class AdEventHandler(
     private val requestBodyBuilder: RequestBodyBuilder,
     private val eventTracker: SessionFilter,
     private val session: SessionInfo,
-) : NetworkRequestCallback, SessionFilter {
+) : NetworkRequest2.NetworkRequestCallback, SessionFilter {
 
     lateinit var showParams: DependencyProvider
 
     /**
      * A successful show request needs no action here.
      */
-    override fun onSuccess(request: NetworkRequest2, obj: JSONObject) {
+    override fun onSuccess(request: NetworkRequest2, obj: JSONObject?) {
     }
 
     /**

@@ -14,7 +14,7 @@ sealed interface AdRequestState {
     }
 
     enum class Reason : AdRequestState {
-        WEBVIEW_ERROR, WEBVIEW_CRASH;
+        WEBVIEW_ERROR, WEBVIEW_CRASH, TIMEOUT_EVENT;
         override val value: String get() = name.lowercase()
     }
 

@@ -9,12 +9,12 @@ internal class ClickRequestCallback(
     private val eventTracker: EventTracker,
     private val endpointRepository: EndpointRepository,
     internal val session: Session,
-) : NetworkRequest.NetworkRequestCallback {
+) : NetworkRequest2.NetworkRequestCallback {
     /**
      * While this stays null, neither callback logs anything.
      */
     internal var listener: RequestListener? = null
-    override fun onRequestSuccess(request: NetworkRequest, responseBodyAsJson: JSONObject?) {
+    override fun onSuccess(request: NetworkRequest2, responseBodyAsJson: JSONObject?) {
         // Pulls the nested "response" object out of the body, which may itself be null.
         val response = JsonUtils.getNestedObject(responseBodyAsJson, "response")
         listener?.apply {
@@ -22,7 +22,7 @@ internal class ClickRequestCallback(
         }
     }
 
-    override fun onRequestFailure(request: NetworkRequest, error: CBError?) {
+    override fun onFailure(request: NetworkRequest2, error: CBError?) {
         // A null error, or one without a message, is logged as "Click failure".
         val errorMsg = error?.message ?: "Click failure"
         listener?.apply {

@@ -17,7 +17,7 @@ class ConfigRequestHandler(
 
     var configStore: SdkInitializer? = null
 
-    override fun onConfigLoaded(request: NetworkRequest2, response: JSONObject) {
+    override fun onSuccess(request: NetworkRequest2, response: JSONObject?) {
         val jsonResponse = response.getObject("response")
 
         configStore?.let { initializer ->
@@ -26,7 +26,7 @@ class ConfigRequestHandler(
         }
     }
 
-    override fun onConfigError(request: NetworkRequest2, cbError: CBError?) {
+    override fun onFailure(request: NetworkRequest2, cbError: CBError?) {
         val reason = cbError?.OooOo ?: "Config failure"
         // Reported whether or not configStore is set.
         filterEvent(AdErrorEvent(AdRequestState.ErrorType.CONFIG_REQUEST_ERROR, reason, "", "", null))

@@ -74,7 +74,7 @@ internal class ImpressionTracker2(
         if (isReinstall != null) {
             request.put("retarget_reinstall", isReinstall)
         }
-        clickHandler.getNetworkService().send(request)
+        clickHandler.getNetworkService().submit(request)
     }
 
     override fun onAdError(url: String?, code: CBError.OooO00o_2) {

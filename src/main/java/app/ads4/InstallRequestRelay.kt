@@ -8,28 +8,28 @@ class InstallRequestRelay(
     val requestBodyBuilder: RequestBodyBuilder,
     val eventTracker: SessionFilter,
     val endpointRepository: EndpointRepository,
-) : NetworkRequest.NetworkRequestCallback, SessionFilter by eventTracker {
+) : NetworkRequest2.NetworkRequestCallback, SessionFilter by eventTracker {
     /**
      * A successful install response is ignored; only failures produce an event.
      */
     override fun onSuccess(
-        request: NetworkRequest?,
+        request: NetworkRequest2,
         json: JSONObject?
     ) {
     }
 
     override fun onFailure(
-        request: NetworkRequest?,
+        request: NetworkRequest2,
         e: CBError?
     ) {
         // filterEvent goes through eventTracker by delegation. A null error or null message falls
         // back to the fixed text.
         filterEvent(AdErrorEvent(
-            errorType = AdRequestState.ErrorType.INSTALL_REQUEST_ERROR,
-            error = e?.OooOo ?: "Install failure",
-            context = "",
-            eventId = "",
-            place= null
+            name = AdRequestState.ErrorType.INSTALL_REQUEST_ERROR,
+            message = e?.OooOo ?: "Install failure",
+            adType = "",
+            location = "",
+            adConfig = null
         ))
     }
 }

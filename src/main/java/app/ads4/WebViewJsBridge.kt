@@ -59,11 +59,11 @@ internal class WebViewJsBridge(private val webViewAd: WebViewAd) : StateListener
                     Logger2.debug("Webview seems to be taking more time loading the html content, so closing the view.")
                     filterEvent(
                         AdError2(
-                            status = EventName.Error.TIMEOUT_EVENT,
-                            description = "",
-                            adTypeName = adTypeName,
+                            name = AdRequestState.Reason.TIMEOUT_EVENT,
+                            message = "",
+                            adType = adTypeName,
                             location = location,
-                            omInfoProvider = openMeasurementCallback
+                            adConfig = openMeasurementCallback
                         )
                     )
                     val activeImpression = (timeoutController as ConfigHolder).config.activeImpression
