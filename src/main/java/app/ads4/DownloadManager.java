@@ -97,7 +97,7 @@ public final class DownloadManager {
                 String statusString = response != null ? " Status code=" + response.statusCode : "";
                 Logger2.info("Failed to download " + task.adUnitId + statusString + " Error message=" + message, null);
                 String eventName = "Name: " + task.cacheKey + " Url: " + task.adUnitId + " Error: " + message;
-                this.errorReporter.report(new AdErrorEvent(TrackingEventName.ErrorType.ASSET_DOWNLOAD_ERROR, eventName, cacheKey, "", null));
+                this.errorReporter.report(new AdErrorEvent(AdRequestState.AssetErrorKind.ASSET_DOWNLOAD_ERROR, eventName, cacheKey, "", null));
             }
             // A pause requested mid-download takes effect here and leaves the queue untouched.
             if (this.state == 3) {

@@ -49,7 +49,7 @@ internal class ImpressionBridge(
         if (!dismissed) {
             filterEvent(
                 AdErrorEvent(
-                    TrackingEventName.Failure.DISMISS_MISSING,
+                    AdRequestState.Status.DISMISS_MISSING,
                     "dismiss_missing happened due to sdk closure outside expected flow",
                     "",
                     "",

@@ -8,7 +8,7 @@ class ReportDownloadRequest(
     val reachability: ConnectionChecker?,
     outputFile: File,
     uri: String,
-    val listener: DownloadResultHandler?,
+    val listener: DownloadResultListener?,
     val appId: String
 ) : AdRequest2(
     AdRequest2.HttpMethod.GET,
@@ -32,7 +32,7 @@ class ReportDownloadRequest(
             // The headers identify the app, a fixed client string and the current connection type.
             put("X-Chartboost-App", this@ReportDownloadRequest.appId)
             put("X-Chartboost-Client", "Chartboost-Android-SDK  9.9.3")
-            put("X-Chartboost-Reachability", reachability?.connectionType.toString())
+            put("X-Chartboost-Reachability", reachability?.getConnectionType()?.value.toString())
         }
         return RequestHeaders(map, null, null)
     }

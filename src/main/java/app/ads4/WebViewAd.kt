@@ -136,11 +136,11 @@ abstract class WebViewAd(
     fun reportError(error: String) {
         this.filterEvent(
             AdError2(
-                status = EventName.Error.WEBVIEW_ERROR,
-                description = error,
-                adTypeName = adTypeName,
+                name = AdRequestState.Reason.WEBVIEW_ERROR,
+                message = error,
+                adType = adTypeName,
                 location = location,
-                omInfoProvider = openMeasurementCallback
+                adConfig = openMeasurementCallback
             )
         )
         Logger2.error(error)

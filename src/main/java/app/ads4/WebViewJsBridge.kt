@@ -3,7 +3,7 @@ package app.ads4
 import com.chartboost.sdk.internal.Model.CBError
 import java.util.Collections
 
-internal class WebViewJsBridge(private val webViewAd: WebViewAd) : StateListener {
+class WebViewJsBridge(private val webViewAd: WebViewAd) : StateListener {
     /**
      * The session is started here only for non-video ads that already have a web view. A failure
      * is logged so the start callback still completes.
