@@ -2,7 +2,7 @@ package app.ads4
 
 import app.tasks.DispatchTask
 import app.validation.ResponseValidator
-import ads.display.AdApiListener
+import ads.display.BannerLayout
 import ads.display.AdDisplayable
 import ads.display.InterstitialAd2
 import ads.display.RewardedAd
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
  * always reported against the most recent request.
  */
 internal abstract class AdController(
-    private val adUnitLoader: AdUnitLoader,
+    val adUnitLoader: AdUnitLoader,
     private val adUnitRenderer: ImpressionController,
     private val sdkConfig: AtomicReference<*>,
     private val backgroundExecutor: ScheduledExecutorService,
@@ -92,7 +92,7 @@ internal abstract class AdController(
         val adType = when (currentAd) {
             is InterstitialAd2 -> AdType.Interstitial2.INTERSTITIAL
             is RewardedAd -> AdType.Rewarded.REWARDED
-            is AdApiListener -> AdType.Banner.BANNER
+            is BannerLayout -> AdType.Banner.BANNER
             else -> null
         }?.name ?: "Unknown"
         val location = currentAd?.location ?: ""

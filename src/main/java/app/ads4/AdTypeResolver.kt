@@ -1,6 +1,6 @@
 package app.ads4
 
-import ads.display.AdApiListener
+import ads.display.BannerLayout
 import ads.display.AdDisplayable
 import ads.display.InterstitialAd2
 import ads.display.RewardedAd
@@ -12,7 +12,7 @@ class AdTypeResolver(val uiPoster: Scheduler) {
         return when (adDisplayable) {
             is InterstitialAd2 -> AdType.Interstitial2.INTERSTITIAL.name
             is RewardedAd -> AdType.Rewarded.REWARDED.name
-            is AdApiListener -> AdType.Banner.BANNER.name
+            is BannerLayout -> AdType.Banner.BANNER.name
             else -> "Unknown"
         }
     }

@@ -1,6 +1,6 @@
 package app.ads4
 
-import ads.display.AdApiListener
+import ads.display.BannerLayout
 import ads.display.AdDisplayable
 import app.ads4.SdkErrors.AdApiError
 import ads.listener.ExtendedAdListener
@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 internal class BannerAdView2(
     api: AdApi,
     listener: ExtendedAdListener,
-    banner: AdApiListener,
+    banner: BannerLayout,
     dependencyContainer: DependencyContainer
 ) : BaseAd(
     banner,
@@ -31,7 +31,7 @@ internal class BannerAdView2(
     override fun createListener(): BannerStateHolder = clickHandler
 
     override fun onContextReady(context: Context) {
-        val banner = adData as AdApiListener
+        val banner = adData as BannerLayout
         // Default params are made only when none exist; existing params keep their gravity, but
         // width and height are overwritten below.
         if (banner.layoutParams == null) {
@@ -64,7 +64,7 @@ internal class BannerAdView2(
 
     override fun performShow(): AdDisplayable {
         val api = adOptions as AdApi
-        val ad = adData as AdApiListener
+        val ad = adData as BannerLayout
         val forwarder = callback
 
         // The first matching check wins, and every branch returns adData; showAd runs only when

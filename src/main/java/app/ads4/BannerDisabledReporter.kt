@@ -1,13 +1,13 @@
 package app.ads4
 
-import ads.display.AdApiListener
+import ads.display.BannerLayout
 import app.ads4.SdkErrors.AdEventData
 import ads.listener.ExtendedAdListener
 import ads.request.LoggingCueSource
 
 class BannerDisabledReporter(
     private val eventReporter: ExtendedAdListener,
-    private val adListener: AdApiListener
+    private val adListener: BannerLayout
 ) : () -> Unit {
     override fun invoke() {
         val callback = LoggingCueSource(adListener)

@@ -1,10 +1,10 @@
 package app.ads4
 
-import ads.display.AdApiListener
+import ads.display.BannerLayout
 
 internal class CachedAdLoader(
     private val owner: BannerListenerForwarder,
-    private val callback: AdApiListener
+    private val callback: BannerLayout
 ) : Function0<Unit> {
     /**
      * Always reports NO_CACHED_AD through the owner, on a call that carries only the callback.

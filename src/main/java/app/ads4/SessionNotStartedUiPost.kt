@@ -1,11 +1,11 @@
 package app.ads4
 
-import ads.display.AdApiListener
+import ads.display.BannerLayout
 import app.ads4.SdkErrors.AdApiError
 
 class SessionNotStartedUiPost(
     private val listener: BannerListenerForwarder,
-    private val eventSender: AdApiListener
+    private val eventSender: BannerLayout
 ) : () -> Unit {
     override fun invoke() {
         // The first AdApiCall value is null; only eventSender is set for this error.

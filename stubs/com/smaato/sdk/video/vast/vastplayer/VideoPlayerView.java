@@ -1,0 +1,16 @@
+// Stand-in for a Smaato SDK video-ad class (an ad network, not served here): no Smaato video ad is played, so no player view is shown.
+package com.smaato.sdk.video.vast.vastplayer;
+
+import android.view.View;
+
+public final class VideoPlayerView {
+    private VideoPlayerView() {}
+
+    public static void OooOO0(VideoPlayerView view) {}
+
+    public static void OooOOO0(VideoPlayerView view) {}
+
+    public static void onPlayerClicked(VideoPlayerView playerView, View view) {}
+
+    public static void onControlClicked(VideoPlayerView playerView, View view) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Smaato SDK video-ad class (an ad network, not served here): no Smaato video ad is played, so no VAST element is presented.
+package com.smaato.sdk.video.vast.widget.element;
+
+public final class VastElementPresenterImpl {
+    private VastElementPresenterImpl() {}
+
+    public static void OooO0OO(VastElementPresenterImpl presenter) {}
+}
