@@ -18,7 +18,7 @@ class ConfigRequestHandler(
     var configStore: SdkInitializer? = null
 
     override fun onSuccess(request: NetworkRequest2, response: JSONObject?) {
-        val jsonResponse = response.getObject("response")
+        val jsonResponse = response?.optJSONObject("response")
 
         configStore?.let { initializer ->
             initializer.updateConfig(jsonResponse!!)
@@ -35,7 +35,7 @@ class ConfigRequestHandler(
             // On first run the failure is reported, otherwise the initializer goes on as ready
             if (initializer.isFirstRun) {
                 val exception =
-                    if (NetworkUtils.isConnected(initializer.reachability.context))
+                    if (NetworkUtils.isConnected(initializer.internetReachability.context))
                         SdkException(SdkException.ErrorCode.SERVER_ERROR, Exception(reason))
                     else
                         SdkException(SdkException.ErrorCode.NETWORK_FAILURE, Exception(reason))

@@ -1,10 +1,10 @@
 package app.ads4
 
 /**
- * Builds a new Dispatcher2 on each call; nothing is cached.
+ * Builds a new AdWebView on each call; nothing is cached.
  */
-internal object ContextToComponentMapper : (android.content.Context) -> Dispatcher2 {
-    override fun invoke(context : android.content.Context): Dispatcher2 {
-        return Dispatcher2(context)
+internal object ContextToComponentMapper : (android.content.Context) -> AdWebView {
+    override fun invoke(context : android.content.Context): AdWebView {
+        return AdWebView(context)
     }
 }

@@ -3,10 +3,10 @@ package app.ads4
 import android.content.Context
 
 /**
- * Used wherever a Context-to-Dispatcher2 function is expected; every call builds a new
- * Dispatcher2.
+ * Used wherever a Context-to-AdWebView function is expected; every call builds a new
+ * AdWebView.
  */
-internal object IdentityServiceFactory : Function1<Context, Dispatcher2> {
-    override fun invoke(context: Context): Dispatcher2 =
-        Dispatcher2(context)
+internal object IdentityServiceFactory : Function1<Context, AdWebView> {
+    override fun invoke(context: Context): AdWebView =
+        AdWebView(context)
 }

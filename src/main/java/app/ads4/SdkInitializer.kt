@@ -28,7 +28,7 @@ class SdkInitializer(
     private val omidLazyValue: Lazy<OmidBridge2>,
     internal val initInstallRequest: InstallRequestRelay,
     private val initConfigRequest: ConfigRequestHandler,
-    private val internetReachability: ConnectionChecker,
+    val internetReachability: ConnectionChecker,
     private val providerInstallerHelper: ProviderInstaller2,
     deviceIdentity: DeviceIdentity,
     private val openMeasurementManager: OpenMeasurementManager

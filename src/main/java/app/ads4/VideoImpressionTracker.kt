@@ -172,7 +172,7 @@ class VideoImpressionTracker(
      * Replaces any existing session. If any step fails, session stays null and every notify call
      * becomes a logged no-op.
      */
-    fun startAndLoadSession(mediaType: AdType2, videoView: Dispatcher2, volume: Int?, eventList: List<*>) {
+    fun startAndLoadSession(mediaType: AdType2, videoView: AdWebView, volume: Int?, eventList: List<*>) {
         measurementManager.reset()
 
         // The old session is stopped and dropped before the new one is built, so a failure below
