@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicReference
 class AdComponents2(adType: AdType, get: () -> AdLoadAction, config: AdConfigProvider) {
     val adContext: AdTypeResolver
     val adUnitLoader: AdUnitLoader
-    val adUnitRenderer: AdUnitRenderer
+    val adUnitRenderer: ImpressionController
     val base64: Base64Wrapper
     val executor: ScheduledExecutorService
     val lazyValue: Lazy<AtomicReference<*>>
-    val session: Session2
+    val session: SessionInfo
     val uiPoster: Scheduler
 
     val config: AdConfigProvider
@@ -87,7 +87,7 @@ class AdComponents2(adType: AdType, get: () -> AdLoadAction, config: AdConfigPro
         val videoRepository = adModuleState1.videoRepository.value
         val filter1 = adModuleState1.trackingComponent.getFilter()
         val renderSettings = componentProvider1.getRenderSettings()
-        this.adUnitRenderer = AdUnitRenderer(
+        this.adUnitRenderer = ImpressionController(
             adModuleState1.adType,
             clock1,
             timers1,
