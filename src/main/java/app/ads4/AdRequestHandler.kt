@@ -9,14 +9,14 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class AdRequestHandler(
     adUnitLoader: AdUnitLoader,
-    adUnitRenderer: AdUnitRenderer,
+    adUnitRenderer: ImpressionController,
     private val uiPoster: Scheduler,
-    private val sdkConfig: AtomicReference<SdkConfig>,
+    private val sdkConfig: AtomicReference<*>,
     backgroundExecutor: ScheduledExecutorService,
     adApiCallbackSender: AdTypeResolver,
-    session: Session,
+    session: SessionInfo,
     base64Wrapper: Base64Wrapper,
-    eventTracker: EventTracker
+    eventTracker: SessionFilter
 ) : AdController(
     adUnitLoader,
     adUnitRenderer,
