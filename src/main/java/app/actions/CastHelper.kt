@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.actions
 
 import airplay.discovery.AirPlayDevice
@@ -176,7 +178,7 @@ object CastHelper : Factory, ValueCallback {
                             version = "none"
                             for (svc in entry.device.services) {
                                 if (svc is RokuSettingsStore) {
-                                    val castVersion = svc.deviceProperties?.get("cast_version") as String? ?: ""
+                                    val castVersion = svc.values?.get("cast_version") as String? ?: ""
                                     version = castVersion.ifEmpty { "none" }
                                 }
                             }
@@ -197,7 +199,7 @@ object CastHelper : Factory, ValueCallback {
                 if (entry != null) {
                     deviceName = resolveModelName(entry.device.services) ?: ""
                 } else if (deviceInfo is FireTvDeviceInfo) {
-                    deviceName = deviceInfo.name
+                    deviceName = deviceInfo.modelName
                     if (deviceName.isEmpty()) {
                         deviceName = FireTvSupport.resolveDeviceLabel(deviceInfo)
                     }

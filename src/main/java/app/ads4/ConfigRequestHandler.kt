@@ -11,14 +11,14 @@ import org.json.JSONObject
 class ConfigRequestHandler(
     val networkService: NetworkService,
     val requestBodyBuilder: RequestBodyBuilder,
-    val eventTracker: EventDispatcher,
+    val eventTracker: SessionFilter,
     val endpointRepository: EndpointRepository
-) : NetworkRequest2.NetworkRequestCallback, EventDispatcher by eventTracker {
+) : NetworkRequest2.NetworkRequestCallback, SessionFilter by eventTracker {
 
     var configStore: SdkInitializer? = null
 
-    override fun onConfigLoaded(request: NetworkRequest2, response: JSONObject) {
-        val jsonResponse = response.getObject("response")
+    override fun onSuccess(request: NetworkRequest2, response: JSONObject?) {
+        val jsonResponse = response?.optJSONObject("response")
 
         configStore?.let { initializer ->
             initializer.updateConfig(jsonResponse!!)
@@ -26,7 +26,7 @@ class ConfigRequestHandler(
         }
     }
 
-    override fun onConfigError(request: NetworkRequest2, cbError: CBError?) {
+    override fun onFailure(request: NetworkRequest2, cbError: CBError?) {
         val reason = cbError?.OooOo ?: "Config failure"
         // Reported whether or not configStore is set.
         filterEvent(AdErrorEvent(AdRequestState.ErrorType.CONFIG_REQUEST_ERROR, reason, "", "", null))
@@ -35,7 +35,7 @@ class ConfigRequestHandler(
             // On first run the failure is reported, otherwise the initializer goes on as ready
             if (initializer.isFirstRun) {
                 val exception =
-                    if (NetworkUtils.isReachable(initializer.reachability.context))
+                    if (NetworkUtils.isConnected(initializer.internetReachability.context))
                         SdkException(SdkException.ErrorCode.SERVER_ERROR, Exception(reason))
                     else
                         SdkException(SdkException.ErrorCode.NETWORK_FAILURE, Exception(reason))

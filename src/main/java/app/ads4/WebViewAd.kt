@@ -7,7 +7,7 @@ import com.chartboost.sdk.internal.Model.CBError
 /**
  * Calls to filterEvent here go to eventTracker through SessionFilter delegation.
  */
-internal abstract class WebViewAd(
+abstract class WebViewAd(
     protected open val context: Context,
     open val location: String,
     open val adUnitMType: AdType2,
@@ -136,11 +136,11 @@ internal abstract class WebViewAd(
     fun reportError(error: String) {
         this.filterEvent(
             AdError2(
-                status = EventName.Error.WEBVIEW_ERROR,
-                description = error,
-                adTypeName = adTypeName,
+                name = AdRequestState.Reason.WEBVIEW_ERROR,
+                message = error,
+                adType = adTypeName,
                 location = location,
-                omInfoProvider = openMeasurementCallback
+                adConfig = openMeasurementCallback
             )
         )
         Logger2.error(error)

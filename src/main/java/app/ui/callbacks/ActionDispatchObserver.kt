@@ -114,7 +114,7 @@ class ActionDispatchObserver(
                 binding.mediaControlRetreat10s.visibility = if (brand == DeviceBrand.ROKU) View.GONE else View.VISIBLE
                 binding.mediaControlForward10s.visibility = if (brand == DeviceBrand.ROKU) View.GONE else View.VISIBLE
                 binding.mediaControlSeekBar.visibility = View.VISIBLE
-                binding.mediaControlSeekBar.seekEnabled = brand != DeviceBrand.ROKU
+                binding.mediaControlSeekBar.isSeekEnabled = brand != DeviceBrand.ROKU
                 // Without a matching brand, volume controls appear only when the activity reports
                 // isVolumeControlAvailable.
                 val volumeVisible = if (brand == DeviceBrand.SAMSUNG_TIZEN || brand == DeviceBrand.SAMSUNG_LEGACY || brand == DeviceBrand.LG_WEBOS || 

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdSize
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 
 class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
-    private val viewModel: ConnectViewModel by lazy { ViewModelProvider(this).get(ConnectViewModel::class.java) }
+    val viewModel: ConnectViewModel by lazy { ViewModelProvider(this).get(ConnectViewModel::class.java) }
     private var pageStartTime = 0L
 
     private val finishReceiver = object : BroadcastReceiver() {
@@ -80,7 +80,7 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
             BannerAdLoader.loadBanner(
                 activity = this,
                 adView = binding.bannerAdView.getAdView(),
-                adType = BannerAdLoader.AdType.GENERAL,
+                adType = BannerAdLoader.BannerType.GENERAL,
                 { },
                 { },
                 { }
@@ -134,7 +134,7 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
         }
         binding.btnReady.layoutParams = binding.btnReady.layoutParams
 
-        binding.bannerAdView.bindActivity(this)
+        binding.bannerAdView.initAdView(this)
 
         binding.titleView.leftImg.setOnClickListener { onBackPressed() }
         binding.nativeAction.isEnabled = false
