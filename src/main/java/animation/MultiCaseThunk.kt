@@ -79,7 +79,7 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
                 val remoteMirroringManager = MirrorManager.getLatestSession()
                 // setPosition runs only when a latest session exists and is also found by its id.
                 if (remoteMirroringManager != null) {
-                    val sessionId = remoteMirroringManager.sessionId
+                    val sessionId = remoteMirroringManager.id
                     val activeSession = MirrorManager.sessionsById[sessionId]
                     if (activeSession != null) {
                         activeSession.setPosition(sessionId)

@@ -49,13 +49,13 @@ class ActionDispatcher(
                     grouped.invoke((entry as Map.Entry<*, *>).key as String)
                 } else null
                 if (category != null) {
-                    val mirrorState = MirrorManager.connectionState
+                    val mirrorState = MirrorManager.getConnectionState()
                     // Any mirror session that is not disconnected is stopped before the click
                     // action runs.
                     if (MirrorConnectionState.DISCONNECTED !== mirrorState) {
-                        val session = MirrorManager.latestSession
+                        val session = MirrorManager.getLatestSession()
                         if (session != null) {
-                            val sid = session.sessionId
+                            val sid = session.id
                             MirrorManager.sessionsById[sid]?.stop()
                         }
                     }

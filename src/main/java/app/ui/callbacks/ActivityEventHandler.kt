@@ -238,8 +238,8 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                         // when no session exists.
                         MirrorManager.mirrorStartTime = 0
                         // With no latest session, the rest of this event is skipped.
-                        val sessionId = MirrorManager.getLatestSession()?.sessionId ?: return@let
-                        MirrorManager.sessions[sessionId]?.queueFrame(mirror, sessionId)
+                        val sessionId = MirrorManager.getLatestSession()?.id ?: return@let
+                        MirrorManager.sessionsById[sessionId]?.queueFrame(mirror, sessionId)
                     }
                 } else if (ev.subType == MirrorPrepareState.NEED_INSTALL_RECEIVER) {
                     mirror.setLoadingVisible(false)

@@ -132,7 +132,7 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
                     MirrorConnectionState.MIRRORING -> {
                         // latestSession runs only once mirroring is reached, before the loading
                         // indicator is hidden.
-                        activity.viewModel.latestSession()
+                        MirrorManager.getLatestSession()
                         activity.setLoadingVisible(false)
                     }
                     MirrorConnectionState.DISCONNECTED -> {
