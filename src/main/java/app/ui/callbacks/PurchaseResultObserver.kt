@@ -13,10 +13,9 @@ class PurchaseResultObserver(
     val activity: BillingActivity
 ) : Observer<PurchaseResult> {
     override fun onChanged(event: PurchaseResult) {
-        // The switch map turns the result ordinal into a case. 1 is success, 2 shows failure with
-        // true, and anything else shows failure with false.
-        when (BillingActivity.PurchaseSwitchMap.purchaseResultSwitchMap[event.ordinal]) {
-            1 -> {
+        // Success is logged; a cancel shows failure with true, and anything else with false.
+        when (event) {
+            PurchaseResult.SUCCESS -> {
                 activity.viewModel.pendingProduct?.let { type ->
                     val name = when (type.ordinal) {
                         0 -> "vip_activated_weekly_subscription"
@@ -54,7 +53,7 @@ class PurchaseResultObserver(
                     }
                 }
                 val loading = activity.binding.billingRestoreLoading
-                spin(loading, 700L)
+                loading.spin(700L)
 
                 activity.binding.billingRestoreLoading.visibility = View.VISIBLE
                 // Removing before posting keeps a single pending refresh. A repeated success event
@@ -63,7 +62,7 @@ class PurchaseResultObserver(
                 activity.handler.postDelayed(activity.refreshRunnable, 1000L)
             }
 
-            2 -> activity.showPurchaseFailed(true)
+            PurchaseResult.USER_CANCELLED -> activity.showPurchaseFailed(true)
             else -> activity.showPurchaseFailed(false)
         }
     }

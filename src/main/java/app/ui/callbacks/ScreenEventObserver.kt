@@ -67,7 +67,6 @@ class ScreenEventObserver(private val screen: Any?, private val type: Int) : Obs
             }
             4 -> {
                 val ad = value as NativeAd?
-                val message = SaveRemoteActivity.save_packageName
                 val activity = screen as SaveRemoteActivity
                 activity.updateAdLayout()
                 // A null ad only refreshes the layout. It logs no trigger event and binds nothing.
@@ -119,7 +118,6 @@ class ScreenEventObserver(private val screen: Any?, private val type: Int) : Obs
             else -> {
                 // Any type other than 0 to 4 falls here and is treated as SelectZalvaTecActivity.
                 val status = value as DeviceEvent2
-                val selection = SelectZalvaTecActivity.fragmentList
                 val activity = screen as SelectZalvaTecActivity
                 activity.updateAdVisibility()
                 if (activity.viewModel.status()) {
