@@ -1,5 +1,6 @@
 package app.actions
 
+import androidx.datastore.dataStoreFile
 import app.eventlog.EventLogger
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -110,7 +111,7 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
             9 -> {
                 // The ".preferences_pb" suffix is the file extension used by preferences DataStore
                 // files.
-                return kotlin.jvm.internal.OooO0OO_2.OooO0OO((tag as UniversalApplication), "sync_datastore_file_kunlun".plus(".preferences_pb"))
+                return (tag as UniversalApplication).dataStoreFile("sync_datastore_file_kunlun".plus(".preferences_pb"))
             }
             10 -> return SessionConfigs.fromValue((tag as SessionHolder).value)
             else -> {

@@ -1,5 +1,6 @@
 package app.actions
 
+import androidx.datastore.dataStoreFile
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
@@ -56,7 +57,7 @@ class DispatchFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
             }
             else -> {
                 // Returns the result for this context and the session configs DataStore name.
-                return kotlin.jvm.internal.OooO0OO_2.OooO0OO((this.target as Context), "aqs/sessionConfigsDataStore.data")
+                return (this.target as Context).dataStoreFile("aqs/sessionConfigsDataStore.data")
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.compose.runtime
 
 import ranking.Ranking
-import sorting.SortDefaults
 import java.io.File
 
 /**
@@ -26,7 +25,6 @@ class OrderComparator(@JvmField val kind: Int) : Comparator<Any?> {
             2 -> run {
                 val a = o1 as Int
                 val b = o2 as Int
-                SortDefaults.intOptions
                 // All values compare as equal.
                 0
             }

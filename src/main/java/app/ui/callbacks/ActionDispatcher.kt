@@ -16,8 +16,8 @@ import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorManager
 import remote.common.media.local.LocalMediaItem
 import remote.market.analytics.AnalyticsManager
-import app.descriptor.ReceiverScope
-import app.serializer.DescriptorHolder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as ReceiverScope
+import kotlinx.serialization.KSerializer as DescriptorHolder
 
 /**
  * kind 0 handles a media click in MediaBrowseActivity; any other kind writes two descriptor
@@ -87,8 +87,8 @@ class ActionDispatcher(
         else -> {
             val builder = p1 as ReceiverScope
             // Elements are added in order: "first", then "second".
-            builder.element("first", (activity as DescriptorHolder).descriptor)
-            builder.element("second", (entry as DescriptorHolder).descriptor)
+            builder.element("first", (activity as DescriptorHolder<*>).descriptor)
+            builder.element("second", (entry as DescriptorHolder<*>).descriptor)
             Unit
         }
     }
