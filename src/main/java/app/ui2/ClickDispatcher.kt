@@ -23,7 +23,7 @@ import app.util6.animateVisibility
 import action.queue.ActionScheduler
 import action.queue.DialogPriority
 import action.queue.QueuedAction
-import animation.DateListener
+import action.ActivityActionFunction0
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.cast.CastPlaybackListener
 import com.dalvevan.universal.remote.ui.CastVideoActivity
@@ -203,7 +203,7 @@ class ClickDispatcher(
                 // The event is logged before permissions are requested, so it is recorded even if
                 // they are denied.
                 mediaBrowseActivity.requestMediaPermissions(
-                    onGranted = DateListener(mediaBrowseActivity, 7)
+                    onGranted = ActivityActionFunction0(mediaBrowseActivity, 6)
                 )
             }
 

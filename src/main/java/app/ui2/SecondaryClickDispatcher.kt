@@ -123,7 +123,7 @@ class SecondaryClickDispatcher(
                 val saveRemoteActivity = target as SaveRemoteActivity
                 val officeLabel = saveRemoteActivity.getString(R.string.string_office)
                 // The label is localized, while the icon key is always "office".
-                saveRemoteActivity.applyQuickName(name = officeLabel, iconName = "office")
+                saveRemoteActivity.applyQuickName(officeLabel, "office")
             }
 
             5 -> {
