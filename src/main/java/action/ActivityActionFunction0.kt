@@ -1,7 +1,6 @@
 package action
 
 import androidx.lifecycle.ViewModelProvider
-import actions.RemoteCenterAction
 import com.dalvevan.universal.remote.ui.CastVideoActivity
 import com.dalvevan.universal.remote.ui.GridItemFragment
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity
@@ -76,8 +75,8 @@ class ActivityActionFunction0(
             }
             7 -> {
                 val activity = o as MirrorActivity
-                // RemoteCenterAction kind 6 is passed for this activity.
-                UiUtils.runWith(activity, RemoteCenterAction(activity, 6))
+                // After the home or remote centre screen opens, the mirror screen's back action runs.
+                UiUtils.runWith(activity) { app.callbacks.DispatchFunction0(activity, 7).invoke() }
                 return Unit
             }
             else -> {

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.ResponseInfo
 import geometry.PackedFloats
 import app.wrap.render.FlagSet
 import app.wrap.render.LongValue
-import app.compose.runtime.DeviceStatus
+import androidx.compose.runtime.MutableIntState as DeviceStatus
 import saveable.EvalContext
 import text.ComposerFunctions
 import app.ads.FieldDescriptors

@@ -131,7 +131,7 @@ class DispatchFunction0(
                 }
             }
             5 -> {
-                SelectRemoteModeActivity.start((target as FragmentMyRemote).context)
+                SelectRemoteModeActivity.Launcher.start((target as FragmentMyRemote).context)
                 return Unit
             }
             6 -> {

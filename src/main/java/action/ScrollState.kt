@@ -1,10 +1,10 @@
 package action
 
-import androidx.compose.runtime.OooOO0_2
+import androidx.compose.runtime.mutableIntStateOf
 import app.callbacks.ScrollController
 import app.callbacks.ScrollInvocation
 import app.compose.runtime.DerivedState
-import app.compose.runtime.DeviceStatus
+import androidx.compose.runtime.MutableIntState as DeviceStatus
 import app.coroutines.Scopes
 import app.functions.ScopeBlock
 import app.saver.ConverterPair
@@ -16,14 +16,14 @@ import flow.EventEmitter
  */
 class ScrollState(initialOffset: Int) {
     var offset: Float = 0.0f
-    val lengthState = OooOO0_2.OooO00o(initialOffset)
-    val index = OooOO0_2.OooO00o(0)
+    val lengthState = mutableIntStateOf(initialOffset)
+    val index = mutableIntStateOf(0)
     val scrollPosition = EventEmitter()
     /**
      * Starts at Int.MAX_VALUE, so until lowered canScrollForward is true for every value below
      * that.
      */
-    val maxPositionState = OooOO0_2.OooO00o(Int.MAX_VALUE)
+    val maxPositionState = mutableIntStateOf(Int.MAX_VALUE)
     val flinger = ScrollController(MultiActionFunction(this, 0))
     val forwardState = DerivedState(ViewModelAction(this, 0))
     val backwardState = DerivedState(ActivityAction2(this, 0))
@@ -36,7 +36,7 @@ class ScrollState(initialOffset: Int) {
         get() = forwardState.getValue() as Boolean
 
     val maxPosition: Int
-        get() = (maxPositionState as DeviceStatus).getIntValue()
+        get() = (maxPositionState as DeviceStatus).intValue
 
     /**
      * True while the current value is above zero.

@@ -2,9 +2,9 @@ package action
 
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.ScrollHandlerNode
-import app.compose.runtime.DeviceStatus
-import app.compose.runtime.MutableValueState
-import app.compose.runtime.SnapshotValueState
+import androidx.compose.runtime.MutableIntState as DeviceStatus
+import androidx.compose.runtime.MutableState as MutableValueState
+import androidx.compose.runtime.snapshots.SnapshotMutableState as SnapshotValueState
 import kotlin.Function1 as ResultCallback2
 import app.state.StateHolder
 import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper
@@ -28,13 +28,13 @@ class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
             // Int.MAX_VALUE this yields true.
             0 -> {
                 val scrollState = localTarget as ScrollState
-                (scrollState.lengthState as DeviceStatus).getIntValue() < scrollState.maxPosition
+                (scrollState.lengthState as DeviceStatus).intValue < scrollState.maxPosition
             }
             1 -> (localTarget as ScrollHandlerNode).isAttached
             2 -> {
                 // A null target yields null, not an empty list.
-                val state: MutableValueState? = localTarget as SnapshotValueState?
-                if (state != null) state.getValue() as List<*> else null
+                val state: MutableValueState<Any?>? = localTarget as SnapshotValueState<Any?>?
+                if (state != null) state.value as List<*> else null
             }
             3 -> (localTarget as androidx.compose.runtime.OooO0O0_2).Oooo0oO()
             4 -> (localTarget as StateHolder).Entry()

@@ -17,7 +17,7 @@ import action.queue.ActionScheduler
 import action.queue.DialogPriority
 import action.queue.QueuedAction
 import remote.market.analytics.AnalyticsManager
-import app.compose.runtime.MutableValueState
+import androidx.compose.runtime.MutableState as MutableValueState
 import serialization.ProvidedSerializer
 import app.consent.AppUpdateManager
 import app.consent.FragmentVisibilityListener
@@ -44,7 +44,7 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                 } else {
                     fling.OooO00o
                 }
-                (payload as MutableValueState).value = offsetValue
+                (payload as MutableValueState<Any?>).value = offsetValue
                 return Unit
             }
             2 -> {
@@ -169,7 +169,7 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                 // element "id" gives "id: " followed by its descriptor's serial name.
                 val leftLabel = dataList.elementNames[index]
                 val rightValue = dataList.elementDescriptors[index]
-                val labelString = leftLabel + ": " + rightValue.serialName()
+                val labelString = leftLabel + ": " + rightValue.serialName
                 return labelString
             }
             else -> {
