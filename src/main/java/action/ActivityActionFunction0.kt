@@ -76,7 +76,7 @@ class ActivityActionFunction0(
             7 -> {
                 val activity = o as MirrorActivity
                 // After the home or remote centre screen opens, the mirror screen's back action runs.
-                UiUtils.runWith(activity) { app.callbacks.DispatchFunction0(activity, 7).invoke() }
+                UiUtils.runWith(activity) { MirrorActivity.getOnBackPressedCallback(activity) }
                 return Unit
             }
             else -> {
