@@ -3,6 +3,7 @@ package app.callbacks
 import OooooOO.OooO0O0_2
 import android.os.Bundle
 import android.view.View
+import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import app.ads3.ActionTracker
@@ -26,6 +27,8 @@ import com.dalvevan.universal.remote.ui.MirrorActivity
 import com.dalvevan.universal.remote.ui.SaveRemoteActivity
 import remote.market.analytics.AnalyticsManager
 import remote.model.DeviceInfo
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 
 /**
  * One function object whose behaviour is picked by tag. Each tag casts target and p1 to its own
@@ -43,24 +46,22 @@ class ActionLambda(
             (target as AdPresenter).performScroll(target.scrollScope, (p1 as OooO0O0_2).OooO00o, target.scrollSource)
         )
         1 -> {
-            androidx.compose.ui.layout.OooOOO0_2.OooO00o_2.OooOOoo(p1 as androidx.compose.ui.layout.OooOOO0_2.OooO00o_2, target as androidx.compose.ui.layout.OooOOO0_2, 
-                0, 
-                0)
+            with(p1 as Placeable.PlacementScope) { (target as Placeable).place(0, 0) }
         }
         2 -> return (p1 as KeyedEntry).key == (target as EntryKey)
         // A null projection renders as "*". INVARIANT gives the bare value, and IN or OUT add a
         // prefix, e.g. "out T".
-        3 -> return (p1 as o0ooooo0.OooOOO0_2).run { this.OooO00o?.let { startProjection ->
-            val valueString = when (val value = this.OooO0O0) {
+        3 -> return (p1 as KTypeProjection).run { this.variance?.let { startProjection ->
+            val valueString = when (val value = this.type) {
                 // Kotlin's toString on null yields the text "null", so the prefix logic still gets
                 // a string.
                 null -> value.toString()
-                else -> value.run { this.OooO0OO(true) }
+                else -> value.toString()
             }
             when (startProjection) {
-                o0ooooo0.OooOOO_2.INVARIANT -> valueString
-                o0ooooo0.OooOOO_2.IN -> "in $valueString"
-                o0ooooo0.OooOOO_2.OUT -> "out $valueString"
+                KVariance.INVARIANT -> valueString
+                KVariance.IN -> "in $valueString"
+                KVariance.OUT -> "out $valueString"
             }
         } ?: "*" }
         4 -> {

@@ -1,0 +1,12 @@
+// Stand-ins for the UI toolkit's keyed list entries, the keys they carry, and a frame-time callback.
+package app.compose.runtime
+
+interface EntryKey
+
+interface KeyedEntry {
+    val key: Any?
+}
+
+fun interface Callback {
+    fun invoke(value: Long)
+}
