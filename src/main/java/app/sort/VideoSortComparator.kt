@@ -1,9 +1,8 @@
 package app.sort
 
 import java.util.Comparator
-import device.DeviceInfo
 import downloads.Download
-import ordering.SortChain
+import com.google.common.collect.ComparisonChain
 import remote.common.media.local.video.VideoItem
 
 class VideoSortComparator(val mode: Int) : Comparator<Any> {
@@ -21,18 +20,18 @@ class VideoSortComparator(val mode: Int) : Comparator<Any> {
                     AnalyticsLogger.DEFAULT.reverse()
                 }
 
-                val chain = SortChain.initial
+                val chain = ComparisonChain.start()
                 // When a is grouped, width is compared first in reversed DEFAULT order, ahead of
                 // height.
                 val sortOptions2 = if (a.sortOptions.isGrouped) {
-                    chain.compareWith(a.width, b.width,
+                    chain.compare(a.width, b.width,
                         AnalyticsLogger.DEFAULT.reverse())
                 } else {
                     chain
                 }
 
-                sortOptions2.compareWith(a.height, b.height, sortOptions)
-                    .compareWith(a.width, b.width, sortOptions)
+                sortOptions2.compare(a.height, b.height, sortOptions)
+                    .compare(a.width, b.width, sortOptions)
                     .result()
             }
             1 -> {
@@ -46,8 +45,6 @@ class VideoSortComparator(val mode: Int) : Comparator<Any> {
                 val b = rhs as Download
                 val length = a.size
                 val length2 = b.size
-                // Reading the field makes sure its class is initialized
-                val level = DeviceInfo.level
                 // Downloads are ordered by size.
                 length.compareTo(length2)
             }
