@@ -40,8 +40,8 @@ class ItemSortComparator(val mode: Int) : Comparator<Any> {
             3 -> {
                 val a = lhs as ImageItem
                 val b = rhs as ImageItem
-                // Comparing b to a sorts by sortKey in descending order.
-                b.sortKey.compareTo(a.sortKey)
+                // Comparing b to a sorts by media id in descending order, newest first.
+                b.mediaId.compareTo(a.mediaId)
             }
             4 -> {
                 val a = lhs as DatedItem

@@ -37,8 +37,8 @@ class VideoSortComparator(val mode: Int) : Comparator<Any> {
             1 -> {
                 val a = lhs as VideoItem
                 val b = rhs as VideoItem
-                // Comparing b to a sorts by sortKey in descending order.
-                b.sortKey.compareTo(a.sortKey)
+                // Comparing b to a sorts by media id in descending order, newest first.
+                b.mediaId.compareTo(a.mediaId)
             }
             else -> {
                 val a = lhs as Download
