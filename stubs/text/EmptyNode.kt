@@ -1,0 +1,4 @@
+// Stand-in for the text toolkit's empty placeholder node.
+package text
+
+object EmptyNode
