@@ -1,23 +1,32 @@
-// Stand-in for the compose runtime's recomposer: its phase, the changes waiting for it, and the frame waiting on them.
+// Stand-in for the compose runtime's recomposer: its state, the changes waiting for it, and the callers waiting for work or a frame.
 package runtime
 
-import androidx.compose.runtime.mutableStateOf
+import app.coroutines.PendingContinuation
 import coroutines.Resumable
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class RecomposeController {
-    enum class Phase { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
+    enum class State { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
 
     val stateLock = Any()
-    val phaseState = mutableStateOf(Phase.Inactive)
+    val stateFlow = MutableStateFlow(State.Inactive)
     val pendingChanges = ArrayList<Any?>()
 
-    /** The frame waiting for work, taken once. */
+    /** Why the recomposer was closed, once it was. */
+    var closeCause: Throwable? = null
+
+    /** The caller waiting for work, taken once. */
     var workContinuation: Resumable? = null
 
-    /** Hands out the waiting frame when there are changes, moving to PendingWork. */
+    /** The caller waiting for the next frame, taken once. */
+    var frameAwaiter: PendingContinuation<Unit>? = null
+
+    /** Hands out the caller waiting for work when there are changes, moving to PendingWork. */
     fun nextContinuation(): Resumable? {
         if (pendingChanges.isEmpty()) return null
-        phaseState.value = Phase.PendingWork
+        stateFlow.value = State.PendingWork
         return workContinuation.also { workContinuation = null }
     }
+
+    fun takeFrameAwaiter(): PendingContinuation<Unit>? = frameAwaiter.also { frameAwaiter = null }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.compose.runtime.MutableIntState as DeviceStatus
 import app.compose.runtime.Exceptions
-import app.compose.runtime.Recomposer
+import runtime.RecomposeController as Recomposer
 import app.coroutines.PendingContinuation
 import app.coroutines.PendingContinuationImpl
 import action.queue.ActionScheduler
@@ -39,7 +39,7 @@ class ActivityAction2(val target: Any?, val type: Int): Function0<Any?> {
                 // ShuttingDown counts.
                 val continuation: PendingContinuation<Unit>? = synchronized(recomposer.stateLock) {
                     val awaiter = recomposer.takeFrameAwaiter()
-                    if ((recomposer.stateFlow.getValue() as Recomposer.State).compareTo(Recomposer.State.ShuttingDown) <= 0) {
+                    if ((recomposer.stateFlow.value as Recomposer.State).compareTo(Recomposer.State.ShuttingDown) <= 0) {
                         throw Exceptions.cancellationException(
                             "Recomposer shutdown; frame clock awaiter will never resume",
                             recomposer.closeCause

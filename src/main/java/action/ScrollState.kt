@@ -3,7 +3,7 @@ package action
 import androidx.compose.runtime.mutableIntStateOf
 import app.callbacks.ScrollController
 import app.callbacks.ScrollInvocation
-import app.compose.runtime.DerivedState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.MutableIntState as DeviceStatus
 import app.coroutines.Scopes
 import app.functions.ScopeBlock
@@ -25,15 +25,15 @@ class ScrollState(initialOffset: Int) {
      */
     val maxPositionState = mutableIntStateOf(Int.MAX_VALUE)
     val flinger = ScrollController(MultiActionFunction(this, 0))
-    val forwardState = DerivedState(ViewModelAction(this, 0))
-    val backwardState = DerivedState(ActivityAction2(this, 0))
+    val forwardState = derivedStateOf(ViewModelAction(this, 0))
+    val backwardState = derivedStateOf(ActivityAction2(this, 0))
 
 
     /**
      * True while the current value is below [maxPosition].
      */
     val canScrollForward: Boolean
-        get() = forwardState.getValue() as Boolean
+        get() = forwardState.value as Boolean
 
     val maxPosition: Int
         get() = (maxPositionState as DeviceStatus).intValue
@@ -42,7 +42,7 @@ class ScrollState(initialOffset: Int) {
      * True while the current value is above zero.
      */
     val canScrollBackward: Boolean
-        get() = backwardState.getValue() as Boolean
+        get() = backwardState.value as Boolean
 
     /**
      * Runs [block] through the scroll controller with the given priority.

@@ -54,7 +54,7 @@ class DispatchFunction2(target: Any?, @JvmField val kind: Int) : BiCallback<Any?
                 synchronized(controller.stateLock) {
                     // Changes are queued only while the phase is Idle or later; in earlier phases
                     // they are dropped.
-                    if ((controller.phaseState.value as RecomposeController.Phase).compareTo(RecomposeController.Phase.Idle) >= 0) {
+                    if ((controller.stateFlow.value as RecomposeController.State).compareTo(RecomposeController.State.Idle) >= 0) {
                         val pending = controller.pendingChanges
                         // For a SetWrapper, the backing set's metadata words are read directly
                         // instead of through an iterator.
