@@ -2,7 +2,7 @@ package app.tasks3
 
 import android.content.Intent
 import android.os.Build
-import androidx.compose.ui.platform.AndroidComposeView
+import app.compose.platform.AndroidComposeView
 import app.cast.setup.TranscodeQueue
 import app.capture.CaptureState
 import app.capture.MirrorManager

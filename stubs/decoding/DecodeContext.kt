@@ -1,0 +1,4 @@
+// Stand-in for a protocol library's decoding context.
+package decoding
+
+interface DecodeContext

@@ -1,0 +1,4 @@
+// Stand-in for a protocol library's encoded input buffer.
+package encoding
+
+interface EncodedInput

@@ -1,0 +1,4 @@
+// Stand-in for a protocol library's outgoing message.
+package messages
+
+interface MessageData

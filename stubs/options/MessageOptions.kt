@@ -1,0 +1,6 @@
+// Stand-in for a protocol library's message options.
+package options
+
+class MessageOptions {
+    class Settings
+}
