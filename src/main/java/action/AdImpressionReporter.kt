@@ -12,7 +12,7 @@ import geometry.PackedFloats
 import app.wrap.render.FlagSet
 import app.wrap.render.LongValue
 import androidx.compose.runtime.MutableIntState as DeviceStatus
-import saveable.EvalContext
+import androidx.compose.runtime.saveable.SaverScope as EvalContext
 import text.ComposerFunctions
 import app.ads.FieldDescriptors
 

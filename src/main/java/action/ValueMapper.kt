@@ -3,7 +3,7 @@ package action
 import geometry.PackedFloats
 import app.wrap.render.FlagSet
 import app.wrap.render.LongValue
-import app.compose.runtime.ColorKt
+import androidx.compose.ui.graphics.Color
 import snapshot.DeviceRegistry
 import app.ads.ComposerCore
 import app.ads.FieldDescriptors
@@ -41,8 +41,8 @@ class ValueMapper(@JvmField val variant: Int) : (Any?) -> Any? {
                 // unspecified colour.
                 val color = when {
                     colorVal == null -> null
-                    colorVal == false -> LongValue(LongValue.unspecified)
-                    else -> LongValue(ColorKt.colorToLong(colorVal as Int))
+                    colorVal == false -> LongValue(LongValue.UNSPECIFIED)
+                    else -> LongValue(Color(colorVal as Int).value.toLong())
                 }!!
 
                 val offsetVal = list[1]
