@@ -39,7 +39,7 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
                 return true
             }
             2 -> {
-                val callback = (payload as BaseCommand).createShader()
+                val callback = (payload as DrawSource).createShader()
                 return callback
             }
             3 -> {

@@ -1,8 +1,8 @@
 package app.ui.layout
 
-import ads.data.ComposeFlags
+import flags.ChangedFlags
 import android.util.Log
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import device.DeviceEvent
 import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
@@ -17,7 +17,7 @@ import com.dalvevan.universal.remote.ui.OnboardingActivity
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import java.io.IOException
-import ui.layout.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 /**
  * Two-argument callback whose behaviour is selected by [kind].
@@ -32,7 +32,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : BinaryFunction<Any?, An
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         when (kind) {
-            0 -> ModifierContent.render(target as Modifier2, first as OooO00o_2, ComposeFlags.changedFlags(1))
+            0 -> ModifierContent.render(target as Modifier2, first as Composer, ChangedFlags.update(1))
             // The whole set is passed on if any element is not Filterable or matches 4; an empty
             // set is ignored.
             1 -> if ((first as Set<*>).any { it !is Filterable || it.matches(4) }) {
