@@ -12,7 +12,7 @@ import nodes.LocalReader
 import text.TextFieldNode
 import app.consent.UiUtils
 import remote.viewmodel.VideoViewModel
-import viewmodels.RemoteViewModel
+import remote.viewmodel.DeviceViewModel2 as RemoteViewModel
 import viewmodels.SharedViewModel
 
 class ActivityActionFunction0(

@@ -99,25 +99,22 @@ class ConnectViewModel : ViewModel() {
     /** True when the screen's placement may show its native ad. */
     fun hasNativeView(): Boolean {
         val placement = nativeType ?: return false
-        return NativeAdTracker.canShow(placement, placement.name)
+        return NativeAdTracker.canShow(placement, NativeAdTracker.placementId(placement))
     }
 
-    /** Starts tracking the screen's placement and listens for its ad. */
+    /** Makes the screen's placement current; an ad loads when none is waiting. */
     fun loadNativeAd() {
-        val placement = nativeType ?: return
-        NativeAdTracker.addListener(placement, nativeAdListener)
-        NativeAdTracker.trackPlacement(placement)
+        NativeAdTracker.setPlacement(nativeType ?: return)
     }
 
-    /** Resumes the screen's placement when the screen comes back. */
+    /** Listens for the screen's ad; a waiting ad is handed over at once. */
     fun requestNativeAd() {
-        val placement = nativeType ?: return
-        NativeAdTracker.resumePlacement(placement)
+        NativeAdTracker.addListener(nativeType ?: return, nativeAdListener)
     }
 
+    /** Stops listening while the screen is paused. */
     fun pauseNativeAd() {
-        val placement = nativeType ?: return
-        NativeAdTracker.pausePlacement(placement)
+        NativeAdTracker.removeListener(nativeType ?: return)
     }
 
     fun observeNetworkTime(owner: LifecycleOwner, observer: Observer<in Long>) {

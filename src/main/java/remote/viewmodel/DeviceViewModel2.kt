@@ -30,15 +30,15 @@ class DeviceViewModel2 : ViewModel() {
     val deviceListener = object : DeviceEventListener {
         override fun onDeviceEvent(event2: DeviceEvent2) {
             when (event2.type) {
-                DeviceEvent2.DeviceEventType.DEVICE_CONNECTING -> {
+                DeviceEvent2.DeviceEventType.DEVICE_LIST -> {
                     // postValue allows calls off the main thread; if several arrive before
                     // dispatch, observers see only the latest.
                     connectingEvents.postValue(event2)
                 }
-                DeviceEvent2.DeviceEventType.DEVICE_OPENING -> {
+                DeviceEvent2.DeviceEventType.DEVICE_CUSTOM_EVENT -> {
                     openingEvents.postValue(event2)
                 }
-                DeviceEvent2.DeviceEventType.DEVICE_CONNECTED -> {
+                DeviceEvent2.DeviceEventType.DEVICE_STATUS -> {
                     connectedEvents.postValue(event2)
                 }
                 else -> {
