@@ -114,12 +114,12 @@ class ActionDispatchObserver(
                 binding.mediaControlRetreat10s.visibility = if (brand == DeviceBrand.ROKU) View.GONE else View.VISIBLE
                 binding.mediaControlForward10s.visibility = if (brand == DeviceBrand.ROKU) View.GONE else View.VISIBLE
                 binding.mediaControlSeekBar.visibility = View.VISIBLE
-                binding.mediaControlSeekBar.seekEnabled = brand != DeviceBrand.ROKU
+                binding.mediaControlSeekBar.isSeekEnabled = brand != DeviceBrand.ROKU
                 // Without a matching brand, volume controls appear only when the activity reports
                 // isVolumeControlAvailable.
                 val volumeVisible = if (brand == DeviceBrand.SAMSUNG_TIZEN || brand == DeviceBrand.SAMSUNG_LEGACY || brand == DeviceBrand.LG_WEBOS || 
                     brand == DeviceBrand.LG_NetCAST || brand == DeviceBrand.VIZIO || brand == DeviceBrand.SONY_LEGACY || 
-                    brand == DeviceBrand.HISENSE || brand == DeviceBrand.GOOGLE_TV || activity.isVolumeControlAvailable || 
+                    brand == DeviceBrand.HISENSE || brand == DeviceBrand.GOOGLE_TV || activity.isVolumeControlAvailable() || 
                     (brand == DeviceBrand.ROKU && volumeAvailable)) {
                     View.VISIBLE
                 } else {
@@ -169,8 +169,8 @@ class ActionDispatchObserver(
                         }
                         // Both wrappers stay hidden unless getPlatformName() is true; when it is,
                         // exactly one is shown, picked by isPortrait.
-                        binding?.channelNativeWrapper?.visibility = if (channel.getViewModel().getPlatformName() && !channel.isPortrait) View.VISIBLE else View.GONE
-                        binding?.channelNativeWrapperLandscape?.visibility = if (channel.getViewModel().getPlatformName() && channel.isPortrait) View.VISIBLE else View.GONE
+                        binding?.channelNativeWrapper?.visibility = if (channel.viewModel.getPlatformName() && !channel.isPortrait) View.VISIBLE else View.GONE
+                        binding?.channelNativeWrapperLandscape?.visibility = if (channel.viewModel.getPlatformName() && channel.isPortrait) View.VISIBLE else View.GONE
                         if (binding != null) {
                             val adView = binding.nativeAdView
                             adView?.also { nativeAdView ->
@@ -228,7 +228,7 @@ class ActionDispatchObserver(
                 // The layout update always runs; banner loading and the refresh wait until the
                 // network is ready.
                 activity.updateAdLayout()
-                if (UniversalDeviceControl.isNetworkReady) {
+                if (UniversalDeviceControl.isNetworkReady()) {
                     activity.loadBannerAd()
                     activity.viewModel.refresh()
                 }
@@ -237,7 +237,7 @@ class ActionDispatchObserver(
                 val event = data as DeviceEvent2
                 val activity = owner as MediaBrowseActivity
                 activity.updateAds()
-                if (UniversalDeviceControl.isNetworkReady) {
+                if (UniversalDeviceControl.isNetworkReady()) {
                     activity.updateBannerAdSize()
                     val vm = activity.viewModel
                     // includeZeroDuration selects the image placement; otherwise the video

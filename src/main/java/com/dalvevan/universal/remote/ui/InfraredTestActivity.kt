@@ -38,7 +38,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
     var currentStep = INITIAL_STEP
     private var progressHandler: Handler? = null
     private var pageStartTime: Long = 0
-    private var countDownTimer: IrTestTimer? = null
+    var countDownTimer: IrTestTimer? = null
 
     private val irTestViewModel: ConnectViewModel by lazy {
         ViewModelProvider(this)[ConnectViewModel::class.java]
@@ -215,7 +215,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
         binding.irTestAction.text = getString(R.string.string_choose_tv_brand_count, count)
     }
 
-    private fun updateStepUi() {
+    fun updateStepUi() {
         binding.irTestIcon.setImageResource(when (currentStep) {
                 1 -> R.drawable.icon_ir_test_success
                 2 -> R.drawable.icon_ir_test_failed

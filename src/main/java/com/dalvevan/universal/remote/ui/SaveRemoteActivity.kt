@@ -1,5 +1,6 @@
 package com.dalvevan.universal.remote.ui
 
+import app.ui.callbacks.OpenBillingAction
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -40,10 +41,10 @@ import androidx.core.view.WindowCompat as WindowCompatHelper
  */
 class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
 
-    private val viewModel: ConnectViewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
-    private var selectedTag = ""
-    private var pendingName = ""
-    private var defaultName = ""
+    val viewModel: ConnectViewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
+    var selectedTag = ""
+    var pendingName = ""
+    var defaultName = ""
     private var pageStartTime: Long = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,11 +73,11 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
         binding.titleView.layoutParams = binding.titleView.layoutParams
 
         // 初始化自适应横幅广告
-        binding.bannerAdView.setup(this)
+        binding.bannerAdView.initAdView(this)
 
         // 顶部栏：左侧返回，右侧为 PRO / 无广告图标
         binding.titleView.leftImg.setOnClickListener { onBackPressed() }
-        binding.titleView.rightImg.setOnClickListener { openPremiumPaywall("save_remote_native") }
+        binding.titleView.rightImg.setOnClickListener { OpenBillingAction(this, "save_remote_native").invoke() }
 
         // 原生广告按钮不可点击
         binding.nativeAction.isEnabled = false
@@ -169,7 +170,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
      * 优先展示原生广告，没有则展示自适应横幅广告。
      * 广告禁用时两者都隐藏。
      */
-    private fun updateAdLayout() {
+    fun updateAdLayout() {
         // A loaded native view always takes priority, and the banner is hidden whenever it shows.
         if (viewModel.hasNativeView()) {
             binding.adContent.visibility = View.VISIBLE
@@ -204,14 +205,14 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
         }
     }
 
-    private fun adjustBannerHeight() {
+    fun adjustBannerHeight() {
         // The banner is loaded and resized only in portrait and only when updateAdLayout has
         // already made the wrapper visible, so onResume must call updateAdLayout first.
         if (binding.bannerWrapper.visibility != View.VISIBLE || resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) return
         BannerAdLoader.loadBanner(
             this, binding.bannerAdView.adView, BannerAdLoader.BannerType.GENERAL,
             onLoaded = {},
-            onImpression = BannerAdImpressionHandler(this)
+            onPaid = BannerAdImpressionHandler(2)
         )
         val lp = binding.bannerAdView.layoutParams ?: return
         // The width is converted to dp before sizing. For example, 1080 px at density 2.75 gives
@@ -226,7 +227,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
     /**
      * 更新顶部栏 PRO / 无广告图标的显示状态。
      */
-    private fun updateProBadge() {
+    fun updateProBadge() {
         // The PRO / no-ads icon is shown only when the network is usable. The no-ads icon replaces
         // PRO when ads should be removed.
         binding.titleView.rightImg.visibility = if (viewModel.isNetworkUsable()) View.VISIBLE else View.GONE
@@ -245,7 +246,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
      * @param tag 快捷标签名称，用于拼接设备名称
      * @param userStatus 埋点上报的 user_status
      */
-    private fun applyQuickName(tag: String, userStatus: String) {
+    fun applyQuickName(tag: String, userStatus: String) {
         val bundle = bundleOf(Pair("user_status", userStatus))
         // The event is logged before the same-tag check, so repeated taps on one tag are still
         // counted.
@@ -287,7 +288,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
      * 检查名称是否为空、是否与已保存的设备名称重复。
      * 合格时启用保存按钮并隐藏错误提示，不合格时禁用保存按钮并显示具体错误信息。
      */
-    private fun validateName() {
+    fun validateName() {
         if (binding.inputName.text.isNullOrEmpty()) {
             binding.saveRemote.isEnabled = false
             binding.nameErrorInfo.visibility = View.VISIBLE

@@ -52,7 +52,7 @@ import app.util6.cancelAnimation
 import app.util6.spin
 
 class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>() {
-    private val viewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
     private var sectionDecoration: SectionHeaderDecoration? = null
     private var spacingDecoration: BottomSpacingDecoration? = null
     var isSearching = false
@@ -80,10 +80,10 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
     private val adapter = BaseBindingRcvAdapter(SelectBrandViewHolder::class.java, SelectPopularViewHolder::class.java)
 
     // index bar section -> first list position of that section
-    private val sectionToPosition = hashMapOf<Int, Int>()
+    val sectionToPosition = hashMapOf<Int, Int>()
     // list position -> index bar section
-    private val positionToSection = hashMapOf<Int, Int>()
-    private val items = arrayListOf<Any>()
+    val positionToSection = hashMapOf<Int, Int>()
+    val items = arrayListOf<Any>()
 
     class SelectBrandViewHolder(binding: LayoutSelectZalvaTecItemBinding) : BaseBindingViewHolder<ZalvaTecWrapper, LayoutSelectZalvaTecItemBinding>(binding) {
 
@@ -92,7 +92,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         }
     }
 
-    private fun onBrandSelected(brandWrapper: ZalvaTecWrapper?, isPopular: Boolean) {
+    fun onBrandSelected(brandWrapper: ZalvaTecWrapper?, isPopular: Boolean) {
         brandWrapper ?: return
         val zalvaTec = brandWrapper.rawData
         val eventParams = BundleFactory.create(
@@ -107,10 +107,10 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         EventLogger.log(eventParams, "ir_select_brand_result")
         // The brand is stored and the screen closed inside the timed action, after both analytics
         // events have been logged.
-        ActionTracker.track(ActionTracker.ActionType.SELECT_IR_BRAND) {
+        ActionTracker.track(ActionTracker.ActionType.SELECT_IR_BRAND, {
             viewModel.setCurrentBrand(brandWrapper)
             finish()
-        }
+        })
     }
 
     class SelectPopularViewHolder(binding: LayoutSelectIrPopularItemBinding) : BaseBindingViewHolder<String, LayoutSelectIrPopularItemBinding>(binding) {
@@ -224,7 +224,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
             return
         }
         BannerAdLoader.loadBanner(this, binding.bannerAdView.adView,
-            BannerAdLoader.Scene.GENERAL, { getViewModelAccess().setBannerLoadState(it) }, ViewStateHandler(1), ToastHandler(3)
+            BannerAdLoader.BannerType.GENERAL, { getViewModelAccess().setBannerLoadState(it) }, ViewStateHandler(1), ToastHandler(3)
         )
 
         val layoutParams = binding.bannerAdView.layoutParams
@@ -301,7 +301,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         binding.loadingInfo.layoutParams = (binding.loadingInfo.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
             bottomMargin = SystemBars.navigationBarHeight
         }
-        binding.bannerAdView.onCreate(this)
+        binding.bannerAdView.initAdView(this)
         binding.titleView.rightImg.setOnClickListener {
             Intent(this, BillingActivity::class.java).apply {
                 putExtra("OPEN_BILL_SOURCE", Constant.Source.CLOSE_SOURCE_SELECT_BRAND)
