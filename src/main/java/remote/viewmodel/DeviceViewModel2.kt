@@ -101,8 +101,8 @@ class DeviceViewModel2 : ViewModel() {
             if (MirrorManager.getConnectionState() != MirrorConnectionState.DISCONNECTED) {
                 val latestSession = MirrorManager.getLatestSession()
                 if (latestSession != null) {
-                    val id = latestSession.sessionId
-                    val session = MirrorManager.getCurrentSession(id)
+                    val id = latestSession.id
+                    val session = MirrorManager.sessionsById[id]
                     // A latest session whose id is no longer tracked is skipped.
                     session?.stop()
                 }
