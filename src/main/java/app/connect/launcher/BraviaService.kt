@@ -1,5 +1,6 @@
 package app.connect.launcher
 
+import brand.DeviceBrand
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.DLNAService
 import android.app.Application
@@ -162,7 +163,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
 
         @JvmStatic
         fun discoveryFilter(): DiscoveryFilter {
-            val brandPrefix = androidx.activity.result.OooO0Oo_2(8)
+            val brandPrefix = DeviceBrand.SONY_LEGACY
             // Matches devices that advertise the UPnP MediaRenderer:1 type.
             return DiscoveryFilter(
                 "Sony Legacy",

@@ -1,5 +1,6 @@
 package app.connect.launcher
 
+import brand.DeviceBrand
 import com.connectsdk.service.DeviceService
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -68,9 +69,9 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicInteger
 import javax.xml.parsers.SAXParserFactory
-import net.HttpClient2
-import net.WebSocket
-import net.WebSocketRequest
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -119,7 +120,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
             requestDeviceInfo(nextRequestId(), object : ResponseListener<Any?> {
                 override fun onSuccess(`object`: Any?) {
                     connected = true
-                    reportConnected()
+                    reportConnected(true)
                 }
 
                 override fun onError(error: ServiceCommandError) {
@@ -130,7 +131,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
             })
         } else {
             connected = true
-            reportConnected()
+            reportConnected(true)
         }
     }
 
@@ -139,7 +140,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         this.serviceDescription!!.setPort(8060)
     }
 
-    override fun registerCapabilities() {
+    override fun updateCapabilities() {
         val roku_capabilities: MutableList<String> = ArrayList()
         roku_capabilities.add("KeyControl.Up")
         roku_capabilities.add("KeyControl.Down")
@@ -239,7 +240,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         if (target == null) return
         val channel: ChannelInfo = target
         val channelId = channel.channelId
-        val icListener = object :ResponseListener<Any?>{
+        val icListener = object : IconCallback {
             override fun onSuccess(`object`: Any?) {
                 if (`object` is ByteArray && `object`.size > 0) {
                     channel.logo = BitmapFactory.decodeByteArray(`object`, 0, `object`.size)
@@ -400,7 +401,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                 map.put("songname", if (TextUtils.isEmpty(title)) "Music" else title)
             }
             mt = nextRequestId()
-            val fetchListener: ResponseListener<Any?> = PlayHttpListener(
+            val fetchListener: ResponseListener<Any?> = PlayMediaListener(
                 this@RokuService,
                 i, mt, wv, mediaUrl, title
             )
@@ -427,7 +428,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
     }
 
     fun requestDeviceInfo(cbId: String, i: ResponseListener<Any?>?) {
-        val fetchListener = DeviceInfoListener(i, cbId, this@RokuService)
+        val fetchListener = RokuDeviceInfoListener(i, cbId, this@RokuService)
         try {
             val payload = newRequest("query-device-info", cbId)
             val cmd = ServiceCommand(this@RokuService, null, payload, fetchListener)
@@ -1131,7 +1132,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
             sendTextEdit(input, existingId)
             return
         }
-        val stateListener = object : ResponseListener<Any?> {
+        val stateListener = object : CommandListener {
             override fun onSuccess(`object`: Any?) {
                 val id = `object` as String?
                 textEditId = id
@@ -1490,20 +1491,20 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
             if (!webSocketOpening) {
                 try {
                     if (webSocketClient == null) {
-                        val b =HttpClient2.HttpClientBuilder()
-                        webSocketClient =HttpClient2(b)
+                        val b = OkHttpClient.Builder()
+                        webSocketClient = b.build()
                     }
                 } catch (e:Exception) {
                 }
                 val c = webSocketClient
                 if (c != null) {
                     webSocketOpening = true
-                    val wb =WebSocketRequest.WebSocketBuilder()
+                    val wb = Request.Builder()
                     wb.url("ws://" + serviceDescription!!.getIpAddress() + ":8060/ecp-session")
                     wb.addHeader("Sec-WebSocket-Origin", "Android")
                     wb.addHeader("Sec-WebSocket-Protocol", "ecp-2")
                     wb.addHeader("User-Agent", "okhttp/4.9.0-roku1")
-                    c.newWebSocket(wb.build(), AdBannerState(this@RokuService))
+                    c.newWebSocket(wb.build(), RokuSocketListener(this@RokuService))
                 }
             }
         } else {
@@ -1531,7 +1532,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                 sentCommands[reqId] = next as ServiceCommand<ResponseListener<Any>>
                 val textToSend = next.payload.toString()
                 ws.send(textToSend)
-                val task = DependencyContainer(
+                val task = RokuCommandTimeout(
                     this@RokuService, reqId,
                     msg
                 )
@@ -1612,7 +1613,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
 
     fun queryMediaPlayer(request: ResponseListener<Any?>) {
         val cbId = nextRequestId()
-        val fetch = MediaPlayerStateListener(request, cbId, this@RokuService)
+        val fetch = RokuMediaPlayerListener(request, cbId, this@RokuService)
         try {
             val payload = newRequest("query-media-player", cbId)
             val cmd = ServiceCommand(this@RokuService, null, payload, fetch)
@@ -1636,13 +1637,13 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
     }
 
     /** Reads replies from the receiver socket and hands them to the waiting listeners. */
-    inner class ReceiverReader(val SocketH:Socket) : Runnable {
+    inner class ReceiverReader(val socket: Socket) : Runnable {
 
         override fun run() {
             val pending = pendingResponses
             val inputStream: InputStream
             try {
-                inputStream = SocketH.getInputStream()
+                inputStream = socket.getInputStream()
             } catch (ex:Exception) {
                 val errListener =PendingRequest<Any?, Any?, Any?>(null, null, null)
                 errListener.timestamp = -1L
@@ -1707,7 +1708,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
     var maxTextLength = 75
     var webSocket: WebSocket? = null
 
-    var webSocketClient: HttpClient2? =null
+    var webSocketClient: OkHttpClient? =null
 
     val commandQueue: MutableList<ServiceCommand<*>> = ArrayList()
     val sentCommands: MutableMap<String, ServiceCommand<ResponseListener<Any>>>  = HashMap()
@@ -1736,10 +1737,16 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
     var socketThread: Thread? = null
 
     var mediaActive = false
-    var pollTask: TimeSource?= null
+    var pollTask: TimerTask?= null
     val playStateHistory: MutableList<String> = ArrayList()
 
     var socketHolder: SocketHolder? = null
+
+    /** Receives a channel icon's bytes. */
+    interface IconCallback : ResponseListener<Any?>
+
+    /** Receives the id of the text field being edited on the TV. */
+    interface CommandListener : ResponseListener<Any?>
 
     class PendingRequest<K,T,V >(
         val payload: K,
@@ -1853,7 +1860,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
 
         @JvmStatic
         fun discoveryFilter(): DiscoveryFilter {
-            return DiscoveryFilter("Roku", "roku:ecp", androidx.core.app.OooO0o0_2())
+            return DiscoveryFilter("Roku", "roku:ecp", DeviceBrand.ROKU)
         }
 
 

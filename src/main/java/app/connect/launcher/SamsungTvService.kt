@@ -1,5 +1,6 @@
 package app.connect.launcher
 
+import brand.DeviceBrand
 import android.os.Build
 import android.util.Base64
 import app.channel.ChannelInfo
@@ -227,7 +228,7 @@ open class SamsungTvService(description: ServiceDescription, config: ServiceConf
 
         @JvmStatic
         fun discoveryFilter(): DiscoveryFilter? {
-            return DiscoveryFilter("TIZEN", "urn:dial-multiscreen-org:service:dial:1", com.facebook.appevents.OooOOOo_2(22))
+            return DiscoveryFilter("TIZEN", "urn:dial-multiscreen-org:service:dial:1", DeviceBrand.SAMSUNG_TIZEN)
         }
     }
 
