@@ -19,7 +19,7 @@ import com.dalvevan.universal.remote.cast.CastPlaybackListener
 import device.ConnectionState
 import device.DeviceEvent2
 import device.DeviceEventListener
-import device.RemoteCommand
+import device.DeviceEvent
 import device.RemoteDevice
 import media.cast.CastStateListener
 import media.cast.MediaSession2
@@ -28,7 +28,7 @@ import remote.common.media.local.LocalMediaItem
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
 import stream.server.StreamHost
-import stream.server.StreamSources
+import stream.server.StreamRegistry
 
 /**
  * Singleton that tracks Fire TV sessions and turns cast commands into Fire TV player calls.
@@ -68,7 +68,7 @@ object FireTvManager : CastStateListener<String> {
                             // The loop keeps the last match, so with several connected supported
                             // devices only the last one in allDevices order gets a session.
                             var foundDevice: RemoteDevice? = null
-                            val devices = UniversalDeviceControl.allDevices
+                            val devices = UniversalDeviceControl.getAllDevices()
                             for (device in devices) {
                                 if (supportedDevices.contains(device.brand)) {
                                     if (device.status == ConnectionState.CONNECTED) {
@@ -77,7 +77,7 @@ object FireTvManager : CastStateListener<String> {
                                 }
                             }
                             if (foundDevice != null) {
-                                val firetv = foundDevice.rawDevice
+                                val firetv = foundDevice.device
                                 if (firetv is FireTvDeviceInfo) {
                                     // The session id is the wall-clock time in milliseconds as a
                                     // decimal string.
@@ -87,7 +87,7 @@ object FireTvManager : CastStateListener<String> {
                                     sessionsBySessionId[sessionId] = session
                                     val player = firetv.identity.player
                                     player?.addStatusListener(statusListener)
-                                    castController?.onSessionStarted(session, sessionId)
+                                    castController?.onSessionStart(sessionId)
                                 }
                             }
                         }
@@ -101,7 +101,7 @@ object FireTvManager : CastStateListener<String> {
                             // still has a session. Otherwise the event's device. Otherwise the
                             // registry's current session, if it is a FireTvSession.
                             sessionsByDeviceId.let { sessions ->
-                                for (d in UniversalDeviceControl.allDevices) {
+                                for (d in UniversalDeviceControl.getAllDevices()) {
                                     if (supportedDevices.contains(d.brand)) {
                                         if (d.status == ConnectionState.DISCONNECTED) {
                                             sessions[d.id]?.let { session ->
@@ -124,7 +124,7 @@ object FireTvManager : CastStateListener<String> {
                                 } else {
                                     // In this branch the device entry is removed by the
                                     // controller's deviceId, not by a RemoteDevice id.
-                                    val lastSession = SessionRegistry.getCurrentSession()?.get()?.rawSession
+                                    val lastSession = SessionRegistry.sessions.getCurrentSession()?.session?.rawSession
                                     (lastSession as? FireTvSession)?.let { endingSession ->
                                         val deviceId = endingSession.rawDevice.identity.deviceId
                                         sessions.remove(deviceId)
@@ -154,7 +154,7 @@ object FireTvManager : CastStateListener<String> {
     fun endSession(session: FireTvSession) {
         val player = session.rawDevice.identity.player
         player?.removeStatusListener(statusListener)
-        castController?.onSessionEnded(session.id)
+        castController?.onSessionEnd(session.id)
         sessionsBySessionId.remove(session.id)
     }
 
@@ -163,7 +163,7 @@ object FireTvManager : CastStateListener<String> {
      */
     fun findAmazonDevice(): RemoteDevice? {
         // only the first connected device is considered
-        val connected = UniversalDeviceControl.getDevices(ConnectionState.CONNECTED)
+        val connected = UniversalDeviceControl.getDevicesByState(ConnectionState.CONNECTED)
         if (connected.isNotEmpty()) {
             val d = connected[0]
             if (d.brand == DeviceBrand.AMAZON) {
@@ -261,7 +261,7 @@ object FireTvManager : CastStateListener<String> {
     override fun onSessionStart(sessionId: String) {
         var device: RemoteDevice? = findAmazonDevice()
         device?.also {
-            UniversalDeviceControl.sendRemoteAction(it, RemoteCommand.Type.KEY_EVENT, KeyEvent.KEYCODE_VOLUME_DOWN)
+            UniversalDeviceControl.sendRemoteAction(it, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_VOLUME_DOWN)
         }
     }
 
@@ -281,7 +281,7 @@ object FireTvManager : CastStateListener<String> {
     override fun onPause(sessionId: String) {
         var device: RemoteDevice? = findAmazonDevice()
         device?.also {
-            UniversalDeviceControl.sendRemoteAction(it, RemoteCommand.Type.KEY_EVENT, KeyEvent.KEYCODE_VOLUME_MUTE)
+            UniversalDeviceControl.sendRemoteAction(it, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_VOLUME_MUTE)
         }
     }
 
@@ -308,12 +308,12 @@ object FireTvManager : CastStateListener<String> {
                         fileServer.localMimeType
                     }
                 // URL is base + "/" + encoded entry, keyed by the same path.
-                val url = baseUrl + "/" + StreamSources.encode(
-                    StreamSources.Entry(
+                val url = baseUrl + "/" + StreamRegistry.register(
+                    StreamRegistry.StreamEntry(
                         nPath,
-                        StreamSources.Target.FIRE_TV,
+                        StreamRegistry.ProfileType.OTHER,
                         mimeType
-                    ), StreamSources.keyOf(nPath)
+                    ), StreamRegistry.encode(nPath)
                 )
                 // hand the url over after a short delay
                 MainThreadRunner.mainHandler.postDelayed(Oooo0O0_2(sessionId, url, item, 7), 200L)
@@ -356,7 +356,7 @@ object FireTvManager : CastStateListener<String> {
     override fun onError(sessionId: String) {
         var device: RemoteDevice? = findAmazonDevice()
         device?.also {
-            UniversalDeviceControl.sendRemoteAction(it, RemoteCommand.Type.KEY_EVENT, KeyEvent.KEYCODE_VOLUME_UP)
+            UniversalDeviceControl.sendRemoteAction(it, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_VOLUME_UP)
         }
     }
 

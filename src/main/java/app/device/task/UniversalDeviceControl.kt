@@ -590,7 +590,7 @@ object UniversalDeviceControl{
             // The parameters are copied before ConnectInitTask is posted, so the task can read
             // them.
             for ((key, value) in managerParams) {
-                value?.let { ValueCache.cache[key] = it }
+                if (key != null && value != null) ValueCache.cache[key] = value
             }
             ConnectSdkControl.supportBrands.clear()
             ConnectSdkControl.supportBrands.addAll(brandsForInit)
