@@ -21,7 +21,7 @@ import app.dispatch.Dispatcher
 import app.events.EventCallback
 import app.extraction.PositionTracker
 import app.extraction.StreamExtractor
-import app.firetv.FireTvController
+import app.firetv2.FireTvController
 import app.firetv.FireTvManager
 import app.handlers.ResultHandler
 import app.insets.ComposerScope

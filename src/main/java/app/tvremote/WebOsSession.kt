@@ -101,10 +101,10 @@ class WebOsSession(val uuid: String) {
             val handler = client.ConsumerHandle()
             
             val subscriptionIds = listOf(
-                SubscribeTopic.SUB_GET_TOKEN,
-                SubscribeTopic.SUB_REQUEST_SOURCE_LIST,
-                SubscribeTopic.SUB_CHANGE_VOLUME,
-                SubscribeTopic.SUB_GET_APPS
+                MessageType.SUB_GET_TOKEN,
+                MessageType.SUB_REQUEST_SOURCE_LIST,
+                MessageType.SUB_CHANGE_VOLUME,
+                MessageType.SUB_GET_APPS
             )
             
             handler.buildSubscriptions(subscriptionIds, clientKey)

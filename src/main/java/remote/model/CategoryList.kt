@@ -1,7 +1,6 @@
 package remote.model
 
 import java.util.concurrent.CopyOnWriteArrayList
-import collectionutils.ArrayLists
 import pairs.KeyValuePair
 import remote.common.media.local.LocalMediaItem
 
@@ -46,7 +45,7 @@ class CategoryList<T> {
             }
         }
         if (!added) {
-            categories.add(KeyValuePair<String?, ArrayList<T?>>(category, ArrayLists.toArrayList(item as T)))
+            categories.add(KeyValuePair<String?, ArrayList<T?>>(category, arrayListOf<T?>(item as T)))
         }
     }
 }

@@ -32,12 +32,12 @@ class MediaCommandTask(
                     false,
                     url,
                     hashMapOf(
-                        Pair<String?, String?>("Content-Type", "application/json"),
-                        Pair<String?, String?>(
+                        Pair("Content-Type", "application/json"),
+                        Pair(
                             "x-client-token",
-                            TokenCache.getToken(deviceId as String?),
+                            TokenCache.getToken(deviceId as String),
                         ),
-                        Pair<String?, String?>(
+                        Pair(
                             "x-api-key",
                             RemoteCommands.apiKey,
                         ),
