@@ -7,7 +7,7 @@ import com.google.android.gms.internal.play_billing.zzjd;
 import java.util.Objects;
 import java.util.concurrent.TimeoutException;
 
-import util.core.ObjectConsumer;
+import app.bridge.ObjectConsumer;
 
 /**
  * Each outcome takes one of two paths: a positive override goes to successConsumer, and every

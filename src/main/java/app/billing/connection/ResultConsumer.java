@@ -1,6 +1,6 @@
 package app.billing.connection;
 
-import util.core.ObjectConsumer;
+import app.bridge.ObjectConsumer;
 
 public final class ResultConsumer implements ObjectConsumer {
     public final ImmutableEmpties handler;
