@@ -1,23 +1,21 @@
 package firetv
 
-import collections.CollectionSorts
 import app.firetv2.FireTvDeviceInfo
-import devices.FireTvPlayers
+import app.firetv2.FireTvController
 import inject.Provider
 import scheduling.ConfigValue
 import scheduling.DefaultSchedulerConfig
 import scheduling.SchedulerConfig
-import sqlite.DatabaseConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.ssdp.DeviceDescription
 import app.ssdp.ReceiverRegistry
-import strings.Formats
-import strings.StringConcat
+import com.google.common.base.Strings as Formats
 import time.WallTimeClock
 import transport.Priority
 import java.util.Arrays
 import java.util.Collections
 
-class FireTvSupport : DatabaseConfiguration.Interceptor, Provider<Any> {
+class FireTvSupport : SupportSQLiteOpenHelper.Factory, Provider<Any> {
 
     companion object {
         @JvmStatic
@@ -47,7 +45,7 @@ class FireTvSupport : DatabaseConfiguration.Interceptor, Provider<Any> {
             // A negative size throws IllegalArgumentException here, so callers can get that
             // instead of IndexOutOfBoundsException.
             if (size < 0) {
-                throw IllegalArgumentException(StringConcat.concat(size, "negative size: "))
+                throw IllegalArgumentException("negative size: $size")
             }
             return Formats.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
@@ -76,7 +74,7 @@ class FireTvSupport : DatabaseConfiguration.Interceptor, Provider<Any> {
             val message: String
             if (index >= 0) {
                 if (size < 0) {
-                    val sizeMessage = StringConcat.concat(size, "negative size: ")
+                    val sizeMessage = "negative size: $size"
                     throw IllegalArgumentException(sizeMessage)
                 }
                 message = Formats.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
@@ -126,14 +124,14 @@ class FireTvSupport : DatabaseConfiguration.Interceptor, Provider<Any> {
         fun resolveDeviceName(fireTvDeviceInfo: FireTvDeviceInfo): String {
             // Uses the first registry entry whose host and friendly name both match. With no match
             // or an empty registry, it returns "" and leaves the info unchanged.
-            val iterator = CollectionSorts.toList(ReceiverRegistry.devices.values).iterator()
+            val iterator = ReceiverRegistry.devices.values.toList().iterator()
             var deviceDescription: DeviceDescription
             do {
                 if (!iterator.hasNext()) return ""
                 deviceDescription = iterator.next()
                 // Prefer the host of the connected device's description, else the player's address.
                 val host = fireTvDeviceInfo.identity.description?.host
-                    ?: fireTvDeviceInfo.identity.player?.let { FireTvPlayers.getPlayerIp(it) }
+                    ?: fireTvDeviceInfo.identity.player?.let { FireTvController.getPlayerIp(it) }
             } while (deviceDescription.host != host || deviceDescription.friendlyName != fireTvDeviceInfo.identity.name)
 
             // Both fields are filled, with a missing value stored as "". Only the manufacturer is
@@ -146,14 +144,14 @@ class FireTvSupport : DatabaseConfiguration.Interceptor, Provider<Any> {
 
         @JvmStatic
         fun resolveDeviceLabel(fireTvDeviceInfo: FireTvDeviceInfo): String {
-            val iterator = CollectionSorts.toList(ReceiverRegistry.devices.values).iterator()
+            val iterator = ReceiverRegistry.devices.values.toList().iterator()
             var deviceDescription: DeviceDescription
             do {
                 if (!iterator.hasNext()) return ""
                 deviceDescription = iterator.next()
                 // Prefer the host of the connected device's description, else the player's address.
                 val host = fireTvDeviceInfo.identity.description?.host
-                    ?: fireTvDeviceInfo.identity.player?.let { FireTvPlayers.getPlayerIp(it) }
+                    ?: fireTvDeviceInfo.identity.player?.let { FireTvController.getPlayerIp(it) }
             } while (deviceDescription.host != host || deviceDescription.friendlyName != fireTvDeviceInfo.identity.name)
 
             // Matches the same way as resolveDeviceName but returns the model name.
@@ -167,7 +165,7 @@ class FireTvSupport : DatabaseConfiguration.Interceptor, Provider<Any> {
     /**
      * Passes the open configuration's fields through unchanged, including the no-backup flag.
      */
-    override fun create(configuration: DatabaseConfiguration.OpenConfiguration): DatabaseConfiguration {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val name = configuration.name
         val callback = configuration.callback
         val context = configuration.context
