@@ -16,7 +16,7 @@ class KeyActionTask(
                         buttonText,
                         ipAddress,
                         "{\"speed\":1,\"keyAction\":{\"keyActionType\":\"keyDown\"},\"durationInSeconds\":10,\"direction\":\"forward\"}",
-                        KeyActionCallback(buttonText, ipAddress)
+                        KeyUpSendAction(buttonText, ipAddress)
                     )
                 } catch (exception: JSONException) {
                     exception.printStackTrace()

@@ -7,7 +7,6 @@ import android.os.Looper
 import app.cast.session.SessionTask
 import app.tasks.DispatchTask
 import ads.data.EmptyListFactory
-import callbacks.ResponseCallback
 import com.applovin.impl.Oooo00O_2
 import app.channel.ChannelInfo
 import device.ConnectError
@@ -31,7 +30,7 @@ object RemoteCommands {
         handler.post(com.applovin.impl.OooOOO0_2(3, event, deviceId))
     }
 
-    fun postHttpRequest(source: String, content: String, url: String, listener: ResponseCallback) {
+    fun postHttpRequest(source: String, content: String, url: String, listener: Function1<Boolean, *>?) {
         val handler = workHandler
         handler.post(MediaCommandTask(content, url, source, listener, 0))
     }
@@ -47,7 +46,7 @@ object RemoteCommands {
     }
 
     // Retries on the main thread while fewer than five attempts were counted, otherwise reports the failure.
-    fun retryConnect(context: String, onConnected: Function0<Unit>) {
+    fun handleConnectFailure(context: String, onConnected: Function0<*>) {
         if (retryCount < 5) {
             mainHandler.postDelayed(com.revenuecat.purchases.common.diagnostics.OooO00o_2(onConnected, 1), 200L)
             return

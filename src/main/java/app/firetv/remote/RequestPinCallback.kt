@@ -4,6 +4,7 @@ import android.util.Log
 import app.actions.DispatchFunction0
 import app.tvremote.MessageType
 import app.tvremote.WebOsSession
+import com.connectsdk.service.DeviceService
 import device.ConnectionState
 import device.DeviceEvent
 import device.DeviceEvent2
@@ -69,13 +70,13 @@ class RequestPinCallback(
             // 按消息类型序号分发：0 需要配对，1 配对结果
             when (messageType.ordinal) {
                 0 -> {
-                    val client = session.client
+                    val client = session.listener
                     if (client != null) {
                         val listener = client.listener
                         if (listener != null) {
                             // Skipped silently when the session has no client or the client has no
                             // listener.
-                            listener.onPairingRequired(client, client.device, null)
+                            listener.onPairingRequired(client, DeviceService.ConnectScreen.PIN_CODE, null)
                         }
                     }
                 }
@@ -85,10 +86,10 @@ class RequestPinCallback(
                     // Passed on as the failure reason, and empty when absent.
                     val info = message.optString("info", "")
                     if (result == 1) {
-                        session.onPairingResult(null, true)
-                        session.completePairing("")
+                        session.notifyPairingResult("", true)
+                        session.refreshToken("")
                     } else {
-                        session.onPairingResult(info, false)
+                        session.notifyPairingResult(info, false)
                     }
                 }
             }

@@ -15,7 +15,7 @@ import app.eventlog.EventLogger
 import app.ads.OoooOOo_2
 import app.ads.OoooOo0_2
 import app.ads.Ooooo00_2
-import prefs.PreferenceStore
+import app.util6.PreferenceStore
 import remote.market.analytics.AnalyticsManager
 
 /**
@@ -71,7 +71,7 @@ class ActionHandler(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                     val bundle = bundleOf("user_status" to "try_wifi_remote")
                     AnalyticsManager.logEvent("ir_remote_test_close_failed", bundle)
                     EventLogger.logEvent(bundle, "ir_remote_test_close_failed")
-                    ConnectActivity.start(activity, from = "ir_test_failed_into_wifi")
+                    ConnectActivity.Launcher2.start(activity, currentPosition = "ir_test_failed_into_wifi")
                 }
                 return Unit
             }
@@ -80,7 +80,7 @@ class ActionHandler(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 val handle = target as String
                 // target is the device handle; the Boolean is reported as the volume-capability
                 // pairing step.
-                RemoteCommands.notifyStatus(handle, type = DeviceEvent2.DeviceEventType.DEVICE_CUSTOM_EVENT, step = DeviceEvent.PairingStep.VOLUME_CAPABILITY, supported)
+                RemoteCommands.notifyStatus(handle, DeviceEvent2.DeviceEventType.DEVICE_CUSTOM_EVENT, DeviceEvent.PairingStep.VOLUME_CAPABILITY, supported)
                 return Unit
             }
             3 -> {
