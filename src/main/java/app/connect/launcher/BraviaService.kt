@@ -76,9 +76,9 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
     @JvmField
     var useDirectConnect = true
 
-    /** Registration errors reach the connection listener as a connection failure. */
+    /** Registration (pairing) errors reach the connection listener as a failed pairing. */
     val mAuthListener: ErrorListener?
-        get() = connectionListener?.let { listener -> ErrorListener { error -> listener.onConnectionFailure(this, error) } }
+        get() = connectionListener?.let { listener -> ErrorListener { error -> listener.onPairingFailed(this, error) } }
 
     constructor(serviceDescription: ServiceDescription, serviceConfig: ServiceConfig) : super(serviceDescription, serviceConfig) {
         initialize()

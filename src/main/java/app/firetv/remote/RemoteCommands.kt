@@ -46,7 +46,7 @@ object RemoteCommands {
     }
 
     // Retries on the main thread while fewer than five attempts were counted, otherwise reports the failure.
-    fun handleConnectFailure(context: String, onConnected: Function0<*>) {
+    fun handleConnectFailure(context: String, onConnected: Any) {
         if (retryCount < 5) {
             mainHandler.postDelayed(com.revenuecat.purchases.common.diagnostics.OooO00o_2(onConnected, 1), 200L)
             return
