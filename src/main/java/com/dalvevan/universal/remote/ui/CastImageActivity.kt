@@ -214,15 +214,15 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         }
 
         /*observe*/
-        viewModel.timeListener.observe(this, LifecycleEventDispatcher(this, 0))
+        viewModel.timeTick.observe(this, LifecycleEventDispatcher(this, 0))
         viewModel.deviceStatus.observe(
             this,
             ActivityEventHandler(this, 0)
         )
         viewModel.networkStatus.observe(this, ScreenEventObserver(this, 0))
-        viewModel.deviceStatusListener.observe(this, ImageScrollRunnable(this, 0))
-        viewModel.playStateListener.observe(this, ScreenCommandObserver(this, 0))
-        viewModel.adListener.observe(this, ScreenUpdateObserver(this, 0))
+        viewModel.nativeAd.observe(this, ActionDispatchObserver(this, 0))
+        viewModel.networkStatus.observe(this, ScreenCommandObserver(this, 0))
+        viewModel.playStartTime.observe(this, ScreenUpdateObserver(this, 0))
 
         updatePlaybackState()
     }
@@ -256,7 +256,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         super.onResume()
         logPhotoPlayExposureEvent()
         loadAds()
-        NativeAdTracker.addListener(NativeAdTracker.AdPlacement.CAST_IMAGE, viewModel.nativeAdListener)
+        NativeAdTracker.addListener(NativeAdTracker.AdPlacement.CAST_IMAGE, viewModel.adListener)
         resizeBannerAd()
     }
 
@@ -516,7 +516,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
             if (deviceList.isNotEmpty()) {
                 // Ordinals depend on the device type enum's order; only the first connected device
                 // is reported, and unknown types or no device log an empty string.
-                deviceType = when (deviceList[0].type.ordinal) {
+                deviceType = when (deviceList[0].brand.ordinal) {
                     0 -> "roku"
 
                     1, 7, 13 -> "samsung"
