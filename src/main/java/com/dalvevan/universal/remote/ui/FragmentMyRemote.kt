@@ -94,6 +94,21 @@ class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
         connectViewModel.requestNativeAd()
     }
 
+    /**
+     * The exit ad was closed over this page: its own native ad comes back, as on entering.
+     */
+    fun enterAdMode() {
+        connectViewModel.loadNativeAd()
+        updateBottomMargin()
+    }
+
+    /**
+     * The exit ad covers this page: its own native ad is released, as on leaving.
+     */
+    fun exitAdMode() {
+        connectViewModel.requestNativeAd()
+    }
+
     private val fetchResultListener = object : OnFetchResultListener {
         override fun onFetchResult(success: Boolean) {
             // Refreshes whether or not the fetch succeeded. Passing true limits the event log to a

@@ -1,5 +1,7 @@
 package com.dalvevan.universal.remote.ui
 
+import androidx.activity.result.ActivityResultCallback
+import app.infrared.load.DeviceManager
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -65,7 +67,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
     private val tag = "RemoteCenterActivity"
 
     val viewModel: NativeAdViewModel2 by lazy {
-        NativeAdViewModel2(application)
+        NativeAdViewModel2()
     }
 
     private var lastBackPressTime: Long = 0
@@ -105,7 +107,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
 
         intentSenderLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            StartupHandler()
+            @Suppress("UNCHECKED_CAST") (StartupHandler() as ActivityResultCallback<ActivityResult>)
         )
 
         // RECEIVER_NOT_EXPORTED keeps other apps from delivering these actions to this receiver.
@@ -201,7 +203,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
                 binding.tabBottom.addTab(inflate)
             })
             binding.tabBottom.selectTab(currentTab)
-            binding.tabBottom.onSelectHandler = RemoteCenterTabListener(this)
+            binding.tabBottom.selectHandler = RemoteCenterTabListener(this)
 
             binding.vpFragments.adapter = FragmentListAdapter(fragments, this)
             // Keeps every page alive, so three fragments give a limit of 2. ViewPager2 rejects a
@@ -260,7 +262,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
             // visible logs the exit and disconnects.
             if (NativeAdTracker.canShow(exitAdPlacement, "exit-view")) {
                 if (isNativeAdVisible().not()) {
-                    NativeAdTracker.addListener(exitAdPlacement, viewModel.adLoadListener)
+                    NativeAdTracker.addListener(exitAdPlacement, viewModel.nativeAdListener)
                     notifyMyRemoteVisibility(false)
                     binding.mainNativeAdView.animateVisibility(true, 300L, NavigationBarColorListener(this))
                     // Listeners are attached only once, however often the ad view is shown.
@@ -351,7 +353,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
         // task runs.
         val connectedDev = if (connectedDevices.isEmpty()) null else connectedDevices[0]
         if (connectedDev != null) {
-            UniversalDeviceControl.disconnect(connectedDev)
+            DeviceManager.disconnectDevice(connectedDev)
         }
         val backgroundTask = BackgroundTask(0)
         MainThreadRunner.mainHandler.postDelayed(backgroundTask, 300)
@@ -380,7 +382,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
     override fun onResume() {
         super.onResume()
         if (isNativeAdVisible()) {
-            NativeAdTracker.addListener(NativeAdTracker.AdPlacement.EXIT, viewModel.adLoadListener)
+            NativeAdTracker.addListener(NativeAdTracker.AdPlacement.EXIT, viewModel.nativeAdListener)
         }
     }
 
