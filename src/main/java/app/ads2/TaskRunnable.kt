@@ -2,10 +2,12 @@ package app.ads2
 
 import android.app.Activity
 import android.util.Pair
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.actions.ActionCallback
 import app.actions.DispatchFunction0
-import app.ads3.BannerAdLoader
+import ads.PositionTracker
 import app.ads4.CoreDelegate
 import app.ads4.Logger2
 import app.ads4.SdkComponents2
@@ -26,7 +28,7 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.gms.ads.AdView
 import java.util.concurrent.atomic.AtomicReference
 import media.cast.TranscodeCallback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
@@ -51,7 +53,7 @@ class TaskRunnable(
             0 -> {
                 // The window index and period id come from the dispatcher, not from the slots.
                 val dispatcher = argA as MediaSourceEventListener.EventDispatcher
-                (argB as MediaSourceEventListener).OooooOo(
+                (argB as MediaSourceEventListener).onLoadStarted(
                     dispatcher.windowIndex, dispatcher.mediaPeriodId,
                     (argC as LoadEventInfo),
                     (argD as MediaLoadData)
@@ -60,12 +62,12 @@ class TaskRunnable(
             1 -> {
                 // Always reports the retry trigger; the trailing optional parameters are passed as
                 // null.
-                BannerAdLoader.load(
+                PositionTracker.loadBanner(
                     (argA as Activity),
                     argB as AdView?,
-                    BannerAdLoader.Trigger.FAILED_RETRY_TRIGGER,
-                        argC as BannerAdLoader.Listener?,
-                    argD as DispatchFunction0<Unit?>,
+                    PositionTracker.Trigger.FAILED_RETRY_TRIGGER,
+                        argC as PositionTracker.Position?,
+                    argD as Function0<*>,
                     null, null, null, null, null,
                 )
             }
@@ -80,7 +82,7 @@ class TaskRunnable(
                         ((argB as ImageRule).targetHeight.takeIf {
                             it > 0
                         } ?: -1).also { height ->
-                            ImageTranscoder.transcode(application, this,
+                            ImageTranscoder.transcodeImage(application, this,
                                 width,
                                 height,
                                 when ((argB as ImageRule).rotated) {
@@ -171,7 +173,7 @@ class TaskRunnable(
                     e.printStackTrace()
                 }
                 val body = json.toString().toRequestBody(
-                    MediaType.OooO0O0("application/json; charset=utf-8")
+                    "application/json; charset=utf-8".toMediaType()
                 )
                 HttpRequester.request(false,
                     url,
@@ -186,8 +188,8 @@ class TaskRunnable(
                 listener.Oooo0(
                     pair.first as Int,
                     pair.second as MediaSource.MediaPeriodId,
-                    (argC as app.exoplayer.LoadEventInfo),
-                    (argD as app.exoplayer.MediaLoadData)
+                    (argC as com.google.android.exoplayer2.source.LoadEventInfo),
+                    (argD as com.google.android.exoplayer2.source.MediaLoadData)
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.ads4
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService
 
-internal class AdRequestExecutor(
+class AdRequestExecutor(
     private val backgroundExecutor: ScheduledExecutorService,
     private val factory: EmptyHolder,
     private val reachability: ConnectionChecker,
@@ -19,7 +19,7 @@ internal class AdRequestExecutor(
         AdConfigHolder.shared.config.userAgent.orEmpty()
 
     fun execute(request: AdRequest2) {
-        Logger2.log("Execute request: ${request.name}")
+        Logger2.log("Execute request: ${request.url}")
 
         val task = HttpTask(
             backgroundExecutor,

@@ -199,8 +199,8 @@ class GridItemFragment<T> :
             // list was built keeps the banner row but loads no ad.
             if (!ConfigManager.getBoolean("enable_album_banner_ad")) return
             if (SubscriptionManager.hasAnyPurchase()) return
-            val activity = ActivityHolder.currentActivity?.get() ?: return
-            BannerAdLoader.load(
+            val activity = ActivityHolder.getCurrentActivity() ?: return
+            BannerAdLoader.loadBanner(
                 activity,
                 binding.bannerAdView.adView,
                 BannerAdLoader.BannerType.GENERAL_TWO,
