@@ -57,7 +57,7 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
             binding.nativeCard.visibility = View.GONE
             // The banner shows only when ads are on, the banner flag is on, the native flag is off
             // and no ad-free quota is left. Any other case hides the whole ad area.
-            if (AdManager.isAdsEnabled &&
+            if (AdManager.isAdsEnabled() &&
                 remote.market.config.ConfigManager.getBoolean(
                     "universal_remote_enable_preparation_banner_ad") &&
                 !remote.market.config.ConfigManager.getBoolean(

@@ -88,7 +88,7 @@ class InfraredRemoteTestActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setActivityAnimations(
+        setPendingTransition(
             R.anim.slide_in_enter_right,
             R.anim.slide_in_exit_right,
             R.anim.slide_out_enter_right,
@@ -342,7 +342,7 @@ class InfraredRemoteTestActivity :
                 responseDialog = ResponseBottomDialog()
                 // Dismissing and answering "no" both log the no-response event, so one dialog can
                 // produce that event twice.
-                responseDialog?.dismissAction = {
+                responseDialog?.setDismissCallback {
                     dialogDismissed = true
 
                     AnalyticsManager.logEvent(
@@ -354,7 +354,7 @@ class InfraredRemoteTestActivity :
                     )
                 }
                 responseDialog?.onSubmit = { response ->
-                    if (response) {
+                    if (response == true) {
                         AnalyticsManager.logEvent(
                             "ir_remote_test_dialog_has_response",
                             bundleOf(

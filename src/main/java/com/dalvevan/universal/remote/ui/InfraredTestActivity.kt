@@ -186,7 +186,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
             }
 
             2 -> {//false
-                ConnectActivity.Launcher2.start(this, from = "no_ir_transmitter_into_wifi")
+                ConnectActivity.Launcher2.start(this, currentPosition = "no_ir_transmitter_into_wifi")
             }
         }
     }

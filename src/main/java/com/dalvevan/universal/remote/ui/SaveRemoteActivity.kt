@@ -321,7 +321,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
             IRRemoteActivity.pageTitle = name
             startActivity(Intent(this, IRRemoteActivity::class.java))
 
-            val brandName = ZalvaTecManager.splitIrDeviceId(deviceId)
+            val brandName = ZalvaTecManager.splitIrDeviceId(Launcher2.deviceId)
             // The success event is logged only when splitting the id yields at least one part, and
             // the first part is used as the brand. A 7-character name produces a user_status
             // ending in "_7".
@@ -380,7 +380,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
             if (MODE_SAVE_REMOTE == mode) {
                 // 非主页进入且为保存模式时返回连接页
                 viewModel.registerConnectedDevices()
-                ConnectActivity.Launcher2.start(this, false, deviceId, "other", 2)
+                ConnectActivity.Launcher2.start(this, selectWifiDeviceId = Launcher2.deviceId, currentPosition = "other")
             }
         }
 
