@@ -13,7 +13,7 @@ import app.consent.DeviceFeatureHelper
 import app.purchase.SubscriptionManager
 import app.settings.bootstrap.AppSettings
 import app.ui.callbacks.BindingAdActivity
-import app.util.bundleOf
+import androidx.core.os.bundleOf
 import com.apm.insight.e.a.OooO00o_2
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.customView.LanguagesSelectDialog
@@ -48,14 +48,14 @@ class ItemClickHandler(
                 val id = position
 
                 val channel = target as FragmentChannel
-                channel.getViewModel()
+                channel.viewModel
 
                 // Non-premium users are sent to the billing screen instead
                 if (!SubscriptionManager.isPremium()) {
                     val activity = channel.activity
                     // All of these checks must pass to divert to billing. If any fails, a
                     // non-premium user falls through to the normal handling.
-                    if (activity is BindingAdActivity &&
+                    if (activity is BindingAdActivity<*> &&
                         !SubscriptionManager.hasAnyPurchase() &&
                         SubscriptionManager.shouldShowBilling()
                     ) {
@@ -68,11 +68,11 @@ class ItemClickHandler(
 
                 val binding = channel.binding
                 val titleView = binding?.titleView
-                val leftImg = titleView?.getLeftImg()
+                val leftImg = titleView?.leftImg
 
                 if (leftImg != null) {
                     // Check if the left image button is enabled
-                    val currentLeftImg = channel.binding?.titleView?.getLeftImg()
+                    val currentLeftImg = channel.binding?.titleView?.leftImg
                     // A missing or enabled left image lets the click through; a disabled one makes
                     // the click do nothing.
                     if (currentLeftImg == null || currentLeftImg.isEnabled) {
@@ -110,7 +110,7 @@ class ItemClickHandler(
                                         // Amazon devices are looked up under a key built from the
                                         // "Amazon_http_" prefix and groupKey; other brands use
                                         // groupKey directly.
-                                        channel.getViewModel()
+                                        channel.viewModel
 
                                         // Retrieve channel list based on device group key and brand
                                         val channels = ChannelManager.channelsByGroup.get(

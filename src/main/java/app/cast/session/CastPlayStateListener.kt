@@ -29,7 +29,7 @@ class CastPlayStateListener(
             MediaControl.PlayStateStatus.Unknown -> {
                 // The tracker is stopped before the reference is cleared, since it cannot be
                 // reached afterwards.
-                session.positionTracker?.stop()
+                session.positionTracker?.startFetching()
                 session.clearPositionTracker()
                 if (status == MediaControl.PlayStateStatus.Unknown) {
                     CastHelper.logCastStart(mediaItem, false)

@@ -202,7 +202,7 @@ object CastSessionManager : CastStateListener<String> {
      */
     fun endSession(session: ConnectSdkSession) {
         val positionTracker = session.positionTracker
-        positionTracker?.stop()
+        positionTracker?.startFetching()
 
         session.clearPositionTracker()
         castManager?.endSession(session.id)

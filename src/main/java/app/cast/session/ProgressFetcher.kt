@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process
 import com.dalvevan.universal.remote.cast.CastPlaybackListener
-import ads.data.EmptyListFactory
+import text.Messages as EmptyListFactory
 import app.dispatch.ActionRunnable
 
 class ProgressFetcher constructor(cast: ConnectSdkSession, playCallback: CastPlaybackListener?) {

@@ -57,7 +57,7 @@ class SessionTask(
 
                     // The tracker is stopped even when there was no launch info or launch session.
                     val positionTracker = session.positionTracker
-                    positionTracker?.stop()
+                    positionTracker?.startFetching()
 
                     session.positionTracker = null
                 }

@@ -25,7 +25,7 @@ class ChannelAnimEndListener(private val channel: FragmentChannel) : Animator.An
         }
         val device: RemoteDevice? = this.channel.device
         if (device != null) {
-            this.channel.getViewModel()
+            this.channel.viewModel
             UniversalDeviceControl.sendRemoteAction(device, RemoteCommand.CommandType.FETCH_CHANNEL, false)
         }
         // Re-enabling happens even when no device is set.

@@ -48,7 +48,7 @@ class ChannelSearchListener(private val channel: FragmentChannel) : LayoutWatche
             if (this.channel.searchQuery.length == 0) {
                 val leftImg: ImageView? = this.channel.binding?.titleView?.leftImg
                 if (leftImg != null && leftImg.getVisibility() != View.VISIBLE) {
-                    animateVisibility(leftImg, true, 100, null)
+                    leftImg.animateVisibility(true, 100, null)
                 }
             }
 
@@ -85,11 +85,11 @@ class ChannelSearchListener(private val channel: FragmentChannel) : LayoutWatche
             }
             val cancelView: View? = this.channel.binding?.cancelView
             if (cancelView != null && cancelView.getVisibility() != View.VISIBLE) {
-                animateVisibility(cancelView, true, 100L, null)
+                cancelView.animateVisibility(true, 100L, null)
             }
             val leftImg: ImageView? = this.channel.binding?.titleView?.leftImg
             if (leftImg != null && leftImg.getVisibility() == View.VISIBLE) {
-                animateVisibility(leftImg, false, 100L, null)
+                leftImg.animateVisibility(false, 100L, null)
             }
 
             // Cleared before logging, so later onShown calls skip the input-text event.

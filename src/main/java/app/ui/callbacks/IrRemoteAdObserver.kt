@@ -74,7 +74,7 @@ class IrRemoteAdObserver(
                     adView.setCallToActionView((activity.getBinding()).nativeAction)
                     (activity.getBinding()).nativeAdView.setNativeAd(ad)
                     val viewModel =
-                        activity.getViewModel()
+                        activity.viewModel
                     // The view model receives the ad only after it is bound to the views.
                     viewModel.updateNativeAd(ad)
                 }
