@@ -85,29 +85,27 @@ class VideoViewModel : ViewModel() {
         return SessionRegistry.sessions.getCurrentSession()
     }
 
-    companion object {
-         fun getVideoProgress(
-            item: VideoItem
-        ): Int {
-            return SessionRegistry.sessions.indexOfItem(item);
+     fun getVideoProgress(
+        item: VideoItem
+    ): Int {
+        return SessionRegistry.sessions.indexOfItem(item);
+    }
+
+     fun seekTo(time: Long) {
+        val s = SessionRegistry.sessions
+
+        // Seeking is skipped when there is no current session. While a session exists,
+        // currentSourceId is assumed to be non-null, and the !! throws otherwise.
+        if (s.getCurrentSession() != null) {
+            s.castImpl.onProgress(time, s.currentSourceId!!)
         }
+    }
 
-         fun seekTo(time: Long) {
-            val s = SessionRegistry.sessions
-
-            // Seeking is skipped when there is no current session. While a session exists,
-            // currentSourceId is assumed to be non-null, and the !! throws otherwise.
-            if (s.getCurrentSession() != null) {
-                s.castImpl.onProgress(time, s.currentSourceId!!)
-            }
-        }
-
-        fun castVideo(item: VideoItem) {
-            // The counter goes up before startPlay, so failed attempts are counted as well.
-            CastHelper.photoCount++
-            if (SessionRegistry.sessions.startPlay(item)) {
-                CastPlaybackListener.startCastService()
-            }
+    fun castVideo(item: VideoItem) {
+        // The counter goes up before startPlay, so failed attempts are counted as well.
+        CastHelper.photoCount++
+        if (SessionRegistry.sessions.startPlay(item)) {
+            CastPlaybackListener.startCastService()
         }
     }
 

@@ -29,7 +29,7 @@ class ChannelSearchWatcher(val channel: FragmentChannel) : TextWatcher {
                 }
             }
             // This is set after every accepted edit, including clearing the text to empty.
-            channel.firstLoad = true
+            channel.isFirstLoad = true
         }
     }
 }

@@ -76,7 +76,7 @@ class ListItemClickHandler(
             // opened. Other hosts skip this check.
             if (!SubscriptionManager.shouldRemoveAds()) {
                 val hostActivity = fragment.activity
-                if (hostActivity is BindingAdActivity && !SubscriptionManager.hasAnyPurchase() && SubscriptionManager.shouldHideAds()) {
+                if (hostActivity is BindingAdActivity<*> && !SubscriptionManager.hasAnyPurchase() && SubscriptionManager.shouldHideAds()) {
                     BillingActivity.BillingTaskScheduler.scheduleTask(hostActivity, "channel")
                     return
                 }
@@ -90,7 +90,7 @@ class ListItemClickHandler(
             if (MirrorManager.getConnectionState() != MirrorConnectionState.DISCONNECTED) {
                 val mirrorSession = MirrorManager.getLatestSession()
                 if (mirrorSession != null) {
-                    val s = MirrorManager.sessionsById[mirrorSession.getSessionId()]
+                    val s = MirrorManager.sessionsById[mirrorSession.sessionId]
                     if (s != null) {
                         s.stop()
                     }

@@ -66,14 +66,12 @@ class RemoteItemClickHandler(
                             "cast_remote_connect_device"
                         )
                     }
-                    MainActivity.Launcher.start(fragment.context)
+                    MainActivity.start(fragment.context)
                 }else{
-                    ConnectActivity.Launcher.start(
+                    ConnectActivity.Launcher2.start(
                         fragment.context,
-                        false,
-                        deviceId,
-                        "POSITION_CACHED_DEVICE",
-                        2
+                        selectWifiDeviceId = deviceId,
+                        currentPosition = "POSITION_CACHED_DEVICE"
                     )
                     val currentDeviceId2 = UniversalDeviceControl.getCurrentDeviceId()
                     // The current id is read after the connect flow starts. An empty id means no
