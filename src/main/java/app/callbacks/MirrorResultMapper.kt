@@ -129,11 +129,11 @@ class MirrorResultMapper(private val variant: Int) : Function1<Any?, Any?> {
                 val bean = arg as ResponseBean<MirrorResponseBean>
                 // The timeout is cancelled before the response is judged, so it cannot also fire
                 // for a request that has been answered.
-                FireTvMirrorManager.handler.removeCallbacks(FireTvMirrorManager.timeoutRunnable)
+                FireTvMirrorManager.handler.removeCallbacks(FireTvMirrorManager.checkOnlineTask)
                 val data: MirrorResponseBean? = bean.data
                 // Counts as started only when data is present, the bean reports success and the
                 // status is not 1; anything else takes the failure branch.
-                if (data != null && bean.isSuccess() && data.status != 1) {
+                if (data != null && bean.isSuccess && data.status != 1) {
                     // A missing port becomes 0.
                     val videoPort: Int = bean.data?.data?.videoPort ?: 0
                     val audioPort: Int = bean.data?.data?.audioPort ?: 0
@@ -144,13 +144,13 @@ class MirrorResultMapper(private val variant: Int) : Function1<Any?, Any?> {
                     }
                 } else {
                     // The mirror is reset before the error is reported.
-                    FireTvMirrorManager.resetMirror()
+                    FireTvMirrorManager.disconnect()
                     // The receiver's "isMirroring" message means it is busy, so it is reported as
                     // occupied; any other failure, including null data, is a start failure.
                     if (data?.errorMessage == "isMirroring") {
-                        FireTvMirrorManager.notifyError(MirrorError.RECEIVER_OCCUPIED)
+                        FireTvMirrorManager.postError(MirrorError.RECEIVER_OCCUPIED)
                     } else {
-                        FireTvMirrorManager.notifyError(MirrorError.RECEIVER_START_FAILED)
+                        FireTvMirrorManager.postError(MirrorError.RECEIVER_START_FAILED)
                     }
                 }
                 return Unit

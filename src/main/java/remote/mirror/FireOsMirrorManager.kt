@@ -32,6 +32,7 @@ import app.mirror2.MirrorSupport
 import app.mirror2.UniversalMirrorEvent
 import firetv.FireTvSupport
 import firetv.mirror.FireTvMirrorManager
+import firetv.mirror.CloseMediaCallback
 import firetv.mirror.MirrorError
 import firetv.mirror.MirrorEvent
 import firetv.mirror.MirrorState
@@ -59,7 +60,7 @@ object FireOsMirrorManager : MirrorListener {
         val event = it.type
         when (event) {
             DeviceEvent2.DeviceEventType.DEVICE_STATUS -> {
-                val value = it.value
+                val value = it.subType
                 when (value) {
                     ConnectionState.CONNECTED -> {
                         val device = UniversalDeviceControl.getConnectedDevice()
@@ -139,14 +140,14 @@ object FireOsMirrorManager : MirrorListener {
      */
     val connectionListener = FireTvMirrorManager.MirrorEventListener {
         // 根据事件类型处理不同的业务
-        when (it.eventType) {
-            MirrorEvent.EventType.PREPARE -> {
+        when (it!!.eventType) {
+            CloseMediaCallback.PREPARE -> {
                 // 投屏准备阶段状态变更
                 // 投屏接收器安装失败/异常
-                if (it.value is PrepareResult && it.eventSuccessTag is String) {
-                    val eventTag = it.eventSuccessTag as String
+                if (it.subType is PrepareResult && it.param is String) {
+                    val eventTag = it.param as String
                     // Any result other than READY is reported as needing the receiver installed.
-                    val state = when (it.value) {
+                    val state = when (it.subType) {
                         PrepareResult.READY -> {
                             MirrorPrepareState.SUCCESS
                         }
@@ -165,14 +166,14 @@ object FireOsMirrorManager : MirrorListener {
                     )
                 }
             }
-            MirrorEvent.EventType.STATUS -> {
+            CloseMediaCallback.STATUS -> {
                 // 投屏状态变更
-                if (it.value is MirrorState && it.eventSuccessTag is String) {
+                if (it.subType is MirrorState && it.param is String) {
                     // 投屏状态管理
-                    val eventTag = it.eventSuccessTag as String
+                    val eventTag = it.param as String
                     // PREPARING and CONNECTING both surface as CONNECTING; every other state
                     // counts as DISCONNECTED.
-                    val state = when (it.value) {
+                    val state = when (it.subType) {
                         MirrorState.PREPARING -> {
                             MirrorConnectionState.CONNECTING
                         }
@@ -195,18 +196,18 @@ object FireOsMirrorManager : MirrorListener {
                     )
                 }
             }
-            MirrorEvent.EventType.ERROR -> {
+            CloseMediaCallback.ERROR -> {
                 // 投屏异常
-                if (it.value is MirrorError && it.eventSuccessTag is String) {
-                    val eventTag = it.eventSuccessTag as String
+                if (it.subType is MirrorError && it.param is String) {
+                    val eventTag = it.param as String
                     // A SEND_FAILED whose extra.second is a Long above 1000 is logged as an
                     // abnormal stop. A null extra or a non-Long second counts as 0 and is not
                     // logged.
                     val session = findSessionByIp(eventTag)
                     // 报错事件管理
-                    if (MirrorError.SEND_FAILED == it.value) {
+                    if (MirrorError.SEND_FAILED == it.subType) {
                         // 发送失败
-                        if (null != it.extra && (it.extra?.second as? Long ?: 0L) > 1000L) {
+                        if (null != it.subParam && (it.subParam?.second as? Long ?: 0L) > 1000L) {
                             // 异常延时
                             val deviceInfo = when (val obj = session?.device?.info) {
                                 is FireTvDeviceInfo -> {
@@ -257,7 +258,7 @@ object FireOsMirrorManager : MirrorListener {
                     dispatchStatus(
                         UniversalMirrorEvent(
                             MirrorEventType.ERROR,
-                            it.value,
+                            it.subType,
                             session
                         )
                     )
@@ -295,7 +296,7 @@ object FireOsMirrorManager : MirrorListener {
      * asks.
      */
     override fun getState(): MirrorConnectionState {
-        return when (FireTvMirrorManager.mirrorState) {
+        return when (FireTvMirrorManager.state) {
             MirrorState.PREPARING, MirrorState.CONNECTING -> {
                 MirrorConnectionState.CONNECTING
             }
@@ -328,10 +329,10 @@ object FireOsMirrorManager : MirrorListener {
             val ip = device.ipAddress
             // The IP must be set as the event tag before PREPARING is posted, since listeners map
             // tags back to sessions by IP.
-            FireTvMirrorManager.eventSuccessTag = ip
-            FireTvMirrorManager.mirrorState = MirrorState.PREPARING
-            FireTvMirrorManager.postStatus(FireTvMirrorManager.mirrorState)
-            FireTvMirrorManager.isReceiverRetryEnable = isAudioEnable
+            FireTvMirrorManager.eventTag = ip
+            FireTvMirrorManager.state = MirrorState.PREPARING
+            FireTvMirrorManager.postStatus(FireTvMirrorManager.state)
+            FireTvMirrorManager.retryEnabled = isAudioEnable
             // The receiver check runs on the IO dispatcher in a fresh scope that nothing here
             // cancels.
             CoroutineScope(Dispatchers.IO).launch {
@@ -350,9 +351,9 @@ object FireOsMirrorManager : MirrorListener {
         allowedDevices.clear()
         allowedDevices.addAll(whiteList)
         FireTvMirrorManager.initialize(application)
-        Transformations.OooO00o(FireTvMirrorManager.mDisconnectTime, AppLambdaDispatcher(4))
+        Transformations.OooO00o(FireTvMirrorManager.disconnectTime, AppLambdaDispatcher(4))
             .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(MirrorResultMapper(4)))
-        Transformations.OooO00o(FireTvMirrorManager.mLastCheckTime, ActionMapper(3))
+        Transformations.OooO00o(FireTvMirrorManager.lastCheckTime, ActionMapper(3))
             .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(ValueMapper(5)))
         // Listeners are added after allowedDevices is filled, so the first device events are
         // checked against the new list.
@@ -384,9 +385,9 @@ object FireOsMirrorManager : MirrorListener {
                 .putExtra("###___...___BOOST_UNIVERSAL_PREFIX___APP_NOTIFICATION_BACK_REMOTE_CENTER_KEY", "value")
         )
         // The state moves to CONNECTING and is posted before capture starts.
-        FireTvMirrorManager.mirrorState = MirrorState.CONNECTING
-        FireTvMirrorManager.postStatus(FireTvMirrorManager.mirrorState)
-        ScreenCaptureManager.addListener(FireTvMirrorManager.captureStateListener)
+        FireTvMirrorManager.state = MirrorState.CONNECTING
+        FireTvMirrorManager.postStatus(FireTvMirrorManager.state)
+        ScreenCaptureManager.addListener(FireTvMirrorManager.captureStatusListener)
         val params = MirrorStartParams(
             true,
             captureConfig.width,
@@ -405,7 +406,7 @@ object FireOsMirrorManager : MirrorListener {
         )
         // Capture is not restarted automatically once it stops.
         params.autoRestart = false
-        ScreenCaptureManager.startCapture(frame, FireTvMirrorManager.captureDataListener, params)
+        ScreenCaptureManager.startCapture(frame, FireTvMirrorManager.mediaDataListener, params)
 
         // Always returns true; the outcome of startCapture is not reflected here.
         return true
