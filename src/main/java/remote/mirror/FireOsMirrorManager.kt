@@ -60,7 +60,7 @@ object FireOsMirrorManager : MirrorListener {
         val event = it.type
         when (event) {
             DeviceEvent2.DeviceEventType.DEVICE_STATUS -> {
-                val value = it.subType
+                val value = it.value
                 when (value) {
                     ConnectionState.CONNECTED -> {
                         val device = UniversalDeviceControl.getConnectedDevice()
@@ -209,19 +209,19 @@ object FireOsMirrorManager : MirrorListener {
                         // 发送失败
                         if (null != it.subParam && (it.subParam?.second as? Long ?: 0L) > 1000L) {
                             // 异常延时
-                            val deviceInfo = when (val obj = session?.device?.info) {
+                            val deviceInfo = when (val obj = session?.device?.device) {
                                 is FireTvDeviceInfo -> {
                                     // Builds "label~name", resolving each part through
                                     // FireTvSupport when blank and using "None" when it is still
                                     // blank. Devices without FireTvDeviceInfo give "None~None".
                                     val newBuilder = StringBuilder()
-                                    val labelSnapshot = obj.label.ifEmpty {
+                                    val labelSnapshot = obj.modelName.ifEmpty {
                                         FireTvSupport.resolveDeviceLabel(obj).ifEmpty {
                                             "None"
                                         }
                                     }
                                     newBuilder.append(labelSnapshot).append("~")
-                                    val nameSnapshot = obj.name.ifEmpty {
+                                    val nameSnapshot = obj.identity.name.ifEmpty {
                                         val temp = FireTvSupport.resolveDeviceName(obj)
                                         temp.ifEmpty {
                                             "None"
@@ -352,7 +352,7 @@ object FireOsMirrorManager : MirrorListener {
         allowedDevices.addAll(whiteList)
         FireTvMirrorManager.initialize(application)
         Transformations.OooO00o(FireTvMirrorManager.disconnectTime, AppLambdaDispatcher(4))
-            .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(MirrorResultMapper(4)))
+            .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(@Suppress("UNCHECKED_CAST") (MirrorResultMapper(4) as (Any?) -> Unit)))
         Transformations.OooO00o(FireTvMirrorManager.lastCheckTime, ActionMapper(3))
             .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(ValueMapper(5)))
         // Listeners are added after allowedDevices is filled, so the first device events are

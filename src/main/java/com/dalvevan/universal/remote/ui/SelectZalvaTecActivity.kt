@@ -104,7 +104,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
             }
         )
         AnalyticsManager.logEvent("ir_select_brand_result", eventParams)
-        EventLogger.log(eventParams, "ir_select_brand_result")
+        EventLogger.logEvent(eventParams, "ir_select_brand_result")
         // The brand is stored and the screen closed inside the timed action, after both analytics
         // events have been logged.
         ActionTracker.track(ActionTracker.ActionType.SELECT_IR_BRAND, {
@@ -174,7 +174,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
             items.add("Popular")
         }
         items.addAll(brands)
-        adapter.datas = items
+        adapter.setDatas(items)
         adapter.notifyDataSetChanged()
         // Removing the decoration before adding it again keeps it attached at most once. When
         // removePopular is true it stays off, and the index maps keep their previous contents.
@@ -275,7 +275,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         super.onBackPressed()
         val eventParams = BundleFactory.create("position" to lastPosition)
         AnalyticsManager.logEvent("ir_select_back_remote_mode_ir_test", eventParams)
-        EventLogger.log(eventParams, "ir_select_back_remote_mode_ir_test")
+        EventLogger.logEvent(eventParams, "ir_select_back_remote_mode_ir_test")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -329,7 +329,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
             binding.inputText.setText("")
         }
         binding.inputText.addTextChangedListener(BrandSearchWatcher(this))
-        LayoutWatcher(this).listener = BrandSearchFocusListener(this)
+        LayoutWatcher(this).layoutListener = BrandSearchFocusListener(this)
         binding.brandIndexBar.setIndexChangeListener(SelectZalvaTecIndexListener(this))
 
         binding.rvBrands.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
@@ -342,27 +342,27 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         }.also { spacingDecoration = it })
         binding.rvBrands.addOnScrollListener(BrandScrollListener(this))
 
-        adapter.addOnViewClickListener {
-            onBrandSelected(it as? ZalvaTecWrapper, false)
+        adapter.addOnViewClickListener { _, _, data ->
+            onBrandSelected(data as? ZalvaTecWrapper, false)
         }
         // Each popular slot resolves its brand at click time through the same index that labelled
         // it.
-        adapter.addOnViewClickListener(R.id.popular_1) {
+        adapter.addOnViewClickListener(R.id.popular_1) { _, _, _ ->
             onBrandSelected(ZalvaTecManager.findBrand(0), true)
         }
-        adapter.addOnViewClickListener(R.id.popular_2) {
+        adapter.addOnViewClickListener(R.id.popular_2) { _, _, _ ->
             onBrandSelected(ZalvaTecManager.findBrand(1), true)
         }
-        adapter.addOnViewClickListener(R.id.popular_3) {
+        adapter.addOnViewClickListener(R.id.popular_3) { _, _, _ ->
             onBrandSelected(ZalvaTecManager.findBrand(2), true)
         }
-        adapter.addOnViewClickListener(R.id.popular_4) {
+        adapter.addOnViewClickListener(R.id.popular_4) { _, _, _ ->
             onBrandSelected(ZalvaTecManager.findBrand(3), true)
         }
-        adapter.addOnViewClickListener(R.id.popular_5) {
+        adapter.addOnViewClickListener(R.id.popular_5) { _, _, _ ->
             onBrandSelected(ZalvaTecManager.findBrand(4), true)
         }
-        adapter.addOnViewClickListener(R.id.popular_6) {
+        adapter.addOnViewClickListener(R.id.popular_6) { _, _, _ ->
             onBrandSelected(ZalvaTecManager.findBrand(5), true)
         }
 
@@ -432,7 +432,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         // to 0 afterwards.
         val eventParams = BundleFactory.create("duration" to (System.currentTimeMillis() - pageStartTime))
         AnalyticsManager.logEvent("select_brand_page_stay_time", eventParams)
-        EventLogger.log(eventParams, "select_brand_page_stay_time")
+        EventLogger.logEvent(eventParams, "select_brand_page_stay_time")
         pageStartTime = 0
         // The banner is hidden on pause. onResume decides again which ad to show.
         viewModel.loadNativeAd()
@@ -443,7 +443,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         super.onResume()
         val eventParams = Bundle()
         AnalyticsManager.logEvent("enter_ir_select_page", eventParams)
-        EventLogger.log(eventParams, "enter_ir_select_page")
+        EventLogger.logEvent(eventParams, "enter_ir_select_page")
         pageStartTime = System.currentTimeMillis()
         updateAdVisibility()
         viewModel.requestNativeAd()
@@ -462,7 +462,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
             // With no brands yet, the loading view stays up until the brand or network observers
             // clear it.
             if (sharedBrands.isNotEmpty()) {
-                updateBrandList(sharedBrands, false)
+                updateBrandList(sharedBrands.map { ZalvaTecWrapper(it) }, false)
                 setLoadingVisible(false)
             } else {
                 setLoadingVisible(true)
