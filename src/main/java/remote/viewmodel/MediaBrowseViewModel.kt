@@ -22,9 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.loader.MediaLoader.ResultCallback2
-import loader.loadLocalMedia
-import o0ooo0o.OooOOo_2
-import o0ooo0o.OooOoo_2
+import media.loader.loadLocalMedia
+import pairs.KeyValuePair
 import remote.common.media.local.LocalMediaItem
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
@@ -74,7 +73,7 @@ class MediaBrowseViewModel : ViewModel() {
             override fun onDeviceEvent(event: DeviceEvent2?) {
                 // Only NETWORK events are forwarded. A null event throws here. postValue lets the
                 // callback arrive on any thread.
-                if (event!!.getType() === DeviceEvent2.DeviceEventType.NETWORK) {
+                if (event!!.type === DeviceEvent2.DeviceEventType.NETWORK) {
                     networkStatusLiveData.postValue(event)
                 }
             }
@@ -87,8 +86,10 @@ class MediaBrowseViewModel : ViewModel() {
         }
         // Removed again in onCleared, so the listener is held only while this view model lives.
         UniversalDeviceControl.addListener(networkListener!!)
-        recentMediaRepository.filter = UiValueFunction(5)
-        mediaRepository.filter = VideoItemFunction(1)
+        @Suppress("UNCHECKED_CAST")
+        recentMediaRepository.filter = UiValueFunction(5) as (ImageItem) -> Boolean
+        @Suppress("UNCHECKED_CAST")
+        mediaRepository.filter = VideoItemFunction(1) as (VideoItem) -> Boolean
         // These comparators are set on the item classes rather than on this instance, so they
         // change ordering for every user of ImageItem and VideoItem.
         ImageItem.comparator = ItemSortComparator(3)
@@ -97,6 +98,40 @@ class MediaBrowseViewModel : ViewModel() {
 
     override fun onCleared() {
         UniversalDeviceControl.removeListener(networkListener!!)
+    }
+
+    /**
+     * Photo mode: loads the images, groups them like the videos and caches each category's list
+     * under its name in the image cache.
+     */
+    suspend fun loadAllMedia(vm: MediaBrowseViewModel) {
+        val callback = object : ResultCallback2<ImageItem> {
+            override fun onLoaded(items: ArrayList<ImageItem>) {
+                vm.groupedMedia = groupByCategory(vm, ArrayList<LocalMediaItem>(items))
+                for (key in vm.groupedMedia?.getCategoryNames()!!) {
+                    val list = vm.groupedMedia?.getItems(key ?: continue)
+                    if (list != null) {
+                        WindowBarHeights.windowNavCache[key] = list
+                    }
+                }
+                vm.groupedMediaLiveData.postValue(vm.groupedMedia)
+            }
+        }
+        // The same columns as the video query, with the image's own orientation and album id.
+        val paramsMap: Map<String, Class<*>> = mapOf(
+            Pair("_data", String::class.java),
+            Pair("_id", java.lang.Long.TYPE),
+            Pair("_display_name", String::class.java),
+            Pair("bucket_display_name", String::class.java),
+            Pair("bucket_id", Integer.TYPE),
+            Pair("mime_type", String::class.java),
+            Pair("date_added", Integer.TYPE),
+            Pair("orientation", Integer.TYPE),
+            Pair("width", Integer.TYPE),
+            Pair("height", Integer.TYPE))
+        withContext(Dispatchers.IO) {
+            vm.recentMediaRepository.loadLocalMedia(callback, paramsMap)
+        }
     }
 
     companion object {
@@ -109,8 +144,7 @@ class MediaBrowseViewModel : ViewModel() {
         ): CategoryList<LocalMediaItem> {
             // The caller's list is replaced in place with the result, so the list passed in is
             // reordered as a side effect.
-            val sorted =
-                OooOOo_2.Oooo0OO(ItemFunction(1), source)
+            val sorted = source.sortedWith(ItemFunction(1))
             source.clear()
             source.addAll(sorted)
             val gridData: CategoryList<LocalMediaItem> = CategoryList<LocalMediaItem>()
@@ -124,15 +158,14 @@ class MediaBrowseViewModel : ViewModel() {
                     continue
                 }
                 val category: String = mediaBrowseViewModel.category
-                val categories: CopyOnWriteArrayList<Pair<String, ArrayList<LocalMediaItem>>> =
-                    gridData.getCategories()
+                val categories = gridData.categories
                 // Makes sure the recent category is the first entry before any album category is
                 // added.
                 if (categories.isEmpty()) {
                     categories.add(
-                        Pair<String, ArrayList<LocalMediaItem>>(
+                        KeyValuePair<String?, ArrayList<LocalMediaItem?>>(
                             category,
-                            ArrayList<LocalMediaItem>()
+                            ArrayList<LocalMediaItem?>()
                         )
                     )
                 }
@@ -163,21 +196,20 @@ class MediaBrowseViewModel : ViewModel() {
             viewModelScope.launch {
                 val that: MediaBrowseViewModel = this@MediaBrowseViewModel
                 val loader: VideoMediaLoader = that.mediaRepository
-                val callback: ResultCallback2<VideoItem?> =
-                    object : ResultCallback2<VideoItem?> {
+                val callback: ResultCallback2<VideoItem> =
+                    object : ResultCallback2<VideoItem> {
                         // postValue is used so this callback can run off the main thread.
-                        override fun onLoaded(media: ArrayList<VideoItem?>?) {
-                            val sorted: ArrayList<LocalMediaItem> =
-                                OooOOo_2.Oooo0oo(media) as ArrayList<LocalMediaItem>
+                        override fun onLoaded(media: ArrayList<VideoItem>) {
+                            val sorted: ArrayList<LocalMediaItem> = ArrayList(media)
                             that.groupedMedia =
                                 groupByCategory(this@MediaBrowseViewModel, sorted)
                             // Each category's list is also cached by category name. A category
                             // with no list is not cached.
                             for (key in that.groupedMedia?.getCategoryNames()!!) {
-                                var list = that.groupedMedia?.getItems(key)
+                                var list = that.groupedMedia?.getItems(key ?: continue)
                                 if (list != null) {
                                     //放入缓存中
-                                    WindowBarHeights.getWindowStatusCache()[key] = list
+                                    WindowBarHeights.windowStatusCache[key] = list
                                 }
                             }
                             that.groupedMediaLiveData.postValue(that.groupedMedia)
@@ -185,7 +217,7 @@ class MediaBrowseViewModel : ViewModel() {
                     }
                 // Maps MediaStore column names to the Java type read for each column.
                 val paramsMap: Map<String, Class<*>> =
-                    OooOoo_2.OooO(
+                    mapOf(
                         Pair("_data", String::class.java),
                         Pair("_id", java.lang.Long.TYPE),
                         Pair("_display_name", String::class.java),
@@ -199,7 +231,7 @@ class MediaBrowseViewModel : ViewModel() {
                         Pair("height", Integer.TYPE))
                 // The query runs on the IO dispatcher, so the main thread is not blocked.
                 withContext(Dispatchers.IO) {
-                    loadLocalMedia(loader, callback, paramsMap)
+                    loader.loadLocalMedia(callback, paramsMap)
                 }
             }
         }

@@ -15,23 +15,24 @@ class MediaImageMapper(application: UniversalApplication) :
      * Each present value must already be the exact boxed type cast here, or the cast throws
      * ClassCastException. Null or absent keys fall back to 0 or "", so every row maps to an item.
      */
-    override fun mapToItem(data: LinkedHashMap<String, Any>): ImageItem {
+    override fun mapToItem(data: LinkedHashMap<String, Any?>): ImageItem {
         val id = data[MediaStore.Images.Media._ID] as Long?
         val contentUri = ContentUris.withAppendedId(getContentUri(), id ?: 0L)
 
         return ImageItem(
-            id = id ?: 0L,
-            name = data[MediaStore.Images.Media.DISPLAY_NAME] as String? ?: "",
-            type = data[MediaStore.Images.Media.MIME_TYPE] as String? ?: "",
-            size = data[MediaStore.Images.Media.SIZE] as Int? ?: 0,
-            folderName = data[MediaStore.Images.Media.BUCKET_DISPLAY_NAME] as String? ?: "",
-            dateAdded = data[MediaStore.Images.Media.DATE_ADDED] as Int? ?: 0,
-            year = data["year"] as Int? ?: 0,
-            contentUri = contentUri,
-            path = data[MediaStore.Images.Media.DATA] as String? ?: "",
+            mediaId = id ?: 0L,
+            title = data[MediaStore.Images.Media.DISPLAY_NAME] as String? ?: "",
+            localMimeType = data[MediaStore.Images.Media.MIME_TYPE] as String? ?: "",
+            // MediaStore's media type for images.
+            localKind = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE,
+            album = data[MediaStore.Images.Media.BUCKET_DISPLAY_NAME] as String? ?: "",
             width = data[MediaStore.Images.Media.WIDTH] as Int? ?: 0,
             height = data[MediaStore.Images.Media.HEIGHT] as Int? ?: 0,
-            orientation = data[MediaStore.Images.Media.ORIENTATION] as Int? ?: 0
+            localUri = contentUri,
+            localPath = data[MediaStore.Images.Media.DATA] as String? ?: "",
+            orientation = data[MediaStore.Images.Media.ORIENTATION] as Int? ?: 0,
+            bucketId = data[MediaStore.Images.Media.BUCKET_ID] as Int? ?: 0,
+            dateModified = data[MediaStore.Images.Media.DATE_ADDED] as Int? ?: 0
         )
     }
 

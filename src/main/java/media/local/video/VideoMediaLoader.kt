@@ -19,22 +19,23 @@ class VideoMediaLoader(application: UniversalApplication): MediaLoader<VideoItem
         // An id of 0 still yields a URI, ending in /0.
         val contentUri = ContentUris.withAppendedId(getContentUri(), id) // videoUri
         return VideoItem(
-            id = id,
+            mediaId = id,
             title = map["_display_name"] as String? ?: "",
-            mime = map["mime_type"] as String? ?: "",
-            size = map["_size"] as Int? ?: 0,
-            albumName = map["album"] as String? ?: "",
-            dateAdded = (( map["date_added"] as Int? ?: 0 )),
-            addedYear =  ( map["year"] as Int? )?:0,
-            uri = contentUri,
-            path = map["_data"] as String? ?: "",
-            duration = map["duration"] as Long? ?: 0,
+            localMimeType = map["mime_type"] as String? ?: "",
+            // MediaStore's media type for videos.
+            localKind = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
+            album = map["album"] as String? ?: "",
             width = (map["width"] as Int? ?: 0),
             height = (map["height"] as Int? ?: 0),
-            buckedId = 0,
-            buckedName = "",
-            watchedFilePath = "",
-            0f
+            localUri = contentUri,
+            localPath = map["_data"] as String? ?: "",
+            duration = map["duration"] as Long? ?: 0,
+            rotation = 0,
+            bitrate = 0,
+            frameCount = 0,
+            videoCodec = "",
+            audioCodec = "",
+            frameRate = 0f
         )
     }
 
