@@ -108,8 +108,9 @@ class MediaBrowseViewModel : ViewModel() {
         val callback = object : ResultCallback2<ImageItem> {
             override fun onLoaded(items: ArrayList<ImageItem>) {
                 vm.groupedMedia = groupByCategory(vm, ArrayList<LocalMediaItem>(items))
-                for (key in vm.groupedMedia?.getCategoryNames()!!) {
-                    val list = vm.groupedMedia?.getItems(key ?: continue)
+                for (name in vm.groupedMedia?.getCategoryNames()!!) {
+                    val key = name ?: continue
+                    val list = vm.groupedMedia?.getItems(key)
                     if (list != null) {
                         WindowBarHeights.windowNavCache[key] = list
                     }
@@ -205,8 +206,9 @@ class MediaBrowseViewModel : ViewModel() {
                                 groupByCategory(this@MediaBrowseViewModel, sorted)
                             // Each category's list is also cached by category name. A category
                             // with no list is not cached.
-                            for (key in that.groupedMedia?.getCategoryNames()!!) {
-                                var list = that.groupedMedia?.getItems(key ?: continue)
+                            for (name in that.groupedMedia?.getCategoryNames()!!) {
+                                val key = name ?: continue
+                                var list = that.groupedMedia?.getItems(key)
                                 if (list != null) {
                                     //放入缓存中
                                     WindowBarHeights.windowStatusCache[key] = list
