@@ -79,7 +79,7 @@ class CaptureCallback : BinaryFunction {
                                 MainThreadRunner.mainHandler
                                     .postDelayed(TaskRunnable(composableComposer, 11), 2_000L)
                             } else {
-                                SystemAlertKeepAlive.show(composableComposer)
+                                OverlayKeepAlive.show(composableComposer)
                             }
                         }
                     }

@@ -172,6 +172,8 @@ object MirrorManager {
                         if (startedCount == 2) state = CaptureState.CAPTURING
                     }
                 }
+                // An idle encoder changes nothing here.
+                EncoderState.IDLE -> {}
             }
         }
     }
