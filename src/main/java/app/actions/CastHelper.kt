@@ -132,7 +132,7 @@ object CastHelper : Factory, ValueCallback {
         return TextSpan(text, SpanResolver(fontSpecGroup))
     }
 
-    fun logCastStart(mediaItem: MediaItem, success: Boolean) {
+    fun logCastStart(mediaItem: MediaItem?, success: Boolean) {
         // Only local media is logged, and only the first call after castStarted was cleared.
         if (mediaItem is LocalMediaItem && !castStarted) {
             castStarted = true

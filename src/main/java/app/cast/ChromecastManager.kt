@@ -268,7 +268,7 @@ object ChromecastManager : CastStateListener<String> {
                                 null,
                                 null
                             ).apply {
-                                id = airplayDevice.id
+                                id = airplayDevice.deviceId
                             }
                             val session = CastChromecastSession(
                                 sessionId, matchedRoute,
@@ -529,7 +529,7 @@ object ChromecastManager : CastStateListener<String> {
                 }
             }
             if (foundSession != null) {
-                sessionsByDeviceId.remove(foundSession.rawDevice.id)
+                sessionsByDeviceId.remove(foundSession.rawDevice.device.id)
             }
         }
 

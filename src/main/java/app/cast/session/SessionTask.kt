@@ -29,7 +29,7 @@ class SessionTask(
                 val session = CastSessionManager.sessionsById[sessionId]
                 if (session != null) {
                     val mediaPlayer = session.mediaPlayer
-                    val launchInfo = session.launchInfo
+                    val launchInfo = session.sessionInfo
                     val playStateListener = session.playStateListener
                     if (playStateListener != null) {
                         // Unsubscribe before clearing the field, so the reference still exists
@@ -44,7 +44,7 @@ class SessionTask(
                             // device's "webOS TV" service. If that service or its MediaPlayer
                             // capability is missing, nothing is closed.
                             if (session.brand === DeviceBrand.LG_WEBOS && CastSessionManager.pendingMediaItem is ImageItem) {
-                                val service = session.device.getServiceByName("webOS TV")
+                                val service = session.rawDevice.getServiceByName("webOS TV")
                                 if (service != null) {
                                     val capability = service.getCapability(MediaPlayer::class.java) as MediaPlayer?
                                     capability?.closeMedia(launchSession, CloseMediaCallback(sessionId, 0))
@@ -80,7 +80,7 @@ class SessionTask(
                 }
                 val mediaType = "application/json; charset=utf-8".toMediaType()
                 val requestBody = body.toString().toRequestBody(mediaType)
-                HttpRequester.INSTANCE.request(
+                HttpRequester.request(
                     false,
                     url,
                     headers,
