@@ -47,7 +47,7 @@ class SessionTask(
                                 val service = session.rawDevice.getServiceByName("webOS TV")
                                 if (service != null) {
                                     val capability = service.getCapability(MediaPlayer::class.java) as MediaPlayer?
-                                    capability?.closeMedia(launchSession, CloseMediaCallback(sessionId, 0))
+                                    capability?.closeMedia(launchSession, CloseMediaResponseListener(sessionId))
                                 }
                             } else {
                                 mediaPlayer.closeMedia(launchSession, CloseMediaResponseListener(sessionId))
