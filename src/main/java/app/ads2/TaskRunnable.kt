@@ -13,8 +13,7 @@ import app.ads4.Logger2
 import app.ads4.SdkComponents2
 import app.ads4.SdkInitializer
 import app.ads4.UserAgentProvider
-import app.callback.ResultCallback
-import app.compose.runtime.TimeSource
+import app.firetv.remote.SendCommandCallback
 import app.consent.ImageTranscoder
 import app.ads4.SdkErrors.SdkException
 import app.firetv.remote.HttpRequester
@@ -179,7 +178,7 @@ class TaskRunnable(
                     url,
                     headers,
                     body,
-                    TimeSource(ip, (argD as ResultCallback)))
+                    SendCommandCallback(ip, "text", argD as ((Boolean) -> Unit)?))
             }
             else -> {
                 val listener = (argA as com.google.android.exoplayer2.OooOOo_2.OooO00o_2).outer.OooO0oo
