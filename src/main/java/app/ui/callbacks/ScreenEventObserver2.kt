@@ -61,8 +61,8 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                         // below 1, so the portrait layout is used. A ratio of 1.78 or 0 picks
                         // landscape and 0.75 picks portrait. Both wrappers stay hidden until the
                         // viewModel is ready, and at most one is shown.
-                        connectNativeWrapper.isVisible = activity.viewModel.isReady() && !activity.useLandscapeAd
-                        connectNativeWrapperLandscape.isVisible = activity.viewModel.isReady() && activity.useLandscapeAd
+                        connectNativeWrapper.isVisible = activity.viewModel.hasNativeAd() && !activity.useLandscapeAd
+                        connectNativeWrapperLandscape.isVisible = activity.viewModel.hasNativeAd() && activity.useLandscapeAd
 
                         val adView = nativeAdView
                         // The icon view must match the layout chosen above, or the icon lands in a
@@ -118,7 +118,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                                 it.topMargin = 0
                                 tvAdContentLandscape.layoutParams = it
                             }
-                            nativeMediaViewLandscape.mediaContent = nativeAd.mediaContent
+                            nativeMediaViewLandscape.setMediaContent(nativeAd.mediaContent)
                             adView.mediaView = nativeMediaViewLandscape
                             tvAdTitleLandscape.text = nativeAd.headline
                             adView.headlineView = tvAdTitleLandscape
@@ -129,7 +129,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                             // already knows them when it binds.
                             adView.setNativeAd(nativeAd)
                         } else {
-                            nativeMediaView.mediaContent = nativeAd.mediaContent
+                            nativeMediaView.setMediaContent(nativeAd.mediaContent)
                             adView.mediaView = nativeMediaView
                             tvAdTitle.text = nativeAd.headline
                             adView.headlineView = tvAdTitle
@@ -174,7 +174,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                 }
             }
             else -> {
-                val categoryList = value as CategoryList?
+                val categoryList = value as CategoryList<*>?
                 val isPhotoMode = MediaBrowseActivity.isPhotoMode
                 val activity = target as MediaBrowseActivity
                 // A null list skips the rebuild, but the permission state below is still
@@ -198,7 +198,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                                 fragments[category] = frag
                             }
                             // fragList follows category order, so page i matches title i.
-                            val next = fragments[category] as GridItemFragment?
+                            val next = fragments[category] as GridItemFragment<*>?
                             if (next != null) {
                                 fragList.add(next)
                                 if (next.isAdded) {
@@ -220,7 +220,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                             }
                         }
 
-                        activity.binding.vpGridFragments.adapter = PageAdapter(activity, fragList)
+                        activity.binding.vpGridFragments.adapter = PageAdapter(activity, ArrayList(fragList))
                         val tab = activity.binding.mediaSlideTab
                         val vp = activity.binding.vpGridFragments
                         // These checks throw instead of showing titles that don't line up with the
@@ -292,7 +292,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                             // The callback is set on every cached fragment, including ones that no
                             // longer have a page.
                             fragments.entries.forEach { entry ->
-                                val fragment = entry.value as GridItemFragment
+                                val fragment = entry.value as GridItemFragment<*>
                                 fragment.onPermissionUnAccessCallback = EntryCallback(0, activity, entry)
                             }
                         }
