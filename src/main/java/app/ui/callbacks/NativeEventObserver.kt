@@ -108,7 +108,7 @@ class NativeEventObserver(
                     if (ad != null) {
                         val bundle = Bundle()
                         AnalyticsManager.logEvent("native_tab_mirroring_user_trigger", bundle)
-                        EventLogger.instance.log(bundle, "native_tab_mirroring_user_trigger")
+                        EventLogger.logEvent(bundle, "native_tab_mirroring_user_trigger")
                         fragment.binding?.loadingWrapper?.stopLoading()
                         fragment.binding?.loadingWrapperLandscape?.stopLoading()
                         fragment.binding?.nativeActionBg?.isEnabled = true
@@ -193,7 +193,7 @@ class NativeEventObserver(
                 if (ad != null) {
                     val bundle = Bundle()
                     AnalyticsManager.logEvent("native_wifi_remote_user_trigger", bundle)
-                    EventLogger.instance.log(bundle, "native_wifi_remote_user_trigger")
+                    EventLogger.logEvent(bundle, "native_wifi_remote_user_trigger")
                     fragment.binding?.nativeWrapper?.stopLoading()
                     fragment.binding?.nativeAction?.isEnabled = true
                     fragment.binding?.nativeActionBg?.isEnabled = true

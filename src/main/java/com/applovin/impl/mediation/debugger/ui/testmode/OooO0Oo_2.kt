@@ -18,9 +18,10 @@ import remote.market.analytics.AnalyticsManager
 class OooO0Oo_2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            1 -> with(target as ResponseBottomDialog) {
-                onSubmit?.invoke(false)
-                dismiss()
+            1 -> {
+                val dialog = target as ResponseBottomDialog
+                dialog.onSubmit?.invoke(false)
+                dialog.dismiss()
             }
             5 -> {
                 TroubleshootActivity.Launcher.start(target as SettingActivity)
