@@ -11,4 +11,7 @@ class AdSessionContext {
     fun getSessionInfo(): Any? = null
 
     fun getCommands(): Any? = null
+
+    /** Sends a pending controller command; without a session it goes nowhere. */
+    fun OooOOO(command: Any?) {}
 }
