@@ -14,6 +14,10 @@ public final class l2 {
 
     public static void OooO0o(AppLovinAdClickListener listener, AppLovinAd ad) {}
 
+    public static void OooOoO(f2 source, String event) {}
+
+    public static void Oooo0O0(com.applovin.sdk.AppLovinAdDisplayListener listener, AppLovinAd ad) {}
+
     public static void OooOo00(AppLovinAdViewEventListener listener, AppLovinAd ad, AppLovinAdView view) {}
 
     public static void OooOo0O(AppLovinAdRewardListener listener, AppLovinAd ad, Map<String, String> reward) {}

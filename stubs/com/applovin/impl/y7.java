@@ -8,4 +8,6 @@ public final class y7 {
     private y7() {}
 
     public static void OooO0Oo(y7 sender, e request, AppLovinPostbackListener listener) {}
+
+    public static void OooO0OO(y7 sender, String url) {}
 }

@@ -2,8 +2,16 @@
 package com.applovin.impl.mediation.ads
 
 class MaxFullscreenAdImpl {
+    class b {
+        companion object {
+            @JvmStatic fun OooO0o(listener: b, ad: com.applovin.impl.t2) {}
+            @JvmStatic fun OooO0Oo(listener: b) {}
+        }
+    }
+
     companion object {
         @JvmStatic fun OooO0o0(ad: MaxFullscreenAdImpl, placement: String) {}
+        @JvmStatic fun OooO0oO(ad: MaxFullscreenAdImpl, placement: String) {}
         @JvmStatic fun OooO0OO(ad: MaxFullscreenAdImpl, placement: String, customData: String, activity: android.app.Activity) {}
     }
 }

@@ -7,6 +7,10 @@ import android.widget.ImageView;
 public final class ImageViewUtils {
     private ImageViewUtils() {}
 
+    public static void OooO0o0(Uri uri, ImageView imageView) {
+        imageView.setImageURI(uri);
+    }
+
     public static void OooO0OO(Uri uri, ImageView imageView) {
         imageView.setImageURI(uri);
     }

@@ -1,0 +1,25 @@
+// Stand-in for the Facebook SDK's fetched app settings (an analytics service, not served under these names): nothing is fetched here, so no settings exist and the waiting listeners stay queued.
+package com.facebook.internal;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class OooOOO0_2 {
+    private OooOOO0_2() {}
+
+    /** Listeners waiting for the settings. */
+    public static final List<Object> OooO0o = new CopyOnWriteArrayList<>();
+
+    /** The settings of one application. */
+    public static final class OooO00o_2 {
+        public Object OooOOOO;
+    }
+
+    /** Starts loading the settings; there is no server to load them from. */
+    public static void OooO0Oo() {}
+
+    /** The loaded settings of the application, or null when none were loaded. */
+    public static OooO00o_2 OooOO0O(String applicationId, boolean forceRequery) {
+        return null;
+    }
+}
