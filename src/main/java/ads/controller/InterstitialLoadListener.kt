@@ -126,7 +126,7 @@ class InterstitialLoadListener(
                 AnalyticsManager.logEvent("interstitial_request_success", successBundle)
                 EventLogger.logEvent(successBundle, "interstitial_request_success")
             }
-            interstitialAd?.setFullScreenContentCallback(FullScreenContentListener(this, ad))
+            interstitialAd?.setFullScreenContentCallback(InterstitialAdCallback(this, ad))
         }
     }
 }

@@ -46,7 +46,7 @@ import lockfree.NodeState
 
 import queues.QueueHead
 
-import analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import castplayer.CastLog
 import castplayer.CastSession
 import channel.Channel
@@ -58,7 +58,7 @@ import eventfilter.EventFilterManager
 import events.EventHandler
 import events.ListenerRegistry
 import holders.ValueHolder
-import playback.PlaybackListener
+import com.google.android.exoplayer2.Player.Listener as PlaybackListener
 import remote.RemoteCall
 import reportjson.ReportJsonParser
 import selection.SelectionCallback
