@@ -1,6 +1,9 @@
 package ads
 
 import android.app.Activity
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import app.ads3.AdManager
 import com.google.android.gms.ads.AdView
 import ads.controller.BannerAdLoader as BannerUnit
@@ -18,6 +21,25 @@ object PositionTracker {
 
     enum class Position {
         SELECT_REMOTE_MODE,
+    }
+
+    /** Time a shown banner stays before it is loaded again. */
+    private const val REFRESH_MS = 60_000L
+
+    /** The position and trigger of the banner on screen; cleared when its screen pauses. */
+    var currentPosition: Position? = null
+    var currentTrigger: Trigger? = null
+
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    private var request: (() -> Unit)? = null
+
+    /** Reloads the banner on screen when it has been shown for REFRESH_MS. */
+    val refreshTimer: CountDownTimer = object : CountDownTimer(REFRESH_MS, REFRESH_MS) {
+        override fun onTick(millisUntilFinished: Long) {}
+        override fun onFinish() {
+            if (currentPosition != null) request?.let { handler.post(it) }
+        }
     }
 
     /** The position shows the banner while ads are on. */
@@ -40,6 +62,11 @@ object PositionTracker {
             onFailed?.invoke()
             return
         }
+        currentPosition = position
+        currentTrigger = trigger
+        request = {
+            loadBanner(activity, adView, Trigger.ORIGIN_TRIGGER, position, onLoaded, onClicked, onFailed, onOpened, onClosed, onImpression)
+        }
         BannerUnit.load(
             AdManager.collapsibleBannerAdUnit,
             adView,
@@ -49,7 +76,13 @@ object PositionTracker {
                     onFailed?.invoke()
                 }
             },
-            showCallback = { shown -> if (shown) onLoaded?.invoke() },
+            showCallback = { shown ->
+                if (shown) {
+                    onLoaded?.invoke()
+                    refreshTimer.cancel()
+                    refreshTimer.start()
+                }
+            },
             collapsible = false,
         )
     }

@@ -22,6 +22,7 @@ object NativeAdTracker {
         CHANNEL,
         EXIT,
         WIFI_REMOTE,
+        MY_REMOTE,
         IR_REMOTE,
         IR_PREPARE,
         IR_REMOTE_TEST,

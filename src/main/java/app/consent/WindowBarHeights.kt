@@ -10,6 +10,10 @@ object WindowBarHeights {
     val windowStatusCache: HashMap<String, Any> = hashMapOf()
     val windowNavCache: HashMap<String, Any> = hashMapOf()
 
+    /** The navigation bar height saved at start; 0 until it is known. */
+    val barHeight: Int
+        get() = TroasCache.spUtils.prefs.getInt("WINDOW_NAVIGATION_BAR_HEIGHT_KEY", 0)
+
     fun setStatusBarHeight(height: Int) {
         // Zero and negative heights are ignored, so an earlier stored height is never overwritten
         // with them.

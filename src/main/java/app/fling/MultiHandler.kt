@@ -286,12 +286,12 @@ public class MultiHandler(val kind: Int) :
      */
     override fun launchReceivedDeeplink(intent: Uri?): Boolean {
         AdLoader2.spUtils.putBoolean("KEY_DEFERRED_DEEPLINK_GOT", true)
-        InstallFolders.logEvent("adjust_deferred_deeplink_url", BundleFactory.bundleOf(KeyValuePair("source", intent)))
+        InstallFolders.logAnalyticsEvent("adjust_deferred_deeplink_url", BundleFactory.bundleOf(KeyValuePair("source", intent)))
         val sources = AdLoader2.sources()
-        InstallFolders.logEvent("acquire_adjust_deferred_deeplink_time", BundleFactory.bundleOf(KeyValuePair("source", sources.first)))
+        InstallFolders.logAnalyticsEvent("acquire_adjust_deferred_deeplink_time", BundleFactory.bundleOf(KeyValuePair("source", sources.first)))
         // The first source is always logged, and the second and third only when non-empty.
-        sources.second.let { if (it.isNotEmpty()) InstallFolders.logEvent("acquire_adjust_deferred_deeplink_time", BundleFactory.bundleOf(KeyValuePair("source", it))) }
-        sources.third.let { if (it.isNotEmpty()) InstallFolders.logEvent("acquire_adjust_deferred_deeplink_time", BundleFactory.bundleOf(KeyValuePair("source", it))) }
+        sources.second.let { if (it.isNotEmpty()) InstallFolders.logAnalyticsEvent("acquire_adjust_deferred_deeplink_time", BundleFactory.bundleOf(KeyValuePair("source", it))) }
+        sources.third.let { if (it.isNotEmpty()) InstallFolders.logAnalyticsEvent("acquire_adjust_deferred_deeplink_time", BundleFactory.bundleOf(KeyValuePair("source", it))) }
         return false
     }
 

@@ -57,7 +57,7 @@ class ItemClickHandler(
                     // non-premium user falls through to the normal handling.
                     if (activity is BindingAdActivity &&
                         !SubscriptionManager.hasAnyPurchase() &&
-                        SubscriptionManager.shouldShowBilling()
+                        SubscriptionManager.shouldHideAds()
                     ) {
                         // Returning here means the favorite is not toggled when the billing screen
                         // is scheduled.
@@ -114,7 +114,7 @@ class ItemClickHandler(
 
                                         // Retrieve channel list based on device group key and brand
                                         val channels = ChannelManager.channelsByGroup.get(
-                                            if (device.brand == DeviceBrand.AMAZON) OooO00o_2.OooO00o("Amazon_http_", device.id) else device.id,
+                                            if (device.brand == DeviceBrand.AMAZON) "Amazon_http_" + device.id else device.id,
                                         )
                                         // Update the favorite status of the channel
                                         channels?.takeIf { it.isNotEmpty() }?.also {

@@ -106,18 +106,18 @@ class ConnectViewModel : ViewModel() {
     fun loadNativeAd() {
         val placement = nativeType ?: return
         NativeAdTracker.addListener(placement, nativeAdListener)
-        NativeAdTracker.trackPlacement(placement)
+        NativeAdTracker.setPlacement(placement)
     }
 
     /** Resumes the screen's placement when the screen comes back. */
     fun requestNativeAd() {
         val placement = nativeType ?: return
-        NativeAdTracker.resumePlacement(placement)
+        NativeAdTracker.setPlacement(placement)
     }
 
     fun pauseNativeAd() {
         val placement = nativeType ?: return
-        NativeAdTracker.pausePlacement(placement)
+        NativeAdTracker.removeListener(placement)
     }
 
     fun observeNetworkTime(owner: LifecycleOwner, observer: Observer<in Long>) {

@@ -177,7 +177,7 @@ class MediaBrowseViewModel : ViewModel() {
                                 var list = that.groupedMedia?.getItems(key)
                                 if (list != null) {
                                     //放入缓存中
-                                    WindowBarHeights.getWindowStatusCache()[key] = list
+                                    WindowBarHeights.windowStatusCache[key] = list
                                 }
                             }
                             that.groupedMediaLiveData.postValue(that.groupedMedia)

@@ -302,7 +302,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
          */
         fun logAnalyticsEvent(eventName: String) {
             val bundle = bundleOf(
-                Pair("device_source", ConnectionHelper.getConnectedProduct())
+                Pair("device_source", ConnectionHelper.getConnectedBrand())
             )
             AnalyticsManager.logEvent(eventName, bundle)
             EventLogger.logEvent(bundle, eventName)

@@ -26,6 +26,7 @@ import app.ui.callbacks.BindingAdActivity
 import app.ui.callbacks.OneTimePaymentClickListener
 import app.ui.callbacks.OpenBillingAction
 import app.crashlytics.marker.DatabaseFactory
+import remote.market.iap.PurchaseResult
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import app.settings.bootstrap.AppSettings
@@ -477,6 +478,15 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
      * One pending billing screen at a time: the "BillingActivity" tag blocks a second enqueue
      * until onDestroy completes the action. A null context is ignored.
      */
+    /** Case number of each purchase result: 1 success, 2 cancelled by the user, 0 any other failure. */
+    object PurchaseSwitchMap {
+        @JvmField
+        val purchaseResultSwitchMap: IntArray = IntArray(PurchaseResult.entries.size).also {
+            it[PurchaseResult.SUCCESS.ordinal] = 1
+            it[PurchaseResult.USER_CANCELLED.ordinal] = 2
+        }
+    }
+
     object BillingTaskScheduler {
         fun scheduleTask(context: Context?, source: String) {
             if (context == null || ActionScheduler.isActionQueued("BillingActivity")) return

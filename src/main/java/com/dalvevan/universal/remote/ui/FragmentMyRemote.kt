@@ -11,7 +11,7 @@ import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.FragmentMyRemoteBinding
 import com.dalvevan.universal.remote.databinding.LayoutMyRemoteAddDeviceItemBinding
 import com.dalvevan.universal.remote.databinding.LayoutMyRemoteDeviceItemBinding
-import app.ads3.AdImpressionTracker
+import app.ads3.NativeAdTracker
 import app.binding.TrackedFragment
 import binding.TextSource as ViewBinding
 import bundles.BundleFactory
@@ -262,7 +262,7 @@ class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         trackPending = true
-        connectViewModel.setNativeType(AdImpressionTracker.AdPlacement.MY_REMOTE)
+        connectViewModel.setNativeType(NativeAdTracker.AdPlacement.MY_REMOTE)
         binding?.titleView?.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.apply {
                 // Pushes the title below the top inset.

@@ -348,7 +348,7 @@ class IRRemoteActivity :
         loadBannerAd()
         updateProIcon()
         if (viewModel.isNetworkUsable()) {
-            UiUtils.stopVipHintAnimation(binding.ivPro, false)
+            UiUtils.pulseView(binding.ivPro, false)
         }
         // Rechecked on every resume to pick up a cache filled while away.
         updateLoadingState()
