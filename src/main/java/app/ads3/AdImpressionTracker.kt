@@ -1,5 +1,6 @@
 package app.ads3
 
+import action.queue.ActionScheduler
 import app.ads.AdLoader2
 import android.os.Bundle
 import app.ads3.ActionTracker.ActionType
@@ -10,6 +11,9 @@ import remote.market.analytics.AnalyticsManager
 class AdImpressionTracker {
 
     fun scheduleReload() {
+        // The ad is closed: its queued action ends, which hands the waiting callback on.
+        ActionTracker.adShowing = false
+        ActionScheduler.completeAction("InterstitialAdManager")
         // Posted to the main thread rather than run inline on the caller's thread.
         MainThreadRunner.mainHandler.post(DispatchTask(0))
     }
@@ -20,6 +24,7 @@ class AdImpressionTracker {
      */
     fun trackAdImpression(logImpression: Boolean) {
         if (logImpression) {
+            ActionTracker.adShowing = true
             AdLoader2.load()
             // Action types not listed here map to an empty key, which skips both log calls below.
             val actionKey = when (ActionTracker.currentType) {
