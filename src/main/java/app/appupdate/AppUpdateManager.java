@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
 
-import app.consent.AdImpressionTracker;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 public interface AppUpdateManager {
-    void registerListener(@NonNull AdImpressionTracker.Listener listener);
+    void registerListener(@NonNull InstallStateUpdatedListener listener);
 
     /**
      * The implementation returns true only when it actually launched a flow.
@@ -28,5 +28,5 @@ public interface AppUpdateManager {
     @NonNull
     Task<AppUpdateInfo> requestAppUpdateInfo();
 
-    void unregisterListener(@NonNull AdImpressionTracker.Listener listener);
+    void unregisterListener(@NonNull InstallStateUpdatedListener listener);
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.install.InstallException;
 
-import app.consent.AdImpressionTracker;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import app.update.ipc.InstallServiceClient;
 import app.update.ipc.ListenerRegistry;
 import app.update.ipc.PositionTracker;
@@ -39,7 +39,7 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
      * two cannot deadlock. Registration is refreshed after every change.
      */
     @Override
-    public final synchronized void registerListener(AdImpressionTracker.Listener installStateUpdatedListener) {
+    public final synchronized void registerListener(InstallStateUpdatedListener installStateUpdatedListener) {
         ListenerRegistry registry = this.receiver;
         synchronized (registry) {
             registry.logger.info("registerListener");
@@ -128,7 +128,7 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
     }
 
     @Override
-    public final synchronized void unregisterListener(AdImpressionTracker.Listener installStateUpdatedListener) {
+    public final synchronized void unregisterListener(InstallStateUpdatedListener installStateUpdatedListener) {
         ListenerRegistry registry = this.receiver;
         synchronized (registry) {
             registry.logger.info("unregisterListener");

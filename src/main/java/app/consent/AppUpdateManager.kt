@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import animation.BuilderAppender
 import animation.MultiCaseAction
-import com.google.android.play.core.appupdate.AppUpdateManager as AppUpdateManagerApi
+import app.appupdate.AppUpdateManager as AppUpdateManagerApi
 import app.bridge.UpdateSuccessListener
 import app.settings.bootstrap.AppSettings
 import app.ui2.ClickDispatcher
@@ -106,7 +106,7 @@ object AppUpdateManager {
         // request nor the install listener is set up.
         InstallFolders.logAnalyticsEvent("start_check_upgrade", Bundle())
         // Requests the current update info from the manager.
-        val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
+        val appUpdateInfoTask = appUpdateManager?.requestAppUpdateInfo()
 
         appUpdateInfoTask?.addOnSuccessListener(
             UpdateSuccessListener(

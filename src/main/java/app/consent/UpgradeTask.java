@@ -12,10 +12,9 @@ import kotlin.jvm.functions.Function0;
 
 import app.ui.callbacks.BindingAdActivity;
 
-import app.appupdate.UpdateDetails;
-import app.appupdate.UpdateController;
-import app.appupdate.UpdateFlowOptions;
-import app.appupdate.UpdateFlowOptionsBuilder;
+import app.appupdate.AppUpdateInfo;
+import app.appupdate.AppUpdateManager;
+import app.appupdate.AppUpdateOptions;
 
 import app.eventlog.EventLogger;
 
@@ -35,10 +34,10 @@ import remote.market.analytics.AnalyticsManager;
  */
 public final class UpgradeTask implements Function0 {
     public final BindingAdActivity activity;
-    public final UpdateDetails callback;
-    public final UpdateController updater;
+    public final AppUpdateInfo callback;
+    public final AppUpdateManager updater;
 
-    public UpgradeTask(BindingAdActivity bindingAdActivity, UpdateController updateController, UpdateDetails updateDetails) {
+    public UpgradeTask(BindingAdActivity bindingAdActivity, AppUpdateManager updateController, AppUpdateInfo updateDetails) {
         this.activity = bindingAdActivity;
         this.updater = updateController;
         this.callback = updateDetails;
@@ -68,8 +67,8 @@ public final class UpgradeTask implements Function0 {
             EventLogger.INSTANCE.logEvent(bundle, "upgrade_pop_up");
         } else {
             // Options come from a builder with nothing set, so the defaults apply.
-            UpdateFlowOptions options = UpdateFlowOptionsBuilder.create().build();
-            this.updater.startUpdateFlow(this.callback, activityResultLauncher, options);
+            AppUpdateOptions options = AppUpdateOptions.newBuilder().build();
+            this.updater.startUpdateFlowForResult(this.callback, activityResultLauncher, options);
             // "success" is logged right after the flow is started, not when the update finishes.
             // This branch does not complete the "Updater" action.
             KeyValuePair<String, Object> keyValuePair2 = new KeyValuePair<>("status", "success");
