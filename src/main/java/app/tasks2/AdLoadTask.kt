@@ -1,6 +1,6 @@
 package app.tasks2
 
-import action.EventReporter
+import action.AnalyticsHolder
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -13,7 +13,7 @@ import ads.controller.AdRangeHelper
 import ads.controller.InterstitialLoadListener
 import app.ads3.AdManager
 import app.eventlog.EventLogger
-import bundles.BundleBuilder
+import bundles.BundleFactory
 import jobs.DeferredJob
 import pairs.KeyValuePair
 import remote.market.analytics.AnalyticsManager
@@ -40,12 +40,12 @@ class AdLoadTask(val target: Any, val mode: Int) : Runnable {
                 if (!controller.needsReload && controller.interstitialAd == null) {                    val interstitialKv = AdRangeHelper.instance.getStoredValue("interstitial")
                     // An empty stored key gives an untargeted request. Otherwise the stored pair
                     // becomes custom targeting.
-                    val adRequest = if (interstitialKv.key.isEmpty()) {
+                    val adRequest = if (interstitialKv.first.isEmpty()) {
                         AdRequest.Builder().build()
                     } else {
-                        AdRequest.Builder().addCustomTargeting(interstitialKv.key, interstitialKv.value).build()
+                        AdRequest.Builder().addCustomTargeting(interstitialKv.first, interstitialKv.second).build()
                     }
-                    EventReporter.report(BundleBuilder.build(KeyValuePair("source", "03"), KeyValuePair("status", "interstitial")), "admob_ad_request")
+                    AnalyticsHolder.logEvent(BundleFactory.fromPairs(KeyValuePair("source", "03"), KeyValuePair("status", "interstitial")), "admob_ad_request")
 
                     val loadCallback : InterstitialLoadListener = InterstitialLoadListener(controller)
                     InterstitialAd.load(activity, controller.deviceInfo, adRequest, loadCallback)
