@@ -8,6 +8,10 @@ object AdUtils {
     @JvmField
     val itemConverter: Converter = Converter { it as? ItemInfo ?: ItemInfo() }
 
+    /** Restores a saved link-styles value; a saved value is kept as it is. */
+    @JvmField
+    val valueConverter: Converter = Converter { it as? DeleteClickListener ?: DeleteClickListener() }
+
     @JvmField
     val defaultSize: Int = 0
 

@@ -8,7 +8,7 @@ import app.style.FormatParams
 import java.util.Locale
 import remote.common.media.local.image.ImageItem
 
-class UiValueFunction(val caseIndex: Int) : ResultCallback2 {
+class UiValueFunction(val caseIndex: Int) : ResultCallback2<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (caseIndex) {
         0 -> {
             val captured = arg as List<*>
@@ -30,7 +30,7 @@ class UiValueFunction(val caseIndex: Int) : ResultCallback2 {
                 name = name,
                 item = rawItem.let { v ->
                     if (v == false || v == null) null
-                    else (AdUtils.valueConverter.converter as ResultCallback2).invoke(v) as DeleteClickListener?
+                    else AdUtils.valueConverter.converter.invoke(v) as DeleteClickListener?
                 },
             )
         }
@@ -43,7 +43,7 @@ class UiValueFunction(val caseIndex: Int) : ResultCallback2 {
                 id = id,
                 entries = entries.let { v ->
                     if (v == false || v == null) null
-                    else (AdUtils.valueConverter.converter as ResultCallback2).invoke(v) as DeleteClickListener?
+                    else AdUtils.valueConverter.converter.invoke(v) as DeleteClickListener?
                 },
             )
         }
@@ -68,8 +68,8 @@ class UiValueFunction(val caseIndex: Int) : ResultCallback2 {
         else -> {
             // Items of type 0 always pass; others only when they come from a streaming transcode
             val img = arg as ImageItem
-            img.type == 0 ||
-                img.path.startsWith("streaming_transcode_")
+            img.localKind == 0 ||
+                img.localPath.startsWith("streaming_transcode_")
         }
     }
 }

@@ -23,7 +23,7 @@ class VideoItemFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 val item = p1 as VideoItem
                 // Items with mediaType 0 always pass. Others pass only if the title starts with
                 // the prefix, matched case-sensitively.
-                if (item.mediaType != 0) item.title.startsWith(
+                if (item.localKind != 0) item.title.startsWith(
                     "streaming_transcode_",
                     false
                 ) else true
