@@ -1,7 +1,7 @@
 package action
 
 import androidx.lifecycle.ViewModelProvider
-import app.callbacks.ScrollHandlerNode
+import androidx.compose.ui.Modifier.Node as ScrollHandlerNode
 import androidx.compose.runtime.MutableIntState as DeviceStatus
 import androidx.compose.runtime.MutableState as MutableValueState
 import androidx.compose.runtime.snapshots.SnapshotMutableState as SnapshotValueState

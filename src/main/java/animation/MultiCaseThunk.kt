@@ -99,5 +99,5 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
     /**
      * The Long argument is ignored and kind is always 2.
      */
-    constructor(source: DrawSource, ignored: Long) : this(source, 2)
+    constructor(source: DrawSource, ignored: Long) : this(source as Any, 2)
 }

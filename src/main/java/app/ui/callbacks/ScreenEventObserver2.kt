@@ -240,10 +240,10 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                         // tab.o00o0O is removed before it is added, so repeated updates don't put
                         // it in the same list twice.
                         if (tab.o00Ooo != null) {
-                            tab.o00Ooo.OooOoO0.OooO00o.remove(tab.o00o0O)
+                            tab.o00Ooo.unregisterOnPageChangeCallback(tab.o00o0O)
                         }
                         tab.o00Ooo = vp
-                        tab.o00Ooo.OooOoO0.OooO00o.add(tab.o00o0O)
+                        tab.o00Ooo.registerOnPageChangeCallback(tab.o00o0O)
                         val tabContainer = tab.OooOoO0
                         // The tab views are rebuilt from scratch on each update.
                         tabContainer.removeAllViews()
