@@ -3,9 +3,9 @@ package action
 import androidx.lifecycle.ViewModelProvider
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.compose.runtime.DeviceStatus
+import androidx.compose.runtime.MutableIntState as DeviceStatus
 import app.compose.runtime.Exceptions
-import app.compose.runtime.Recomposer
+import runtime.RecomposeController as Recomposer
 import app.coroutines.PendingContinuation
 import app.coroutines.PendingContinuationImpl
 import action.queue.ActionScheduler
@@ -30,7 +30,7 @@ class ActivityAction2(val target: Any?, val type: Int): Function0<Any?> {
         val localTarget = target
         return when (type) {
             // Backs ScrollState.backwardState. Zero or a negative value gives false.
-            0 -> run { (((localTarget as ScrollState).lengthState) as DeviceStatus).getIntValue() > 0 }
+            0 -> run { (((localTarget as ScrollState).lengthState) as DeviceStatus).intValue > 0 }
             1 -> run {
                 val recomposer = localTarget as Recomposer
                 // The awaiter is taken before the state check under stateLock. On shutdown it is
@@ -39,7 +39,7 @@ class ActivityAction2(val target: Any?, val type: Int): Function0<Any?> {
                 // ShuttingDown counts.
                 val continuation: PendingContinuation<Unit>? = synchronized(recomposer.stateLock) {
                     val awaiter = recomposer.takeFrameAwaiter()
-                    if ((recomposer.stateFlow.getValue() as Recomposer.State).compareTo(Recomposer.State.ShuttingDown) <= 0) {
+                    if ((recomposer.stateFlow.value as Recomposer.State).compareTo(Recomposer.State.ShuttingDown) <= 0) {
                         throw Exceptions.cancellationException(
                             "Recomposer shutdown; frame clock awaiter will never resume",
                             recomposer.closeCause

@@ -39,7 +39,7 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
                 return true
             }
             2 -> {
-                val callback = (payload as BaseCommand).createShader()
+                val callback = (payload as DrawSource).createShader()
                 return callback
             }
             3 -> {
@@ -79,7 +79,7 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
                 val remoteMirroringManager = MirrorManager.getLatestSession()
                 // setPosition runs only when a latest session exists and is also found by its id.
                 if (remoteMirroringManager != null) {
-                    val sessionId = remoteMirroringManager.sessionId
+                    val sessionId = remoteMirroringManager.id
                     val activeSession = MirrorManager.sessionsById[sessionId]
                     if (activeSession != null) {
                         activeSession.setPosition(sessionId)
