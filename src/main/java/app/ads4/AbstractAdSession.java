@@ -4,7 +4,6 @@ import android.app.UiModeManager;
 import android.os.Build;
 import android.webkit.WebView;
 
-import animation.MediaEvents;
 
 import java.util.Collections;
 import java.util.Date;
@@ -22,8 +21,8 @@ public abstract class AbstractAdSession {
     public int state;
     public WeakRef webViewRef;
     public long startTime;
-    public MediaEvents mediaEvents;
-    public AdHolder adView;
+    public VideoEvents mediaEvents;
+    public AdEvents3 adEvents;
 
     public AbstractAdSession(final String sessionId) {
         // System.nanoTime is monotonic, not wall time. SessionNotifyTask compares it against its

@@ -40,7 +40,7 @@ class AdRenderer(
         for (asset in unit.assets.values) {
             val file = asset.resolveFile(dataDir)
             if (file == null || !file.exists()) {
-                val assetName = asset.fileName
+                val assetName = asset.cacheKey
                 Logger2.logError("Asset does not exist: $assetName", null)
                 AdError2(AdRequestState.ErrorCode.UNAVAILABLE_ASSET_ERROR,
                     assetName ?: "", adType.name, location, omSessionFactory).onAdError()
@@ -60,7 +60,7 @@ class AdRenderer(
         location: String
     ): String? {
         val templateBody = unit.body
-        if (templateBody.bodyName.isNullOrEmpty()) {
+        if (templateBody.cacheKey.isEmpty()) {
             Logger2.logError("AdUnit does not have a template body", null)
             return null
         }
@@ -90,14 +90,14 @@ class AdRenderer(
         // An asset key that also appears in unit.parameters overrides that value with the asset's
         // file name.
         for ((key, asset) in unit.assets) {
-            params[key] = asset.fileName
+            params[key] = asset.cacheKey
         }
         val mustacheTemplate = templateFile!!
         return try {
             // This matches either "{{ key }}" or "{% key %}", with optional inner whitespace.
             val mustachePattern = Regex("\\{\\{\\s*([^}]+)\\s*\\}\\}|\\{%\\s*([^}]+)\\s*%\\}")
             // Only mustache-style keys take part in the substitution
-            val mustaches = LinkedHashMap<String, String?>()
+            val mustaches = LinkedHashMap<String, String>()
             // Parameters whose keys lack a "{{" or "{%" prefix are dropped here.
             for ((k, v) in params) {
                 if (k.startsWith("{{") || k.startsWith("{%")) {
@@ -156,7 +156,7 @@ class AdRenderer(
         // Without video, only the HTML engine gets HtmlAdView.
         val mediaPlayer = if (unit.videoUrl.length > 0) {
             VideoAdView(
-                providerProvider.appContext, location, unit.creativeType, typeName,
+                providerProvider.appContext, location, unit.mtype, typeName,
                 providerProvider.uiPoster, providerProvider.fileCache,
                 providerProvider.templateProxy, providerProvider.videoRepository,
                 unit.videoFilename, providerProvider.adConfigProvider,
@@ -167,7 +167,7 @@ class AdRenderer(
                 providerProvider.eventTracker)
         } else {
             if (unit.renderingEngine == RenderingEngine.HTML) HtmlAdView(
-                providerProvider.appContext, location, unit.creativeType, typeName,
+                providerProvider.appContext, location, unit.mtype, typeName,
                 providerProvider.fileCache, providerProvider.networkService,
                 providerProvider.uiPoster, providerProvider.templateProxy,
                 providerProvider.adConfigProvider,
@@ -176,7 +176,7 @@ class AdRenderer(
                 displaySource, renderController, popupController,
                 unit.resources, providerProvider.eventTracker)
             else CloseMediaListener(
-                providerProvider.appContext, location, unit.creativeType, typeName,
+                providerProvider.appContext, location, unit.mtype, typeName,
                 providerProvider.fileCache, providerProvider.networkService,
                 providerProvider.uiPoster, providerProvider.templateProxy,
                 providerProvider.adConfigProvider, token,

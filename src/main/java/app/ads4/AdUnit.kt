@@ -9,7 +9,7 @@ data class AdUnit(
     val cgn: String,
     val creative: String,
     val mediaType: String,
-    val assets: LinkedHashMap<String, String>,
+    val assets: LinkedHashMap<String, AdBody>,
     val videoUrl: String,
     val videoFilename: String,
     val link: String,

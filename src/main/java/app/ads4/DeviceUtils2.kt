@@ -13,7 +13,7 @@ internal fun createRandomAccessFile(
     var accessor: RandomAccessFile? = null
 
     try {
-        val cacheDir = fileCache?.fileDirectoryHolder?.getDirectory()
+        val cacheDir = fileCache?.settings?.getDirectory()
 
         if (cacheDir != null && filename != null) {
             val cachedFile = File(cacheDir, filename)

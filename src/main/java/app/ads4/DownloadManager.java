@@ -158,7 +158,7 @@ public final class DownloadManager {
             if (peek.pendingCount.get() <= 0) {
                 continue;
             } else {
-                File baseDir = (File) this.storage.cacheDir.root;
+                File baseDir = (File) this.storage.settings.root;
                 File fileFor = new File(baseDir, peek.placement);
                 if (fileFor.exists() || fileFor.mkdirs() || fileFor.isDirectory()) {
                     File cachedFile = new File(fileFor, peek.cacheKey);

@@ -1,6 +1,6 @@
 package app.ads4;
 
-import media.VideoEvents;
+
 
 public final class MediaSessionManager2 {
 
@@ -9,10 +9,12 @@ public final class MediaSessionManager2 {
     public boolean midpointTracked;
     public boolean thirdQuartileTracked;
     public boolean completeTracked;
-    public final OmSessionProvider.SessionHolder sessionHolder;
+    public boolean ended;
+    public boolean hasError;
+    public final OmSessionBuilder.SessionHolder sessionHolder;
     public final boolean omEnabled;
 
-    public MediaSessionManager2(OmSessionProvider.SessionHolder sessionHolder, boolean omEnabled) {
+    public MediaSessionManager2(OmSessionBuilder.SessionHolder sessionHolder, boolean omEnabled) {
         this.sessionHolder = sessionHolder;
         this.omEnabled = omEnabled;
     }
@@ -22,7 +24,7 @@ public final class MediaSessionManager2 {
      * check.
      */
     public final VideoEvents getMediaEvents(String action) {
-        OmSessionProvider.SessionHolder holder = sessionHolder;
+        OmSessionBuilder.SessionHolder holder = sessionHolder;
         if (holder.mediaEvents == null) {
             Logger2.debug("MediaEvents are null when executing " + action, null);
         } else {
@@ -37,7 +39,7 @@ public final class MediaSessionManager2 {
      * throws.
      */
     public final void stopSession() {
-        OmSessionProvider.SessionHolder holder = sessionHolder;
+        OmSessionBuilder.SessionHolder holder = sessionHolder;
         if (!omEnabled) {
             Logger2.error("OMSDK stop session OM is disabled by the cb config!", null);
             return;
@@ -50,7 +52,7 @@ public final class MediaSessionManager2 {
             }
             // This check runs after finish, so with the SDK not activated the session still
             // finishes but the tracker is not cleared.
-            if (!AdSdkUtils.sdkState.isActivated) {
+            if (!AdSdkUtils.INSTANCE.getInitState().enabled) {
                 throw new IllegalStateException("Method called before OM SDK activation");
             }
             SessionTracker.instance.clear();

@@ -13,10 +13,10 @@ public final class MessageBatch {
     public final RenderType type;
     public final HashMap<String, VerificationResource> itemsById = new HashMap<>();
     public final ArrayList<VerificationResource> items = new ArrayList<VerificationResource>();
-    public final Dispatcher2 listener;
+    public final AdWebView listener;
     public final InMobiAdHolder session;
 
-    public MessageBatch(InMobiAdHolder session, Dispatcher2 listener, String name, ArrayList<VerificationResource> batch, RenderType type) {
+    public MessageBatch(InMobiAdHolder session, AdWebView listener, String name, ArrayList<VerificationResource> batch, RenderType type) {
         this.session = session;
         this.listener = listener;
         this.name = name;

@@ -5,7 +5,7 @@ import com.dalvevan.universal.remote.R
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-internal class OmSdkScriptReader(
+class OmSdkScriptReader(
     private val resources: Resources
 ) {
 

@@ -11,7 +11,7 @@ data class OmSdkSettings(
     val minVisibleDurationMs: Int = 0,
     val visibilityCheckIntervalMs: Long = 100L,
     val traversalLimit: Int = 25,
-    val verificationList: List<VerificationScriptResource>? = null
+    val verificationList: List<VerificationResource>? = null
 ) {
     /**
      * The output is labelled OmSdkModel, so logs show that name rather than the class name.

@@ -14,7 +14,7 @@ class PreDrawListener(
         if (owner.impressionState == null) {
             owner.impressionState = CoroutineScope(Dispatchers.Main).launch(
                 VisibilityExceptionHandler(CoroutineExceptionHandler.Key),
-                block = ViewabilityChecker(owner)
+                block = { ViewabilityChecker(owner).run(this) }
             )
         }
         // Returning true lets this frame draw.

@@ -53,7 +53,7 @@ public final class TemplateLoadContinuation extends SuspendLambdaBase implements
             session.state = ImpressionState.LOADING;
             ImpressionDependency dependency = session.impressionDependency;
             WebViewAd viewProtocol = dependency.viewProtocol;
-            File dir = (File) viewProtocol.fileCache.cacheFiles.rootDir;
+            File dir = (File) viewProtocol.fileCache.settings.root;
             CBError.OooO0O0_2 error = null;
             // A null cache root leaves contentHtml unset and reports a web view loading error.
             if (dir == null) {

@@ -15,22 +15,22 @@ internal class VideoAdView(
     mtype: AdType2,
     adTypeName: String,
     uiPoster: Scheduler,
-    private val fileCache: AdNetworkClient,
-    templateProxy: OmidBridge2,
-    private val videoRepository: VideoRepository,
+    private val fileCache: FileCache,
+    templateProxy: JsEventTracker,
+    private val videoRepository: OmidBridge2,
     private val videoFilename: String,
     private val adConfig: AdConfigProvider,
-    private val adsVideoPlayerFactory: FiveArgFunction,
-    networkService: NetworkService,
+    private val adsVideoPlayerFactory: (Context, SurfaceView, PlaybackCallbacks, Scheduler, FileCache) -> MediaController,
+    networkService: AdRequestExecutor,
     private val videoId: String,
-    openMeasurementImpressionCallback: ImpressionListener,
-    impressionInterface: ImpressionInterface,
-    private val impressionCallback: ImpressionInterface,
-    webViewTimeoutInterface: WebViewJsBridge,
+    openMeasurementImpressionCallback: VideoImpressionTracker,
+    impressionInterface: ImpressionController,
+    private val impressionCallback: ImpressionController,
+    webViewTimeoutInterface: Marker2,
     private val nativeBridgeCommand: NativeBridgeCommand,
     private val eventTracker: SessionFilter,
     private val cbWebViewFactory: (Context) -> AdWebView = { AdWebView(it) },
-) : WebViewAd<VideoContainer>(context, location, mtype, adTypeName, uiPoster, fileCache, networkService, templateProxy, adConfig, videoId, openMeasurementImpressionCallback, impressionInterface, webViewTimeoutInterface, eventTracker),
+) : WebViewAd(context, location, mtype, adTypeName, uiPoster, fileCache, networkService, templateProxy, adConfig, videoId, openMeasurementImpressionCallback, impressionInterface, webViewTimeoutInterface, eventTracker),
     PlaybackCallbacks {
 
     private var playerState: Int = 0
@@ -40,10 +40,10 @@ internal class VideoAdView(
     private var mediaController: MediaController? = null
     private var videoContainer: VideoContainer? = null
 
-    override fun createWebView(context: Context): VideoContainer? {
+    override fun createWebView(context: Context): AdWebContainer? {
         // Set before the container is built, so the bridge command already holds the impression
         // callback when the container receives it.
-        nativeBridgeCommand.impressionCallback = impressionCallback
+        nativeBridgeCommand.impressionController = impressionCallback
         Logger2.log("createViewObject()")
         val sv: SurfaceView
         try {
@@ -60,7 +60,7 @@ internal class VideoAdView(
             VideoContainer(
                 context,
                 videoId,
-                webViewJsBridge,
+                webViewInterface,
                 impressionCallback,
                 nativeBridgeCommand,
                 contentHtml,
@@ -75,10 +75,10 @@ internal class VideoAdView(
 
         // initialize player
         val vp: MediaController =
-            adsVideoPlayerFactory(context, sv, this, uiPoster, fileCache) as MediaController
+            adsVideoPlayerFactory(context, sv, this, uiPoster, fileCache)
 
         // A missing asset only logs a warning, and the player is kept without a listener.
-        videoRepository.getAsset(videoFilename)?.let { asset ->
+        videoRepository.getSession(videoFilename)?.let { asset ->
             vp.setListener(asset)
         }
         ?: Logger2.warn("Video asset not found in the repository")
@@ -90,30 +90,19 @@ internal class VideoAdView(
     override fun onStart() {
         Logger2.log("onVideoDisplayCompleted")
         reportFinish(true)
-        jsEventTracker?.sendEvent(
-            eventName = "videoEnded",
-            webView = videoContainer?.getWebView(),
-            location = location,
-            adTypeName = adTypeName,
-        )
-        eventTracker2Impression.finish()
+        webViewCallback?.sendEvent("videoEnded", videoContainer?.webView, location, adTypeName)
+        openMeasurementImpressionCallback.notifyVideoComplete()
     }
 
     override fun onComplete() {
-        eventTracker2Impression.dismiss(false)
+        openMeasurementImpressionCallback.notifyVideoBuffer(false)
     }
 
     override fun onPause2() {
         Logger2.log("onVideoDisplayStarted")
         Logger2.log("notifyTemplateVideoStarted() duration: $duration")
         // totalDuration is sent in seconds, so a 15000 ms duration sends 15.0.
-        jsEventTracker?.sendEvent(
-            eventName = "videoStarted",
-            params = JSONObject().apply { put("totalDuration", duration / 1000f) }.toString(),
-            webView = videoContainer?.getWebView(),
-            location = location,
-            adTypeName = adTypeName,
-        )
+        webViewCallback?.sendNativeEvent("videoStarted", JSONObject().apply { put("totalDuration", duration / 1000f) }.toString(), videoContainer?.webView, location, adTypeName)
         // Start of display. The success duration in reportFinish is taken from this value and
         // playStartTime.
         displayStartedAt = System.currentTimeMillis()
@@ -155,7 +144,7 @@ internal class VideoAdView(
 
     override fun onAppForeground() {
         Logger2.debug("onResume()")
-        videoRepository.processViewableChangeEvent(null, 1, false)
+        OmidBridge2.OmidBridgeDefaults.sendDefault(videoRepository, null, false, 1)
         mediaController?.also { mc ->
             (mc as? Dismissible)?.onDismissed()
             mc.play()
@@ -165,13 +154,13 @@ internal class VideoAdView(
 
     fun playVideo() {
         Logger2.log("playVideo()")
-        eventTracker2Impression.notifyVideoStarted(VideoMode.FULLSCREEN)
+        openMeasurementImpressionCallback.notifyStateChanged(PlayerState.FULLSCREEN)
         // This is true only when a controller exists and is not playing. A null controller falls
         // into the else branch.
         if (mediaController?.isPlaying == false) {
-            eventTracker2Impression.notifyVideoProgress(duration / 1000f, mediaController?.volume ?: 1f)
+            openMeasurementImpressionCallback.notifyVideoStarted(duration / 1000f, mediaController?.volume ?: 1f)
         } else {
-            eventTracker2Impression.notifyVideoComplete()
+            openMeasurementImpressionCallback.notifyVideoResumed()
         }
         playStartTime = System.currentTimeMillis()
         mediaController?.play()
@@ -179,7 +168,7 @@ internal class VideoAdView(
 
     private fun reportFinish(success: Boolean) {
         if (success) {
-            SuccessEvent(
+            AdMessageEvent(
                 AdRequestState.Secondary.FINISH_SUCCESS,
                 playerState.toString(),
                 adTypeName,
@@ -187,10 +176,10 @@ internal class VideoAdView(
                 adConfig,
             ).apply {
                 // For example, playStartTime 1000 and displayStartedAt 4000 give 3000 ms.
-                duration = displayStartedAt - playStartTime
-                shouldFlush = true
-                shouldEncrypt = false
-                filterEvent()
+                latency = (displayStartedAt - playStartTime).toFloat()
+                hasLatency = true
+                measureLatency = false
+                filterEvent(this)
             }
         } else {
             AdErrorEvent(
@@ -202,14 +191,14 @@ internal class VideoAdView(
             ).apply {
                 // A zero displayStartedAt means onPause2 never ran. Otherwise the time since
                 // display start is used, so display at 4000 and now 9000 give 5000 ms.
-                duration = if (displayStartedAt == 0L) {
+                latency = if (displayStartedAt == 0L) {
                     playStartTime - System.currentTimeMillis()
                 } else {
                     System.currentTimeMillis() - displayStartedAt
-                }
-                shouldFlush = true
-                shouldEncrypt = false
-                filterEvent()
+                }.toFloat()
+                hasLatency = true
+                measureLatency = false
+                filterEvent(this)
             }
         }
     }
@@ -217,12 +206,7 @@ internal class VideoAdView(
     override fun onError(error: String) {
         Logger2.log("onVideoDisplayError: $error")
         reportFinish(false)
-        jsEventTracker?.sendEvent(
-            eventName = "videoFailed",
-            webView = videoContainer?.getWebView(),
-            location = location,
-            adTypeName = adTypeName,
-        )
+        webViewCallback?.sendEvent("videoFailed", videoContainer?.webView, location, adTypeName)
         // The player and views are released before reportError, so they are already gone when the
         // error goes out.
         releaseVideoView()
@@ -232,9 +216,9 @@ internal class VideoAdView(
     override fun onSeek(position: Long) {
         Logger2.log("onVideoDisplayPrepared ready to receive signal from template, duration: $position")
         Logger2.log("getAssetDownloadStateNow()")
-        val asset: OmsdkBridge2? = videoRepository.getAsset(videoFilename)
+        val asset: VideoAsset? = videoRepository.getSession(videoFilename)
         // Download state is 0 when the asset is missing. It is sent as text in the finish event.
-        playerState = if (asset != null) videoRepository.getDownloadState(asset) else 0
+        playerState = if (asset != null) videoRepository.getState(asset) else 0
         // This position becomes the total duration used by progress tracking and the videoStarted
         // event.
         duration = position
@@ -242,20 +226,14 @@ internal class VideoAdView(
     }
 
     override fun onResume2() {
-        eventTracker2Impression.dismiss(true)
+        openMeasurementImpressionCallback.notifyVideoBuffer(true)
     }
 
     override fun onProgress(position: Long) {
         // Milliseconds to seconds, so 2500 becomes 2.5.
         val current = position / 1000f
         val total = duration / 1000f
-        jsEventTracker?.sendEvent(
-            eventName = "playbackTime",
-            params = JSONObject().apply { put("seconds", current) }.toString(),
-            webView = videoContainer?.getWebView(),
-            location = location,
-            adTypeName = adTypeName,
-        )
+        webViewCallback?.sendNativeEvent("playbackTime", JSONObject().apply { put("seconds", current) }.toString(), videoContainer?.webView, location, adTypeName)
         trackVideoProgress(total, current)
     }
 }

@@ -86,7 +86,7 @@ class VideoImpressionTracker(
                 } catch (e: Exception) {
                     error("Error", e)
                 }
-                VideoQuartile.MIDPOINT -> try {
+                VideoQuartile.MIDDLE -> try {
                     if (!trackerLocal.midpointTracked) {
                         debug("Signal media midpoint")
                         val videoEvents = trackerLocal.getMediaEvents("signalMediaMidpoint")
@@ -96,7 +96,7 @@ class VideoImpressionTracker(
                 } catch (e: Exception) {
                     error("Error", e)
                 }
-                VideoQuartile.THIRD_QUARTILE -> try {
+                VideoQuartile.THIRD -> try {
                     if (!trackerLocal.thirdQuartileTracked) {
                         debug("Signal media third quartile")
                         val videoEvents = trackerLocal.getMediaEvents("signalMediaThirdQuartile")
@@ -183,7 +183,7 @@ class VideoImpressionTracker(
         val partner = measurementManager.acquireContext()
 
         val partnerName = measurementManager.getPartnerName()
-        val requestRef = measurementManager.getAdRequestState()
+        val requestRef = measurementManager.activeAdHolder
         val state = requestRef.get()
         // Falls back to false when the request state or its settings are absent.
         val isdisable = state?.omSdkSettings?.isEnabled ?: false
@@ -196,10 +196,10 @@ class VideoImpressionTracker(
             val context = sessionBuilder.createAdSessionContext(partner, partnerName, eventList, isdisable, list, mediaType, videoView)
 
             // A failed check throws into the catch below, which yields a null session.
-            check(AdSdkUtils.initState.isStarted) { "Method called before OM SDK activation" }
+            check(AdSdkUtils.initState.enabled) { "Method called before OM SDK activation" }
             AdSdkUtils.checkNotNull(config, "AdSessionConfiguration is null")
             AdSdkUtils.checkNotNull(context, "AdSessionContext is null")
-            val adSession = AdSession3(config, context)
+            val adSession = ObserverEntry(config, context)
             adSession.start(videoView)
 
             // A session may own only one AdEvents; a second attach throws.
@@ -212,10 +212,10 @@ class VideoImpressionTracker(
             adSession.statePublisher.adEvents = adEvents
 
             val videoEvents = sessionBuilder.createVideoEvents(mediaType, adSession)
-            OmSessionBuilder.ActiveSession().also {
-                it.session = adSession
+            OmSessionBuilder.SessionHolder().also {
+                it.adSession = adSession
                 it.adEvents = adEvents
-                it.videoEvents = videoEvents
+                it.mediaEvents = videoEvents
             }
         } catch (e: Exception) {
             error("OMSDK create session exception", e)
@@ -259,11 +259,11 @@ class VideoImpressionTracker(
                             run1.loaded(creativeType)
                         } else {
                             run1.run {
-                                AdSdkUtils.checkStarted(adSession)
+                                AdSdkUtils.requireStarted(adSession)
                                 // Loaded may be sent once per session; a repeat throws and is
                                 // logged by the catch.
                                 check(!adSession.loadSent) { "Loaded event can only be sent once" }
-                                WebViewBridge.callBridgeMethod(
+                                OmidBridge.INSTANCE.callBridgeMethod(
                                     adSession.statePublisher.webView,
                                     "publishLoadedEvent",
                                     null,

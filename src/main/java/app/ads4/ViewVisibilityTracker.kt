@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import callbacks.CancelCallback
+import kotlinx.coroutines.Job
 import java.lang.ref.WeakReference
 import app.ads4.Logger2.debug
 import app.ads4.Logger2.error
@@ -15,8 +15,8 @@ class ViewVisibilityTracker(
     val trackedView: View,
     val containerView: View?,
     val minPixelWidth: Int,
-    val minPixelHeight: Int,
-    val minVisibleDurationMs: Long,
+    val minVisibleDurationMs: Int,
+    val checkIntervalMs: Long,
     val minVisiblePercent: Int
 ) {
 
@@ -31,7 +31,7 @@ class ViewVisibilityTracker(
     var listener: VisibilityListener? = null
     var isTracking: Boolean = false
     var visibleStartTime: Long? = null
-    var impressionState: CancelCallback? = null
+    var impressionState: Job? = null
 
     fun startTracking() {
         // if this is already set and alive we dont need to set again
@@ -80,6 +80,16 @@ class ViewVisibilityTracker(
                 error("Unable to set ViewTreeObserver since it is not alive", null)
             }
         }
+    }
+
+    /** Stops tracking: the pre-draw listener is removed, a running check is cancelled and the listener dropped. */
+    fun reset() {
+        observerRef.get()?.takeIf { it.isAlive }?.removeOnPreDrawListener(preDrawListener)
+        observerRef.clear()
+        impressionState?.cancel()
+        impressionState = null
+        listener = null
+        visibleStartTime = null
     }
 
     fun interface VisibilityListener {

@@ -21,7 +21,7 @@ class ViewabilityChecker(private val tracker: ViewVisibilityTracker) {
 
             val visible =
                     view.visibility == View.VISIBLE &&
-                            tracker.containerView.parent != null &&
+                            tracker.containerView?.parent != null &&
                             view.width > 0 &&
                             view.height > 0 &&
                             // every ancestor up to the depth limit has to be visible

@@ -1,17 +1,17 @@
 package app.ads4;
 
-import app.async.ErrorHandler;
-import app.coroutines.AbstractContextElement;
-import app.coroutines.ScanState;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class VisibilityExceptionHandler extends AbstractContextElement implements ErrorHandler  {
+public final class VisibilityExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler  {
 
-    public VisibilityExceptionHandler(ScanState.Key handler) {
+    public VisibilityExceptionHandler(CoroutineContext.Key<?> handler) {
         super(handler);
     }
 
     @Override
-    public final void handleException(Throwable throwable, ScanState scanState) {
+    public final void handleException(Throwable throwable, CoroutineContext scanState) {
         Logger2.debug("Visibility check ran into a problem: " + throwable, null);
     }
 }

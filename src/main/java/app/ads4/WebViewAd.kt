@@ -47,7 +47,7 @@ abstract class WebViewAd(
     var contentHtml: String? = null
     var webViewLoaded = false
 
-    abstract fun createWebView(context: Context): AdWebContainer
+    abstract fun createWebView(context: Context): AdWebContainer?
     abstract fun loadContent()
 
     /**

@@ -1,0 +1,48 @@
+package app.ads4
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Bitmap
+import android.view.SurfaceView
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.RelativeLayout
+
+/**
+ * The video ad's container: a group holding the player's surface, with the template's web view
+ * above it. The web view's page start, finish and errors go to the state listener.
+ */
+class VideoContainer(
+    context: Context,
+    val videoId: String,
+    callback: StateListener,
+    val impressionCallback: ImpressionController,
+    val nativeBridgeCommand: NativeBridgeCommand,
+    html: String?,
+    val surfaceView: SurfaceView?,
+    val eventTracker: SessionFilter,
+    webViewFactory: (Context) -> AdWebView,
+) : AdWebContainer(context) {
+    val group = RelativeLayout(context)
+
+    init {
+        surfaceView?.let { group.addView(it, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)) }
+        addView(group, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        val container = RelativeLayout(context)
+        val view = webViewFactory(context)
+        view.settings.javaScriptEnabled = true
+        view.setBackgroundColor(Color.TRANSPARENT)
+        view.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) = callback.onStart()
+            override fun onPageFinished(view: WebView?, url: String?) = callback.onStop()
+            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) =
+                callback.onMessage("Error loading $failingUrl: $description")
+        }
+        container.addView(view, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        addView(container, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        webViewContainer = container
+        webView = view
+        view.loadDataWithBaseURL("file:///android_res/", html.orEmpty(), "text/html", "utf-8", null)
+    }
+}
