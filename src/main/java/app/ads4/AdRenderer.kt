@@ -17,7 +17,7 @@ class AdRenderer(
     private val intentResolver: IntentResolver,
     private val adType: AdType,
     private val networkService: NetworkService,
-    private val requestBodyBuilder: RequestBodyBuilder,
+    private val requestBodyBuilder: SettingsProvider,
     private val omSessionFactory: AdConfigProvider?,
     private val measurementManager: OpenMeasurementManager,
     private val sdkBiddingTemplateParser: SdkBiddingTemplateParser,

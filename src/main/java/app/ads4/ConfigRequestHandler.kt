@@ -10,12 +10,22 @@ import org.json.JSONObject
  */
 class ConfigRequestHandler(
     val networkService: NetworkService,
-    val requestBodyBuilder: RequestBodyBuilder,
+    val requestBodyBuilder: SettingsProvider,
     val eventTracker: SessionFilter,
     val endpointRepository: EndpointRepository
 ) : NetworkRequest2.NetworkRequestCallback, SessionFilter by eventTracker {
 
     var configStore: SdkInitializer? = null
+
+    /** Asks the server for the SDK configuration; the result goes to [initializer]. */
+    fun sendRequest(initializer: SdkInitializer) {
+        configStore = initializer
+        val url = endpointRepository.getUrl(EndpointRepository.RequestKind.CONFIG)
+        val request = NetworkRequest2("${url.protocol}://${url.authority}", url.path, requestBodyBuilder.getSettings(),
+            RequestPriority.HIGH, this, eventTracker, null)
+        request.urgent = true
+        networkService.submit(request)
+    }
 
     override fun onSuccess(request: NetworkRequest2, response: JSONObject?) {
         val jsonResponse = response?.optJSONObject("response")

@@ -1,10 +1,10 @@
 package app.ads4;
 
-import app.text.RegexPattern;
+import kotlin.text.Regex;
 
 public abstract class HexValidator {
     /**
      * Allows one or more lowercase a-f letters or digits. Uppercase is rejected.
      */
-    public static final RegexPattern HEX_PATTERN = new RegexPattern("[a-f0-9]+");
+    public static final Regex HEX_PATTERN = new Regex("[a-f0-9]+");
 }

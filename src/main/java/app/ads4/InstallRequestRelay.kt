@@ -5,10 +5,19 @@ import org.json.JSONObject
 
 class InstallRequestRelay(
     val networkService: NetworkService,
-    val requestBodyBuilder: RequestBodyBuilder,
+    val requestBodyBuilder: SettingsProvider,
     val eventTracker: SessionFilter,
     val endpointRepository: EndpointRepository,
 ) : NetworkRequest2.NetworkRequestCallback, SessionFilter by eventTracker {
+    /** Tells the server of this install, with the device and app fields as its body. */
+    fun sendInstallRequest() {
+        val url = endpointRepository.getUrl(EndpointRepository.RequestKind.INSTALL)
+        networkService.submit(
+            NetworkRequest2("${url.protocol}://${url.authority}", url.path, requestBodyBuilder.getSettings(),
+                RequestPriority.NORMAL, this, eventTracker, null)
+        )
+    }
+
     /**
      * A successful install response is ignored; only failures produce an event.
      */

@@ -107,10 +107,3 @@ enum class PlayerState(val value: String) {
 
 /** The integration partner named to the measurement script. */
 class InMobiAdHolder(@JvmField val partnerName: String, @JvmField val version: String)
-
-/** The kind of session context, as sent in adSessionType. */
-enum class RenderType(private val value: String) {
-    HTML("html"), NATIVE("native"), JAVASCRIPT("javascript");
-
-    override fun toString() = value
-}

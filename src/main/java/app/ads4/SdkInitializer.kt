@@ -4,12 +4,12 @@ import android.Manifest
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import ads.data.AdDataSource
 import app.ads4.SdkErrors.SdkException
-import ads.listener.Callbacks
+import ads.listener.AdResultListener
 import app.compose.runtime.OrderComparator
 import com.google.android.gms.common.GoogleApiAvailability
 import java.io.File
+import org.json.JSONObject
 import java.util.Arrays
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ class SdkInitializer(
     private val preferences: SharedPreferences,
     private val uiPoster: Scheduler,
     private val privacyApi: ConsentManager,
-    private val sdkConfig: AtomicReference<AdRequestState>,
+    private val sdkConfig: AtomicReference<ActiveAdHolder>,
     private val prefetcher: PrefetchStateMachine,
     private val assetSweeper: DownloadManager,
     private val sessionInfo: SessionInfo,
@@ -30,14 +30,14 @@ class SdkInitializer(
     private val initConfigRequest: ConfigRequestHandler,
     val internetReachability: ConnectionChecker,
     private val providerInstallerHelper: ProviderInstaller2,
-    deviceIdentity: DeviceIdentity,
+    deviceIdentity: IdentityProvider,
     private val openMeasurementManager: OpenMeasurementManager
 ) {
 
     var isInitialized = false
     var isDispatching = false
     var isFirstRun = true
-    val pendingCallbacks = ConcurrentLinkedQueue<AtomicReference<Callbacks.AdResultListener>>()
+    val pendingCallbacks = ConcurrentLinkedQueue<AtomicReference<AdResultListener>>()
 
     fun initialize(appId: String, appSignature: String) {
         val error = if (context == null) {
@@ -68,7 +68,7 @@ class SdkInitializer(
         // pass the hex check below.
         val invalidCredentials = appId.isEmpty() || appSignature.isEmpty() || appId.length != 24 || appSignature.length != 40
         val hexValidator = HexValidator.HEX_PATTERN
-        if (invalidCredentials || !hexValidator.isHex(appId) || !hexValidator.isHex(appSignature)) {
+        if (invalidCredentials || !hexValidator.matches(appId) || !hexValidator.matches(appSignature)) {
             Logger2.e("AppId or AppSignature is invalid. Please pass a valid id's", null)
             dispatchError(
                 SdkException(
@@ -91,7 +91,7 @@ class SdkInitializer(
         if (playServicesAvailable) {
             // The install runs on the task runner, so initialization goes on without waiting for
             // it.
-            providerInstallerHelper.taskRunner.submit(ProviderInstallTask(providerInstallerHelper))
+            providerInstallerHelper.taskRunner.schedule(ProviderInstallerAction(providerInstallerHelper))
         }
 
         // Holding the sweeper's lock keeps this trim from overlapping other code that locks the
@@ -113,7 +113,7 @@ class SdkInitializer(
                             // Top-level names containing a dot are skipped, and so are the listed
                             // reserved folders.
                             if (!skip && !dirName.contains(".")) {
-                                cacheFiles.addAll(AdDataSource.listFilesRecursive(File(cacheRoot, dirName)))
+                                cacheFiles.addAll(File(cacheRoot, dirName).walkTopDown().filter { it.isFile })
                             }
                         }
                     }
@@ -122,7 +122,7 @@ class SdkInitializer(
                     // Sorting is skipped for zero or one file.
                     if (total > 1) Arrays.sort(sorted, OrderComparator(1))
                     if (total > 0) {
-                        val config = assetSweeper.callbackRef.get()
+                        val config = assetSweeper.callbackRef.get() as ActiveAdHolder
                         val maxBytes = config.maxBytes
                         var usedBytes = FileCache.directorySize(assetSweeper.storage.settings.videoDirectory)
                         val now = System.currentTimeMillis()
@@ -204,7 +204,7 @@ class SdkInitializer(
         if (sdkConfig.get() != null && sdkConfig.get().publisherWarning != null) {
             Logger2.w(sdkConfig.get().publisherWarning, null)
         }
-        sdkConfig.get()?.let { privacyApi.setWhitelist(it.whitelistEnabled) }
+        sdkConfig.get()?.let { privacyApi.whitelist = it.whitelistEnabled }
         initInstallRequest.sendInstallRequest()
         prefetcher.prefetch()
         // This is skipped when initialize already reported success from a cached config.
@@ -213,6 +213,12 @@ class SdkInitializer(
             isInitialized = true
         }
         isFirstRun = false
+    }
+
+    /** Keeps the config the server sent: in the preferences for the next start, and as the current one. */
+    fun updateConfig(config: JSONObject) {
+        preferences.edit().putString("config", config.toString()).apply()
+        sdkConfig.set(ActiveAdHolder(config))
     }
 
     fun fetchConfig() {

@@ -5,11 +5,11 @@ import org.json.JSONObject
 abstract class SettingsHolder {
     companion object {
         /**
-         * A missing or unparsable "config" preference gives an empty JSONObject, so AdRequestState
+         * A missing or unparsable "config" preference gives an empty JSONObject, so ActiveAdHolder
          * always receives an object.
          */
-        val configLoader: (ComponentProvider) -> AdRequestState = object : Function1<ComponentProvider, AdRequestState> {
-            override fun invoke(dp: ComponentProvider): AdRequestState {
+        val configLoader: (ComponentProvider) -> ActiveAdHolder = object : Function1<ComponentProvider, ActiveAdHolder> {
+            override fun invoke(dp: ComponentProvider): ActiveAdHolder {
                 val json = try {
                     dp.getPreferences().getString("config", "{}").let {
                         // getString may return null, which is also treated as "{}".
@@ -19,7 +19,7 @@ abstract class SettingsHolder {
                     Logger2.warn("Error reading config from shared preferences", e)
                     JSONObject()
                 }
-                return AdRequestState(json)
+                return ActiveAdHolder(json)
             }
         }
     }

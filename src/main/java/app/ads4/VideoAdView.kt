@@ -1,6 +1,7 @@
 package app.ads4
 
 import android.content.Context
+import ads.config.AdConfigProvider
 import android.view.SurfaceView
 import android.view.View
 import org.json.JSONObject
@@ -15,7 +16,7 @@ internal class VideoAdView(
     mtype: AdType2,
     adTypeName: String,
     uiPoster: Scheduler,
-    private val fileCache: FileCache,
+    fileCache: FileCache,
     templateProxy: JsEventTracker,
     private val videoRepository: OmidBridge2,
     private val videoFilename: String,
@@ -116,8 +117,8 @@ internal class VideoAdView(
 
     override fun loadContent() {
         mediaController?.setSize(
-            width = videoContainer?.width ?: 0,
-            height = videoContainer?.height ?: 0,
+            videoContainer?.width ?: 0,
+            videoContainer?.height ?: 0,
         )
     }
 

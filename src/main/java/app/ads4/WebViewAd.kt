@@ -235,7 +235,7 @@ abstract class WebViewAd(
     private fun missingOmWebViewFor(methodName: String) =
         "onImpression$methodName missing om tracker"
 
-    val impressionTrackerRequestFactory: ImpressionTrackerRequestFactory = { url, client ->
+    val impressionTrackerRequestFactory: (String, SessionFilter) -> ImpressionTracker = { url, client ->
         ImpressionTracker(url, client)
     }
 
