@@ -9,7 +9,9 @@ import android.widget.FrameLayout
  */
 abstract class BannerLayout(
     context: Context,
-    override val location: String,
+    private val location: String,
     val bannerWidth: Int,
     val bannerHeight: Int
-) : FrameLayout(context), AdDisplayable
+) : FrameLayout(context), AdDisplayable {
+    override fun getLocation(): String = location
+}

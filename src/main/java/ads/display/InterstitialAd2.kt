@@ -1,7 +1,7 @@
 package ads.display
 
 import animation.MediaUtils
-import app.ads4.AdConfigHolder
+import app.ads4.DependencyContainer
 import app.ads4.AdComponents2
 import app.ads4.AdShowController
 import app.ads4.AdType
@@ -15,13 +15,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class InterstitialAd2 (override val location:String,
+class InterstitialAd2 (private val location:String,
                         internal val callbacks: SimpleAdRequestListener,
                         internal val environment: AdConfigProvider
 ) : AdDisplayable {
+    override fun getLocation(): String = location
+
 
     private val core = LazyFactory.create {
-        val components: AdComponents2<AdShowController> = AdComponents2(AdType.Interstitial2.INTERSTITIAL, sessionFactoryProvider = SessionFactoryProvider, environment)
+        val components: AdComponents2<AdShowController> = AdComponents2(AdType.Interstitial2.INTERSTITIAL, SessionFactoryProvider, environment)
         components.create()
     }
 
@@ -29,14 +31,14 @@ class InterstitialAd2 (override val location:String,
      * Reading core.value here builds the components as soon as this ad is constructed, not on
      * first show.
      */
-    internal val adController = InterstitialController(core.value, callbacks, this , AdConfigHolder.instance)
+    internal val adController = InterstitialController(core.value, callbacks, this , DependencyContainer)
 
     /**
      * Any failure to reach the UI poster is only logged, so show() never throws on this path.
      */
     fun postSessionNotStarted() {
         try {
-            AdConfigHolder.instance.dependencies.androidComponent().uiPoster().schedule(
+            DependencyContainer.sdkContext.androidComponent.networkInfo.schedule(
                 InterstitialNotStartedAction(this)
             )
         } catch (e: Exception) {

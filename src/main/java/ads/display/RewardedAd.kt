@@ -1,12 +1,12 @@
 package ads.display
 
 import animation.MediaUtils
-import app.ads4.AdConfigHolder
+import app.ads4.DependencyContainer
 import app.ads4.AdComponents2
 import app.ads4.AdType
 import app.ads4.Logger2
 import app.ads4.RewardedAdController
-import app.ads4.RewardedShowController
+import app.ads4.AdShowController
 import app.ads4.SessionFactoryProvider2
 import ads.config.AdConfigProvider
 import ads.listener.AdLoadListener
@@ -16,20 +16,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RewardedAd(
-    override val location: String,
+    private val location: String,
    internal val callbacks: AdLoadListener,
    internal val environment: AdConfigProvider
 ): AdDisplayable {
+    override fun getLocation(): String = location
+
 
     private val core = LazyFactory.create {
-        val components: AdComponents2<RewardedShowController> = AdComponents2(AdType.Rewarded.REWARDED, SessionFactoryProvider2.instance, environment)
+        val components: AdComponents2<AdShowController> = AdComponents2(AdType.Rewarded.REWARDED, SessionFactoryProvider2.INSTANCE, environment)
         components.create()
     }
 
     /**
      * Reading core.value here builds the rewarded components when this ad is constructed.
      */
-    internal val adController = RewardedAdController(core.value, callbacks, this,  AdConfigHolder.instance)
+    internal val adController = RewardedAdController(core.value, callbacks, this,  DependencyContainer)
 
     /**
      * Posting failures are logged rather than thrown, so show() returns normally even when the
@@ -37,7 +39,7 @@ class RewardedAd(
      */
     fun postSessionNotStarted() {
         try {
-            AdConfigHolder.instance.dependencies.androidComponent().uiPoster().schedule(
+            DependencyContainer.sdkContext.androidComponent.networkInfo.schedule(
                 RewardedNotStartedAction(this)
             )
         } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package app.ads4
 
-import ads.action.AdLoadAction
 import ads.config.AdConfigProvider
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicReference
@@ -9,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Wires one ad type's loader, renderer and SDK services once at construction, then hands them to
  * each load.
  */
-class AdComponents2(adType: AdType, get: () -> AdLoadAction, config: AdConfigProvider) {
+class AdComponents2<T>(adType: AdType, get: () -> Any, config: AdConfigProvider) {
     val adContext: AdTypeResolver
     val adUnitLoader: AdUnitLoader
     val adUnitRenderer: ImpressionController
@@ -20,20 +19,22 @@ class AdComponents2(adType: AdType, get: () -> AdLoadAction, config: AdConfigPro
     val uiPoster: Scheduler
 
     val config: AdConfigProvider
-    val get: () -> AdLoadAction
+    val get: () -> Any
     val dependencyContainer: DependencyContainer
 
     /**
      * The supplier is invoked on every call, and the tracking filter is fetched from the container
      * each time rather than reused from construction.
      */
-    fun create(): Any {
-        val loadAction = this.get.invoke()
+    fun create(): T {
+        @Suppress("UNCHECKED_CAST")
+        val loadAction = this.get.invoke() as (AdUnitLoader, ImpressionController, Scheduler, AtomicReference<*>,
+            ScheduledExecutorService, AdTypeResolver, SessionInfo, Base64Wrapper, SessionFilter) -> T
         // The first read here pulls price floors from storage. Later calls get the same cached
         // reference.
         val reference = this.lazyValue.value
-        val filter = this.dependencyContainer.sdkContext.getTrackingComponent().getFilter()
-        return loadAction.loadAd(this.adUnitLoader,
+        val filter = this.dependencyContainer.sdkContext.trackingComponent.getFilter()
+        return loadAction(this.adUnitLoader,
             this.adUnitRenderer,
             this.uiPoster,
             reference,

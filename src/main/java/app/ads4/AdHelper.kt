@@ -32,7 +32,7 @@ abstract class AdHelper {
     abstract fun subscribeActual(observer: ResultObserver)
 
     companion object {
-        val appContext: Context get() = AdConfigHolder.instance.dependencies.androidComponent().getContext().applicationContext
+        val appContext: Context get() = DependencyContainer.sdkContext.androidComponent.context.applicationContext
 
         // Adds a scheme when missing so the host is not read as a path segment. For example,
         // "example.com/a/b" gives "a_b". Empty input gives "".

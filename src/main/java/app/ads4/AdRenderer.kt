@@ -139,10 +139,10 @@ class AdRenderer(
         // Interstitial maps to INTERSTITIAL_VIDEO only when mediaType is exactly "video". Rewarded
         // always maps to the reward video type.
         val mediaType = when (adType) {
-            AdType.Interstitial -> if (unit.mediaType == "video") MediaType.INTERSTITIAL_VIDEO
+            is AdType.Interstitial2 -> if (unit.mediaType == "video") MediaType.INTERSTITIAL_VIDEO
                 else MediaType.INTERSTITIAL
-            AdType.Rewarded -> MediaType.INTERSTITIAL_REWARD_VIDEO
-            AdType.Banner -> MediaType.BANNER
+            is AdType.Rewarded -> MediaType.INTERSTITIAL_REWARD_VIDEO
+            else -> MediaType.BANNER
         }
         // Each call builds new click and complete requests, so views never share request
         // instances.

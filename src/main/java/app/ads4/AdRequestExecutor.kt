@@ -16,7 +16,7 @@ class AdRequestExecutor(
      * Read once when the executor is built; a missing user agent becomes an empty string.
      */
     private val userAgent: String =
-        AdConfigHolder.shared.config.userAgent.orEmpty()
+        UserAgentProvider.userAgent
 
     fun execute(request: AdRequest2) {
         Logger2.log("Execute request: ${request.url}")

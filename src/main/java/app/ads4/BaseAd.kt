@@ -3,7 +3,7 @@ package app.ads4
 import android.content.Context
 import ads.core.ChartboostInternal
 import ads.display.AdDisplayable
-import ads.listener.AdEventListener
+import ads.listener.AdRequestListener
 import initializers.AdComponentsInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 internal abstract class BaseAd(
     val adData: AdDisplayable,
     val adOptions: AdController?,
-    val adSession: AdEventListener?,
+    val adSession: AdRequestListener,
     val dependencyContainer: DependencyContainer,
     val adConfig: AdConfig
 ) {
@@ -35,22 +35,23 @@ internal abstract class BaseAd(
         // only logged, and failure is returned either way.
         return if (!ChartboostInternal.isInitialized) {
             try {
-                DependencyContainer.chartboost.sdkComponents().executor()
-                    .post(SessionNotStartedCallback(this, 0))
+                DependencyContainer.sdkContext.androidComponent.networkInfo
+                    .schedule { DeferredAction2(this, 0)() }
             } catch (e: Exception) {
-                Logger2.error("${adConfig.typeName} ad cannot post session not started callback $e", null)
+                Logger2.error("${adConfig.adFormat} ad cannot post session not started callback $e", null)
             }
             Result.failure(Exception("Chartboost is not initialized"))
         } else {
             // Must run before performShow, so subclasses can use the context while showing.
             onContextReady(context)
             performShow()
+            Result.success(Unit)
         }
     }
 
     open fun onContextReady(context: Context) = Unit
 
-    abstract suspend fun performShow(): Result<Unit>
+    abstract fun performShow(): Any?
 
     abstract fun hideAd()
 

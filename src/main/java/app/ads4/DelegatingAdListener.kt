@@ -19,7 +19,7 @@ internal class DelegatingAdListener(
     ) {
         // Set before forwarding, so the owner counts the ad as loaded even if the session call
         // throws.
-        owner.adLoaded = true
+        owner.started = true
         owner.adSession.loadAd(request, creative)
     }
 

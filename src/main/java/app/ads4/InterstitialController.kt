@@ -29,7 +29,7 @@ internal class InterstitialController(
             show.uiPoster.schedule(SessionNotStartedRenderAction(listener, ad))
             show.reportInvalidConfig(
                 AdRequestState.Secondary.FINISH_FAILURE,
-                Interstitial2.INTERSTITIAL,
+                AdType.Interstitial2.INTERSTITIAL,
                 location,
             )
         } else if (show.hasRenderData()) {

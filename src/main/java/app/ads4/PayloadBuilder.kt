@@ -30,7 +30,7 @@ class PayloadBuilder(
     private val deviceBodyFieldsFactory: DeviceInfo
 ) : SettingsProvider {
     override fun getSettings(): DeviceInfo2 {
-        val sdkContext = AdConfigHolder.instance.sdkContext
+        val sdkContext = DependencyContainer.sdkContext
         val appId = sdkContext.appId ?: ""
         val appSignature = sdkContext.appSignature ?: ""
         val remarketingBundle = identity.getIdentity()

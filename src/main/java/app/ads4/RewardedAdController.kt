@@ -4,8 +4,8 @@ import ads.display.RewardedAd
 import app.ads4.SdkErrors.AdApiError
 import ads.listener.AdLoadListener
 
-class RewardedAdController(
-    api: RewardedApi,
+internal class RewardedAdController(
+    api: AdShowController,
     adListener: AdLoadListener?,
     rewarded: RewardedAd,
     dependencyContainer: DependencyContainer
@@ -20,28 +20,28 @@ class RewardedAdController(
     val callback = RewardedAdEventForwarder(this)
 
     override fun isVisible(): Boolean {
-        return adOptions.isVisible
+        return (adOptions as AdShowController).hasRenderData()
     }
 
     override fun createListener(): BannerStateHolder = impressionListener
 
     override fun performShow(): Any? {
-        val sessionTracker = adOptions
-        val ad = adData
+        val sessionTracker = adOptions as AdShowController
+        val ad = adData as RewardedAd
         val callback = callback
-        val placementId = ad.placementId
+        val placementId = ad.location
 
         // The isCached check runs first, so its failure task and FINISH_FAILURE event win even
         // when isVisible is true.
-        if (sessionTracker.isCached(placementId)) {
+        if (sessionTracker.canShow(placementId)) {
             sessionTracker.uiPoster.schedule(SessionNotStartedTask(callback, ad))
-            sessionTracker.reportEvent(
+            sessionTracker.reportInvalidConfig(
                 AdRequestState.Secondary.FINISH_FAILURE,
                 AdType.Rewarded.REWARDED,
                 placementId
             )
-        } else if (sessionTracker.isVisible) {
-            sessionTracker.show(ad, callback)
+        } else if (sessionTracker.hasRenderData()) {
+            sessionTracker.showAd(ad, callback)
         } else {
             // Both failure tasks go through uiPoster rather than calling back directly.
             sessionTracker.uiPoster.schedule(NoCachedAdTask(callback, ad))
@@ -50,7 +50,7 @@ class RewardedAdController(
         return null
     }
 
-    override fun reportSessionNotStarted() {
+    override fun hideAd() {
         // The request carries no source, only adData.
         adSession.requestAd(
             AdApiCall(null, adData),
@@ -64,10 +64,10 @@ class RewardedAdController(
         // A dismissal is forwarded to the session as a media event, then one impression payload is
         // tracked with its own eventId.
         override fun onDismiss() {
-            this@RewardedAdController.getState()
+            this@RewardedAdController.state
             val ad = this@RewardedAdController.adData
             this@RewardedAdController.adSession.reportError(AdMediaEvent(ad))
-            this@RewardedAdController.getState().telemetry.track(ImpressionEventPayload())
+            this@RewardedAdController.state.telemetry.track(ImpressionEventPayload())
         }
     }
 }

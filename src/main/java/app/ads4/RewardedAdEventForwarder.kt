@@ -13,7 +13,7 @@ class RewardedAdEventForwarder(
 ) : AdLoadListener {
     override fun loadAd(p0: LoggingCueSource?, p1: AdEventData?) {
         // Only loads set adLoaded, and before forwarding, so the session already sees it as true.
-        owner.adLoaded = true
+        owner.started = true
         owner.adSession.loadAd(p0, p1)
     }
 

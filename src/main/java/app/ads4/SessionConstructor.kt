@@ -17,7 +17,7 @@ internal object SessionConstructor : (
 ) -> AdShowController {
     /**
      * Named arguments keep all nine values matched to AdShowController's parameters; reference
-     * becomes fileCacheRef. As a singleton object, every caller shares this one factory.
+     * becomes sdkConfig. As a singleton object, every caller shares this one factory.
      */
     override fun invoke(
         adUnitLoader: AdUnitLoader,
@@ -32,13 +32,13 @@ internal object SessionConstructor : (
     ): AdShowController =
         AdShowController(
             adUnitLoader = adUnitLoader,
-            impressionController = impressionController,
+            adUnitRenderer = impressionController,
             uiPoster = uiPoster,
-            fileCacheRef = reference,
-            scheduledExecutorService = service,
-            adTypeResolver = adTypeResolver,
+            sdkConfig = reference,
+            backgroundExecutorService = service,
+            adApiCallbackSender = adTypeResolver,
             session = session,
             base64Wrapper = base64Wrapper,
-            sessionFilter = sessionFilter,
+            eventTracker = sessionFilter,
         )
 }

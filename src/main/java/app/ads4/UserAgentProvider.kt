@@ -8,8 +8,7 @@ object UserAgentProvider : SessionFilter {
     var userAgent: String
 
     init {
-        var container = DependencyContainer.instance.container
-        delegate = container.trackingComponent().createSessionFilter()
+        delegate = DependencyContainer.sdkContext.trackingComponent.createSessionFilter()
         // This placeholder stays until loadUserAgent finds a non-null value.
         userAgent = "Invalid user-agent value"
     }
