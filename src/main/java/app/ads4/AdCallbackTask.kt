@@ -53,7 +53,7 @@ class AdCallbackTask(
                 Unit
             }
             1 -> {
-                val adTimeoutState = param0 as AdTimeoutState
+                val adTimeoutState = param0 as NativeBridgeCommand
                 val data = param1 as JSONObject?
                 try {
                     // A null data object gives 0, which is skipped. A missing or non-numeric
@@ -68,9 +68,9 @@ class AdCallbackTask(
                                 currentVideoDuration,
                             null
                         )
-                        val impressionHolder = adTimeoutState.impressionHolder
+                        val impressionHolder = adTimeoutState.impressionController
                         if (impressionHolder != null) {
-                            val controller = impressionHolder.impressionController
+                            val controller = impressionHolder.activeImpression
                             // The stored duration and the one passed to trackVideoProgress are the
                             // same value.
                             controller?.impressionDependency?.viewProtocol?.videoProgress =

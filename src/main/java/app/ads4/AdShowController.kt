@@ -26,5 +26,5 @@ internal class AdShowController(
     session,
     base64Wrapper,
     eventTracker,
-    SdkIntProvider.instance
+    SdkIntProvider
 )

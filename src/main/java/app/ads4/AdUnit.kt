@@ -22,7 +22,7 @@ data class AdUnit(
     val parameters: LinkedHashMap<String,String>,
     val renderingEngine: RenderingEngine,
     val scripts: List<String>,
-    val events: HashMap<String, String>,
+    val events: HashMap<String, List<String>>,
     val adm: String,
     val templateParams: String,
     val mtype: AdType2,

@@ -11,7 +11,7 @@ internal class BannerAction(
     override operator fun invoke() = when (windowType) {
         0 -> (player as AdMarkup).bytes?.toString(Charsets.UTF_8)
         1 -> with((player as BannerViewHolder).host) { BannerContent(context, httpClient, adRequestFactory) }
-        else -> with(player as AdTimeoutState) {
+        else -> with(player as NativeBridgeCommand) {
             viewCallback?.onHideCustomView()
             // Stays null only when there is no renderer to notify
             val completed = renderer?.let { renderer ->

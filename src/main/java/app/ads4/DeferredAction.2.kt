@@ -26,7 +26,7 @@ internal class DeferredAction(
             )
         }
         else -> {
-            val activity = component as AdTimeoutState
+            val activity = component as NativeBridgeCommand
             val command = result as JSONObject?
             try {
                 // With a null command or missing keys, rotation stays allowed and nothing is

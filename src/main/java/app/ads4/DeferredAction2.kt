@@ -20,7 +20,7 @@ class DeferredAction2(val target: Any, val kind: Int) : () -> Any? {
             else -> {
                 // Any kind other than 0, 1 or 2 runs this timeout check. The impression is
                 // dismissed only if it is still DISPLAYED but its view is not visible.
-                val ptr = (target as AdTimeoutState).controller
+                val ptr = (target as NativeBridgeCommand).impressionController
                 if (ptr != null) {
                     val activeImpression = ptr.activeImpression
                     if (activeImpression != null &&

@@ -14,7 +14,7 @@ internal abstract class HtmlAdView(
     callback: WebViewJsBridge,
     impressionInterface: ImpressionController,
     baseUrl: String?,
-    nativeBridgeCommand: AdTimeoutState,
+    nativeBridgeCommand: NativeBridgeCommand,
     eventTracker: EventTracker,
     resultCallback: ResultCallback2?,
 ) : BaseWebView(

@@ -31,7 +31,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
     }
 
     override fun onFailure(msg: String, err: CBError.OooO00o_2) {
-        activeImpression?.impressionClick?.onFailure(msg, err) ?: Logger2.info("Missing impression on impression click failure callback ", null)
+        activeImpression?.impressionClick?.onAdError(msg, err) ?: Logger2.info("Missing impression on impression click failure callback ", null)
     }
 
     override fun onError(message: CBError.OooO0O0_2) {
@@ -53,7 +53,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
     override fun onActivityCreated(activity: CBImpressionActivity) {
         activeImpression?.let {
             it.bindActivity(it.state, activity)
-            it.impressionDependency.viewProtocol.webViewContainer?.let { container -> rendererActivityBridge.display(container) }
+            it.impressionDependency.viewProtocol.webViewContainer?.let { container -> rendererActivityBridge.onShow(container) }
         } ?: Logger2.error("Cannot display missing impression onActivityIsReadyToDisplay", null)
     }
 
@@ -85,7 +85,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
 
     fun createVisibilityTracker(context: Context) {
         activeImpression?.let { existingImpression ->
-            if (!openMeasurementController.measurementManager.isOmEnabled()) {
+            if (!openMeasurementController.measurementManager.isTrackingEnabled()) {
                 existingImpression.onShown()
                 Logger2.info("Cannot create visibility tracker due to the OM SDK being disabled!", null)
                 return
@@ -124,16 +124,16 @@ class ImpressionController(private val adType: AdType, private val reachability:
     }
 
     fun setCallback(callback: PlayerEvent?) {
-        activeImpression?.impressionDependency?.viewProtocol?.sendVastOmEvent(callback)
+        callback?.let { activeImpression?.impressionDependency?.viewProtocol?.sendWebViewVastOmEvent(it) }
     }
 
     fun setRenderer(renderer: PlayerState2?) {
-        activeImpression?.impressionDependency?.viewProtocol?.videoState = renderer
+        activeImpression?.impressionDependency?.viewProtocol?.videoState = renderer ?: return
     }
 
     fun onVisibilityChanged(visible: Boolean) {
         activeImpression?.run {
-            onVisibilityChanged()
+            setVisible(visible)
         }
     }
 
@@ -160,13 +160,13 @@ class ImpressionController(private val adType: AdType, private val reachability:
             // empty URLs, or a missing network service, are only logged.
             if (event.isNotEmpty()) {
                 val dependency = it.impressionDependency
-                val urlsForEvent = dependency.adData.eventUrls[event]
+                val urlsForEvent = dependency.adUnit.events[event]
 
                 urlsForEvent?.forEach { url ->
                     val viewProtocol = dependency.viewProtocol
-                    val networkService = viewProtocol.networkService
-                    if (!url.isNullOrEmpty() && networkService != null) {
-                        networkService.submit(viewProtocol.trackingRequestFactory.invoke(url, viewProtocol.requestContext))
+                    val networkService = viewProtocol.cacheManager
+                    if (!url.isNullOrEmpty()) {
+                        networkService.execute(viewProtocol.impressionTrackerRequestFactory.invoke(url, viewProtocol))
                         Logger2.info("###### Sending VAST Tracking Event: $url", null)
                     } else {
                         Logger2.info("###### Sending VAST Tracking Event Failed: $url", null)
@@ -196,7 +196,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
         }
         // The connectivity check comes before onAdShowRequested, so an offline show reports only a
         // failure, never a show request.
-        if (!AdHelper.isNetworkConnected(reachability.context)) {
+        if (!NetworkUtils.isConnected(reachability.context)) {
             reportShowFailure(session, CBError.OooO0O0_2.INTERNET_UNAVAILABLE_AT_SHOW)
             return
         }

@@ -76,6 +76,14 @@ class AdEvents3(@JvmField val adSession: ObserverEntry) {
         )
         adSession.loadSent = true
     }
+
+    /** Publishes the impression of a started session. */
+    fun impressionOccurred() {
+        AdSdkUtils.requireStarted(adSession)
+        OmidBridge.INSTANCE.callBridgeMethod(
+            adSession.statePublisher.webView, "publishImpressionEvent", adSession.statePublisher.sessionId
+        )
+    }
 }
 
 /** Media events of a video session, each published through the session's publisher. */

@@ -6,7 +6,7 @@ import org.json.JSONObject
 /** JS bridge openUrl: parses the request and tracks a click on the
  *  active impression. */
 internal class OpenUrlAction(
-    private val owner: AdTimeoutState,
+    private val owner: NativeBridgeCommand,
     private val json: JSONObject,
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import ads.listener.AdLoadListener
 
 internal class RewardedAdController(
     api: AdShowController,
-    adListener: AdLoadListener?,
+    adListener: AdLoadListener,
     rewarded: RewardedAd,
     dependencyContainer: DependencyContainer
 ) : BaseAd(

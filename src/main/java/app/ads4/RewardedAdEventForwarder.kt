@@ -8,7 +8,7 @@ import app.functional.RemoteSessionCrypto
 import ads.listener.AdLoadListener
 import ads.request.LoggingCueSource
 
-class RewardedAdEventForwarder(
+internal class RewardedAdEventForwarder(
     val owner: RewardedAdController
 ) : AdLoadListener {
     override fun loadAd(p0: LoggingCueSource?, p1: AdEventData?) {
@@ -41,6 +41,6 @@ class RewardedAdEventForwarder(
     }
 
     override fun setAdListener(crypto: RemoteSessionCrypto?) {
-        owner.adSession.setAdListener(crypto)
+        (owner.adSession as AdLoadListener).setAdListener(crypto)
     }
 }

@@ -1,7 +1,7 @@
 package app.ads4
 
 class RewardedVideoCallbackAction(
-    val adOwner: AdTimeoutState,
+    val adOwner: NativeBridgeCommand,
     val kind: Int
 ) : () -> Any {
     override fun invoke(): Any =

@@ -1,6 +1,5 @@
 package app.ads4
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Returns the SessionConstructor object itself as Any; callers must cast it.

@@ -1,6 +1,5 @@
 package app.ads4
 
-import kotlin.jvm.functions.Function0
 
 class SessionFactoryProvider2 private constructor() : Function0<Any> {
     override fun invoke(): Any {

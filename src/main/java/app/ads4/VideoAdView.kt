@@ -167,6 +167,8 @@ internal class VideoAdView(
         mediaController?.play()
     }
 
+    override fun getAssetDownloadStateNow(): Int = playerState
+
     private fun reportFinish(success: Boolean) {
         if (success) {
             AdMessageEvent(

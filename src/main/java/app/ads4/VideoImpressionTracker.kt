@@ -307,6 +307,21 @@ class VideoImpressionTracker(
         }
     }
 
+    /** Signals the impression to the session once it was recorded. */
+    fun signalImpressionEvent() {
+        val trackerLocal = session
+        if (trackerLocal != null && trackerLocal.omEnabled) {
+            try {
+                trackerLocal.sessionHolder.adEvents?.impressionOccurred()
+                debug("Signal om ad event impression occurred!")
+            } catch (e: Exception) {
+                error("Error", e)
+            }
+        } else {
+            debug("signalImpressionEvent missing tracker")
+        }
+    }
+
     fun release() {
         // Only the viewability tracker is cleared; the media session is left as is.
         viewabilityTracker?.reset()

@@ -14,7 +14,7 @@ abstract class WebViewAd(
     open val adTypeName: String,
     open val uiPoster: Scheduler,
     protected val fileCache: FileCache,
-    protected val cacheManager: AdRequestExecutor,
+    val cacheManager: AdRequestExecutor,
     protected open val webViewCallback: JsEventTracker?,
     open val openMeasurementCallback: AdConfigProvider,
     protected open val adId: String,
@@ -147,6 +147,9 @@ abstract class WebViewAd(
         webViewLoaded = true
         val internalError = CBError.OooO0O0_2.INTERNAL
     }
+
+    /** The download state of the ad's video asset; -1 for an ad without one. */
+    open fun getAssetDownloadStateNow(): Int = -1
 
     open fun onAppForeground() {
         webViewContainer?.webView?.run {

@@ -9,7 +9,7 @@ internal class WebViewLazyAction(private val target: Any, private val actionInde
     override fun invoke(): Any = when (actionIndex) {
         0 -> (target as SessionCacheHolder).sessionCache
         1 -> (target as AdComponentHolder).run { SessionCacheListener(assetLoader, cacheStore) }
-        else -> (target as AdTimeoutState).run {
+        else -> (target as NativeBridgeCommand).run {
             impressionController?.run {
                 activeImpression?.run {
                     try {
