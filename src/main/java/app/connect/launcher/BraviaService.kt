@@ -1,5 +1,6 @@
 package app.connect.launcher
 
+import brand.DeviceBrand
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.DLNAService
 import android.app.Application
@@ -75,9 +76,9 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
     @JvmField
     var useDirectConnect = true
 
-    /** Registration errors reach the connection listener as a connection failure. */
+    /** Registration (pairing) errors reach the connection listener as a failed pairing. */
     val mAuthListener: ErrorListener?
-        get() = connectionListener?.let { listener -> ErrorListener { error -> listener.onConnectionFailure(this, error) } }
+        get() = connectionListener?.let { listener -> ErrorListener { error -> listener.onPairingFailed(this, error) } }
 
     constructor(serviceDescription: ServiceDescription, serviceConfig: ServiceConfig) : super(serviceDescription, serviceConfig) {
         initialize()
@@ -162,7 +163,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
 
         @JvmStatic
         fun discoveryFilter(): DiscoveryFilter {
-            val brandPrefix = androidx.activity.result.OooO0Oo_2(8)
+            val brandPrefix = DeviceBrand.SONY_LEGACY
             // Matches devices that advertise the UPnP MediaRenderer:1 type.
             return DiscoveryFilter(
                 "Sony Legacy",
