@@ -46,7 +46,7 @@ class ActionDispatcher(
                 val category = if (grouped != null) {
                     // entry must be a Map.Entry with a String key, which selects the item list
                     // from groupedMedia. A null groupedMedia or a null result skips the click.
-                    grouped.invoke((entry as Map.Entry<*, *>).key as String)
+                    grouped.getItems((entry as Map.Entry<*, *>).key as String)
                 } else null
                 if (category != null) {
                     val mirrorState = MirrorManager.getConnectionState()
@@ -73,7 +73,8 @@ class ActionDispatcher(
                             // instead of running here.
                             val callback = CompletionHandler(1, clickAction, act)
                             val dialog = NotificationPermissionPreLaunchDialog()
-                            dialog.callback = MultiActionFunction(callback, 3)
+                            val answer = MultiActionFunction(callback, 3)
+                            dialog.callback = { granted -> answer.invoke(granted) }
                             val bundle = Bundle()
                             AnalyticsManager.logEvent("notification_guide_display", bundle)
                             EventLogger.logEvent(bundle, "notification_guide_display")

@@ -180,7 +180,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                 // A null list skips the rebuild, but the permission state below is still
                 // refreshed.
                 categoryList?.run {
-                    val categories = categoryList.categoryNames
+                    val categories = categoryList.getCategoryNames()
                     val fragments = activity.fragments
                     if (categories.isEmpty()) {
                         // An empty list only clears the cache. The current pager adapter and tabs

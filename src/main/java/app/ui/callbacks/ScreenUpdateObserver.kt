@@ -72,7 +72,6 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
             }
             4 -> {
                 val ad = value as NativeAd?
-                val flag = IRPrepareActivity.DEAULT_FLAG2
                 val activity = screen as IRPrepareActivity
                 activity.updateAdVisibility()
                 // A null ad only updates ad visibility. It logs no trigger event and binds
@@ -153,7 +152,6 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
             else -> {
                 // Any type other than 0 to 5 falls here and is treated as SelectZalvaTecActivity.
                 val ad = value as NativeAd?
-                val message = SelectZalvaTecActivity.fragmentList
                 val activity = screen as SelectZalvaTecActivity
                 activity.updateAdVisibility()
                 // A null ad only updates ad visibility. It logs no trigger event and binds
