@@ -14,7 +14,7 @@ abstract class WebViewAd(
     open val adTypeName: String,
     open val uiPoster: Scheduler,
     protected val fileCache: FileCache,
-    protected val cacheManager: AdRequestExecutor,
+    val cacheManager: AdRequestExecutor,
     protected open val webViewCallback: JsEventTracker?,
     open val openMeasurementCallback: AdConfigProvider,
     protected open val adId: String,
@@ -47,7 +47,7 @@ abstract class WebViewAd(
     var contentHtml: String? = null
     var webViewLoaded = false
 
-    abstract fun createWebView(context: Context): AdWebContainer
+    abstract fun createWebView(context: Context): AdWebContainer?
     abstract fun loadContent()
 
     /**
@@ -148,6 +148,9 @@ abstract class WebViewAd(
         val internalError = CBError.OooO0O0_2.INTERNAL
     }
 
+    /** The download state of the ad's video asset; -1 for an ad without one. */
+    open fun getAssetDownloadStateNow(): Int = -1
+
     open fun onAppForeground() {
         webViewContainer?.webView?.run {
             webViewCallback?.let {
@@ -235,7 +238,7 @@ abstract class WebViewAd(
     private fun missingOmWebViewFor(methodName: String) =
         "onImpression$methodName missing om tracker"
 
-    val impressionTrackerRequestFactory: ImpressionTrackerRequestFactory = { url, client ->
+    val impressionTrackerRequestFactory: (String, SessionFilter) -> ImpressionTracker = { url, client ->
         ImpressionTracker(url, client)
     }
 
