@@ -1,12 +1,8 @@
-// Stand-ins for the UI toolkit's keyed list entries, the keys they carry, and a frame-time callback.
+// Stand-ins for the UI toolkit's keyed list entries and the keys they carry.
 package app.compose.runtime
 
 interface EntryKey
 
 interface KeyedEntry {
     val key: Any?
-}
-
-fun interface Callback {
-    fun invoke(value: Long)
 }
