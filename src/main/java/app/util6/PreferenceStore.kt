@@ -6,9 +6,9 @@ import android.content.Context
  * 封装的 sp 操作对象
  *
  */
-class PreferenceStore(context: Context, name: String?) {
+class PreferenceStore(context: Context, val prefsName: String?) {
 
-    val prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
     fun putBoolean(key: String?, value: Boolean) {
         val editor = prefs.edit()
