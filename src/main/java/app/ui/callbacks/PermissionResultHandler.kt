@@ -11,7 +11,7 @@ import com.dalvevan.universal.remote.device.DeviceCacheControl
 import com.dalvevan.universal.remote.ui.FragmentMyRemote
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import device.ConnectionState
-import dialog.ConfirmDialog
+import app.ui2.ConnectionType as ConfirmDialog
 import remote.market.analytics.AnalyticsManager
 import remote.model.DeviceInfo
 
@@ -19,13 +19,13 @@ import remote.model.DeviceInfo
  * A kind of 0 handles the delete-device confirmation on FragmentMyRemote. Any other kind handles
  * the record-audio dialog on MirrorActivity.
  */
-class PermissionResultHandler(private val owner: Any, private val kind: Int) : Function2<ConfirmDialog.ButtonType, Any?, Unit> {
+class PermissionResultHandler(private val owner: Any, private val kind: Int) : Function2<ConfirmDialog.CommandType, Any?, Unit> {
 
-    override fun invoke(type: ConfirmDialog.ButtonType, data: Any?) {
+    override fun invoke(type: ConfirmDialog.CommandType, data: Any?) {
         when (this.kind) {
             0 -> {
                 // Only OK with DeviceInfo data deletes; every other result is ignored.
-                if (type == ConfirmDialog.ButtonType.OK && data is DeviceInfo) {
+                if (type == ConfirmDialog.CommandType.OK && data is DeviceInfo) {
                     val info = data
                     val i1 = info.type
                     val deviceId: String = info.deviceId
@@ -47,7 +47,7 @@ class PermissionResultHandler(private val owner: Any, private val kind: Int) : F
                 }
             }
             else -> {
-                if (ConfirmDialog.ButtonType.OK == type) {
+                if (ConfirmDialog.CommandType.OK == type) {
                     val bundle = bundleOf("status" to "gosetting")
                     AnalyticsManager.logEvent("click_no_record_audio", bundle)
                     EventLogger.logEvent(bundle, "click_no_record_audio")
@@ -60,7 +60,7 @@ class PermissionResultHandler(private val owner: Any, private val kind: Int) : F
                     val parts = Uri.fromParts("package", activity.getPackageName(), null)
                     intent.setData(parts)
                     activity.startActivity(intent)
-                } else if (ConfirmDialog.ButtonType.CANCEL == type) {
+                } else if (ConfirmDialog.CommandType.CANCEL == type) {
                     val bundle = bundleOf("status" to "cancel")
                     AnalyticsManager.logEvent("click_no_record_audio", bundle)
                     EventLogger.logEvent(bundle, "click_no_record_audio")
