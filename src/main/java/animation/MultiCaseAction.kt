@@ -33,7 +33,7 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
         when (kind) {
             0 -> {
                 val duration = p1 as Long
-                return (payload as ResultCallback2<Any?, Any?>).invoke(duration)
+                return (payload as ResultCallback2<Any?, Any?>).invoke(duration) ?: Unit
             }
             1 -> {
                 val fling = p1 as OooO0O0_2.OooO00o_2

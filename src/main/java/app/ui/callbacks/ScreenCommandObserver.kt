@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import app.device.task.UniversalDeviceControl
 import androidx.lifecycle.Observer
 import app.ads3.NativeAdTracker
 import device.DeviceEvent2
@@ -22,11 +23,11 @@ class ScreenCommandObserver(private val screen: Any?, private val type: Int) : O
                 val viewMap = CastImageActivity.itemViews
                 val activity = screen as CastImageActivity
                 activity.loadAds()
-                // The banner is resized and the CAST_IMAGE placement reset only when status() is
+                // The banner is resized and the CAST_IMAGE placement reset only when the network is
                 // true. loadAds runs on every event.
-                if (activity.viewModel.status()) {
+                if (activity.viewModel.let { UniversalDeviceControl.isNetworkReady() }) {
                     activity.resizeBannerAd()
-                    activity.viewModel.resetState(NativeAdTracker.AdPlacement.CAST_IMAGE)
+                    activity.viewModel.let { NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.CAST_IMAGE) }
                 }
             }
             1 -> {
@@ -48,8 +49,8 @@ class ScreenCommandObserver(private val screen: Any?, private val type: Int) : O
                 val activity = screen as MirrorActivity
                 activity.updateStartMirrorLayout()
                 // Only the MIRRORING placement is reset. The start layout is refreshed regardless.
-                if (activity.viewModel.status()) {
-                    activity.viewModel.resetState(NativeAdTracker.AdPlacement.MIRRORING)
+                if (activity.viewModel.let { UniversalDeviceControl.isNetworkReady() }) {
+                    activity.viewModel.let { NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.MIRRORING) }
                 }
             }
         }

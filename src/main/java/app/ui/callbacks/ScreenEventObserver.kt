@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import app.device.task.UniversalDeviceControl
+import app.ads3.NativeAdTracker
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.eventlog.EventLogger
@@ -58,11 +60,11 @@ class ScreenEventObserver(private val screen: Any?, private val type: Int) : Obs
                 val activity = screen as IRPrepareActivity
                 activity.updateAdVisibility()
 
-                // The banner height and ad state change only when status() is true. Ad visibility
+                // The banner height and ad state change only when the network is ready. Ad visibility
                 // is updated either way.
-                if (activity.viewModel.status()) {
+                if (activity.viewModel.let { UniversalDeviceControl.isNetworkReady() }) {
                     activity.adjustBannerHeight()
-                    activity.viewModel.adState()
+                    activity.viewModel.let { NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.IR_PREPARE) }
                 }
             }
             4 -> {
@@ -112,7 +114,7 @@ class ScreenEventObserver(private val screen: Any?, private val type: Int) : Obs
                     // The icon, headline and call-to-action views are assigned before setNativeAd,
                     // so the ad view registers them together with the ad.
                     view.setNativeAd(ad)
-                    activity.viewModel.adState(ad)
+                    activity.viewModel.let { NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.SAVE_REMOTE, ad) }
                 }
             }
             else -> {
@@ -120,9 +122,9 @@ class ScreenEventObserver(private val screen: Any?, private val type: Int) : Obs
                 val status = value as DeviceEvent2
                 val activity = screen as SelectZalvaTecActivity
                 activity.updateAdVisibility()
-                if (activity.viewModel.status()) {
+                if (activity.viewModel.let { UniversalDeviceControl.isNetworkReady() }) {
                     activity.updateBannerHeight()
-                    activity.viewModel.adState()
+                    activity.viewModel.let { NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.SELECT_BRAND) }
                 }
             }
         }

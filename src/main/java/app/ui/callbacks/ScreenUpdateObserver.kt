@@ -50,7 +50,7 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
                 // Both the CONNECT reset and the visibility update are skipped unless Wi-Fi is
                 // ready.
                 if (activity.viewModel.isWifiReady) {
-                    activity.viewModel.resetState(NativeAdTracker.AdPlacement.CONNECT)
+                    activity.viewModel.let { NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.CONNECT) }
                     activity.updateViewVisibility()
                 }
             }
@@ -118,7 +118,7 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
                     // The asset views are assigned before setNativeAd so they are registered with
                     // this ad.
                     activity.binding.nativeAdView.setNativeAd(ad)
-                    activity.viewModel.adState(ad)
+                    activity.viewModel.let { NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.IR_PREPARE, ad) }
                 }
             }
             5 -> {
@@ -197,7 +197,7 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
                     // setNativeAd comes after the icon, headline and call-to-action views are
                     // assigned, so all of them are registered with the ad.
                     adView.setNativeAd(ad)
-                    activity.viewModel.adState(ad)
+                    activity.viewModel.let { NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.SELECT_BRAND, ad) }
                 }
             }
         }
