@@ -59,12 +59,12 @@ class AdEventObserver(val target: BindingAdActivity<*>, val mode: Int) : Observe
                     // media content counts as 0, so portrait.
                     val isLandscapeAd = (v.mediaContent?.aspectRatio ?: 0.0f) >= 1.0f
                     activity.binding.tvAdLandscape.isVisible = isLandscapeAd
-                    // When shouldShowNativeAd() is true, exactly one of the two loading wrappers
+                    // When an ad may show, exactly one of the two loading wrappers
                     // is visible; when it is false, both are hidden.
                     activity.binding.loadingWrapper.isVisible =
-                        activity.viewModel.shouldShowNativeAd() && !isLandscapeAd
+                        NativeAdTracker.canShow(NativeAdTracker.AdPlacement.INFRARED_TEST, NativeAdTracker.placementId(NativeAdTracker.AdPlacement.INFRARED_TEST)) && !isLandscapeAd
                     activity.binding.loadingWrapperLandscape.isVisible =
-                        activity.viewModel.shouldShowNativeAd() && isLandscapeAd
+                        NativeAdTracker.canShow(NativeAdTracker.AdPlacement.INFRARED_TEST, NativeAdTracker.placementId(NativeAdTracker.AdPlacement.INFRARED_TEST)) && isLandscapeAd
 
                     val adView: NativeAdView = activity.binding.nativeAdView
                     val iconView = if (isLandscapeAd)
@@ -112,7 +112,7 @@ class AdEventObserver(val target: BindingAdActivity<*>, val mode: Int) : Observe
                         adView.setNativeAd(v)
                     }
                     // Reached only once the ad is bound to the view.
-                    activity.viewModel.onAdLoaded(v)
+                    activity.viewModel.let { NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.INFRARED_TEST, v) }
                 }
             }
             2 -> {

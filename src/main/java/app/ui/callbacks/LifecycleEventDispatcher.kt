@@ -132,7 +132,7 @@ class LifecycleEventDispatcher(
                         nativeAd
                     )
                     // The view model is told only after the ad view holds the ad.
-                    activity.viewModel.onAdLoaded(nativeAd)
+                    activity.viewModel.let { app.ads3.NativeAdTracker.trackImpression(app.ads3.NativeAdTracker.AdPlacement.IR_REMOTE_TEST, nativeAd) }
                 }
             }
             4 -> {

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import app.ads3.NativeAdTracker
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
@@ -125,7 +126,7 @@ class MyRemoteNativeAdListener(val fragment: FragmentMyRemote) : Observer<Any?> 
                     // Called after all asset views are assigned, so the SDK tracks clicks and
                     // impressions on the views set above; the ad is cached only after it is shown.
                     adView.setNativeAd(nativeAd)
-                    fragment.viewModel.cacheNativeAd(nativeAd)
+                    fragment.viewModel.let { NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.MY_REMOTE, nativeAd) }
                 }
             }
         }

@@ -24,7 +24,7 @@ class ScreenCommandObserver(private val screen: Any?, private val type: Int) : O
                 val activity = screen as CastImageActivity
                 activity.loadAds()
                 // The banner is resized and the CAST_IMAGE placement reset only when the network is
-                // true. loadAds runs on every event.
+                // ready. loadAds runs on every event.
                 if (activity.viewModel.let { UniversalDeviceControl.isNetworkReady() }) {
                     activity.resizeBannerAd()
                     activity.viewModel.let { NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.CAST_IMAGE) }
