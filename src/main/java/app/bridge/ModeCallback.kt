@@ -24,7 +24,7 @@ import app.media.AdSessionContext
 import app.parser.ParserSource
 import app.report.BuildIdInfo
 import app.result.ResultHolder
-import app.safety.CrashGuard
+import crashguard.CrashGuard
 import app.tasks.TaskHandler
 import app.transform.Transforms
 import app.util.ListenerList

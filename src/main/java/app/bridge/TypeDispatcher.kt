@@ -14,7 +14,7 @@ import app.common.ObjectUtils
 import app.container.ContainerExtractor
 import app.dispatch.EventDispatcher
 import app.entries.Entry
-import app.events.EventCallback
+import events.EventCallback
 import app.extractor.Extractor
 import app.extractor.ExtractorFactory
 import app.metadata.FrameDecoder
@@ -22,7 +22,7 @@ import pairs.KeyValuePair
 import app.options.LaunchOptions
 import app.records.Record
 import app.results.ResultHolder
-import app.safety.ClassLoadChecker
+import app.guard.ClassLoadChecker
 import app.source.SourceConfig
 import app.source.SourceInfo
 import app.source.TrackGroup
@@ -31,7 +31,7 @@ import app.support.Logs
 import app.support.Notifier
 import app.text.StringUtils
 import app.tracking.AutoLogManager
-import app.util.Checks
+import checks.Checks
 import app.util.Listeners
 import app.video.VideoOutput
 import com.adjust.sdk.AdjustAttribution
@@ -114,13 +114,13 @@ class TypeDispatcher(type: Int) : AdPlacementState, EventCallback,
       val instance = AutoLogManager.INSTANCE
       // The check comes before any use of AutoLogManager, so a blocked class is never started. Any
       // Throwable from start is reported, not rethrown.
-      if (ClassLoadChecker.isBlocked(AutoLogManager::class.java)) return
+      if (ClassLoadChecker.isFlagged(AutoLogManager::class.java)) return
       try {
         // The flag is set before start(), so it stays true even if start throws.
         AutoLogManager.enabled = true
         AutoLogManager.INSTANCE.start()
       } catch (t: Throwable) {
-        ClassLoadChecker.report(AutoLogManager::class.java, t)
+        ClassLoadChecker.handleThrowable(AutoLogManager::class.java, t)
       }
     }
   }

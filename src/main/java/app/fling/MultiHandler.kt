@@ -16,9 +16,9 @@ import pairs.KeyValuePair
 import app.consent.InstallFolders
 import app.container.DependencyContainer
 import app.container.ReaderFactory
-import app.crash.CrashGuard
+import crashguard.CrashGuard
 import app.dispatch.Dispatcher
-import app.events.EventCallback
+import events.EventCallback
 import app.extraction.PositionTracker
 import app.extraction.StreamExtractor
 import app.firetv2.FireTvController
