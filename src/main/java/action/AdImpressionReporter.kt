@@ -11,8 +11,8 @@ import com.google.android.gms.ads.ResponseInfo
 import geometry.PackedFloats
 import app.wrap.render.FlagSet
 import app.wrap.render.LongValue
-import app.compose.runtime.DeviceStatus
-import saveable.EvalContext
+import androidx.compose.runtime.MutableIntState as DeviceStatus
+import androidx.compose.runtime.saveable.SaverScope as EvalContext
 import text.ComposerFunctions
 import app.ads.FieldDescriptors
 
