@@ -28,6 +28,13 @@ public class ConnectableDevice implements DeviceService.ConnectionListener {
     public ConnectableDevice() {
     }
 
+    public ConnectableDevice(String ipAddress, String friendlyName, String modelName, String modelNumber) {
+        this.ipAddress = ipAddress;
+        this.friendlyName = friendlyName;
+        this.modelName = modelName;
+        this.modelNumber = modelNumber;
+    }
+
     public ConnectableDevice(ServiceDescription description) {
         update(description);
         this.id = description.getUUID();
@@ -43,6 +50,7 @@ public class ConnectableDevice implements DeviceService.ConnectionListener {
     }
 
     public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getUUID() { return id; }
     public String getIpAddress() { return ipAddress; }
     public String getFriendlyName() { return friendlyName; }

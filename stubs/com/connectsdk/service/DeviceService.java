@@ -175,6 +175,11 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
         return clazz.isInstance(this) ? (T) this : null;
     }
 
+    /** This service as the capability when it implements it, else null. */
+    public <T extends CapabilityMethods> T getCapability(Class<T> controllerClass) {
+        return controllerClass.isInstance(this) ? controllerClass.cast(this) : null;
+    }
+
     public CapabilityPriorityLevel getCapabilityLevel(Class<? extends CapabilityMethods> clazz) {
         return CapabilityPriorityLevel.NOT_SUPPORTED;
     }

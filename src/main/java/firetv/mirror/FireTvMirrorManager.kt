@@ -45,7 +45,7 @@ object FireTvMirrorManager {
     var retryEnabled = true
     private var port = 8749
     lateinit var handler: Handler
-    private val checkOnlineTask = DispatchTask(2)
+    val checkOnlineTask = DispatchTask(2)
     @JvmField
     var packetSender: PacketSender? = null
     @JvmField
