@@ -295,7 +295,7 @@ internal object FireTvController : RemoteController {
     }
 
     // 取出并发送队列中的第一项，队列为空时结束发送
-    private fun sendPendingInput(deviceId: String, ip: String) {
+    fun onResult(deviceId: String, ip: String) {
         // isSending stays true after each item is posted. It is cleared only when this runs with
         // an empty queue, so each call sends at most one item.
         isSending = true
@@ -365,14 +365,14 @@ internal object FireTvController : RemoteController {
                     listener?.notifyEvent(
                         DeviceEvent(
                             DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, msg,
-                            event.data
+                            event.payload
                         )
                     )
                 } else if (event.type == DeviceEvent2.DeviceEventType.DEVICE_CUSTOM_EVENT &&
                     msg === PairingStep.VOLUME_CAPABILITY
                 ) {
                     // Any payload that is not a Boolean counts as no volume capability.
-                    target.volumeCapability = (event.data as? Boolean) ?: false
+                    target.volumeCapability = (event.payload as? Boolean) ?: false
                     listener?.notifyEvent(
                         DeviceEvent(
                             DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, msg,
@@ -505,7 +505,7 @@ internal object FireTvController : RemoteController {
                         // Start draining only when no send is in progress. Otherwise the new items
                         // wait behind the current ones.
                         if (!isSending) {
-                            sendPendingInput(deviceId, ip)
+                            onResult(deviceId, ip)
                         }
                         sendingText = false
                     }

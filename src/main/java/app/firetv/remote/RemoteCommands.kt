@@ -7,6 +7,8 @@ import android.os.Looper
 import app.cast.session.SessionTask
 import app.tasks.DispatchTask
 import ads.data.EmptyListFactory
+import app.callbacks.DispatchLambda
+import com.common.impl.amazon.https.TokenCache
 import com.applovin.impl.Oooo00O_2
 import app.channel.ChannelInfo
 import device.ConnectError
@@ -58,6 +60,28 @@ object RemoteCommands {
 
     fun launchApp(deviceId: String, ip: String, appId: String) {
         workHandler.post(Oooo00O_2(ip, deviceId, appId))
+    }
+
+    /** The headers of a request to the Fire TV's remote API, with the client token kept for deviceId. */
+    fun remoteHeaders(deviceId: String): HashMap<String, String> = hashMapOf(
+        "Content-Type" to "application/json",
+        "x-client-token" to TokenCache.getToken(deviceId),
+        "x-api-key" to apiKey,
+    )
+
+    /** Toggles play and pause; runs on the work thread. */
+    fun sendPlayPause(deviceId: String, ip: String) {
+        HttpRequester.request(false, "https://$ip:8080/v1/media?action=play", remoteHeaders(deviceId), null, SendCommandCallback(deviceId, "play", null))
+    }
+
+    /** Deletes the character before the cursor of the TV's text field; onSent gets the result code. */
+    fun sendBackspace(deviceId: String, ip: String, onSent: DispatchLambda) {
+        HttpRequester.request(false, "https://$ip:8080/v1/FireTV?action=backspace", remoteHeaders(deviceId), null, SendKeyCallback(deviceId, onSent))
+    }
+
+    /** Sends the PIN the TV shows; the reply carries the client token. */
+    fun sendPairingKey(deviceId: String, ip: String, pin: String) {
+        com.applovin.impl.Oooo0O0_2(ip, pin, deviceId, 8).run()
     }
 
     fun fetchAppList(content: String) {
