@@ -42,6 +42,6 @@ public final class ConnectRunnable implements Runnable {
             FireTvMirrorManager.postError(MirrorError.CLOSED);
             return;
         }
-        FireTvMirrorManager.dispatchEvent(CloseMediaCallback.PREPARE, TextSource.SUCCESS, FireTvMirrorManager.eventTag, null);
+        FireTvMirrorManager.dispatchEvent(CloseMediaCallback.PREPARE, PrepareResult.READY, FireTvMirrorManager.eventTag, null);
     }
 }
