@@ -537,7 +537,7 @@ internal object FireTvController : RemoteController {
                 if (value is ChannelInfo) {
                     // Called directly on the caller's thread, unlike the other commands, which are
                     // posted to workHandler.
-                    RemoteCommands.launchApp(deviceId, ip, value.appId)
+                    RemoteCommands.launchApp(deviceId, ip, value.channelId)
                 }
             } else if (controlEvent == CommandType.SEND_PAIR_KEY) {
                 if (value is String) {
