@@ -15,7 +15,9 @@ import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import app.bridge.ResultCallbackAdapter
+import app.capture2.AudioRecorder
 import app.capture2.CaptureSession
+import app.capture2.VideoRecorder
 import app.compose.runtime.OverlayPermissionCheck
 import app.tasks3.StopMirrorTask
 import com.applovin.impl.OooO00o_2
@@ -120,6 +122,27 @@ object MirrorManager {
             activity, ActivityResultContracts.StartActivityForResult(), intent, OooOO0_2(callback, 7)
         )
     }
+    /**
+     * Starts capturing the screen, and the playback audio when enabled, into dataCallback with the
+     * start params; the projection comes from the consent the user gave in startCapture.
+     */
+    fun startSession(projection: MediaProjection) {
+        mediaProjection = projection
+        projection.registerCallback(projectionCallback, handler)
+        val params = startParams
+        val video = if (params.enableVideo) {
+            VideoRecorder(projection, params, dataCallback, statusHandler, application.resources.displayMetrics.densityDpi)
+        } else null
+        val audio = if (params.enableAudio && params.audioFormat.isNotEmpty()) {
+            AudioRecorder(params, dataCallback, statusHandler)
+        } else null
+        session = CaptureSession(video, audio)
+        video?.start()
+        audio?.start(projection)
+        // Without recorded audio the ticker sends silence, as long as the capture runs.
+        if (audio == null) handler.post(frameTicker)
+    }
+
     fun stopCapture() {
         // Stop is always posted to the capture handler thread, so it runs in order with
         // frameTicker.

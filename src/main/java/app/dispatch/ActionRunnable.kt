@@ -34,7 +34,7 @@ import com.connectsdk.service.DeviceService
 import app.eventlog.EventLogger
 import app.zalvatec.ZalvaTecManager
 import app.consent.TroasCache
-import app.stream.StreamState
+import app.capture.EncoderState
 import app.ui2.LoadingDialog
 import app.ui2.RateStar1AnimationListener
 import app.ui2.RateUsDialog
@@ -136,7 +136,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                                         lastPtsRef.OooOo0o = presentationTimeUs
                                         // The sink gets both the bare frame and the copy that may
                                         // carry the config.
-                                        encoder.frameSink.onVideoFrame(frame, frameWithConfig, presentationTimeUs, isKeyFrame, isConfig)
+                                        encoder.frameSink.onEncodedPacket(frame, frameWithConfig, presentationTimeUs, isKeyFrame, isConfig)
                                     }
                                     // Released after copying so the codec can reuse the buffer,
                                     // even when getOutputBuffer returned null.
@@ -145,7 +145,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                             }
                         } catch (e: Exception) {
                             // Any encoder error reports IDLE, but the render loop keeps running.
-                            encoder.stateListener.onStateChanged(StreamState.IDLE)
+                            encoder.stateListener.handleCaptureAction(EncoderState.IDLE)
                         }
                         // Timestamps come from the frame count, not the clock. At fps 30, frame 3
                         // gives 3 × 1,000,000,000 / 30 = 100,000,000 ns. Multiplying first keeps
