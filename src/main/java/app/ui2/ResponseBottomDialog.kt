@@ -6,7 +6,6 @@ import android.view.View
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.LayoutIrCheckResponseBottomDialogBinding
 import remote.common.ui.BaseBindingDialog
-import app.compose.runtime.Callback
 
 /**
  * Bottom-anchored dialog with three buttons: responseFailed, responseOkSave and responseOkAnother.
@@ -14,9 +13,10 @@ import app.compose.runtime.Callback
 class ResponseBottomDialog : BaseBindingDialog<LayoutIrCheckResponseBottomDialogBinding>() {
 
     /**
-     * May stay null; the save button then only dismisses.
+     * Gets true (works, save), false (no response) or null (try another); may stay null, the
+     * buttons then only dismiss.
      */
-    var onSubmit: Callback? = null
+    var onSubmit: ((Boolean?) -> Unit)? = null
 
     override fun getWindowAnimStyle(): Int {
         return R.style.slideFromBottom
