@@ -6,7 +6,7 @@ import animation.ValueMapper
 import app.callbacks.MirrorResultMapper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import android.content.Intent
 import android.os.Build
 import com.dalvevan.universal.remote.R
@@ -351,9 +351,9 @@ object FireOsMirrorManager : MirrorListener {
         allowedDevices.clear()
         allowedDevices.addAll(whiteList)
         FireTvMirrorManager.initialize(application)
-        Transformations.OooO00o(FireTvMirrorManager.disconnectTime, AppLambdaDispatcher(4))
+        FireTvMirrorManager.disconnectTime.map(AppLambdaDispatcher(4))
             .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(@Suppress("UNCHECKED_CAST") (MirrorResultMapper(4) as (Any?) -> Unit)))
-        Transformations.OooO00o(FireTvMirrorManager.lastCheckTime, ActionMapper(3))
+        FireTvMirrorManager.lastCheckTime.map(ActionMapper(3))
             .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(ValueMapper(5)))
         // Listeners are added after allowedDevices is filled, so the first device events are
         // checked against the new list.

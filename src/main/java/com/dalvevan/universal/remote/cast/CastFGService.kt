@@ -83,8 +83,8 @@ class CastFGService : Service() {
          * Unknown session types get an empty title.
          */
         private fun getItemTitle(session: Any?): String = when (session) {
-            is FireTvSession -> session.rawDevice.info.name
-            is CastChromecastSession -> session.rawDevice.castSession.friendlyName
+            is FireTvSession -> session.rawDevice.identity.name
+            is CastChromecastSession -> session.rawDevice.device.friendlyName
             is ConnectSdkSession -> session.rawDevice.friendlyName
             else -> ""
         }

@@ -345,7 +345,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
             } else {
                 val current = SessionRegistry.sessions.getCurrentMediaItem()
                 if (current is VideoItem) {
-                    index = VideoViewModel.getVideoProgress(current)
+                    index = viewModel.getVideoProgress(current)
                 }
             }
             glm.pendingPosition = index
@@ -375,7 +375,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         // playing title differs, so two videos with the same title do not trigger a refresh.
         if (binding.tvTitle.text != video.title) {
             binding.tvTitle.text = video.title
-            val playingIndex = VideoViewModel.getVideoProgress(video)
+            val playingIndex = viewModel.getVideoProgress(video)
             loadThumbnail(video)
             // The list is rebuilt from every session item, not the filtered videoList used in
             // onCreate.

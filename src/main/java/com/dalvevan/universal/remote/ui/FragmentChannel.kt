@@ -190,7 +190,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
             AnalyticsManager.logEvent("channel_page_display", bundle)
             EventLogger.logEvent(bundle, "channel_page_display")
         }
-        if (viewModel.isCasting()) {
+        if (viewModel.isCasting) {
             binding?.titleView?.rightImg?.let { UiUtils.pulseView(it, false) }
         }
         // The device is refreshed before the visibility and loading steps below, since they all
@@ -371,8 +371,8 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
     }
 
     fun updateRightImage() {
-        binding?.titleView?.rightImg?.visibility = if (viewModel.isCasting()) View.VISIBLE else View.GONE
-        binding?.viewAboveInputText?.visibility = if (!SubscriptionManager.shouldRemoveAds() && viewModel.isCasting()) View.VISIBLE else View.GONE
+        binding?.titleView?.rightImg?.visibility = if (viewModel.isCasting) View.VISIBLE else View.GONE
+        binding?.viewAboveInputText?.visibility = if (!SubscriptionManager.shouldRemoveAds() && viewModel.isCasting) View.VISIBLE else View.GONE
 
         if (binding?.titleView?.rightImg?.visibility == View.VISIBLE) {
             binding?.titleView?.rightImg?.setImageResource(if (!SubscriptionManager.shouldRemoveAds()) R.drawable.icon_billing_pro else R.drawable.icon_billing_no_ad)
