@@ -1,6 +1,9 @@
 package app.mirror5
 
 /**
- * What drives the web mirror's page from the phone; MirrorManager holds one (none is set yet).
+ * What serves the web mirror's page to the TV; MirrorManager holds the running one.
  */
-interface MirrorController
+interface MirrorController {
+    /** Stops serving the page. */
+    fun OooO0oo()
+}

@@ -3,7 +3,13 @@ package app.mirror5
 import app.mirror2.MirrorEventType
 import android.annotation.SuppressLint
 import android.media.MediaCodec
+import android.content.Intent
+import android.media.MediaFormat
 import android.os.Handler
+import androidx.fragment.app.FragmentActivity
+import app.capture.MirrorStartParams
+import app.capture2.VideoRenderType
+import java.net.InetSocketAddress
 import android.os.HandlerThread
 
 import app.capture.CaptureEvent
@@ -180,6 +186,80 @@ object MirrorManager {
         fun onNotify(obj: Any?, eventName: String)
     }
 
+
+    /**
+     * Readies the web receiver: the page the TV opens (homePage, with its files under resourceDir)
+     * is served from the app's assets on the first free port from port on, once a device
+     * connects (StartupTask kind 5 builds the server on this handler).
+     */
+    fun start(application: UniversalApplication, port: Int, homePage: String, resourceDir: String) {
+        app = application
+        sessionId = port
+        statusParam = homePage
+        label = resourceDir
+        if (!handlerThread.isAlive) {
+            handlerThread.start()
+            handler = Handler(handlerThread.looper)
+        }
+    }
+
+    /**
+     * Starts mirroring to the web receiver at ip: the page's control socket listens on videoPort,
+     * the MPEG-TS stream goes out on audioPort, and the screen capture starts from context.
+     * Returns false while a mirror is already running.
+     */
+    fun start(
+        context: FragmentActivity,
+        videoWidth: Int,
+        videoHeight: Int,
+        videoBitRate: Int,
+        renderType: VideoRenderType,
+        videoPort: Int,
+        audioEnabled: Boolean,
+        audioPort: Int,
+        params: ArrayList<Intent>,
+        audioFormatParam: Int,
+        resId: Int,
+        title: String,
+        clickText: String,
+        ip: String,
+    ): Boolean {
+        if (state != CaptureStatus.DISCONNECTED) return false
+        host = ip
+        videoStarted = false
+        state = CaptureStatus.CONNECTING
+        emitStatus(state)
+        socketServer = MirrorSocketServer(InetSocketAddress(videoPort)).also {
+            it.audioEnabled = audioEnabled
+            it.clients = CopyOnWriteArrayList()
+            it.listener = listener
+            it.start()
+        }
+        val sender = WebSocketSender(audioPort).also {
+            it.init()
+            socketSender = it
+        }
+        muxer = TSMuxer().also { it.start(audioEnabled, sender) }
+        CaptureManager.addListener(captureListener)
+        val startParams = MirrorStartParams(
+            false,
+            videoWidth,
+            videoHeight,
+            videoBitRate,
+            25,
+            renderType,
+            audioEnabled,
+            MediaFormat.MIMETYPE_AUDIO_AAC,
+            audioFormatParam,
+            128000,
+            resId,
+            title,
+            clickText,
+            params
+        )
+        CaptureManager.prepare(context, mediaSampleSink, startParams)
+        return true
+    }
 
     fun stopMirroring() {
         // Repeated calls return here, so only the first stop releases capture and emits
