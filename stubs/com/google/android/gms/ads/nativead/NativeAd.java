@@ -29,4 +29,6 @@ public abstract class NativeAd {
     public abstract ResponseInfo getResponseInfo();
 
     public abstract void destroy();
+
+    public abstract void setOnPaidEventListener(com.google.android.gms.ads.OnPaidEventListener listener);
 }
