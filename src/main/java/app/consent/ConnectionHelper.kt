@@ -13,7 +13,7 @@ object ConnectionHelper {
      */
     @JvmStatic
     fun ensureConnected(
-        activity: Activity,
+        activity: Activity?,
         launchDeviceList: Boolean,
         launchContext: String
     ): Boolean {

@@ -167,7 +167,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 if (ActionTracker.isAllowed(actionType)) {
                     val activity = ActivityHolder.currentBaseActivity?.get() as? MirrorState
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                        val loadedAd = AdManager.interstitialAdUnit.loadedAd
+                        val loadedAd = AdManager.interstitialAdUnit.interstitialAd
                         if (loadedAd != null) {
                             // On this path completeAction is not called here, unlike every failure
                             // branch below, which frees the scheduler.
