@@ -35,10 +35,12 @@ object PositionTracker {
     private var request: (() -> Unit)? = null
 
     /** Reloads the banner on screen when it has been shown for REFRESH_MS. */
-    val refreshTimer: CountDownTimer = object : CountDownTimer(REFRESH_MS, REFRESH_MS) {
-        override fun onTick(millisUntilFinished: Long) {}
-        override fun onFinish() {
-            if (currentPosition != null) request?.let { handler.post(it) }
+    val refreshTimer: CountDownTimer by lazy {
+        object : CountDownTimer(REFRESH_MS, REFRESH_MS) {
+            override fun onTick(millisUntilFinished: Long) {}
+            override fun onFinish() {
+                if (currentPosition != null) request?.let { handler.post(it) }
+            }
         }
     }
 

@@ -66,9 +66,12 @@ object ActionTracker {
     var singleRetryPending: Boolean = false
     var totalRetryPending: Boolean = false
 
-    /** Retries a failed load; a run of failures waits the longer total timer instead. */
-    val singleRetryTimer: CountDownTimer = RetryTimer(SINGLE_RETRY_MS) { singleRetryPending = false }
-    val totalRetryTimer: CountDownTimer = RetryTimer(TOTAL_RETRY_MS) { totalRetryPending = false }
+    /**
+     * Retries a failed load; a run of failures waits the longer total timer instead. Built on
+     * first use, on the main thread that the load callbacks run on.
+     */
+    val singleRetryTimer: CountDownTimer by lazy { RetryTimer(SINGLE_RETRY_MS) { singleRetryPending = false } }
+    val totalRetryTimer: CountDownTimer by lazy { RetryTimer(TOTAL_RETRY_MS) { totalRetryPending = false } }
 
     private const val SINGLE_RETRY_MS = 10_000L
     private const val TOTAL_RETRY_MS = 60_000L
