@@ -2,7 +2,7 @@ package app.ads;
 
 import action.queue.ActionScheduler;
 import kotlin.jvm.functions.Function0;
-import results.EmptyResult;
+import kotlin.Unit;
 
 public final class KindedSupplier implements Function0 {
 
@@ -22,7 +22,7 @@ public final class KindedSupplier implements Function0 {
             }
             default -> {
                 ActionScheduler.completeAction("Custom Rate Dialog");
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

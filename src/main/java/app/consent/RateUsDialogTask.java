@@ -41,10 +41,10 @@ public final class RateUsDialogTask implements Function0<Unit> {
         // The dialog is only shown while the activity is resumed
         if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
             RateUsDialog rateUsDialog = new RateUsDialog();
-            rateUsDialog.rating = new KindedSupplier(1);
+            rateUsDialog.setDismissCallback(new KindedSupplier(1));
             // The raw source is mapped to a placement name, which is also kept on the dialog.
             String place = RateUtils.mapTriggerPlace(source);
-            rateUsDialog.ratingNote = place;
+            rateUsDialog.setRatingNote(place);
             // An empty placement skips analytics, but the dialog is still shown.
             if (place.length() > 0) {
                 KeyValuePair<String, Object> keyValuePair = new KeyValuePair<>("source", place);
