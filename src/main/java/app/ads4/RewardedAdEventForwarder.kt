@@ -8,12 +8,12 @@ import app.functional.RemoteSessionCrypto
 import ads.listener.AdLoadListener
 import ads.request.LoggingCueSource
 
-class RewardedAdEventForwarder(
+internal class RewardedAdEventForwarder(
     val owner: RewardedAdController
 ) : AdLoadListener {
     override fun loadAd(p0: LoggingCueSource?, p1: AdEventData?) {
         // Only loads set adLoaded, and before forwarding, so the session already sees it as true.
-        owner.adLoaded = true
+        owner.started = true
         owner.adSession.loadAd(p0, p1)
     }
 
@@ -41,6 +41,6 @@ class RewardedAdEventForwarder(
     }
 
     override fun setAdListener(crypto: RemoteSessionCrypto?) {
-        owner.adSession.setAdListener(crypto)
+        (owner.adSession as AdLoadListener).setAdListener(crypto)
     }
 }
