@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import remote.market.analytics.AnalyticsManager
-import reporting.EventReporter
+import app.eventlog.EventLogger
 import app.ads3.ActionTracker
 import app.ads3.ActionTracker.ActionType
 
@@ -47,7 +47,7 @@ class InterstitialAdCallback(
             }.takeIf { it.isNotEmpty() }?.let {
                 val bundle = Bundle()
                 AnalyticsManager.logEvent(it, bundle)
-                EventReporter.logEvent(bundle, it)
+                EventLogger.logEvent(bundle, it)
             }
         }
 
