@@ -3,7 +3,6 @@ package app.ads3
 import android.os.Vibrator
 import android.util.Log
 import androidx.core.os.bundleOf
-import app.ads.BannerAdImpressionMapper
 import app.consent.DeviceFeatureHelper
 import app.consent.TroasCache
 import device.ConnectionState
@@ -11,7 +10,7 @@ import device.DeviceEvent2
 import app.device.task.UniversalDeviceControl
 import app.eventlog.EventLogger
 import app.firetv.remote.RemoteCommands
-import app.http.HttpResponse
+import okhttp3.Response as HttpResponse
 import app.infrared.load.DeviceManager
 import app.settings.bootstrap.AppSettings
 import app.ui.callbacks.BindingAdActivity
@@ -33,7 +32,7 @@ class BinaryTask(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit {
   override fun invoke(first: Any?, second: Any?) {
     when (kind) {
     0 -> {
-        val mapper = this.target as BannerAdImpressionMapper?
+        val mapper = this.target as ((Any?, Any?) -> Any?)?
         val adValue = first as AdValue
         val responseInfo = second as ResponseInfo?
         mapper?.invoke(adValue, responseInfo)
@@ -42,7 +41,7 @@ class BinaryTask(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit {
     1 -> {
         val isSelected = first as Boolean
         val visibleLanguage = second as String
-        val activity = this.target as BindingAdActivity
+        val activity = this.target as BindingAdActivity<*>
         if (isSelected && visibleLanguage.isNotEmpty()) {
             // An unlisted name maps to empty, which skips the analytics event but still applies
             // the locale below.
@@ -123,7 +122,7 @@ class BinaryTask(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit {
 
         } else {
             val isSuccessful = response.isSuccessful
-            val statusCode = response.statusCode
+            val statusCode = response.code
             if (isSuccessful) {
                 response.close()
 
