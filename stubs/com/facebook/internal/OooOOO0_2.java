@@ -10,6 +10,10 @@ public final class OooOOO0_2 {
     /** Listeners waiting for the settings. */
     public static final List<Object> OooO0o = new CopyOnWriteArrayList<>();
 
+    /** A settings request waiting for its result. */
+    public static final class OooO0O0_2 {
+    }
+
     /** The settings of one application. */
     public static final class OooO00o_2 {
         public Object OooOOOO;

@@ -6,5 +6,7 @@ public final class InMobiUnifiedIdService {
 
     public static void a() {}
 
+    public static void b(InMobiUnifiedIdInterface listener) {}
+
     public static void a(InMobiUserDataModel model) {}
 }

@@ -25,14 +25,14 @@ import com.smaato.sdk.core.openmeasurement.OMImageViewabilityTracker
 import com.smaato.sdk.interstitial.view.InterstitialAdBaseDelegate
 import com.vungle.ads.internal.executor.OooO0oO_2
 
-import anim.animateScale
+import app.util6.animateScale
 import brand.DeviceBrand
 import app.discovery.DnsSdController
 import indexing.ViewTracker
 import observer.ViewObserver
 import app.ui2.RateStar2AnimationListener
 import app.ui2.RateUsDialog
-import safety.ClassLoadChecker
+import crashguard.CrashGuard as ClassLoadChecker
 
 /**
  * Runs one of several actions picked by the type code, passing the stored target. Each branch

@@ -1,0 +1,10 @@
+// Stand-in for a Media3 internal (R8-renamed, not served under this name): a media source whose pending work is released.
+package androidx.media3.exoplayer.source
+
+class OooOO0O_2 {
+    var released: Boolean = false
+
+    fun OooOOO0() {
+        released = true
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Smaato SDK internal class (an ad network, not served here): no Smaato interstitial is shown, so its callbacks have nothing to act on.
+package com.smaato.sdk.interstitial.view;
+
+public final class InterstitialAdBaseDelegate {
+    private InterstitialAdBaseDelegate() {}
+
+    public static void OooOO0o(InterstitialAdBaseDelegate delegate) {}
+}
