@@ -125,6 +125,36 @@ internal abstract class AdController(
         return unit != null
     }
 
+    /** Posts one callback to the current ad's listener on the UI poster; a missing ad or listener is logged. */
+    private fun postToCallback(name: String, send: (AdDisplayable, AdEventListener) -> Unit) {
+        val ad = currentAd
+        val callback = currentCallback
+        adApiCallbackSender.uiPoster.schedule {
+            if (ad != null && callback != null) send(ad, callback) else Logger2.e("Ad or callback missing on $name", null)
+        }
+    }
+
+    override fun onAdShowRequested(impressionId: String?) =
+        postToCallback("onAdRequestedToShow") { ad, callback -> callback.destroyAd(AdApiCall(impressionId, ad)) }
+
+    override fun onAdShowSuccess(impressionId: String?) =
+        postToCallback("onAdShown") { ad, callback -> callback.requestAd(AdApiCall(impressionId, ad), null) }
+
+    /** A missing ad or session that never started keep their own codes; every other failure is internal. */
+    override fun onAdShowFailure(impressionId: String?, error: CBError.OooO0O0_2?) {
+        val code = when (error) {
+            CBError.OooO0O0_2.NO_AD_FOUND -> SdkErrors.AdApiError.Code.NO_CACHED_AD
+            CBError.OooO0O0_2.SESSION_NOT_STARTED -> SdkErrors.AdApiError.Code.SESSION_NOT_STARTED
+            else -> SdkErrors.AdApiError.Code.INTERNAL
+        }
+        postToCallback("onAdShown") { ad, callback ->
+            callback.requestAd(AdApiCall(impressionId, ad), SdkErrors.AdApiError(code, Exception(error?.name)))
+        }
+    }
+
+    override fun onAdImpressionRecorded(impressionId: String?) =
+        postToCallback("onImpressionRecorded") { ad, callback -> callback.reportError(AdMediaEvent(ad)) }
+
     override fun onMessage(s: String) {
         val task = AdCallbackTask(s, currentCallback, currentAd)
         adApiCallbackSender.uiPoster.schedule { task() }

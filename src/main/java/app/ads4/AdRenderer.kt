@@ -22,7 +22,7 @@ class AdRenderer(
     private val measurementManager: OpenMeasurementManager,
     private val sdkBiddingTemplateParser: SdkBiddingTemplateParser,
     private val openMeasurementImpressionCallback: VideoImpressionTracker,
-    private val impressionFactory: BinaryFunction,
+    private val impressionFactory: BinaryFunction<ImpressionDependency, ViewGroup?, Any>,
     private val eventTracker: SessionFilter,
     private val endpointRepository: EndpointRepository,
     private val session: Session2
@@ -42,8 +42,8 @@ class AdRenderer(
             if (file == null || !file.exists()) {
                 val assetName = asset.cacheKey
                 Logger2.logError("Asset does not exist: $assetName", null)
-                AdError2(AdRequestState.ErrorCode.UNAVAILABLE_ASSET_ERROR,
-                    assetName ?: "", adType.name, location, omSessionFactory).onAdError()
+                filterEvent(AdError2(AdRequestState.ErrorCode.UNAVAILABLE_ASSET_ERROR,
+                    assetName, adType.name, location.orEmpty(), omSessionFactory))
                 return CBError.OooO0O0_2.ASSET_MISSING
             }
         }
@@ -159,7 +159,7 @@ class AdRenderer(
                 providerProvider.appContext, location, unit.mtype, typeName,
                 providerProvider.uiPoster, providerProvider.fileCache,
                 providerProvider.templateProxy, providerProvider.videoRepository,
-                unit.videoFilename, providerProvider.adConfigProvider,
+                unit.videoFilename, providerProvider.measurementAdapter,
                 DependencyContainer.Holder.get().createStoreReviewHandler(),
                 providerProvider.networkService, token,
                 providerProvider.openMeasurementImpressionCallback,
@@ -170,7 +170,7 @@ class AdRenderer(
                 providerProvider.appContext, location, unit.mtype, typeName,
                 providerProvider.fileCache, providerProvider.networkService,
                 providerProvider.uiPoster, providerProvider.templateProxy,
-                providerProvider.adConfigProvider,
+                providerProvider.measurementAdapter,
                 unit.templateName, unit.htmlContent, unit.htmlSettings,
                 providerProvider.openMeasurementImpressionCallback,
                 displaySource, renderController, popupController,
@@ -179,7 +179,7 @@ class AdRenderer(
                 providerProvider.appContext, location, unit.mtype, typeName,
                 providerProvider.fileCache, providerProvider.networkService,
                 providerProvider.uiPoster, providerProvider.templateProxy,
-                providerProvider.adConfigProvider, token,
+                providerProvider.measurementAdapter, token,
                 providerProvider.openMeasurementImpressionCallback,
                 displaySource, renderController, popupController, jsBridge,
                 providerProvider.eventTracker)
@@ -187,10 +187,10 @@ class AdRenderer(
 
         val eventReporter = AdEventReporter(adType.name, location, omSessionFactory, eventTracker)
         val callbackTracker = ImpressionCounter()
-        callbackTracker.viewCount = 1
-        callbackTracker.clickCount = 1
-        callbackTracker.closeCount = 1
-        callbackTracker.completeCount = 1
+        callbackTracker.onVideoCompletedPlayCount = 1
+        callbackTracker.onRewardedVideoCompletedPlayCount = 1
+        callbackTracker.impressionNotifyDidCompleteAdPlayCount = 1
+        callbackTracker.impressionSendVideoCompleteRequestPlayCount = 1
         // The cast throws ClassCastException if the factory returns anything other than an
         // ImpressionTracker.
         return impressionFactory.invoke(

@@ -62,8 +62,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
         activeImpression?.onDismissed()
         // Clearing the bridge's listener and callback stops it from calling back into this
         // impression once it is finished.
-        nativeBridgeCommand.listener = null
-        nativeBridgeCommand.callback = null
+        nativeBridgeCommand.impressionController = null
     }
 
     override fun onSessionReady(event: TrackingEvent) {

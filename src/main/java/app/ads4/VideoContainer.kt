@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
  */
 class VideoContainer(
     context: Context,
-    val videoId: String,
+    val videoId: String?,
     callback: StateListener,
     val impressionCallback: ImpressionController,
     val nativeBridgeCommand: NativeBridgeCommand,
