@@ -1,5 +1,6 @@
 package ads.display
 
+import android.content.Context
 import animation.MediaUtils
 import app.ads4.DependencyContainer
 import app.ads4.AdComponents2
@@ -49,7 +50,7 @@ class InterstitialAd2 (private val location:String,
 
     override fun show () {
         // Prefer the tracked context, then the application
-        val context = MediaUtils.contextRef?.get() ?: MediaUtils.application
+        val context = MediaUtils.contextRef?.get() as? Context ?: MediaUtils.application
         ?: run {
             // With no usable context the ad cannot be shown, so callers still get a
             // session-not-started result instead of nothing.

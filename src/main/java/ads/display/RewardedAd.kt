@@ -1,5 +1,6 @@
 package ads.display
 
+import android.content.Context
 import animation.MediaUtils
 import app.ads4.DependencyContainer
 import app.ads4.AdComponents2
@@ -49,7 +50,7 @@ class RewardedAd(
 
     override fun show () {
         // Prefer the tracked context, then the application
-        val context = MediaUtils.contextRef?.get() ?: MediaUtils.application
+        val context = MediaUtils.contextRef?.get() as? Context ?: MediaUtils.application
         ?: run {
             // Without a tracked context or an application there is nothing to show with, so
             // callbacks get session-not-started instead.

@@ -18,7 +18,7 @@ class AdSdkContext {
 
     @JvmField
     val androidComponentHolder = LazyFactory.create {
-        AppEnvironmentImpl(
+        AppEnvironment(
             application = getApplication(),
             context = getApplication().applicationContext
         )

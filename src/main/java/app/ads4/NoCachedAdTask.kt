@@ -2,7 +2,7 @@ package app.ads4
 
 import ads.display.RewardedAd
 
-class NoCachedAdTask(val sessionCallback: RewardedAdEventForwarder, val requestParams: RewardedAd) : () -> Unit {
+internal class NoCachedAdTask(val sessionCallback: RewardedAdEventForwarder, val requestParams: RewardedAd) : () -> Unit {
     /**
      * Reports NO_CACHED_AD for this ad through the forwarder, with null as the call's first
      * argument.

@@ -13,7 +13,7 @@ class ProviderInstallerAction(
         try {
             ProviderInstaller.installIfNeededAsync(owner.context, owner)
         } catch (e: Exception) {
-            Logger.error("ProviderInstaller", e)
+            Logger2.error("ProviderInstaller", e)
         }
     }
 }

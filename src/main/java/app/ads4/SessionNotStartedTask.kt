@@ -2,7 +2,7 @@ package app.ads4
 
 import ads.display.RewardedAd
 
-class SessionNotStartedTask(val sessionCallback: RewardedAdEventForwarder, val requestParams: RewardedAd): () -> Unit {
+internal class SessionNotStartedTask(val sessionCallback: RewardedAdEventForwarder, val requestParams: RewardedAd): () -> Unit {
     /**
      * Reports SESSION_NOT_STARTED for this ad through the forwarder, with null as the call's first
      * argument.
