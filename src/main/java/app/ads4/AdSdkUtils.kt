@@ -10,7 +10,6 @@ import android.media.AudioManager
 import android.os.Handler
 import android.text.TextUtils
 import android.view.WindowManager
-import dispatch.Dispatcher
 import androidx.media3.exoplayer.offline.Download
 import org.json.JSONArray
 import java.lang.ref.WeakReference
@@ -33,7 +32,7 @@ object AdSdkUtils {
         // through is not retried.
         if (initState.enabled == false) {
             initState.enabled = true
-            val thisObject = DeviceVolumeMonitor.getInstance()
+            val thisObject = VisibilityTracker2.getInstance()
             val tracker = thisObject.tracker
             val dispatcher = Dispatcher()
             val eventHandler = Handler()
@@ -61,7 +60,7 @@ object AdSdkUtils {
             val holder = ContextHolder.DEFAULT
             val thisActivity = applicationContext.applicationContext
             holder.context = thisActivity
-            val visibilityTracker = VisibilityTracker.getInstance()
+            val visibilityTracker = VisibilityTracker.instance
             // The notifyEnabled guard keeps the publisher from being registered twice.
             if (!visibilityTracker.notifyEnabled) {
                 val publisher = visibilityTracker.publisher
@@ -76,7 +75,7 @@ object AdSdkUtils {
                 // Any importance other than 100 starts the publisher as not in the foreground.
                 val same = importance == 100
                 publisher.foreground = same
-                visibilityTracker.foreground = publisher.foreground
+                visibilityTracker.visible = publisher.foreground
                 visibilityTracker.notifyEnabled = true
             }
             // The context is held weakly so the holder does not keep it alive.

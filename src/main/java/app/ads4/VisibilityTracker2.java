@@ -33,7 +33,7 @@ public final class VisibilityTracker2 implements TimeSource2.VisibilityObserver 
      * Starts the shared timer when active; otherwise cancels its pending runnable.
      */
     @Override
-    public final void onVisibilityChanged(boolean isVisible) {
+    public final void setVisible(boolean isVisible) {
         if (isVisible) {
             RangeSnapshot.startTimer();
         } else {

@@ -5,7 +5,6 @@ import android.database.ContentObserver;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import app.dispatch.VolumeListener;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -54,12 +53,12 @@ public final class VolumeObserver extends ContentObserver {
     public final void notifyVolumeChanged() {
         final float volume = this.currentVolume;
         final VisibilityTracker2 state = this.volumeState;
-        state.volume = volume;
-        if (state.registry == null) {
+        state.level = volume;
+        if (state.timer == null) {
             // With no registry set, falls back to the shared ListRegistry.
-            state.registry = ListRegistry.INSTANCE;
+            state.timer = ListRegistry.INSTANCE;
         }
-        final Iterator iterator = Collections.unmodifiableCollection(state.registry.active).iterator();
+        final Iterator iterator = Collections.unmodifiableCollection(state.timer.active).iterator();
         while (iterator.hasNext()) {
             final AbstractAdSession session = ((ObserverEntry) iterator.next()).session;
             OmidBridge.INSTANCE.callBridgeMethod(session.getWebView(), "setDeviceVolume", volume, session.sessionId);
