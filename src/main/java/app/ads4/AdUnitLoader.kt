@@ -178,6 +178,11 @@ class AdUnitLoader(
         )
     }
 
+    /** Keeps [adUnit] on the current request when it is the one for [location]. */
+    fun updateAdUnit(location: String, adUnit: AdUnit?) {
+        currentAppRequest?.takeIf { it.location == location }?.adUnit = adUnit
+    }
+
     private fun dispatchRequest(appRequest: AppRequest) {
         val loadParams = LoadParams(
             appRequest,

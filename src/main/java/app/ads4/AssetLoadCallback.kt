@@ -21,8 +21,8 @@ internal class AssetLoadCallback(
             // A null errorMessage is reported as an empty string.
             owner.reportError(
                 AdRequestState.AssetErrorKind.ASSET_DOWNLOAD_ERROR,
-                request.adId,
-                request.errorMessage ?: "",
+                request.location,
+                request.bidResponse ?: "",
                 "ASSETS_DOWNLOAD_FAILURE"
             )
             callback.invoke(

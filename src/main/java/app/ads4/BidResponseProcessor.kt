@@ -16,11 +16,11 @@ class BidResponseProcessor(
     private val openRTBAdUnitParser: OpenRTBAdUnitParser,
     private val eventTracker: SessionFilter,
 ) : ErrorResponder, SessionFilter by eventTracker {
-    private val jsonFactory = JsonObjectFactory.getInstance
-    private val androidVersion = SdkVersionProvider.getInstance
+    private val jsonFactory = JsonObjectFactory
+    private val androidVersion = SdkVersionProvider
 
-    private fun reportError(
-        errorType: AdRequestState.ErrorType,
+    fun reportError(
+        errorType: AdRequestState,
         session: String,
         response: String,
         description: String
@@ -45,14 +45,14 @@ class BidResponseProcessor(
             )
             return
         }
-        val session = params.appRequest.sessionId
+        val session = params.appRequest.location
         //If session is empty, or Response is missing or empty report an error
-        if (session.isEmpty() || params.appRequest.response.isNullOrEmpty()) {
+        if (session.isEmpty() || params.appRequest.bidResponse.isNullOrEmpty()) {
             // A null response is reported as an empty string.
             reportError(
                 AdRequestState.ErrorType.BID_RESPONSE_PARSING_ERROR,
                 session,
-                params.appRequest.response.orEmpty(),
+                params.appRequest.bidResponse.orEmpty(),
                 "Invalid bid response"
             )
             callback(
@@ -72,13 +72,13 @@ class BidResponseProcessor(
         val adUnit = try {
             // Only JSONException is handled here; any other exception from parsing reaches the
             // caller.
-            openRTBAdUnitParser.parse(adType, params.appRequest.response?.let { jsonFactory(it) })
+            openRTBAdUnitParser.parse(adType, params.appRequest.bidResponse?.let { jsonFactory(it) })
         } catch (e: JSONException) {
             //Report error and notify
             reportError(
                 AdRequestState.ErrorType.BID_RESPONSE_PARSING_ERROR,
                 session,
-                params.appRequest.response.orEmpty(),
+                params.appRequest.bidResponse.orEmpty(),
                 "$e"
             )
             // Unparseable JSON gets INVALID_RESPONSE, while missing input above gets
@@ -94,10 +94,10 @@ class BidResponseProcessor(
         }
         //Create callback
         val assetCallback = AssetLoadCallback(
-            eventTracker = this,
+            owner = this,
             callback = callback,
-            loadParams = params,
-            adUnit = adUnit
+            loaderParams = params,
+            assetRequest = adUnit
         )
         //Start caching assets
         downloader.onResume()

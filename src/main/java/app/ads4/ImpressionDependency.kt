@@ -11,7 +11,7 @@ data class ImpressionDependency(
     val clickTracking: ClickTracking,
     val completeRequest: CompleteRequest,
     val mediaType: MediaType,
-    val openMeasurementImpressionCallback: AdTrackingState,
+    val openMeasurementImpressionCallback: VideoImpressionTracker,
     val appRequest: AppRequest,
     val downloader: DownloadManager,
     val viewProtocol: WebViewAd,
