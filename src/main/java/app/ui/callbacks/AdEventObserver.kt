@@ -112,7 +112,7 @@ class AdEventObserver(val target: BindingAdActivity<*>, val mode: Int) : Observe
                         adView.setNativeAd(v)
                     }
                     // Reached only once the ad is bound to the view.
-                    activity.viewModel.let { NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.INFRARED_TEST, v) }
+                    NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.INFRARED_TEST, v)
                 }
             }
             2 -> {

@@ -126,7 +126,7 @@ class MyRemoteNativeAdListener(val fragment: FragmentMyRemote) : Observer<Any?> 
                     // Called after all asset views are assigned, so the SDK tracks clicks and
                     // impressions on the views set above; the ad is cached only after it is shown.
                     adView.setNativeAd(nativeAd)
-                    fragment.viewModel.let { NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.MY_REMOTE, nativeAd) }
+                    NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.MY_REMOTE, nativeAd)
                 }
             }
         }
