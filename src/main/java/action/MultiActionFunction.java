@@ -4,10 +4,9 @@ import app.callbacks.CompletionHandler;
 import app.eventlog.EventLogger;
 import keys.KeyHolder;
 import keys.KeyStore;
-import ranges.Ranges;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function1;
-import app.compose.runtime.CounterState;
-import app.compose.runtime.DeviceStatus;
+import androidx.compose.runtime.MutableIntState;
 import runtime.ResultSink;
 import time.DayKeyFormatter;
 
@@ -44,25 +43,24 @@ public final class MultiActionFunction implements Function1 {
                 ScrollState scrollState = (ScrollState) obj2;
                 // The target is the current value plus the delta plus the fractional remainder
                 // left over from earlier calls.
-                float floatValue2 = ((DeviceStatus) scrollState.lengthState).getValue() + floatValue + scrollState.offset;
-                float coerceIn = Ranges.clamp(floatValue2, 0.0f, scrollState.getMaxPosition());
+                float floatValue2 = scrollState.getLengthState().getIntValue() + floatValue + scrollState.offset;
+                float coerceIn = RangesKt.coerceIn(floatValue2, 0.0f, (float) scrollState.getMaxPosition());
                 // This is an exact float comparison, true only when clamping left the target
                 // unchanged.
                 boolean z2 = floatValue2 == coerceIn;
-                CounterState counterState = scrollState.lengthState;
-                DeviceStatus lengthStatus = (DeviceStatus) counterState;
-                float consumed = coerceIn - lengthStatus.getValue();
+                MutableIntState lengthStatus = scrollState.getLengthState();
+                float consumed = coerceIn - lengthStatus.getIntValue();
                 // The stored value moves in whole units and the fraction stays in offset; for
                 // example, value 10, delta 2.7, offset 0: consumed 2.7, stored 13, offset -0.3.
                 roundToInt = Math.round(consumed);
-                ((DeviceStatus) counterState).setValue(lengthStatus.getValue() + roundToInt);
+                lengthStatus.setIntValue(lengthStatus.getIntValue() + roundToInt);
                 scrollState.offset = consumed - roundToInt;
                 // When clamped, only the consumed part is reported.
                 return Float.valueOf(z2 ? floatValue : consumed);
             case 1:
-                androidx.compose.ui.layout.OooOOO0_2.OooO00o_2 place = (androidx.compose.ui.layout.OooOOO0_2.OooO00o_2) obj;
+                androidx.compose.ui.layout.Placeable.PlacementScope place = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
                 // Places the stored content at 0,0 with no shift.
-                androidx.compose.ui.layout.OooOOO0_2.OooO00o_2.OooOOoo(place, (androidx.compose.ui.layout.OooOOO0_2) obj2, 0, 0);
+                place.place((androidx.compose.ui.layout.Placeable) obj2, 0, 0, 0f);
                 return Unit.INSTANCE;
             case 2:
                 ResultSink resultSink = (ResultSink) obj2;
@@ -71,8 +69,6 @@ public final class MultiActionFunction implements Function1 {
             case 3:
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue2 = bool.booleanValue();
-                // Reading isShown only forces MediaBrowseActivity's class initialization.
-                boolean isShown = MediaBrowseActivity.isShown;
                 String event;
                 // The choice picks the event name; the same empty bundle goes to both loggers, and
                 // then the choice is passed on to the handler.
@@ -83,7 +79,7 @@ public final class MultiActionFunction implements Function1 {
                 }
                 Bundle bundle = new Bundle();
                 AnalyticsManager.INSTANCE.logEvent(event, bundle);
-                EventLogger.INSTANCE.log(bundle, event);
+                EventLogger.INSTANCE.logEvent(bundle, event);
                 ((CompletionHandler) obj2).invoke(bool);
                 return Unit.INSTANCE;
             default:
