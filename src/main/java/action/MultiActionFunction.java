@@ -43,7 +43,7 @@ public final class MultiActionFunction implements Function1 {
                 ScrollState scrollState = (ScrollState) obj2;
                 // The target is the current value plus the delta plus the fractional remainder
                 // left over from earlier calls.
-                float floatValue2 = scrollState.getLengthState().getIntValue() + floatValue + scrollState.offset;
+                float floatValue2 = scrollState.getLengthState().getIntValue() + floatValue + scrollState.getOffset();
                 float coerceIn = RangesKt.coerceIn(floatValue2, 0.0f, (float) scrollState.getMaxPosition());
                 // This is an exact float comparison, true only when clamping left the target
                 // unchanged.
@@ -54,7 +54,7 @@ public final class MultiActionFunction implements Function1 {
                 // example, value 10, delta 2.7, offset 0: consumed 2.7, stored 13, offset -0.3.
                 roundToInt = Math.round(consumed);
                 lengthStatus.setIntValue(lengthStatus.getIntValue() + roundToInt);
-                scrollState.offset = consumed - roundToInt;
+                scrollState.setOffset(consumed - roundToInt);
                 // When clamped, only the consumed part is reported.
                 return Float.valueOf(z2 ? floatValue : consumed);
             case 1:
