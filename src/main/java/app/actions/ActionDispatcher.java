@@ -1,6 +1,6 @@
 package app.actions;
 
-import action.ItemInfo;
+import app.ui.callbacks.MultiActionCallback;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -92,7 +92,7 @@ public final class ActionDispatcher implements Function1 {
                     action.invoke();
                 } else {
                     PermissionResultCallback callback =
-                            new PermissionResultCallback(new ItemInfo(action, 4), 0);
+                            new PermissionResultCallback(new MultiActionCallback(0, action, secondValue), 0);
                     MediaBrowseActivity activity = (MediaBrowseActivity) secondValue;
                     ActivityResultContracts.RequestPermission contract =
                             new ActivityResultContracts.RequestPermission();
