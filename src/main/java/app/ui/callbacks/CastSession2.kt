@@ -26,7 +26,7 @@ class CastSession2(
             }
             2 -> {
                 val activity = target as com.dalvevan.universal.remote.ui.MirrorActivity
-                val actionLambda = app.callbacks.ActionLambda(activity, 6)
+                val actionLambda = animation.MultiCaseThunk(activity, 6)
 
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so below that the
                 // action runs without asking.
