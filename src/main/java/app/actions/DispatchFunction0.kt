@@ -52,7 +52,7 @@ class DispatchFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
             5 -> {
                 val handlerThread: HandlerThread = RemoteCommands.remoteThread
                 // Target is the device string and may be null; it is passed on as is.
-                RemoteCommands.fetchAppList(this.target as String?)
+                RemoteCommands.fetchAppList(this.target as String)
                 return Unit
             }
             else -> {

@@ -59,7 +59,8 @@ class ActionDispatcher(
                             MirrorManager.sessionsById[sid]?.stop()
                         }
                     }
-                    val clickAction = MediaBrowseClickAction(act, item, category)
+                    @Suppress("UNCHECKED_CAST")
+                    val clickAction = MediaBrowseClickAction(act, item, category as ArrayList<LocalMediaItem>)
                     if (Build.VERSION.SDK_INT < 33) {
                         clickAction.invoke()
                     } else {

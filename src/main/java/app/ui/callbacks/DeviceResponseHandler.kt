@@ -111,7 +111,7 @@ class DeviceResponseHandler(
                                     }
                                     deviceSession2.channels.clear()
                                     deviceSession2.channels.addAll(channels)
-                                    Util.postSuccess(deviceSession2.channelListener, channels)
+                                    Util.postSuccess(deviceSession2.channelListener, channels as List<Any>)
                                     deviceSession2.channelListener = null
                                 }
                             }
