@@ -27,7 +27,7 @@ class LanguagesSelectDialog : BaseBindingDialog<LayoutSettingDialogSelectLanguag
 
     val languageAdapter = BaseBindingRcvAdapter(LanguageItemViewHolder::class.java)
 
-    var startCallback: (() -> Unit)? = null
+    var startCallback: (() -> Any?)? = null
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM
