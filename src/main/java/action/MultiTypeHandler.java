@@ -29,7 +29,7 @@ import app.billing.connection.PurchaseListener;
 import app.bridge.ObjectConsumer;
 import app.media.AdSessionContext;
 import captions.Caption;
-import color.DoubleTransform;
+import app.bridge.DoubleTransform;
 import crashguard.CrashGuard;
 import extraction.Extractor;
 import extraction.ExtractorFactory;
@@ -262,7 +262,7 @@ public final class MultiTypeHandler implements ObjectConsumer, DoubleTransform, 
 
     // Sign-symmetric sRGB transfer curve.
     @Override
-    public double linearizeSrgb(double channel) {
+    public double transform(double channel) {
         double magnitude;
         if (channel < 0.0d) {
             magnitude = -channel;

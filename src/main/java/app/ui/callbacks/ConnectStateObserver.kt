@@ -24,7 +24,7 @@ class ConnectStateObserver(
                     if (state == ConnectionState.CONNECTED || state == ConnectionState.DISCONNECTED) {
                         // Re-read on both connect and disconnect, so after a disconnect
                         // remoteDevice holds whatever connectedDevice() now returns.
-                        remoteDevice = remoteViewModel.connectedDevice()
+                        remoteDevice = remoteViewModel.getConnectedDevice()
                         if (state == ConnectionState.CONNECTED) {
                             currentBrand = getBrandName(remoteDevice)
                             // The input dialog belongs to the previous device, so it is closed and
@@ -48,7 +48,7 @@ class ConnectStateObserver(
                             if (inputSelectDialog?.dialog?.isShowing == true) {
                                 inputSelectDialog?.dismiss()
                             }
-                            if (remoteManager?.isDialogShowing() == true) {
+                            if (remoteManager?.isShowing() == true) {
                                 remoteManager?.dismiss()
                             }
                         }

@@ -10,6 +10,7 @@ import app.tvremote.SourceInfo
 import app.tvremote.TvAppInfo
 import app.tvremote.WebOsSession
 import app.ui2.ConnectionType
+import remote.viewmodel.DeviceViewModel2
 import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.core.Util
@@ -34,7 +35,7 @@ class DeviceResponseHandler(
                     val fragment = target as RemoteFragment
                     val device: RemoteDevice? = fragment.remoteDevice
                     if (device != null) {
-                        fragment.remoteViewModel.sendEvent(device, DeviceEvent.CommandType.SEND_TEXT, fragment.remoteManager?.text ?: "")
+                        DeviceViewModel2.sendEvent(device, DeviceEvent.CommandType.SEND_TEXT, fragment.remoteManager?.getPairCode() ?: "")
                     }
                 }
             }
@@ -43,7 +44,7 @@ class DeviceResponseHandler(
                 val msg = p2 as JSONObject
                 val session = target as WebOsSession
                 when (messageType) {
-                    MessageType.MSG_CMD_REFRESH_TOKEN -> {
+                    MessageType.SUB_GET_TOKEN -> {
                         val refreshToken = msg.optString("refreshtoken", "")
                         val refreshTokenTime = msg.optString("refreshtoken_time", "0")
                         // A missing time gives 0. A non-numeric one throws NumberFormatException
@@ -73,7 +74,7 @@ class DeviceResponseHandler(
                             }
                         }
                     }
-                    MessageType.MSG_GET_APPLIST -> {
+                    MessageType.SUB_GET_APPS -> {
                         val apps = msg.optJSONArray("app_list")
                         if (apps != null) {
                             val appList = arrayListOf<TvAppInfo>()
@@ -121,7 +122,7 @@ class DeviceResponseHandler(
                             session.pendingMessages.addAll(appList)
                         }
                     }
-                    MessageType.MSG_GET_SOURCE_LIST -> {
+                    MessageType.SUB_REQUEST_SOURCE_LIST -> {
                         // The key is matched exactly as spelled here; changing it stops every
                         // source list from parsing.
                         val sources = msg.optJSONArray("sourece_list")
@@ -161,7 +162,7 @@ class DeviceResponseHandler(
                             }
                         }
                     }
-                    MessageType.MSG_VOLUME_CHANGED -> {
+                    MessageType.SUB_CHANGE_VOLUME -> {
                         // -1 marks a missing value, so a reported -1 is also dropped. A value of
                         // 15 reaches the listener as 15.0f.
                         val volume = msg.optInt("volume_value", -1)
