@@ -11,7 +11,7 @@ import app.bridge.ResultHandler
 import app.capture.ActivityResultHelper
 import com.connectsdk.service.DeviceService
 import app.connect.launcher.RokuService
-import app.connect.launcher.SmartViewService
+import app.connect.launcher.SamsungTvService
 import app.elretec.impl.PlayerEvent
 import com.applovin.impl.b8
 import com.applovin.impl.d0
@@ -123,9 +123,8 @@ class TaskRunnable(@JvmField val type: Any?, @JvmField val HT: Int): Runnable {
             }
 
             14 -> {
-                val id = SmartViewService.serviceId
-                val smartview: DeviceService = type as SmartViewService
-                val listener = smartview.listener
+                val smartview: DeviceService = type as SamsungTvService
+                val listener = smartview.connectionListener
                 if(listener != null){
                     // Pairing is only requested when a listener is registered.
                     listener.onPairingRequired(smartview, DeviceService.ConnectScreen.FIRST_SCREEN, null)
