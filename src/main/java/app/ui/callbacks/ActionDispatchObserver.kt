@@ -230,7 +230,7 @@ class ActionDispatchObserver(
                 activity.updateAdLayout()
                 if (UniversalDeviceControl.isNetworkReady()) {
                     activity.loadBannerAd()
-                    activity.viewModel.refresh()
+                    activity.viewModel.loadNativeAd()
                 }
             }
             else -> { // MEDIA_BROWSE_ADS

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import app.zalvatec.ZalvaTecWrapper
 import action.AnalyticsHolder
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -268,15 +269,15 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
             activity.updateAdLayout()
             // Saving and finishing happen only when the network is ready. Otherwise only the ad
             // layout is refreshed.
-            if (activity.viewModel.isNetworkReady()) {
+            if (activity.viewModel.isNetworkUsable()) {
                 activity.adjustBannerHeight()
-                activity.viewModel.saveAndFinish()
+                activity.viewModel.loadNativeAd()
             }
         }
             else -> {
             // Every type other than 0 to 7 lands here.
             val activity = target as SelectZalvaTecActivity
-            val devices = activity.viewModel.getRemoteDevices()
+            val devices = activity.viewModel.getRemoteDevices().map { ZalvaTecWrapper(it) }
             // An empty device list keeps the loading indicator visible until a later change
             // delivers devices.
             if (devices.isEmpty()) {

@@ -68,7 +68,7 @@ class ActivityEventObserver(
                 // The event is dropped, not deferred, if the fragment is not resumed or the
                 // network is not ready.
                 if (fragment.isResumed && UniversalDeviceControl.isNetworkReady()) {
-                    fragment.viewModel.refresh()
+                    fragment.viewModel.loadNativeAd()
                     fragment.updateNativeAdVisibility()
                 }
             }
@@ -98,7 +98,7 @@ class ActivityEventObserver(
                 // is ready.
                 act.updateAdVisibility(false)
                 if (UniversalDeviceControl.isNetworkReady()) {
-                    act.viewModel.updateRightImage()
+                    act.viewModel.loadNativeAd()
                 }
             }
         }

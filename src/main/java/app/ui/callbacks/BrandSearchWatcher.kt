@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import app.zalvatec.ZalvaTecWrapper
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -25,7 +26,7 @@ class BrandSearchWatcher(private val activity: SelectZalvaTecActivity) : TextWat
         val searchKeyword = s?.toString()
         if (searchKeyword.isNullOrEmpty()) {
             // 如果查询为空，重置列表
-            val items = activity.viewModel.remoteDevices()
+            val items = activity.viewModel.getRemoteDevices().map { ZalvaTecWrapper(it) }
             activity.binding.suspensionBrand.visibility = View.VISIBLE
             activity.binding.brandIndexBar.visibility = View.VISIBLE
 
@@ -51,7 +52,7 @@ class BrandSearchWatcher(private val activity: SelectZalvaTecActivity) : TextWat
             activity.searchKeyword = UiUtils.toFuzzyRegex(searchKeyword)
 
             // An empty regex from toFuzzyRegex keeps every brand.
-            val items = activity.viewModel.remoteDevices()
+            val items = activity.viewModel.getRemoteDevices().map { ZalvaTecWrapper(it) }
                 .filter {
                     // 使用正则表达式进行模糊匹配
                     if (activity.searchKeyword.isNotEmpty()) {

@@ -33,7 +33,7 @@ class CastVideoClickListener(
                     // The view scales from 1 to 1.3 over 100 ms.
                     v.animateScale(1f, 1.3f, 100L, ViewAnimatorListener(v, 0))
                     // Volume needs a session in both the view model and the registry.
-                    if (activity.viewModel.getCastSession() != null) {
+                    if (activity.viewModel.getCastState() != null) {
                         CastVideoActivity.reportCastEvent("cast_video_player_volume")
                         val registry = SessionRegistry.sessions
                         if (registry.getCurrentSession() != null) {
