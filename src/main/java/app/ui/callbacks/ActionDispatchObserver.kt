@@ -132,7 +132,7 @@ class ActionDispatchObserver(
                 val channel = owner as FragmentChannel
                 // Nothing runs when the channel is detached, including updateViewVisibility(),
                 // since the steps below read strings and resources from it.
-                if (channel.isAttached) {
+                if (channel.isAdded) {
                     channel.updateViewVisibility()
                     if (nativeAd != null) {
                         val eventParams = Bundle()
@@ -169,8 +169,8 @@ class ActionDispatchObserver(
                         }
                         // Both wrappers stay hidden unless getPlatformName() is true; when it is,
                         // exactly one is shown, picked by isPortrait.
-                        binding?.channelNativeWrapper?.visibility = if (channel.viewModel.getPlatformName() && !channel.isPortrait) View.VISIBLE else View.GONE
-                        binding?.channelNativeWrapperLandscape?.visibility = if (channel.viewModel.getPlatformName() && channel.isPortrait) View.VISIBLE else View.GONE
+                        binding?.channelNativeWrapper?.visibility = if (NativeAdTracker.canShow(NativeAdTracker.AdPlacement.CHANNEL, NativeAdTracker.placementId(NativeAdTracker.AdPlacement.CHANNEL)) && !channel.isPortrait) View.VISIBLE else View.GONE
+                        binding?.channelNativeWrapperLandscape?.visibility = if (NativeAdTracker.canShow(NativeAdTracker.AdPlacement.CHANNEL, NativeAdTracker.placementId(NativeAdTracker.AdPlacement.CHANNEL)) && channel.isPortrait) View.VISIBLE else View.GONE
                         if (binding != null) {
                             val adView = binding.nativeAdView
                             adView?.also { nativeAdView ->

@@ -170,7 +170,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                 // only when the network is ready.
                 if (activity.viewModel.let { UniversalDeviceControl.isNetworkReady() }) {
                     activity.updateBannerSize()
-                    activity.viewModel.refreshState()
+                    activity.viewModel.loadNativeAd()
                 }
             }
             else -> {
