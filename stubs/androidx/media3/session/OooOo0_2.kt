@@ -3,4 +3,5 @@ package androidx.media3.session
 
 object OooOo0_2 {
     @JvmField var OooOooO: Boolean = false
+    @JvmField val OooOo0o: Any = Any()
 }

@@ -7,4 +7,6 @@ public final class v1 {
     public static void OooOo0(v1 self) {}
 
     public static void OooOOo(v1 self) {}
+
+    public static void OooOo00(v1 self) {}
 }

@@ -7,4 +7,6 @@ public final class y3 {
     public static void OooO0oo(y3 self) {}
 
     public static void OooOOo(y3 self) {}
+
+    public static void OooOOoo(y3 self) {}
 }

@@ -10,4 +10,6 @@ public final class y7 {
     public static void OooO0Oo(y7 sender, e request, AppLovinPostbackListener listener) {}
 
     public static void OooO0OO(y7 sender, String url) {}
+
+    public static void OooO0O0(y7 sender) {}
 }

@@ -3,14 +3,12 @@ package ui.layout
 import action.DeferredAction
 import android.content.Context
 import androidx.media3.session.OooOo0_2
-import animation.IndexedAction
 import app.cast.ChromecastManager
 import app.cast.PlayerStatusCallback
 import app.cast.ProgressForwarder
 import app.ui2.DelayedPostAnimationListener
 import app.ui2.RateUsDialog
 import app.util6.animateScale
-import callbacks.IndexedCallback
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.impl.sdk.b
 import com.applovin.impl.v1
@@ -65,7 +63,7 @@ class DispatchRunnable(
             9 -> OMViewabilityPlugin.OooO0o0(target as Context)
             10 -> (target as InterstitialCsmAdLoader).loadAd()
             11 -> Objects.onNotNull(
-                (target as OooO00o).`this$0`.closeButton,
+                (target as OooO00o).activity.closeButton,
                 OooO0OO_2(5)
             )
 
@@ -117,12 +115,19 @@ class DispatchRunnable(
 
             16 -> {
                 val player = target as MiniPlayerView
-                // Image items open the image screen and others the video screen; both pass 6 as
-                // the last argument.
+                // Image items open the image screen and others the video screen. When that screen
+                // closes, the mini player may show again: keepHidden (set by the click that hid
+                // it) is cleared, the slide-out offset is undone and it shows if a cast the user
+                // asked for is still running.
+                val onScreenClosed = {
+                    player.keepHidden = false
+                    player.translationY = 0f
+                    player.setVisibleAnimated(false)
+                }
                 if (player.isImageItem) {
-                    CastImageActivity.Companion.start(player.activity, null, IndexedAction(player, 4), 6)
+                    CastImageActivity.Companion.start(player.activity, null, onScreenClosed)
                 } else {
-                    CastVideoActivity.start(player.activity, null, IndexedCallback(player, 5), 6)
+                    CastVideoActivity.Launcher2.start(player.activity, null, onScreenClosed)
                 }
             }
 

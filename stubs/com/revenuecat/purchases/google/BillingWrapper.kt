@@ -5,6 +5,7 @@ import com.revenuecat.purchases.PurchasesError
 
 class BillingWrapper {
     companion object {
+        @JvmStatic fun OooO0O0(wrapper: BillingWrapper) {}
         @Suppress("UNCHECKED_CAST")
         @JvmStatic fun OooO0o(callback: Function1<*, *>, error: PurchasesError) {
             (callback as (PurchasesError) -> Any?)(error)

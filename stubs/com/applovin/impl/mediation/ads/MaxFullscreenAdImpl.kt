@@ -11,6 +11,7 @@ class MaxFullscreenAdImpl {
 
     companion object {
         @JvmStatic fun OooO0o0(ad: MaxFullscreenAdImpl, placement: String) {}
+        @JvmStatic fun OooO0oo(ad: MaxFullscreenAdImpl) {}
         @JvmStatic fun OooO0oO(ad: MaxFullscreenAdImpl, placement: String) {}
         @JvmStatic fun OooO0OO(ad: MaxFullscreenAdImpl, placement: String, customData: String, activity: android.app.Activity) {}
     }
