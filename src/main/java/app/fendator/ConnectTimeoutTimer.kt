@@ -12,6 +12,6 @@ class ConnectTimeoutTimer(val owner: FendaTorSession) :
     override fun onTick(millisUntilFinished: Long) {}
 
     override fun onFinish() {
-        Util.runOnUI(TaskRunnable(owner.service, 14))
+        Util.runOnUI(TaskRunnable(type = owner.service, HT = 14))
     }
 }

@@ -23,7 +23,7 @@ class WebSocketEventListener(val owner: FendaTorSession) : WebSocketListener() {
         if (owner.pairingLevel == DiscoveryManager.PairingLevel.ON) {
             val token = TokenCache2.getToken(owner.uuid)
             if (token.isNullOrEmpty()) {
-                Util.runOnUI(TaskRunnable(owner.service, 14))
+                Util.runOnUI(TaskRunnable(type = owner.service, HT = 14))
             } else {
                 owner.dataListener.cancel()
                 owner.dataListener.start()

@@ -292,7 +292,7 @@ object FireTvManager : CastStateListener<String> {
             val baseUrl = mediaUrlResolver?.getBaseUrl(UniversalApplication.getInstance())
             if (!baseUrl.isNullOrEmpty()) {
                 // The transcoded path is used only when transcoding is required.
-                val nPath = if (fileServer.isTranscodeRequired) fileServer.transcodedPath else fileServer.getLocalPath()
+                val nPath = if (fileServer.flag) fileServer.transcodedPath else fileServer.localPath
                 val mimeType =
                     if (fileServer is ImageItem) {
                         "image/jpeg"
@@ -347,7 +347,7 @@ object FireTvManager : CastStateListener<String> {
             player?.apply {
                 val fut = play()
                 fut?.apply {
-                    getAsync(TypeDispatcher(11))
+                    getAsync(TypeDispatcher(type = 11))
                 }
             }
         }

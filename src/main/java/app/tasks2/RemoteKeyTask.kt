@@ -5,7 +5,7 @@ import app.firetv.remote.HttpRequester
 import app.firetv.remote.RemoteCommands
 import com.common.impl.amazon.https.TokenCache
 import java.io.Serializable
-import maps.MapBuilder
+import app.util.map.MapBuilder
 import pairs.KeyValuePair
 
 /**
@@ -48,7 +48,7 @@ class RemoteKeyTask(
                     val clientToken = TokenCache.getToken(tokenKey as String)
                     // For example, key code 24 asks port 8080 for action=volume_up.
                     val url = "https://$ipAddress:8080/v1/FireTV?action=$it"
-                    val headers = MapBuilder.hashMapOf(
+                    val headers = MapBuilder.buildMap(
                         KeyValuePair("Content-Type", "application/json"),
                         KeyValuePair("x-client-token", clientToken),
                         KeyValuePair("x-api-key", RemoteCommands.apiKey)

@@ -2,12 +2,11 @@ package app.tvremote
 
 import android.util.Log
 import kotlin.Unit
-import kotlin.Function2 as BinaryFunction
 
 /**
  * Only logs a failed pair-topic subscription. The result is ignored and Unit is always returned.
  */
-class PairSubscribeCallback(val manager: WebOsSession) : BinaryFunction {
+class PairSubscribeCallback(val manager: WebOsSession) : (Any?, Any?) -> Any {
     override fun invoke(result: Any?, error: Any?): Any {
         val throwable = error as Throwable?
 

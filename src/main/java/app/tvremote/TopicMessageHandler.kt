@@ -2,10 +2,8 @@ package app.tvremote
 
 import java.util.function.Consumer
 import kotlin.NoWhenBranchMatchedException
-import mqttpublish.MqttMessage
-import text.CharsetHolder
-import text.StringMatchers
-import kotlin.Function2 as BinaryFunction
+import com.hivemq.client.mqtt.mqtt5.message.publish.Mqtt5Publish
+import kotlin.text.Charsets as CharsetHolder
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -13,54 +11,47 @@ import org.json.JSONObject
  * Maps an incoming MQTT message to a MessageType by topic and passes the type and the payload,
  * parsed as a JSONObject, to callback.
  */
-class TopicMessageHandler(val callback: BinaryFunction) : Consumer<Any> {
-    override fun accept(arg: Any) {
-        // Throws ClassCastException if the argument is not an MqttMessage.
-        val message = arg as MqttMessage
-        val topic = message.topic().toString()
-        val payload = message.payload()
+class TopicMessageHandler(val callback: (Any?, Any?) -> Any?) : Consumer<Mqtt5Publish> {
+    override fun accept(arg: Mqtt5Publish) {
+        val message = arg
+        val topic = message.topic.toString()
+        val payload = message.payloadAsBytes
         // Payload bytes are decoded as UTF-8 before JSON parsing.
         var str = String(payload, CharsetHolder.UTF_8)
 
         // "authenticationcode" is checked first, since it also contains "authentication"
         var messageType: MessageType? = null
-        messageType = if (StringMatchers.matches(
-                        topic,
+        messageType = if (topic.contains(
                         "authenticationcode",
                         false,
                 )
         ) {
             MessageType.SUB_SEND_PAIR
-        } else if (StringMatchers.matches(
-                        topic,
+        } else if (topic.contains(
                         "authentication",
                         false
                 )
         ) {
             MessageType.SUB_REQUEST_PAIR
-        } else if (StringMatchers.matches(
-                        topic,
+        } else if (topic.contains(
                         "tokenissuance",
                         false,
                 )
         ) {
             MessageType.SUB_GET_TOKEN
-        } else if (StringMatchers.matches(
-                        topic,
+        } else if (topic.contains(
                         "sourcelist",
                         false,
                 )
         ) {
             MessageType.SUB_REQUEST_SOURCE_LIST
-        } else if (StringMatchers.matches(
-                        topic,
+        } else if (topic.contains(
                         "volumechange",
                         false,
                 )
         ) {
             MessageType.SUB_CHANGE_VOLUME
-        } else if (StringMatchers.matches(
-                        topic,
+        } else if (topic.contains(
                         "applist",
                         false
                 )

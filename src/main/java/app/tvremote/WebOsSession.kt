@@ -2,22 +2,17 @@ package app.tvremote
 
 import app.ui.layout.CallbackAdapter
 import app.functional.RemoteSessionCrypto
-import mqtt.client.MarkerInterface
-import disconnectflow.DisconnectCompletable
-import futures.FutureObserver
 import app.ui.callbacks.DeviceResponseHandler
+import com.hivemq.client.mqtt.MqttClientState
+import com.hivemq.client.mqtt.mqtt5.Mqtt5AsyncClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import mqttclient.MqttClientHandle
-import mqttdisconnect.DisconnectMessage
+import mqtthelpers.applyQos
 import mqtthelpers.buildSubscriptions
 import mqtthelpers.createSourceReader
 import mqtthelpers.parseJsonMap
-import app.connect.launcher.ConnectionState
-import operators.ObserveOnCompletable
 import app.connect.launcher.DeviceSession
-import validation.TypeChecks
 import java.nio.ByteBuffer
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
@@ -28,7 +23,7 @@ import java.util.ArrayList
 class WebOsSession(val uuid: String) {
     
     var listener: DeviceSession? = null
-    var connection: MarkerInterface? = null
+    var connection: Mqtt5AsyncClient? = null
     val pendingMessages = ArrayList<Any>()
     var params: Triple<String, String, String>? = null
     var clientKey: String = ""
@@ -72,33 +67,23 @@ class WebOsSession(val uuid: String) {
      * Disconnect the MQTT client.
      */
     fun disconnect() {
-        (connection as MqttClientHandle?)?.let { client ->
-            val message = DisconnectMessage.DEFAULT
-            TypeChecks.requireImplementation(message, DisconnectMessage::class.java, "Disconnect")
-            
-            val config = client.delegate.config
-            val completable = DisconnectCompletable(config, message)
-            val scheduler = config.executors.scheduler
-            RemoteSessionCrypto.requireNonNull(scheduler, "scheduler is null")
-            ObserveOnCompletable(completable, scheduler).subscribe(FutureObserver())
-        }
+        connection?.disconnect()
     }
     
     /**
      * Request a new token, then subscribe to the device topics.
      */
     fun refreshToken(newToken: String) {
-        (connection as MqttClientHandle?)?.let { client ->
-            val request = client.createRequest()
-            request.createSourceReader(PublishTopic.GET_TOKEN, clientKey)
+        connection?.let { client ->
+            val request = client.publishWith().createSourceReader(PublishTopic.GET_TOKEN, clientKey)
             
             val publish = request.parseJsonMap(mapOf("refreshtoken" to newToken))
             
             publish.applyQos().send()
         }
         
-        (connection as MqttClientHandle?)?.let { client ->
-            val handler = client.ConsumerHandle()
+        connection?.let { client ->
+            val handler = client.subscribeWith()
             
             val subscriptionIds = listOf(
                 MessageType.SUB_GET_TOKEN,
@@ -108,10 +93,9 @@ class WebOsSession(val uuid: String) {
             )
             
             handler.buildSubscriptions(subscriptionIds, clientKey)
-            
-            handler.callback(DeviceResponseHandler(this, 1))
+                .callback(TopicMessageHandler(DeviceResponseHandler(this, 1)))
                 .send()
-                ?.whenComplete(CallbackAdapter(this, 5))
+                ?.whenComplete(CallbackAdapter(this, 5)::invoke)
         }
     }
     
@@ -119,7 +103,7 @@ class WebOsSession(val uuid: String) {
      * Check if connected to TV.
      */
     fun isConnected(): Boolean {
-        return (connection as MqttClientHandle?)?.let { it.delegate.config.state.get() } == ConnectionState.CONNECTED
+        return connection?.state == MqttClientState.CONNECTED
     }
     
     /**
@@ -141,10 +125,9 @@ class WebOsSession(val uuid: String) {
     fun sendKey(key: String) {
         if (!isConnected()) return
         
-        (connection as MqttClientHandle?)?.let { client ->
-            val request = client.createRequest()
-            request.createSourceReader(PublishTopic.SEND_KEY, clientKey)
-            request.payload = ByteBuffer.wrap(key.toByteArray(Charsets.UTF_8))
+        connection?.let { client ->
+            val request = client.publishWith().createSourceReader(PublishTopic.SEND_KEY, clientKey)
+            request.payload(ByteBuffer.wrap(key.toByteArray(Charsets.UTF_8)))
             
             request.applyQos()
             request.send()
@@ -157,10 +140,9 @@ class WebOsSession(val uuid: String) {
     fun sendText(text: String) {
         if (!isConnected()) return
         
-        (connection as MqttClientHandle?)?.let { client ->
-            val request = client.createRequest()
-            request.createSourceReader(PublishTopic.SEND_TEXT, clientKey)
-            request.payload = ByteBuffer.wrap("Lit_$text".toByteArray(Charsets.UTF_8))
+        connection?.let { client ->
+            val request = client.publishWith().createSourceReader(PublishTopic.SEND_TEXT, clientKey)
+            request.payload(ByteBuffer.wrap("Lit_$text".toByteArray(Charsets.UTF_8)))
             
             request.applyQos()
             request.send()

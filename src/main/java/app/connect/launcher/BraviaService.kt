@@ -103,7 +103,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
             // Each request takes its own id from the shared counter before being built, so the
             // three calls never reuse an id.
             service.requestId += 1
-            val systemCommand = ExtendFromServiceCommand(
+            val systemCommand = ExtendFromServiceCommand<Any?>(
                 service,
                 service.getServiceUrl("system"),
                 service.buildRequestBody("system", "getRemoteControllerInfo", service.requestId, JSONArray()),
@@ -114,7 +114,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
 
             val volumeListener = StepResponseListener(service, 0)
             service.requestId += 1
-            val audioCommand = ExtendFromServiceCommand(
+            val audioCommand = ExtendFromServiceCommand<Any?>(
                 service,
                 service.getServiceUrl("audio"),
                 service.buildRequestBody("audio", "getVolumeInformation", service.requestId, JSONArray()),
@@ -125,7 +125,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
 
             val powerListener = TypedResponseListener(service, 2)
             service.requestId += 1
-            val powerCommand = ExtendFromServiceCommand(
+            val powerCommand = ExtendFromServiceCommand<Any?>(
                 service,
                 service.getServiceUrl("system"),
                 service.buildRequestBody("system", "getPowerStatus", service.requestId, JSONArray()),
@@ -217,7 +217,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
 
         val listener = SwitchResponseListener(this, 0)
         requestId += 1
-        val command = ExtendFromServiceCommand(
+        val command = ExtendFromServiceCommand<Any?>(
             this,
             getServiceUrl("accessControl"),
             buildRequestBody(
@@ -254,7 +254,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
 
         val listener = ConnectResponseListener(this)
         requestId += 1
-        val command = ExtendFromServiceCommand(
+        val command = ExtendFromServiceCommand<Any?>(
             this,
             getServiceUrl("accessControl"),
             buildRequestBody(
@@ -360,7 +360,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
             put("appControl")
         }
 
-        val command = ExtendFromServiceCommand(
+        val command = ExtendFromServiceCommand<Any?>(
             this,
             getServiceUrl("guide"),
             buildRequestBody("guide", "getSupportedApiInfo", 1, parseJsonArray("[{\"services\":$services}]")),
@@ -426,7 +426,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
         }
 
         requestId += 1
-        val command = ExtendFromServiceCommand(
+        val command = ExtendFromServiceCommand<Any?>(
             this,
             getServiceUrl("avContent"),
             buildRequestBody("avContent", "getCurrentExternalInputsStatus", requestId, JSONArray()),
@@ -436,10 +436,23 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
         command.send()
     }
 
+    /** Refreshes the TV's app list into channels; TypedResponseListener kind 0 posts it to channelListener. */
+    fun fetchDeviceStatusInputs() {
+        requestId += 1
+        val command = ExtendFromServiceCommand<Any?>(
+            this,
+            getServiceUrl("appControl"),
+            buildRequestBody("appControl", "getApplicationList", requestId, JSONArray()),
+            TypedResponseListener(this, 0),
+        )
+        command.setHttpMethod("POST")
+        command.send()
+    }
+
     fun fetchSystemInformation(errorHandler: ErrorRetryListener?) {
         val listener = DeviceInfoListener(this, errorHandler)
         requestId += 1
-        val command = ExtendFromServiceCommand(
+        val command = ExtendFromServiceCommand<Any?>(
             this,
             getServiceUrl("system"),
             buildRequestBody("system", "getSystemInformation", requestId, parseJsonArray("[{\"level\": \"private\"}]")),
@@ -513,7 +526,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
 
         val uri = channelInfo.channelId
         requestId += 1
-        val command = ExtendFromServiceCommand(
+        val command = ExtendFromServiceCommand<Any?>(
             this,
             getServiceUrl("appControl"),
             buildRequestBody("appControl", "setActiveApp", requestId, parseJsonArray("[{\"uri\":$uri}]")),
@@ -532,7 +545,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
         if (channels.isEmpty()) {
             val listener = ApplicationListListener(this, 0)
             requestId += 1
-            val command = ExtendFromServiceCommand(
+            val command = ExtendFromServiceCommand<Any?>(
                 this,
                 getServiceUrl("appControl"),
                 buildRequestBody("appControl", "getApplicationList", requestId, JSONArray()),
@@ -640,7 +653,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
 
         val uri = input.getId()
         requestId += 1
-        val command = ExtendFromServiceCommand(
+        val command = ExtendFromServiceCommand<Any?>(
             this,
             getServiceUrl("avContent"),
             buildRequestBody("avContent", "setPlayContent", requestId, parseJsonArray("[{\"uri\":\"$uri\"}]")),

@@ -261,7 +261,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                 cbId
             )
             payload.put("param-channel-id", channelId)
-            val cmd = ServiceCommand(this@RokuService, null, payload, wrapper)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, wrapper)
             cmd.send()
         } catch (e:JSONException) {
         }
@@ -409,7 +409,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                 newRequest("input", mt)
             payload.put("param-params", map.toString())
             payload.put("param-channel-id", "15985")
-            val cmd = ServiceCommand(this@RokuService, null, payload, fetchListener)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, fetchListener)
             handler!!.postDelayed(androidx.mediarouter.media.OooOOo0_2(cmd, 11), ti)
         } catch (e:Exception) {
             Util.postError(i, ServiceCommandError("Play media error"))
@@ -431,7 +431,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         val fetchListener = RokuDeviceInfoListener(i, cbId, this@RokuService)
         try {
             val payload = newRequest("query-device-info", cbId)
-            val cmd = ServiceCommand(this@RokuService, null, payload, fetchListener)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, fetchListener)
             cmd.send()
         } catch (e:JSONException) {
         }
@@ -507,8 +507,8 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
             "startup", "buffer", "open" -> newStatus = PlayStateStatus.Buffering
             "play" -> {
                 newStatus = PlayStateStatus.Playing
-                MainThreadRunner.runOnMainThread(TaskRunnable(
-                    this@RokuService, 13
+                MainThreadRunner.runOnMainThread(TaskRunnable(type =
+                    this@RokuService, HT = 13
                 ))
             }
 
@@ -651,7 +651,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
             if (params is JSONObject) {
                 payload.put("param-params", params.toString())
             }
-            val cmd = ServiceCommand(this@RokuService, null, payload, request)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, request)
             cmd.send()
         } catch (e:JSONException) {
         }
@@ -1148,7 +1148,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         val wrapper = TextEditStateListener(this@RokuService, stateListener, cbId)
         try {
             val payload = newRequest("query-textedit-state", cbId)
-            val cmd = ServiceCommand(this@RokuService, null, payload, wrapper)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, wrapper)
             cmd.send()
         } catch (e:JSONException) {
         }
@@ -1274,7 +1274,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         }
         try {
             val payload = newRequest("query-apps", cbId)
-            val cmd = ServiceCommand(this@RokuService, null, payload, fetch)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, fetch)
             cmd.send()
         } catch (e:JSONException) {
         }
@@ -1329,7 +1329,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         }
         try {
             val payload = newRequest("query-active-app", cbId)
-            val cmd = ServiceCommand(this@RokuService, null, payload, fetch)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, fetch)
             cmd.send()
         } catch (e:JSONException) {
         }
@@ -1407,7 +1407,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
             params.put("t", myType)
             payload.put("param-params", params.toString())
             payload.put("param-channel-id", "15985")
-            val cmd = ServiceCommand(this@RokuService, null, payload, fetch)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, fetch)
             cmd.send()
         } catch (ignored:Exception) {
         }
@@ -1587,7 +1587,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         try {
             val payload = newRequest("key-press", cbId)
             payload.put("param-key", key)
-            val cmd = ServiceCommand(this@RokuService, null, payload, fetch)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, fetch)
             cmd.send()
         } catch (e:JSONException) {
         }
@@ -1605,7 +1605,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                     maxTextLength
                 ) else text
             )
-            val cmd = ServiceCommand(this@RokuService, null, payload, fetchListener)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, fetchListener)
             cmd.send()
         } catch (e:JSONException) {
         }
@@ -1616,7 +1616,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         val fetch = RokuMediaPlayerListener(request, cbId, this@RokuService)
         try {
             val payload = newRequest("query-media-player", cbId)
-            val cmd = ServiceCommand(this@RokuService, null, payload, fetch)
+            val cmd = ServiceCommand<Any?>(this@RokuService, null, payload, fetch)
             cmd.send()
         } catch (e:JSONException) {
         }

@@ -3,23 +3,21 @@ package app.firetv.remote
 import device.DeviceEvent2
 import android.util.Log
 import app.ads.ListItemsMapper
-import kotlin.Function2 as BinaryFunction
 import app.channel.ChannelInfo
 import device.ConnectionState
-import http.HttpResponse
+import okhttp3.Response as HttpResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 import org.json.JSONArray
-import text.StringUtils
 
 class AppListFetchCallback(
     val deviceId: String,
     val ipAddress: String,
     val listener: ListItemsMapper
-) : BinaryFunction {
-    override fun invoke(response: Any?, error: Any?): Any? {
-        val httpResponse = response as HttpResponse?
-        val ioError = error as IOException?
+) : Function2<HttpResponse?, IOException?, Any?> {
+    override fun invoke(response: HttpResponse?, error: IOException?): Any? {
+        val httpResponse = response
+        val ioError = error
         if (httpResponse == null) {
             if (ioError !is SocketTimeoutException) {
                 RemoteCommands.notifyStatus(deviceId, DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
@@ -27,7 +25,7 @@ class AppListFetchCallback(
             Log.e("HttpsRemoteController", "fetch apps failed!", ioError)
             return Unit
         }
-        val isSuccessful = httpResponse.isSuccessful()
+        val isSuccessful = httpResponse.isSuccessful
         val body = httpResponse.body
         if (isSuccessful && body != null) {
             val responseText = body.string()
@@ -57,7 +55,7 @@ class AppListFetchCallback(
         }
         val code = httpResponse.code
         val responseText = if (code == 403 && body != null) body.string() else null
-        if (code == 403 && responseText != null && StringUtils.contains(responseText, "unauthorized", true)) {
+        if (code == 403 && responseText != null && responseText.contains("unauthorized", true)) {
             RemoteCommands.notifyStatus(deviceId, DeviceEvent2.DeviceEventType.DEVICE_STATUS, ConnectionState.DISCONNECTED, null)
         }
         httpResponse.close()

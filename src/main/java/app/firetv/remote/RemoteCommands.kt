@@ -11,6 +11,7 @@ import app.callbacks.DispatchLambda
 import com.common.impl.amazon.https.TokenCache
 import com.applovin.impl.Oooo00O_2
 import app.channel.ChannelInfo
+import app.ads.ListItemsMapper
 import device.ConnectError
 import device.ConnectionState
 
@@ -72,6 +73,18 @@ object RemoteCommands {
     /** Toggles play and pause; runs on the work thread. */
     fun sendPlayPause(deviceId: String, ip: String) {
         HttpRequester.request(false, "https://$ip:8080/v1/media?action=play", remoteHeaders(deviceId), null, SendCommandCallback(deviceId, "play", null))
+    }
+
+    /** Scans backwards as fast-forward (KeyActionTask) scans forwards: key down, then key up once it was sent. */
+    fun sendRewind(deviceId: String, ip: String) {
+        postHttpRequest(deviceId, ip, "{\"speed\":1,\"keyAction\":{\"keyActionType\":\"keyDown\"},\"durationInSeconds\":10,\"direction\":\"back\"}") { sent ->
+            if (sent) postHttpRequest(deviceId, ip, "{\"keyAction\":{\"keyActionType\":\"keyUp\"},\"direction\":\"back\"}", null)
+        }
+    }
+
+    /** Asks the TV for its installed apps; onAppList gets the list RemoteCommands then holds. */
+    fun doGetAppList(deviceId: String, ip: String, onAppList: ListItemsMapper) {
+        HttpRequester.request(true, "https://$ip:8080/v1/FireTV/apps", remoteHeaders(deviceId), null, AppListFetchCallback(deviceId, ip, onAppList))
     }
 
     /** Deletes the character before the cursor of the TV's text field; onSent gets the result code. */
