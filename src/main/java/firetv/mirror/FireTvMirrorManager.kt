@@ -37,13 +37,13 @@ object FireTvMirrorManager {
     val disconnectTime = MutableLiveData<Long>()
     private val listeners = CopyOnWriteArrayList<MirrorEventListener?>()
     val handlerThread = HandlerThread("fire_tv_mirror_manager")
-    private lateinit var application: UniversalApplication
+    lateinit var application: UniversalApplication
     var state = MirrorState.DISCONNECTED
     @JvmField
     var eventTag = ""
     @JvmField
     var retryEnabled = true
-    private var port = 8749
+    var port = 8749
     lateinit var handler: Handler
     val checkOnlineTask = DispatchTask(2)
     @JvmField

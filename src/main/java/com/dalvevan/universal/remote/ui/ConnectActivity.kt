@@ -126,6 +126,8 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
     var noticeDialogShowing = false
 
     var launchedFlag = false
+    /** Cleared by ActivityAction2 kind 2. */
+    var isConnecting = false
 
     val deviceAdapter = BaseBindingRcvAdapter(
         DeviceItemViewHolder::class.java,
