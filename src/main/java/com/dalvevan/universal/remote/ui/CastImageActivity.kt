@@ -275,6 +275,9 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
      * Syncs title, thumbnail highlight, pager page and loading state with the queue's current
      * state; does nothing when the current item is not an ImageItem.
      */
+    /** The same sync, under the name the player-state observer calls. */
+    fun syncWithPlayer() = updatePlaybackState()
+
     fun updatePlaybackState() {
         val state = SessionRegistry.sessions.getCurrentSession()
         val item = state?.mediaItem

@@ -75,7 +75,7 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
     var isUiLocked: Boolean = false
     var selectedDevice: RemoteDevice? = null
     var durationMs = 0L
-    private fun isVolumeControlAvailable(): Boolean {
+    fun isVolumeControlAvailable(): Boolean {
         val deviceInfo = selectedDevice?.device
         // Only Fire TV device info can enable volume control, and only through its flag. Every
         // other device gets false.

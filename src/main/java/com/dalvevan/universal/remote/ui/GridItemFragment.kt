@@ -194,12 +194,18 @@ class GridItemFragment<T> :
         override fun bindView(data: BannerItem) {
         }
 
+        companion object {
+            /** Loads the banner into the holder's row. */
+            @JvmStatic
+            fun createBanner(holder: BannerViewHolder) = holder.renderAd()
+        }
+
         fun renderAd() {
             // This repeats the checks from onViewCreated. A purchase or config change after the
             // list was built keeps the banner row but loads no ad.
             if (!ConfigManager.getBoolean("enable_album_banner_ad")) return
             if (SubscriptionManager.hasAnyPurchase()) return
-            val activity = ActivityHolder.getCurrentActivity() ?: return
+            val activity = ActivityHolder.currentActivity?.get() ?: return
             BannerAdLoader.loadBanner(
                 activity,
                 binding.bannerAdView.adView,

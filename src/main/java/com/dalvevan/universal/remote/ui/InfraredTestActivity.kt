@@ -259,7 +259,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
         binding.irTestProgress.progress = progress
     }
 
-    private fun updateAdLayout() {
+    fun updateAdLayout() {
         val contentLayoutParams = binding.nestedContent.layoutParams as ConstraintLayout.LayoutParams?
         val actionContentLayoutParams = binding.irTestActionContent.layoutParams as ConstraintLayout.LayoutParams?
         if (getViewModel().hasNativeView()) {
