@@ -86,6 +86,13 @@ class CastPlayer<T, S>() {
         return getCurrentSession()?.mediaItem
     }
 
+    /** The same item, under the name the cast screens' click handlers use. */
+    fun getCurrentItem(): MediaItem? = getCurrentMediaItem()
+
+    /** The queued items, under the name the click handlers use. */
+    val playlist
+        get() = mediaItems
+
     /** The same item, for callers that read it as a property. */
     val currentMediaItem: MediaItem?
         @JvmName("currentMediaItemValue") get() = getCurrentMediaItem()

@@ -25,6 +25,9 @@ object PresentationTimer {
 
     fun isPresenting(): Boolean = presentationTimer != null
 
+    /** The same check, under the name the media browser uses. */
+    fun active(): Boolean = isPresenting()
+
     fun release() { stop("release", true) }
 
     /**
