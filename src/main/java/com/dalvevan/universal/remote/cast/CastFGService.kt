@@ -1,5 +1,6 @@
 package com.dalvevan.universal.remote.cast
 
+import androidx.core.content.ContextCompat
 import app.actions.CastHelper
 import android.annotation.SuppressLint
 import android.app.Notification
@@ -165,7 +166,7 @@ class CastFGService : Service() {
         isRunning = true
         // Not exported, so only broadcasts from this app reach the receiver. The action intents
         // also set this package.
-        app.permission.OooO00o_2.registerReceiver(
+        ContextCompat.registerReceiver(
             this,
             controlReceiver,
             IntentFilter().apply {
@@ -276,10 +277,11 @@ class CastFGService : Service() {
         // Holds 0 up to actionIndex-1. A video in the middle of a list gets previous, toggle, next
         // and stop, so actionIndex is 4 and this is [0, 1, 2, 3].
         val indices = IntArray(actionIndex) { it }
-        builder.setStyle(o000o0o.OooO0OO_2().apply {
-            OooO00o = indices.copyOf(actionIndex)
-            OooO0O0 = null
-        })
+        builder.setStyle(
+            androidx.media.app.NotificationCompat.MediaStyle()
+                .setShowActionsInCompactView(*indices.copyOf(actionIndex))
+                .setMediaSession(null)
+        )
 
         return builder.build()
     }
