@@ -3,7 +3,6 @@ package lifecycle.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import app.functional.RemoteSessionCrypto
 import kotlin.reflect.KClass
 
 /**
@@ -21,7 +20,7 @@ class ViewModelProviderImpl(
     val defaultExtras: CreationExtras
 ) {
 
-    val lock = RemoteSessionCrypto()
+    val lock = Any()
     /**
      * Lookup, creation and storing all run under one lock, so concurrent calls with the same key
      * get a single instance.
