@@ -85,6 +85,9 @@ object CastHelper : Factory, ValueCallback {
      */
     var castStarted = false
 
+    /** Image transcodes started by the transcode queue. */
+    var transcodingCount = 0
+
     fun PurchaseDialog(
         clickPurchase: () -> Unit,
         dismissCallback: () -> Unit,
