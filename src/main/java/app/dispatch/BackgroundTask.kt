@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.webkit.WebView
 import androidx.media3.exoplayer.dash.DashMediaSource
 import app.channel.ChannelInfo
-import app.channel.RemoteCommand
+import device.DeviceEvent as RemoteCommand
 import device.RemoteDevice
 import com.applovin.impl.adview.a
 import com.applovin.impl.c1
@@ -108,7 +108,7 @@ class BackgroundTask(@JvmField val type: Any?, @JvmField val hit: Int): Runnable
             16 -> {
                 val state = MiniPlayerView.INITIAL_STATE
                 val view = type as MiniPlayerView
-                view.setState(true)
+                view.setVisibleAnimated(true)
 
             }
             17 -> {
@@ -117,7 +117,7 @@ class BackgroundTask(@JvmField val type: Any?, @JvmField val hit: Int): Runnable
                 // The DAO is created lazily on first access. The snapshot is stored as its
                 // toString text.
                 val dao = database.channelDaoLazy.value as ChannelCacheControl.ChannelDao
-                dao.updateCollectState(metadata.id_id, metadata.snapshot.toString(), metadata.auth_keyword, metadata.commentsSignature)
+                dao.updateCollectState(metadata.isCollect, metadata.collectTime.toString(), metadata.deviceId!!, metadata.channelId)
             }
 
             18 -> {

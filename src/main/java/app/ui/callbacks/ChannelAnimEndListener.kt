@@ -4,7 +4,7 @@ import android.animation.Animator
 import app.device.task.UniversalDeviceControl
 import com.dalvevan.universal.remote.databinding.FragmentChannelBinding
 import com.dalvevan.universal.remote.ui.FragmentChannel
-import devices.RemoteCommand
+import device.DeviceEvent as RemoteCommand
 import device.RemoteDevice
 
 /**
