@@ -104,7 +104,7 @@ object CastHelper : Factory, ValueCallback {
         if ((dirty and 0x93) == 146 && wrappedClick.skipping) {
             wrappedClick.skipToGroupEnd()
         } else {
-            wrappedClick.Oooo00O(-658690233)
+            wrappedClick.startReplaceGroup(-658690233)
             // The remembered dismiss thunk is rebuilt only when dismissCallback changed (bits
             // 0x380 equal 256) or nothing was remembered yet.
             val invalid = (dirty and 0x380) == 256
@@ -114,7 +114,7 @@ object CastHelper : Factory, ValueCallback {
                 wrappedClick.updateRememberedValue(remembered)
             }
             val onDismiss = remembered as Function0<*>
-            wrappedClick.OoooO0(false)
+            wrappedClick.endReplaceGroup()
             DialogLauncher.show(
                 onDismiss,
                 DialogSettings(4),
@@ -128,7 +128,7 @@ object CastHelper : Factory, ValueCallback {
             )
         }
         // The restart lambda recomposes with the same callbacks and the original changed flags.
-        wrappedClick.endRestartGroup()?.OooO0Oo = PurchaseDialogRestart(clickPurchase, dismissCallback, changed)
+        wrappedClick.endRestartGroup()?.updateScope(PurchaseDialogRestart(clickPurchase, dismissCallback, changed))
     }
 
     fun createTextSpan(text: String, fontSpecGroup: FontSpecGroup): TextSpan {
