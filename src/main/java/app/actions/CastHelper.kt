@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.actions
 
@@ -271,7 +271,7 @@ object CastHelper : Factory, ValueCallback {
                     return service.serviceDescription?.friendlyName
                 }
                 is BraviaService -> {
-                    return service.modelName
+                    return service.label
                 }
             }
         }
