@@ -26,7 +26,7 @@ import com.google.ads.mediation.chartboost.OooO0o0_2
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.gms.ads.AdView
 import java.util.concurrent.atomic.AtomicReference
-import media.cast.TranscodeCallback
+import media.cast.CastPlayer.PlayContext.TranscodeCallback
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
