@@ -9,7 +9,7 @@ import remote.common.media.local.LocalMediaItem
  * meanwhile, a path marks the item as transcoded and lets the player load it; no path reports a
  * failed transcode.
  */
-class ActionCallback(
+internal class ActionCallback(
     private val flag: ImageRuleFactory.SessionFlag,
     private val callback: CastPlayer.PlayContext.TranscodeCallback,
     private val item: LocalMediaItem,
