@@ -1,5 +1,6 @@
 package com.dalvevan.universal.remote.ui
 
+import app.purchase.SubscriptionManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -133,7 +134,7 @@ class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
         // The icon is set only while the button is visible, and visibility follows network
         // availability above.
         if (binding?.titleView?.rightImg?.isVisible == true) {
-            binding?.titleView?.rightImg?.setImageResource(if (connectViewModel.isDeviceReady()) R.drawable.icon_billing_no_ad else R.drawable.icon_billing_pro)
+            binding?.titleView?.rightImg?.setImageResource(if (SubscriptionManager.shouldRemoveAds()) R.drawable.icon_billing_no_ad else R.drawable.icon_billing_pro)
         }
     }
 
@@ -277,7 +278,7 @@ class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         trackPending = true
-        connectViewModel.setNativeType(NativeAdTracker.AdPlacement.MY_REMOTE)
+        connectViewModel.nativeType = NativeAdTracker.AdPlacement.MY_REMOTE
         binding?.titleView?.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams?)?.apply {
                 // Pushes the title below the top inset.

@@ -1,5 +1,6 @@
 package com.dalvevan.universal.remote.ui
 
+import app.purchase.SubscriptionManager
 import app.ui.callbacks.OpenBillingAction
 import app.display.SystemBars
 import android.Manifest
@@ -83,7 +84,7 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
         AnalyticsManager.logEvent("tab_mirror_page_display", params)
         EventLogger.logEvent(params, "tab_mirror_page_display")
 
-        if (viewModel.isNetworkUsable) {
+        if (viewModel.isNetworkUsable()) {
             binding?.titleView?.rightImg?.let { UiUtils.pulseView(it, false) }
         }
         viewModel.loadNativeAd()
@@ -132,20 +133,20 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
     }
 
     fun updateNativeAdVisibility() {
-        binding?.nativeAdView?.isVisible = viewModel.hasNativeView
+        binding?.nativeAdView?.isVisible = viewModel.hasNativeView()
     }
 
     fun updateTitleRightImage() {//刷新免广按钮
-        binding?.titleView?.rightImg?.isVisible = viewModel.isNetworkUsable
+        binding?.titleView?.rightImg?.isVisible = viewModel.isNetworkUsable()
         // The icon is only updated while the button is shown. It depends on isDeviceReady.
         if (binding?.titleView?.rightImg?.visibility == View.VISIBLE) {
-            binding?.titleView?.rightImg?.setImageResource(if (viewModel.isDeviceReady) R.drawable.icon_billing_no_ad else R.drawable.icon_billing_pro)
+            binding?.titleView?.rightImg?.setImageResource(if (SubscriptionManager.shouldRemoveAds()) R.drawable.icon_billing_no_ad else R.drawable.icon_billing_pro)
         }
     }
 
     private fun observeEvent(viewModel: ConnectViewModel) {
         viewModel.observeConnectionState(this, Observer { connected ->
-            if (connected) {
+            if (connected.first == ConnectViewModel.State.CONNECTED) {
                 // Rebinds on each reconnect. onDestroyView's unbind covers every bind.
                 binding?.mirrorFragmentMiniPlayer?.bind(activity, false, null)
             }

@@ -1,5 +1,6 @@
 package com.dalvevan.universal.remote.ui
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.infrared.load.DeviceManager
 import android.annotation.SuppressLint

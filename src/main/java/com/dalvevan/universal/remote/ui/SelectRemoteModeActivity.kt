@@ -1,5 +1,7 @@
 package com.dalvevan.universal.remote.ui
 
+import app.ui.callbacks.OpenBillingAction
+import app.purchase.SubscriptionManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -79,7 +81,7 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
         // network usability is re-checked.
         if (getBinding().titleView.rightImg.isVisible) {
             getBinding().titleView.rightImg
-                .setImageResource(if (viewModel.shouldRemoveAds) R.drawable.icon_billing_no_ad else R.drawable.icon_billing_pro)
+                .setImageResource(if (SubscriptionManager.shouldRemoveAds()) R.drawable.icon_billing_no_ad else R.drawable.icon_billing_pro)
         }
     }
 
@@ -110,7 +112,7 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
-        viewModel.setNativeType(NativeAdTracker.AdPlacement.SELECT_MODE)
+        viewModel.nativeType = NativeAdTracker.AdPlacement.SELECT_MODE
 
         WindowCompatHelper.setDecorFitsSystemWindows(window, false)
 
@@ -144,7 +146,7 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
         getBinding().nativeActionLandscapeBg.isEnabled = false
 
         getBinding().titleView.rightImg.setOnClickListener {
-            color.appearance.FontManager(this)
+            OpenBillingAction(this, "select_mode").invoke()
         }
 
         getBinding().titleView.leftImg.setOnClickListener {
@@ -153,18 +155,18 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
         }
 
         getBinding().selectModeWifi.setOnClickListener {
-            DiscoveryActivity.Launcher.start(this, false, createTransitionOptions())
+            ConnectActivity.Launcher2.start(this, false, currentPosition = null)
         }
 
         getBinding().selectModeIr.setOnClickListener {
-            LearningActivity.Launcher.startActionVibratorLearning(this, false)
+            startActivity(Intent(this, InfraredTestActivity::class.java))
         }
 
         viewModel.observeNetworkTime(this) { updateRightImage() }
 
         viewModel.observeNativeAd(this) { updateAdVisibility(false) }
 
-        viewModel.observeConnectionState(this) { _, _ ->
+        viewModel.observeConnectionState(this) { _ ->
             updateAdVisibility(false)
         }
     }
