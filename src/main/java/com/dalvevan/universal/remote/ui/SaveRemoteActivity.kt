@@ -114,9 +114,9 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
         binding.inputName.addTextChangedListener(SaveRemoteNameWatcher(this))
 
         // ── 监听 ViewModel 数据 ──
-        viewModel.observeNetworkTime(this, LifecycleEventDispatcher(this))
-        viewModel.observeConnectionState(this, ActivityEventHandler(this))
-        viewModel.observeNativeAd(this, ScreenEventObserver(this))
+        viewModel.observeNetworkTime(this, LifecycleEventDispatcher(this, 4))
+        viewModel.observeConnectionState(this, ActivityEventHandler(this, 7))
+        viewModel.observeNativeAd(this, ScreenEventObserver(this, 4))
     }
 
     override fun onStart() {
