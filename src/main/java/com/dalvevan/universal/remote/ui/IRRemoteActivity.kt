@@ -69,7 +69,7 @@ import ui.shadow.AppContextHolder
 class IRRemoteActivity :
     BindingAdActivity<ActivityIrRemoteBinding>(),
     View.OnTouchListener {
-    val viewModel: ConnectViewModel by LazyFactory.create(ViewModelAction(this, 7))
+    val viewModel: ConnectViewModel by LazyFactory.create { ViewModelAction(this, 7).invoke() as ConnectViewModel }
     var isActive = false
     var hasData = false
 
