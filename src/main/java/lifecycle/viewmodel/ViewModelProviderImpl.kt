@@ -3,6 +3,8 @@ package lifecycle.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import kotlin.reflect.KClass
 
 /**
@@ -40,7 +42,7 @@ class ViewModelProviderImpl(
 
         // Works on a copy so the key entry is never written into defaultExtras.
         val extras = MutableCreationExtras(defaultExtras)
-        extras.extras[ViewModelProvider.VIEW_MODEL_KEY] = key
+        extras[ViewModelProvider.VIEW_MODEL_KEY] = key
         // Fall back to the older create overloads for factories that do not implement the newer ones.
         return try {
             factory.create(modelClass, extras)
