@@ -3,7 +3,8 @@ package lifecycle.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import app.functional.RemoteSessionCrypto
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import kotlin.reflect.KClass
 
 /**
@@ -21,7 +22,7 @@ class ViewModelProviderImpl(
     val defaultExtras: CreationExtras
 ) {
 
-    val lock = RemoteSessionCrypto()
+    val lock = Any()
     /**
      * Lookup, creation and storing all run under one lock, so concurrent calls with the same key
      * get a single instance.
@@ -41,7 +42,7 @@ class ViewModelProviderImpl(
 
         // Works on a copy so the key entry is never written into defaultExtras.
         val extras = MutableCreationExtras(defaultExtras)
-        extras.extras[ViewModelProvider.VIEW_MODEL_KEY] = key
+        extras[ViewModelProvider.VIEW_MODEL_KEY] = key
         // Fall back to the older create overloads for factories that do not implement the newer ones.
         return try {
             factory.create(modelClass, extras)
