@@ -66,7 +66,7 @@ class DispatchTask(
                 val sourceAd = target as AdDisplayable
                 val controller = arg1 as AdController
                 val adUnitKey = arg2 as String
-                val subtaskTag = arg3 as String
+                val subtaskTag = arg3 as String?
                 val loader = controller.adUnitLoader
                 // Only a BannerLayout supplies a container view and size. Any other displayable
                 // initialises the ad unit with no banner data.

@@ -1,6 +1,6 @@
 package app.ads.config
 
-import app.ads4.AdConfigHolder
+import app.ads4.DependencyContainer
 import app.ads4.AdError2
 import app.ads4.Payload as AdLoadEvent
 import app.ads4.AdRequestState
@@ -20,7 +20,7 @@ abstract class SettingBase : KeyedProvider, SessionFilter {
     /**
      * The delegate [SessionFilter] instance to which all filter methods are forwarded.
      */
-    private val delegate: SessionFilter = AdConfigHolder.provider.trackerComponent().a()
+    private val delegate: SessionFilter = DependencyContainer.sdkContext.trackingComponent.getTracker()
 
     /** The key for this setting. */
     override var key: String = ""
