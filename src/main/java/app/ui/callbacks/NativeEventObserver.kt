@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import device.ConnectError
-import app.device.ErrorEvent
+import device.DeviceEvent2
 import device.RemoteDevice
-import app.dialogs.ConnectErrorDialog
+import app.ui2.ConnectionType as ConnectErrorDialog
 import app.eventlog.EventLogger
 import app.ads3.ActionTracker
 import app.ads3.NativeAdTracker
@@ -49,12 +49,9 @@ class NativeEventObserver(
                 ActionTracker.track(ActionTracker.ActionType.FIRST_CAST_VIDEO, null, 6)
             }
             1 -> {
-                val event = value as ErrorEvent
+                val event = value as DeviceEvent2
                 val activity = target as ConnectActivity
-                // Both progress dialogs close for every error type, before the type is inspected.
-                activity.progressDialog?.dismiss()
-                activity.waitingDialog?.dismiss()
-                val errorType = event.errorType
+                val errorType = event.value
                 val payload = event.payload
                 if (errorType == ConnectError.CONNECT_FAILED) {
                     // A payload that is not a RemoteDevice always takes the generic failure path.
@@ -62,20 +59,19 @@ class NativeEventObserver(
                         // brands at ordinals 1 and 13 get the detailed failure dialog
                         val ordinal = payload.brand.ordinal
                         if (ordinal != 1 && ordinal != 13) {
-                            ConnectActivity.onConnectFailed()
+                            ConnectActivity.showErrorToast()
                         } else {
-                            activity.showConnectFailedDialog()
+                            activity.showNoticeDialog()
                         }
                     } else {
-                        ConnectActivity.onConnectFailed()
+                        ConnectActivity.showErrorToast()
                     }
                 } else if (errorType == ConnectError.PIN_VERITY_FAILED) {
                     // A PIN failure also closes the error and PIN dialogs, so nothing stays on
                     // screen over the failure flow.
                     activity.connectErrorDialog?.dismiss()
-                    activity.pinDialog?.dismiss()
-                    activity.waitingDialog?.dismiss()
-                    ConnectActivity.onConnectFailed()
+                    activity.pairDialog?.dismiss()
+                    ConnectActivity.showErrorToast()
                 } else if ((errorType == ConnectError.BLOCKED || errorType == ConnectError.TOO_MANY_PAIRED_DEVICES) &&
                     payload is RemoteDevice
                 ) {
@@ -90,12 +86,11 @@ class NativeEventObserver(
                     activity.connectErrorDialog = dialog
                     // VIZIO gets 5 for BLOCKED and 6 for too many devices; every other brand gets
                     // 8 and 7.
-                    dialog.errorType = if (brand == DeviceBrand.VIZIO) {
+                    dialog.dialogType = if (brand == DeviceBrand.VIZIO) {
                         if (errorType == ConnectError.BLOCKED) 5 else 6
                     } else {
                         if (errorType == ConnectError.BLOCKED) 8 else 7
                     }
-                    dialog.sourceType = 106
                     dialog.show(activity.supportFragmentManager, "vizioConnectErrorDialog : $errorType")
                 }
             }

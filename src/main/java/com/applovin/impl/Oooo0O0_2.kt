@@ -18,7 +18,7 @@ import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl
 import firetv.FireTvCastManager
 import app.firetv.remote.HttpRequester
 import app.firetv.remote.RemoteCommands
-import firetvremote.PinVerifyCallback
+import app.firetv.remote.SendPinCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import app.util6.MainThreadRunner
@@ -183,7 +183,7 @@ class Oooo0O0_2 : Runnable {
                     url,
                     headers,
                     requestBody,
-                    PinVerifyCallback(ip, extra as String)
+                    SendPinCallback(extra as String, ip)
                 )
             }
 

@@ -3,9 +3,9 @@ package com.applovin.impl
 import android.widget.ImageView
 import app.connect.DeviceEntry as CastController
 import com.connectsdk.service.capability.MediaPlayer.LaunchListener as PlayListener
-import castservice.PlayerService
-import castservice.TvService
-import castservice.UnsupportedService
+import com.connectsdk.service.DLNAService as PlayerService
+import app.connect.launcher.RokuService as TvService
+import app.connect.launcher.BraviaService as UnsupportedService
 import com.applovin.impl.sdk.utils.ImageViewUtils
 import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
 import com.applovin.sdk.AppLovinAd
