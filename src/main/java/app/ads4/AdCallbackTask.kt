@@ -2,9 +2,8 @@ package app.ads4
 
 import ads.display.AdDisplayable
 import ads.listener.AdEventListener
-import ads.listener.DismissListener
+import ads.listener.AdRequestListener
 import androidx.lifecycle.OooO_2
-import events.DismissEvent
 import org.json.JSONObject
 import updates.StateUpdate
 
@@ -36,11 +35,11 @@ class AdCallbackTask(
                 val callback = param0 as AdEventListener?
                 val ad = param1 as AdDisplayable?
                 if (callback != null) {
-                    // Dismiss is sent only when the callback is a DismissListener and the ad is
+                    // Dismiss is sent only when the callback is an AdRequestListener and the ad is
                     // present; every other case is logged and ends with Unit.
-                    if (callback is DismissListener) {
+                    if (callback is AdRequestListener) {
                         if (ad != null) {
-                            callback.onAdDismiss(DismissEvent())
+                            callback.addCallback(CallbackEvent(null, ad))
                         } else {
                             Logger2.error("Ad is missing on onAdDismiss", null)
                         }

@@ -2,7 +2,7 @@ package app.ads4
 
 import android.content.Context
 import android.net.Uri
-import errors.rethrowFatal
+import app.actions.CastHelper.rethrowFatal
 import ignite.ResolveResult
 import rx.ResultObserver
 import org.json.JSONObject
@@ -53,7 +53,7 @@ abstract class AdHelper {
 
         fun injectScript(script: String, html: String): String {
             val scriptTag = "<script type=\"text/javascript\">$script</script>"
-            Validation.checkNotEmpty(html, "HTML is null or empty")
+            AdSdkUtils.requireNotEmpty(html, "HTML is null or empty")
             // Start and end offsets of the HTML comments in the document
             val commentRanges = ArrayList<IntArray>()
             val length = html.length
