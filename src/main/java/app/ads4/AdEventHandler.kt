@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Handles show-request results. Every SessionFilter call is passed on to the wrapped eventTracker.
  */
 class AdEventHandler(
-    private val networkService: NetworkService,
+    private val networkService: AdRequestExecutor,
     private val requestBodyBuilder: RequestBodyBuilder,
     private val eventTracker: SessionFilter,
     private val session: SessionInfo,

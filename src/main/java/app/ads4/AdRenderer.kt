@@ -16,7 +16,7 @@ class AdRenderer(
     private val urlResolver: UrlResolver,
     private val intentResolver: IntentResolver,
     private val adType: AdType,
-    private val networkService: NetworkService,
+    private val networkService: AdRequestExecutor,
     private val requestBodyBuilder: SettingsProvider,
     private val omSessionFactory: AdConfigProvider?,
     private val measurementManager: OpenMeasurementManager,

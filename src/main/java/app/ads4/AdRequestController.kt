@@ -7,7 +7,7 @@ import org.json.JSONObject
 class AdRequestController(
     private val adTraits: AdType, private val fileCache: FileCache,
     private val requestBodyBuilder: RequestBodyBuilder,
-    private val networkService: NetworkService,
+    private val networkService: AdRequestExecutor,
     private val responseParser: AdResponseParser,
     private val openRtbAdUnitParser: OpenRTBAdUnitParser,
     private val openMeasurementManager: OpenMeasurementManager,
@@ -178,7 +178,7 @@ class AdRequestController(
         // Both request kinds run asynchronously. Results come back through handleResponse or
         // handleError.
         request.mode = NetworkRequest.ExecutionMode.ASYNC
-        networkService.submit(request)
+        networkService.execute(request)
     }
 
     fun reportError(message: String) {

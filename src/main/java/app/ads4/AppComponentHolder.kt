@@ -1,6 +1,6 @@
 package app.ads4
 
-internal class AppComponentHolder(
+class AppComponentHolder(
     androidComponent: ComponentProvider,
     applicationComponent: ComponentProvider2,
 ) : PlatformComponents {
@@ -19,7 +19,7 @@ internal class AppComponentHolder(
     override fun getFactory(): OpenMeasurementManager = progressTrackerLazy.value
 
     private val stateLazy = lazy {
-        ViewState()
+        OmSessionBuilder()
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.WindowManager
 
-internal class AppEnvironment(override val application: Application, override val context: Context) : ComponentProvider {
+class AppEnvironment(override val application: Application, override val context: Context) : ComponentProvider {
     /**
      * Each supplier runs once, on first access, through a synchronized lazy.
      */
@@ -36,7 +36,7 @@ internal class AppEnvironment(override val application: Application, override va
     override val networkInfo: Scheduler
         get() = sCacheManager.value
 
-    override val eventTracker: EventTracker
+    override val eventTracker: SessionFilter
         get() = preferenceStore
 
     override val assetLoader: Base64Wrapper

@@ -4,7 +4,7 @@ import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
 
 internal class ClickTracker(
-    private val networkService: NetworkService,
+    private val networkService: AdRequestExecutor,
     private val requestBodyBuilder: RequestBodyBuilder,
     private val eventTracker: EventTracker,
     private val endpointRepository: EndpointRepository,

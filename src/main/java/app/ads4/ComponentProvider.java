@@ -21,5 +21,5 @@ public interface ComponentProvider {
     SharedPreferences getPreferences();
     DataManager getHttpClient();
     Base64Wrapper getAssetLoader();
-    EventTracker getEventTracker();
+    SessionFilter getEventTracker();
 }

@@ -3,7 +3,7 @@ package app.ads4
 import app.ui.ContextHolder
 
 @Suppress("PropertyName")
-internal class ComponentProvider3(
+class ComponentProvider3(
     androidComponent: ComponentProvider,
     trackerComponent: ArgsProvider
 ) : HasSettings {

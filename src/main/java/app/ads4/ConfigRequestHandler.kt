@@ -9,7 +9,7 @@ import org.json.JSONObject
  * the delegated eventTracker.
  */
 class ConfigRequestHandler(
-    val networkService: NetworkService,
+    val networkService: AdRequestExecutor,
     val requestBodyBuilder: SettingsProvider,
     val eventTracker: SessionFilter,
     val endpointRepository: EndpointRepository
@@ -24,7 +24,7 @@ class ConfigRequestHandler(
         val request = NetworkRequest2("${url.protocol}://${url.authority}", url.path, requestBodyBuilder.getSettings(),
             RequestPriority.HIGH, this, eventTracker, null)
         request.urgent = true
-        networkService.submit(request)
+        networkService.execute(request)
     }
 
     override fun onSuccess(request: NetworkRequest2, response: JSONObject?) {

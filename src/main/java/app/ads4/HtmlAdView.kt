@@ -15,7 +15,7 @@ internal abstract class HtmlAdView(
     impressionInterface: ImpressionController,
     baseUrl: String?,
     nativeBridgeCommand: NativeBridgeCommand,
-    eventTracker: EventTracker,
+    eventTracker: SessionFilter,
     resultCallback: ResultCallback2?,
 ) : BaseWebView(
     context, html, callback, impressionInterface, baseUrl,

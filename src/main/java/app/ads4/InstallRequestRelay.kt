@@ -4,7 +4,7 @@ import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
 
 class InstallRequestRelay(
-    val networkService: NetworkService,
+    val networkService: AdRequestExecutor,
     val requestBodyBuilder: SettingsProvider,
     val eventTracker: SessionFilter,
     val endpointRepository: EndpointRepository,
@@ -12,7 +12,7 @@ class InstallRequestRelay(
     /** Tells the server of this install, with the device and app fields as its body. */
     fun sendInstallRequest() {
         val url = endpointRepository.getUrl(EndpointRepository.RequestKind.INSTALL)
-        networkService.submit(
+        networkService.execute(
             NetworkRequest2("${url.protocol}://${url.authority}", url.path, requestBodyBuilder.getSettings(),
                 RequestPriority.NORMAL, this, eventTracker, null)
         )

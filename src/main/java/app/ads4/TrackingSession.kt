@@ -3,7 +3,7 @@ package app.ads4
 import kotlin.Function1 as ResultCallback2
 
 class TrackingSession(
-    val networkService: NetworkService,
+    val networkService: AdRequestExecutor,
     val trackingEventCache: TrackingEventCache,
     val eventTracker: SessionFilter,
     val sessionId: String

@@ -2,7 +2,7 @@ package app.ads4
 
 import util.LazyFactory
 
-internal class VideoComponentImpl(
+class VideoComponentImpl(
     androidComponent: ComponentProvider,
     executorComponent: AdHolder,
     applicationComponent: ComponentProvider2,
