@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 class AdEventHandler(
     private val networkService: AdRequestExecutor,
-    private val requestBodyBuilder: RequestBodyBuilder,
+    private val requestBodyBuilder: SettingsProvider,
     private val eventTracker: SessionFilter,
     private val session: SessionInfo,
 ) : NetworkRequest2.NetworkRequestCallback, SessionFilter {

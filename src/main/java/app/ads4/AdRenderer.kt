@@ -25,7 +25,7 @@ class AdRenderer(
     private val impressionFactory: BinaryFunction<ImpressionDependency, ViewGroup?, Any>,
     private val eventTracker: SessionFilter,
     private val endpointRepository: EndpointRepository,
-    private val session: Session2
+    private val session: SessionInfo
 ) : SessionFilter by eventTracker {
 
     /**
@@ -146,9 +146,9 @@ class AdRenderer(
         }
         // Each call builds new click and complete requests, so views never share request
         // instances.
-        val clickRequest = ClickRequest(networkService, requestBodyBuilder, eventTracker,
+        val clickRequest = ClickTracker(networkService, requestBodyBuilder, eventTracker,
             endpointRepository, session)
-        val completeRequest = CompleteRequest(networkService, requestBodyBuilder, eventTracker,
+        val completeRequest = ClickRequestCallback(networkService, requestBodyBuilder, eventTracker,
             endpointRepository, session)
         val typeName = adType.name
 

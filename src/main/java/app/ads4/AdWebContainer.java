@@ -21,7 +21,7 @@ public abstract class AdWebContainer extends RelativeLayout {
         AdWebView view = this.webView;
         // With no web view, nothing is detached or destroyed, including the container.
         if (view == null) {
-            Logger.log("Webview is null on destroyWebview", null);
+            Logger2.INSTANCE.log("Webview is null on destroyWebview", null);
             return;
         }
         RelativeLayout relativeLayout = this.webViewContainer;
@@ -36,7 +36,7 @@ public abstract class AdWebContainer extends RelativeLayout {
         }
         // unit only records whether the container existed, and a missing container is just logged.
         if (unit == null) {
-            Logger.log("webViewContainer is null destroyWebview", null);
+            Logger2.INSTANCE.log("webViewContainer is null destroyWebview", null);
         }
         AdWebView currentView = this.webView;
         if (currentView != null) {

@@ -3,12 +3,12 @@ package app.ads4
 import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
 
-internal class ClickRequestCallback(
+class ClickRequestCallback(
     private val networkService: AdRequestExecutor,
-    private val requestBodyBuilder: RequestBodyBuilder,
-    private val eventTracker: EventTracker,
+    private val requestBodyBuilder: SettingsProvider,
+    private val eventTracker: SessionFilter,
     private val endpointRepository: EndpointRepository,
-    internal val session: Session,
+    internal val session: SessionInfo,
 ) : NetworkRequest2.NetworkRequestCallback {
     /**
      * While this stays null, neither callback logs anything.
@@ -16,9 +16,9 @@ internal class ClickRequestCallback(
     internal var listener: RequestListener? = null
     override fun onSuccess(request: NetworkRequest2, responseBodyAsJson: JSONObject?) {
         // Pulls the nested "response" object out of the body, which may itself be null.
-        val response = JsonUtils.getNestedObject(responseBodyAsJson, "response")
+        val response = JsonUtils2.getNestedObject(responseBodyAsJson, "response")
         listener?.apply {
-            Logger.log("onCompleteRequestSuccess $response", null)
+            Logger2.log("onCompleteRequestSuccess $response", null)
         }
     }
 
@@ -26,7 +26,7 @@ internal class ClickRequestCallback(
         // A null error, or one without a message, is logged as "Click failure".
         val errorMsg = error?.message ?: "Click failure"
         listener?.apply {
-            Logger.log("onCompleteRequestFailure $errorMsg", null)
+            Logger2.log("onCompleteRequestFailure $errorMsg", null)
         }
     }
 }

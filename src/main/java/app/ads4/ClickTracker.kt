@@ -3,10 +3,10 @@ package app.ads4
 import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
 
-internal class ClickTracker(
+class ClickTracker(
     private val networkService: AdRequestExecutor,
-    private val requestBodyBuilder: RequestBodyBuilder,
-    private val eventTracker: EventTracker,
+    private val requestBodyBuilder: SettingsProvider,
+    private val eventTracker: SessionFilter,
     private val endpointRepository: EndpointRepository,
     private val session: SessionInfo,
 ) : NetworkRequest2.NetworkRequestCallback {

@@ -43,7 +43,7 @@ internal object EnvironmentManager {
                 // fixed message.
                 LocaleList.getDefault().get(0).language
             } catch (e: Exception) {
-                Logger.warn("Cannot retrieve language", e)
+                Logger2.warn("Cannot retrieve language", e)
                 null
             } ?: "Cannot retrieve language"
             sessionId = AdDataSource.generateSessionId()
@@ -65,13 +65,13 @@ internal object EnvironmentManager {
                     null
                 }
             } catch (e: Exception) {
-                Logger.error("Exception while retrieving appVersion: ${e.message}", null)
+                Logger2.error("Exception while retrieving appVersion: ${e.message}", null)
                 null
             } ?: "Unknown version"
         } catch (e: Exception) {
             // A failure part-way keeps the fields already set and leaves the rest at "not
             // available".
-            Logger.error("Failed to initialize EnvironmentManager", e)
+            Logger2.error("Failed to initialize EnvironmentManager", e)
         }
 
         // This is set even after a failure, so a later initialize call does not retry.
@@ -83,7 +83,7 @@ internal object EnvironmentManager {
      */
     fun checkInitialized() {
         if (!initialized) {
-            Logger.error("EnvironmentManager not initialized. Call init() first.", null)
+            Logger2.error("EnvironmentManager not initialized. Call init() first.", null)
         }
     }
 

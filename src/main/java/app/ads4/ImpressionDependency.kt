@@ -7,9 +7,9 @@ package app.ads4
 data class ImpressionDependency(
     val urlResolver: UrlResolver,
     val intentResolver: IntentResolver,
-    val clickRequest: ClickRequest,
+    val clickRequest: ClickTracker,
     val clickTracking: ClickTracking,
-    val completeRequest: CompleteRequest,
+    val completeRequest: ClickRequestCallback,
     val mediaType: MediaType,
     val openMeasurementImpressionCallback: VideoImpressionTracker,
     val appRequest: AppRequest,

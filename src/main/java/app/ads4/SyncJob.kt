@@ -5,25 +5,25 @@ import kotlinx.coroutines.launch
 
 suspend fun SyncJobHost.sync(scope: CoroutineScope) {
     if (!lock.tryAcquire()) {
-        Logger.log("Already running, skipping new trigger.", null)
+        Logger2.log("Already running, skipping new trigger.", null)
         return
     }
 
     try {
         if (connectivity.online) {
-            Logger.log("Acquired lock, starting job.", null)
+            Logger2.log("Acquired lock, starting job.", null)
             val job = scope.launch {
                 runJob()
             }
             // Joining keeps the lock held until runJob completes; without it, the finally block
             // would release the lock mid-job.
             job.join()
-            Logger.log("Job finished.", null)
+            Logger2.log("Job finished.", null)
         } else {
-            Logger.log("Offline, skipping.", null)
+            Logger2.log("Offline, skipping.", null)
         }
     } finally {
-        Logger.log("Releasing lock.", null)
+        Logger2.log("Releasing lock.", null)
         lock.release(null)
     }
 }

@@ -17,13 +17,13 @@ internal class VideoProgressTracker(
      * Cancelling a finished or absent job is harmless, so this can run before any start.
      */
     override fun onTick() { // Stop
-        Logger.log("stopProgressUpdate()", null)
+        Logger2.log("stopProgressUpdate()", null)
         progressJob?.cancel()
         progressJob = null
     }
 
     override fun onExpire() { // Start
-        Logger.log("startProgressUpdate()", null)
+        Logger2.log("startProgressUpdate()", null)
         // A running loop is kept, so repeated starts never poll twice.
         if (progressJob != null) return
         progressJob =
