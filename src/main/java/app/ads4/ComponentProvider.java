@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 /**
  * Each getter returns one shared dependency. Go by the declared return type; for example,
- * getHttpClient yields a DataManager.
+ * getHttpClient yields a DeviceMetrics.
  */
 public interface ComponentProvider {
     EmptyHolder2 getBuildInfo();
@@ -19,7 +19,7 @@ public interface ComponentProvider {
     Application getApplication();
     SharedPreferences getSecurePreferences();
     SharedPreferences getPreferences();
-    DataManager getHttpClient();
+    DeviceMetrics getHttpClient();
     Base64Wrapper getAssetLoader();
     SessionFilter getEventTracker();
 }

@@ -13,7 +13,7 @@ import java.util.Locale
  */
 internal object EnvironmentManager {
     private var application: Application? = null
-    private var dataManager: DataManager? = null
+    private var dataManager: DeviceMetrics? = null
     private var initialized = false
 
     var manufacturer: String = "not available"
@@ -26,7 +26,7 @@ internal object EnvironmentManager {
     var sessionId: String = "not available"
 
     // Collects device and app details once; later calls are ignored.
-    fun initialize(app: Application, dm: DataManager) {
+    fun initialize(app: Application, dm: DeviceMetrics) {
         if (initialized) return
 
         application = app

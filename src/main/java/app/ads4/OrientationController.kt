@@ -10,11 +10,11 @@ import com.chartboost.sdk.view.CBImpressionActivity
  * Applies orientation requests for an ad shown in the impression activity and puts back the
  * requested orientation saved before the change.
  */
-internal class OrientationController(activity: CBImpressionActivity, rendererActivityBridge: ImpressionCallbacks, viewHandler: ActiveAdHolder, displayMeasurement: DataManager) : ViewEventListener {
+internal class OrientationController(activity: CBImpressionActivity, rendererActivityBridge: ImpressionCallbacks, viewHandler: ActiveAdHolder, displayMeasurement: DeviceMetrics) : ViewEventListener {
     private val activity: CBImpressionActivity = activity
     private val rendererBridge: ImpressionCallbacks = rendererActivityBridge
     private val viewHandler: ActiveAdHolder = viewHandler
-    private val displayMeasurement: DataManager = displayMeasurement
+    private val displayMeasurement: DeviceMetrics = displayMeasurement
     /**
      * Stays UNSPECIFIED until onStateChanged saves the activity's requested orientation.
      */

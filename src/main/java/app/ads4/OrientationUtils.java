@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.chartboost.sdk.view.CBImpressionActivity;
 
 public abstract class OrientationUtils {
-    public static final Orientation getScreenOrientation(Context context, DataManager dataManager) {
+    public static final Orientation getScreenOrientation(Context context, DeviceMetrics dataManager) {
         // A null context returns PORTRAIT, but any exception below returns LANDSCAPE.
         if (context == null) {
             return Orientation.PORTRAIT;
