@@ -43,7 +43,7 @@ class AdSdkContext {
             trackingComponent = trackingComponent,
         )
     }
-    val secondaryComponent: AdSettings
+    val secondaryComponent: ComponentProvider2
         get() = secondaryComponentHolder.value
 
     @JvmField
@@ -71,10 +71,10 @@ class AdSdkContext {
     val adHolder = LazyFactory.create {
         VideoComponentImpl(
             androidComponent = androidComponent,
-            adHolder = dataStoreHolder.value,
-            secondaryComponent = secondaryComponent,
-            cacheComponent = cacheHolder.value,
-            trackingComponent = trackingComponent,
+            executorComponent = dataStoreHolder.value,
+            applicationComponent = secondaryComponent,
+            openMeasurementComponent = cacheHolder.value,
+            trackerComponent = trackingComponent,
         )
     }
 
@@ -82,7 +82,7 @@ class AdSdkContext {
     val cacheHolder = LazyFactory.create {
         AppComponentHolder(
             androidComponent = androidComponent,
-            secondaryComponent = secondaryComponent
+            applicationComponent = secondaryComponent
         )
     }
 
@@ -95,7 +95,7 @@ class AdSdkContext {
     val mediaHolder = LazyFactory.create {
         ComponentProvider3(
             androidComponent = androidComponent,
-            setupComponent = trackingComponent
+            trackerComponent = trackingComponent
         )
     }
 

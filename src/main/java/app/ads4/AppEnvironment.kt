@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.WindowManager
 
-class AppEnvironment(override val application: Application, override val context: Context) : ComponentProvider {
+class AppEnvironment(private val application: Application, private val context: Context) : ComponentProvider {
     /**
      * Each supplier runs once, on first access, through a synchronized lazy.
      */
@@ -14,43 +14,38 @@ class AppEnvironment(override val application: Application, override val context
     private val sCacheManager = lazy(RepositorySupplier)
     private val sAsset = lazy(CacheSupplier)
 
-    override val storage: OmSdkScriptReader by lazy {
+    private val storage: OmSdkScriptReader by lazy {
         context.resources.run {
             OmSdkScriptReader(this)
         }
     }
 
-    override val preferences: SharedPreferences by lazy {
+    private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences("cbPrefsTracking", Context.MODE_PRIVATE)
     }
 
     /**
      * A separate file from the tracking preferences; the EventTracker reads and writes this one.
      */
-    override val securePreferences: SharedPreferences by lazy {
+    private val securePreferences: SharedPreferences by lazy {
         context.getSharedPreferences("cbPrefs", Context.MODE_PRIVATE)
     }
 
     private val preferenceStore by lazy { EventTracker(securePreferences) }
 
-    override val networkInfo: Scheduler
-        get() = sCacheManager.value
+    override fun getNetworkInfo(): Scheduler = sCacheManager.value
 
-    override val eventTracker: SessionFilter
-        get() = preferenceStore
+    override fun getEventTracker(): SessionFilter = preferenceStore
 
-    override val assetLoader: Base64Wrapper
-        get() = sAsset.value
+    override fun getAssetLoader(): Base64Wrapper = sAsset.value
 
-    override val buildInfo: EmptyHolder2
-        get() = sSettings.value
+    override fun getBuildInfo(): EmptyHolder2 = sSettings.value
 
-    override val contentResolver: ContentResolver by lazy { context.contentResolver }
+    private val contentResolver: ContentResolver by lazy { context.contentResolver }
 
-    override val httpClient: DeviceMetrics
-        get() = _httpClient.value
+    override fun getHttpClient(): DeviceMetrics = _httpClient.value
 
-    override val adRequestFactory: DeviceTypeDetector get() = deviceInfo.value
+    override fun getAdRequestFactory(): DeviceTypeDetector = deviceInfo.value
 
     /**
      * The getters read these lazies only after construction, so declaring them below the getters
@@ -68,6 +63,18 @@ class AppEnvironment(override val application: Application, override val context
         // Building this also builds the DeviceMetrics behind httpClient.
         DeviceTypeDetector(context, httpClient)
     }
+
+    override fun getApplication(): Application = application
+
+    override fun getContext(): Context = context
+
+    override fun getStorage(): OmSdkScriptReader = storage
+
+    override fun getPreferences(): SharedPreferences = preferences
+
+    override fun getSecurePreferences(): SharedPreferences = securePreferences
+
+    override fun getContentResolver(): ContentResolver = contentResolver
 
     internal object SettingsSupplier : Function0<EmptyHolder2> {
         /**

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public interface ComponentProvider2 {
     public abstract ConsentManager getConsentManager();
 
-    public abstract AtomicReference getVideos();
+    public abstract AtomicReference<ActiveAdHolder> getCallbackRef();
 
     public abstract AppContext getAppContext();
 

@@ -11,8 +11,10 @@ class OpenMeasurementManager(
     private val context: Context,
     eventTracker: SessionFilter,
     storage: OmSdkScriptReader,
-    val activeAdHolder: AtomicReference<ActiveAdHolder?>
+    callbackRef: AtomicReference<ActiveAdHolder?>
 ) {
+    val activeAdHolder: AtomicReference<ActiveAdHolder?> = callbackRef
+
     private val partner = InMobiAdHolder(PARTNER_NAME, PARTNER_VERSION)
 
     fun start() {
