@@ -43,9 +43,13 @@ public interface ComponentProvider2 {
 
     public abstract EmptyMarker getEventSink();
 
-    public abstract OmidEventBridge getOmidEventBridge();
+    public abstract OmidBridge2 getOmidEventBridge();
 
     public abstract SessionCache getSessionCache();
+
+    public abstract SessionInfo getSession();
+
+    public abstract ConfigState getVideoCachePolicy();
 
     public abstract PayloadBuilder getPayloadBuilder();
 

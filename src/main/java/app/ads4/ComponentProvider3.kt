@@ -1,7 +1,5 @@
 package app.ads4
 
-import app.ui.ContextHolder
-
 @Suppress("PropertyName")
 class ComponentProvider3(
     androidComponent: ComponentProvider,
@@ -17,7 +15,6 @@ class ComponentProvider3(
             trackerComponent.tracker()
         )
     }
-    override val settings: AdSettings
-        get() = adLazy.value
+    override fun getSettings(): ImpressionCallbacks = adLazy.value
 
 }

@@ -4,5 +4,5 @@ package app.ads4;
  * Exposes the AdMediationState settings of the implementing object.
  */
 public interface HasSettings {
-    AdMediationState getSettings();
+    ImpressionCallbacks getSettings();
 }

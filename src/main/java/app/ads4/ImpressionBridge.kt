@@ -4,24 +4,23 @@ import android.content.Context
 import android.content.Intent
 import com.chartboost.sdk.internal.Model.CBError
 import com.chartboost.sdk.view.CBImpressionActivity
-import app.ui.ContextHolder
 import java.lang.ref.WeakReference
 
 /**
  * Forwards ad lifecycle callbacks between the impression activity and the renderer. Both are held
  * weakly, so a collected or cleared target turns a callback into a no-op or a warning.
  */
-internal class ImpressionBridge(
+class ImpressionBridge(
     contextHolder: ContextHolder,
     eventTracker: SessionFilter,
-) : AdMediationState, SessionFilter by eventTracker {
+) : ImpressionCallbacks, SessionFilter by eventTracker {
     private val contextHolder = contextHolder
     private var rendererRef: WeakReference<ImpressionListener>? = null
-    private var activityRef: WeakReference<ActivityInterface>? = null
+    private var activityRef: WeakReference<ViewEventListener>? = null
     private var dismissed = false
 
     override fun onImpressionActivityShown(
-        activity: ActivityInterface,
+        activity: ViewEventListener,
         impressionActivity: CBImpressionActivity?,
     ) {
         // Replaced on every show; onClick, onProgress, onShow and onClose go to the latest
@@ -96,7 +95,7 @@ internal class ImpressionBridge(
     }
 
     override fun onClick() {
-        activityRef?.get()?.onClick()
+        activityRef?.get()?.onOpen()
     }
 
     override fun onComplete() {
@@ -104,11 +103,11 @@ internal class ImpressionBridge(
     }
 
     override fun onProgress(watched: Int, timeStamp: Boolean) {
-        activityRef?.get()?.onProgress(watched, timeStamp)
+        activityRef?.get()?.onStateChanged(watched, timeStamp)
     }
 
     override fun onShow(adWebContainer: AdWebContainer?) {
-        activityRef?.get()?.onShow(adWebContainer)
+        activityRef?.get()?.onEvent(adWebContainer)
             ?: Logger2.warn("activityInterface is null", null)
     }
 

@@ -77,7 +77,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
         activeImpression?.onStart()
     }
 
-    override fun onActivityResumed() {
+    override fun onResume() {
         activeImpression?.onResume()
     }
 

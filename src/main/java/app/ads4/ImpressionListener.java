@@ -17,7 +17,7 @@ public interface ImpressionListener {
 
     public abstract void onClicked();
 
-    public abstract void onActivityStarted();
+    public abstract void onPause();
 
-    public abstract void onActivityResumed();
+    public abstract void onResume();
 }

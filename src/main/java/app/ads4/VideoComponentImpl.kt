@@ -13,23 +13,23 @@ class VideoComponentImpl(
      * Built on first read. Reading it forces repository, downloader and connectionManager to be
      * created as well.
      */
-    override val timer: SdkInitializer by lazy {
+    private val timer: SdkInitializer by lazy {
         SdkInitializer(
             androidComponent.context,
             androidComponent.securePreferences,
             androidComponent.networkInfo,
-            applicationComponent.providerConfig,
+            applicationComponent.consentManager,
             applicationComponent.callbackRef,
-            applicationComponent.videoPlayer,
-            applicationComponent.downloadQueue,
-            applicationComponent.logger,
-            applicationComponent.assetLoader,
-            LazyFactory.create { applicationComponent.resolver },
+            applicationComponent.prefetchStateMachine,
+            applicationComponent.downloadManager,
+            applicationComponent.session,
+            applicationComponent.videoCachePolicy,
+            LazyFactory.create { applicationComponent.omidEventBridge },
             repository.value,
             downloader.value,
-            applicationComponent.clock,
+            applicationComponent.connectionChecker,
             connectionManager.value,
-            applicationComponent.renderer,
+            applicationComponent.identityProvider,
             openMeasurementComponent.factory,
         )
     }
@@ -37,13 +37,13 @@ class VideoComponentImpl(
      * Reading state first builds timer and networkClient, so the whole initializer graph is
      * created here.
      */
-    override val state by lazy {
+    private val state by lazy {
         SdkComponents2(
             androidComponent.context,
             executorComponent.backgroundExecutor,
             timer,
             networkClient.value,
-            applicationComponent.renderer,
+            applicationComponent.identityProvider,
         )
     }
 
@@ -51,30 +51,34 @@ class VideoComponentImpl(
         TokenGenerator(
             androidComponent.context,
             androidComponent.assetLoader,
-            applicationComponent.renderer,
+            applicationComponent.identityProvider,
             applicationComponent.callbackRef,
             openMeasurementComponent.factory,
         )
     }
+
+    override fun getTimer(): SdkInitializer = timer
+
+    override fun getState(): SdkComponents2 = state
 
     /**
      * Takes the same four arguments as downloader but builds a separate InstallRequestRelay.
      */
     private val repository = LazyFactory.create {
         InstallRequestRelay(
-            applicationComponent.settings,
-            applicationComponent.metrics,
+            applicationComponent.adRequestExecutor,
+            applicationComponent.payloadBuilder,
             trackerComponent.getArgs,
-            applicationComponent.identity,
+            applicationComponent.endpointRepository,
         )
     }
 
     private val downloader = LazyFactory.create {
         ConfigRequestHandler(
-            applicationComponent.settings,
-            applicationComponent.metrics,
+            applicationComponent.adRequestExecutor,
+            applicationComponent.payloadBuilder,
             trackerComponent.getArgs,
-            applicationComponent.identity,
+            applicationComponent.endpointRepository,
         )
     }
 
@@ -90,10 +94,10 @@ class VideoComponentImpl(
         LazyFactory.create {
             SessionStarter(
                 timer,
-                applicationComponent.settings,
-                applicationComponent.metrics,
+                applicationComponent.adRequestExecutor,
+                applicationComponent.payloadBuilder,
                 trackerComponent.getArgs,
-                applicationComponent.logger,
+                applicationComponent.session,
             )
         }
     }
