@@ -80,9 +80,7 @@ internal abstract class AdController(
         // The load task is queued only when findError(null) returns null; otherwise this call only
         // replaces the current ad and callback.
         if (ResponseValidator.findError(null) == null) {
-            val task = DispatchTask(
-                task = ad, retrievalDelegate = this, type = location, body = null
-            )
+            val task = DispatchTask(ad, this, location, null, 1)
             backgroundExecutor.execute(task)
         }
     }
