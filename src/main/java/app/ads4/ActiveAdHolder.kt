@@ -59,6 +59,19 @@ class ActiveAdHolder(json: JSONObject) {
     }
 
     @JvmField
+    val trackingConfig: TrackingConfig? = json.optJSONObject("tracking")?.let {
+        TrackingConfig(
+            it.optInt("eventLimit", 10),
+            it.optString("endpoint"),
+            it.optBoolean("enabled", false),
+            it.optInt("windowDuration", 60),
+            it.optBoolean("persistenceEnabled", true),
+            it.optInt("persistenceMaxEvents", 100),
+            it.optJSONArray("blacklist").strings(),
+        )
+    }
+
+    @JvmField
     val omSdkSettings: OmSdkSettings = json.optJSONObject("omSdk")?.let {
         OmSdkSettings(
             isEnabled = it.optBoolean("enabled", false),

@@ -10,7 +10,7 @@ class EndpointRepository(private val endpoints: MutableMap<RequestKind, URL> = m
 
     enum class RequestKind {
         CONFIG, INSTALL, BANNER_GET, BANNER_SHOW, INTERSTITIAL_GET, INTERSTITIAL_SHOW, REWARDED_GET, REWARDED_SHOW,
-        VIDEO_COMPLETE, CLICK
+        VIDEO_COMPLETE, CLICK, PREFETCH
     }
 
     fun getUrl(kind: RequestKind): URL = endpoints[kind] ?: throw IllegalStateException("No endpoint for $kind")

@@ -33,7 +33,7 @@ public final class PrefetchStateMachine implements NetworkRequest2.NetworkReques
     public int state = IDLE;
     public int phase = 0;
     public long cooldownStart = 0;
-    public PrefetchRequest pendingRequest = null;
+    public NetworkRequest2 pendingRequest = null;
     public AtomicInteger pendingCount = null;
 
     public PrefetchStateMachine(DownloadManager downloader,
@@ -52,6 +52,23 @@ public final class PrefetchStateMachine implements NetworkRequest2.NetworkReques
         this.eventLogger = eventLogger;
         this.timer = timer;
         this.callbackHolder = callbackHolder;
+    }
+
+    /**
+     * Asks the server for the assets to pre-cache. Runs only from IDLE or COOLDOWN; the answer
+     * comes back through onSuccess or onFailure.
+     */
+    public synchronized void prefetch() {
+        if (state != IDLE && state != COOLDOWN) {
+            return;
+        }
+        java.net.URL url = timer.getUrl(EndpointRepository.RequestKind.PREFETCH);
+        NetworkRequest2 request = new NetworkRequest2(url.getProtocol() + "://" + url.getAuthority(), url.getPath(),
+                assetStore.getSettings(), RequestPriority.LOW, this, eventLogger, callbackHolder);
+        Logger2.INSTANCE.debug("Change state to REQUESTING", null);
+        state = REQUESTING;
+        pendingRequest = request;
+        assetLoader.execute(request);
     }
 
     /* ------------------ NetworkRequestCallback implementation ------------------ */
@@ -88,7 +105,7 @@ public final class PrefetchStateMachine implements NetworkRequest2.NetworkReques
     public synchronized void onFailure(NetworkRequest2 request, CBError error) {
         String message = (error != null ? error.OooOo : "Prefetch failure");
         // The error is tracked before the state checks, so stale requests are tracked too.
-        eventLogger.track(new AdErrorEvent(AdRequestState.ErrorType.PREFETCH_REQUEST_ERROR, message, "", "", null));
+        eventLogger.filterEvent(new AdErrorEvent(AdRequestState.ErrorType.PREFETCH_REQUEST_ERROR, message, "", "", null));
 
         if (state != REQUESTING) return;
         if (request != pendingRequest) return;

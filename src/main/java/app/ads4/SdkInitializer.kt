@@ -187,9 +187,9 @@ class SdkInitializer(
     fun onSdkReady() {
         openMeasurementManager.start()
         // Make sure the shared service instance exists
-        ServiceLocator.Provider.getInstance().service
+        DependencyContainer.sdkContext.trackingComponent
         val trackingData = sdkConfig.get().trackingConfig
-        if (trackingData != null) UserAgentProvider.getInstance().applyTracking(trackingData)
+        if (trackingData != null) UserAgentProvider.filterResource(trackingData)
         val installData = sdkConfig.get().installData
         if (installData != null) {
             videoCachePolicy.enabled = installData.enabled
