@@ -24,7 +24,7 @@ class DeferredAction2(val target: Any, val kind: Int) : () -> Any? {
                 if (ptr != null) {
                     val activeImpression = ptr.activeImpression
                     if (activeImpression != null &&
-                        activeImpression.state == ImpressionState.DISPLAYED &&
+                        activeImpression.state == AdEvent.DISPLAYED &&
                         !activeImpression.adView.isVisible()) {
                         activeImpression.dismiss()
                         activeImpression.notifyDismissed()

@@ -217,7 +217,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
             session.isShowing = false
             session.adUnit = null
         } else {
-            webViewSettings.launch(block = TemplateLoadContinuation(showResult.impression, this, session))
+            webViewSettings.launch(block = TemplateLoadContinuation(showResult.impression, this, session, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

@@ -4,19 +4,19 @@ import com.chartboost.sdk.internal.Model.CBError;
 
 import java.io.File;
 
-import app.async.Scope;
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.jvm.SuspendLambdaBase;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.runtime.ResultHelper;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
  * Suspend lambda that prepares a web view template and reports PENDING_IMPRESSION_ERROR when there
  * is no controller.
  */
-public final class TemplateLoadContinuation extends SuspendLambdaBase implements Function2 {
+public final class TemplateLoadContinuation extends SuspendLambda implements Function2 {
     public final AppRequest impressionRef;
     public final AdImpressionController session;
     public final ImpressionController reporter;public TemplateLoadContinuation(AdImpressionController session, ImpressionController reporter, AppRequest impressionRef, Continuation completion) {
@@ -38,19 +38,19 @@ public final class TemplateLoadContinuation extends SuspendLambdaBase implements
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        TemplateLoadContinuation session = (TemplateLoadContinuation)  create((Scope)  value, (Continuation)  completion);
+        TemplateLoadContinuation session = (TemplateLoadContinuation)  create((CoroutineScope)  value, (Continuation)  completion);
         return session.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object loadContinuation) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHelper.throwOnFailure(loadContinuation);
+        ResultKt.throwOnFailure(loadContinuation);
         AdImpressionController session = this.session;
         Object continuation;
         if (session != null) {
             // LOADING is set before the checks, so it stays LOADING on error.
-            session.state = ImpressionState.LOADING;
+            session.state = AdEvent.LOADING;
             ImpressionDependency dependency = session.impressionDependency;
             WebViewAd viewProtocol = dependency.viewProtocol;
             File dir = (File) viewProtocol.fileCache.settings.root;
