@@ -33,7 +33,7 @@ class AdComponents2<T>(adType: AdType, get: () -> Any, config: AdConfigProvider)
         // The first read here pulls price floors from storage. Later calls get the same cached
         // reference.
         val reference = this.lazyValue.value
-        val filter = this.dependencyContainer.sdkContext.trackingComponent.getFilter()
+        val filter = this.dependencyContainer.sdkContext.trackingComponent.getTracker()
         return loadAction(this.adUnitLoader,
             this.adUnitRenderer,
             this.uiPoster,
@@ -61,7 +61,7 @@ class AdComponents2<T>(adType: AdType, get: () -> Any, config: AdConfigProvider)
         val adConditionTracker = adModuleState.bannerState.value
         val adVisibilityTracker = adModuleState.mediationState.value
         val adImpressionCallbackSafe = adModuleState.placementState.value
-        val filter = adModuleState.trackingComponent.getFilter()
+        val filter = adModuleState.trackingComponent.getTracker()
         this.adUnitLoader = AdUnitLoader(
             adModuleState.adType,
             timers,
@@ -86,7 +86,7 @@ class AdComponents2<T>(adType: AdType, get: () -> Any, config: AdConfigProvider)
         val eventSink = adModuleState1.eventComponent.getEventSink()
         val templateProvider = adModuleState1.templateProvider.value
         val videoRepository = adModuleState1.videoRepository.value
-        val filter1 = adModuleState1.trackingComponent.getFilter()
+        val filter1 = adModuleState1.trackingComponent.getTracker()
         val renderSettings = componentProvider1.getRenderSettings()
         this.adUnitRenderer = ImpressionController(
             adModuleState1.adType,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebChromeClient;
 import android.widget.RelativeLayout;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 public abstract class AdWebContainer extends RelativeLayout {
     public WebChromeClient webChromeClient;
@@ -17,7 +17,7 @@ public abstract class AdWebContainer extends RelativeLayout {
     }
 
     public void destroyWebView() {
-        UnitValue unit;
+        Unit unit;
         AdWebView view = this.webView;
         // With no web view, nothing is detached or destroyed, including the container.
         if (view == null) {
@@ -30,7 +30,7 @@ public abstract class AdWebContainer extends RelativeLayout {
             // be destroyed while still attached.
             relativeLayout.removeView(view);
             removeView(relativeLayout);
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -12,7 +12,7 @@ class ComponentProvider3(
         ImpressionBridge(
             ContextHolder()
                 .apply { context = androidComponent.context },
-            trackerComponent.tracker()
+            trackerComponent.getTracker()
         )
     }
     override fun getSettings(): ImpressionCallbacks = adLazy.value

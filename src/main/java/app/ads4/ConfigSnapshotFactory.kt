@@ -19,7 +19,7 @@ class ConfigSnapshotFactory(
             host.codec,
             host.androidComponent.getStorage(),
             paramsSource.getAdConfig(),
-            provider.getArgs()
+            provider.getTracker()
         )
     }
 }

@@ -2,7 +2,7 @@ package app.ads4
 
 internal object CoreDelegate : SessionFilter {
     // Every call is forwarded to the filter provided by the dependency container
-    private val delegate: SessionFilter = DependencyContainer.sdkContext.trackingComponent.sessionFilter()
+    private val delegate: SessionFilter = DependencyContainer.sdkContext.trackingComponent.getTracker()
 
     override fun filterRequest(event: TrackingEvent): TrackingEvent = delegate.filterRequest(event)
     override fun filterResponse(event: TrackingEvent): TrackingEvent = delegate.filterResponse(event)

@@ -20,7 +20,7 @@ internal class DeferredAction(
                 holder.settings,
                 holder.bannerRepository.value,
                 holder.callbackRef,
-                (result as ArgsProvider).tracker(),
+                (result as ArgsProvider).getTracker(),
                 holder.identity,
                 holder.logger
             )

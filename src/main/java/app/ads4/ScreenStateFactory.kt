@@ -19,7 +19,7 @@ class ScreenStateFactory(
             host.clock,
             host.callbackRef,
             host.codec,
-            provider.getArgs()
+            provider.getTracker()
         )
     }
 }

@@ -8,7 +8,7 @@ object UserAgentProvider : SessionFilter {
     var userAgent: String
 
     init {
-        delegate = DependencyContainer.sdkContext.trackingComponent.createSessionFilter()
+        delegate = DependencyContainer.sdkContext.trackingComponent.getTracker()
         // This placeholder stays until loadUserAgent finds a non-null value.
         userAgent = "Invalid user-agent value"
     }

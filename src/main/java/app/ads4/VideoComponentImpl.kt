@@ -68,7 +68,7 @@ class VideoComponentImpl(
         InstallRequestRelay(
             applicationComponent.adRequestExecutor,
             applicationComponent.payloadBuilder,
-            trackerComponent.getArgs,
+            trackerComponent.getTracker(),
             applicationComponent.endpointRepository,
         )
     }
@@ -77,7 +77,7 @@ class VideoComponentImpl(
         ConfigRequestHandler(
             applicationComponent.adRequestExecutor,
             applicationComponent.payloadBuilder,
-            trackerComponent.getArgs,
+            trackerComponent.getTracker(),
             applicationComponent.endpointRepository,
         )
     }
@@ -96,7 +96,7 @@ class VideoComponentImpl(
                 timer,
                 applicationComponent.adRequestExecutor,
                 applicationComponent.payloadBuilder,
-                trackerComponent.getArgs,
+                trackerComponent.getTracker(),
                 applicationComponent.session,
             )
         }
