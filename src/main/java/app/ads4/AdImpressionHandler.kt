@@ -53,7 +53,7 @@ class AdImpressionHandler(val adUnit: AdUnit, val location: String, val adType: 
             else -> Unit
         }
         // The request is no longer in use once the impression is closed
-        appRequest.isShowing = false
+        appRequest.requested = false
         // Runs for every state, handled or not.
         appRequest.activeAd = null
         adContainer.openMeasurementController.finish()

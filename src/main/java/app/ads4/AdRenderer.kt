@@ -122,6 +122,32 @@ class AdRenderer(
         }
     }
 
+    /**
+     * Builds the impression for [session]'s loaded unit once its assets are on disk and its
+     * template renders; otherwise the holder carries the error and no impression.
+     */
+    internal fun showReady(
+        session: AppRequest,
+        displaySource: ImpressionController,
+        bannerLayout: ViewGroup?,
+        viewEvents: ImpressionController,
+        videoEvents: ImpressionController,
+        providerProvider: ComponentHolder,
+        renderController: ImpressionController,
+        popupController: Marker2,
+        jsBridge: NativeBridgeCommand,
+        templateLoader: AdPlacementState
+    ): ImpressionHolder {
+        val unit = session.adUnit ?: return ImpressionHolder(null, CBError.OooO0O0_2.PENDING_IMPRESSION_ERROR)
+        val dataDir = fileCache.settings.root
+        checkAssetsExist(unit, dataDir, session.location)?.let { return ImpressionHolder(null, it) }
+        val html = renderTemplate(templateLoader, unit, dataDir, session.location)
+            ?: return ImpressionHolder(null, CBError.OooO0O0_2.ERROR_LOADING_WEB_VIEW)
+        val impression = createAdView(session, unit, session.location, html, displaySource, bannerLayout,
+            viewEvents, videoEvents, providerProvider, renderController, popupController, jsBridge)
+        return ImpressionHolder(impression, null)
+    }
+
     fun createAdView(
         context: AppRequest,
         unit: AdUnit,
@@ -135,7 +161,7 @@ class AdRenderer(
         renderController: ImpressionController,
         popupController: Marker2,
         jsBridge: NativeBridgeCommand
-    ): ImpressionTracker {
+    ): AdImpressionController {
         // Interstitial maps to INTERSTITIAL_VIDEO only when mediaType is exactly "video". Rewarded
         // always maps to the reward video type.
         val mediaType = when (adType) {
@@ -199,6 +225,6 @@ class AdRenderer(
                 mediaType, openMeasurementImpressionCallback, context, downloader, mediaPlayer,
                 callbackTracker, unit, adType, location, viewEvents, videoEvents,
                 displaySource, eventTracker),
-            bannerLayout) as ImpressionTracker
+            bannerLayout) as AdImpressionController
     }
 }

@@ -214,7 +214,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
             reportError(session, error)
             // Clearing the showing flag and the ad unit leaves the failed session without the unit
             // it tried to show.
-            session.isShowing = false
+            session.requested = false
             session.adUnit = null
         } else {
             webViewSettings.launch(block = TemplateLoadContinuation(showResult.impression, this, session, null) as suspend CoroutineScope.() -> Unit)
