@@ -1,9 +1,27 @@
 package app.ads4
 
 import com.chartboost.sdk.internal.Model.CBError
+import com.chartboost.sdk.view.CBImpressionActivity
 
-/** The view an impression is shown in. */
+/**
+ * The view an impression is shown in, and its life in the ad activity: bound to the activity,
+ * started, resumed, paused (onFinish), shown, recorded and dismissed.
+ */
 interface ImpressionView {
+    fun bindActivity(state: AdEvent, activity: CBImpressionActivity)
+
+    fun onStart()
+
+    fun onResume()
+
+    fun onFinish()
+
+    fun onShown()
+
+    fun onDismissed()
+
+    fun markImpressionRecorded(recorded: Boolean)
+
     fun setVisible(visible: Boolean)
 
     fun isVisible(): Boolean
