@@ -2,6 +2,7 @@ package app.ads4
 
 import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
+import java.net.URL
 
 /**
  * Handles show-request results. Every SessionFilter call is passed on to the wrapped eventTracker.
@@ -13,7 +14,18 @@ class AdEventHandler(
     private val session: SessionInfo,
 ) : NetworkRequest2.NetworkRequestCallback, SessionFilter {
 
-    lateinit var showParams: DependencyProvider
+    lateinit var showParams: AdRequestSettings
+
+    /** Tells the server at [url] that an ad was shown; a failure is reported with [params]. */
+    fun sendShowRequest(url: URL, params: AdRequestSettings) {
+        showParams = params
+        val request = NetworkRequest2("${url.protocol}://${url.authority}", url.path, requestBodyBuilder.getSettings(),
+            RequestPriority.NORMAL, this, eventTracker, session)
+        request.put("ad_id", params.adId)
+        request.put("location", params.location)
+        request.put("cached", params.videoCached)
+        networkService.execute(request)
+    }
 
     /**
      * A successful show request needs no action here.
