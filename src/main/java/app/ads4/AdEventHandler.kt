@@ -1,5 +1,6 @@
 package app.ads4
 
+import ads.config.AdConfigProvider
 import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
 import java.net.URL
