@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebChromeClient;
 import android.widget.RelativeLayout;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 public abstract class AdWebContainer extends RelativeLayout {
     public WebChromeClient webChromeClient;
@@ -17,11 +17,11 @@ public abstract class AdWebContainer extends RelativeLayout {
     }
 
     public void destroyWebView() {
-        UnitValue unit;
+        Unit unit;
         AdWebView view = this.webView;
         // With no web view, nothing is detached or destroyed, including the container.
         if (view == null) {
-            Logger.log("Webview is null on destroyWebview", null);
+            Logger2.INSTANCE.log("Webview is null on destroyWebview", null);
             return;
         }
         RelativeLayout relativeLayout = this.webViewContainer;
@@ -30,13 +30,13 @@ public abstract class AdWebContainer extends RelativeLayout {
             // be destroyed while still attached.
             relativeLayout.removeView(view);
             removeView(relativeLayout);
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
         // unit only records whether the container existed, and a missing container is just logged.
         if (unit == null) {
-            Logger.log("webViewContainer is null destroyWebview", null);
+            Logger2.INSTANCE.log("webViewContainer is null destroyWebview", null);
         }
         AdWebView currentView = this.webView;
         if (currentView != null) {

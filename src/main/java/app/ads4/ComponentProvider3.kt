@@ -1,9 +1,7 @@
 package app.ads4
 
-import app.ui.ContextHolder
-
 @Suppress("PropertyName")
-internal class ComponentProvider3(
+class ComponentProvider3(
     androidComponent: ComponentProvider,
     trackerComponent: ArgsProvider
 ) : HasSettings {
@@ -14,10 +12,9 @@ internal class ComponentProvider3(
         ImpressionBridge(
             ContextHolder()
                 .apply { context = androidComponent.context },
-            trackerComponent.tracker()
+            trackerComponent.getTracker()
         )
     }
-    override val settings: AdSettings
-        get() = adLazy.value
+    override fun getSettings(): ImpressionCallbacks = adLazy.value
 
 }
