@@ -1,22 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package app.callbacks
 
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import app.ads.ComposerCore
 import app.ads.FieldDescriptors
-import app.ads.StreamParams
-import app.compose.runtime.ColorConversions
-import app.compose.runtime.ComposeScope
-import app.drawing.DrawTarget
-import app.fonts.ColorValue
-import app.fonts.IntValue
-import app.fonts.ResolutionValue
-import app.locale.AlignmentKind
-import app.styles.ExtraParams
-import app.styles.FormatParams
-import app.styles.ItemValue
-import app.units.ObjectDescriptor
-import app.wrap.render.FlagSet
+import androidx.compose.ui.text.SpanStyle as StreamParams
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.PivotBringIntoViewSpec
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.CompositionLocalAccessorScope
+import androidx.compose.ui.graphics.drawscope.DrawScope as DrawTarget
+import androidx.compose.ui.text.font.FontSynthesis as ColorValue
+import androidx.compose.ui.text.font.FontWeight as IntValue
+import androidx.compose.ui.text.font.FontStyle as ResolutionValue
+import androidx.compose.ui.text.intl.LocaleList as AlignmentKind
+import androidx.compose.ui.text.style.TextDecoration as ExtraParams
+import androidx.compose.ui.text.style.TextGeometricTransform as FormatParams
+import androidx.compose.ui.text.style.BaselineShift as ItemValue
+import androidx.compose.ui.unit.TextUnit as ObjectDescriptor
+import androidx.compose.ui.graphics.Shadow as FlagSet
 import app.wrap.render.LongValue
 import com.dalvevan.universal.remote.firetv.MirrorResponseBean
 import firetv.mirror.ConnectRunnable
@@ -33,13 +39,13 @@ class MirrorResultMapper(private val variant: Int) : Function1<Any?, Any?> {
     fun invoke(arg: Any?): Any? {
         when (variant) {
             0 -> {
-                val context: Context = (arg as ComposeScope).get(LocalContext) as Context
+                val context: Context = with(arg as CompositionLocalAccessorScope) { LocalContext.currentValue }
                 // Devices with the leanback feature get the TV profile; all others get the phone
                 // profile.
                 return if (!context.packageManager.hasSystemFeature("android.software.leanback")) {
-                    PhoneProfile.DEFAULT
+                    BringIntoViewSpec.DefaultBringIntoViewSpec
                 } else {
-                    TvProfile.DEFAULT
+                    PivotBringIntoViewSpec
                 }
             }
             1 -> {
@@ -72,7 +78,7 @@ class MirrorResultMapper(private val variant: Int) : Function1<Any?, Any?> {
                     if (colorRaw == false) {
                         LongValue(LongValue.UNSPECIFIED)
                     } else {
-                        LongValue(ColorConversions.fromInt(colorRaw as Int))
+                        LongValue(Color(colorRaw as Int).value.toLong())
                     }
                 } else {
                     null
@@ -110,7 +116,7 @@ class MirrorResultMapper(private val variant: Int) : Function1<Any?, Any?> {
                     if (backgroundRaw == false) {
                         LongValue(LongValue.UNSPECIFIED)
                     } else {
-                        LongValue(ColorConversions.fromInt(backgroundRaw as Int))
+                        LongValue(Color(backgroundRaw as Int).value.toLong())
                     }
                 } else {
                     null
@@ -122,7 +128,7 @@ class MirrorResultMapper(private val variant: Int) : Function1<Any?, Any?> {
                 val flagsRaw: Any? = list[13]
                 val flags: FlagSet? = if (flagsRaw == false || flagsRaw == null) null
                     else (FieldDescriptors.flagSetConverter.restore as Function1<Any, Any?>).invoke(flagsRaw) as FlagSet?
-                return StreamParams(color.value, size.value, weight, resolution, colorValue, null, settings, spacing.value, item, format, alignment, background.value, extra, flags)
+                return StreamParams(Color(color.value.toULong()), size, weight, resolution, colorValue, null, settings, spacing, item, format, alignment, Color(background.value.toULong()), extra, flags)
             }
             4 -> {
                 // Handles the receiver's answer to a mirror start request.

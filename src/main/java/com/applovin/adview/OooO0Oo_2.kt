@@ -116,7 +116,7 @@ class OooO0Oo_2(target: Any?, type: Int) : Runnable {
                 intent.setPackage("com.dalvevan.universal.remote")
                 (target as ConnectActivity).sendBroadcast(intent)
             }
-            0x0E -> (target as SelectRemoteModeActivity).updateState(true);
+            0x0E -> (target as SelectRemoteModeActivity).updateAdVisibility(true);
 
             0x0F -> {
                 val tracker = target as ViewTracker

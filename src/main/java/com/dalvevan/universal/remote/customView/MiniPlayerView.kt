@@ -36,7 +36,8 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private val binding: LayoutMiniPlayerBinding =
         LayoutMiniPlayerBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var activity: FragmentActivity? = null
+    var activity: FragmentActivity? = null
+        private set
     var callback: ActionLambda? = null
         private set
     var parentIsFromRemoteCenter: Boolean = false
