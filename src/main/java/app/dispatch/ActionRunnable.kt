@@ -172,9 +172,9 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                             // On this path completeAction is not called here, unlike every failure
                             // branch below, which frees the scheduler.
                             val callback = AdLoadingCallback(2, actionType, activity)
-                            if (!activity.supportFragmentManager.Oooo0o0() && !activity.isFinishing && !activity.isDestroyed) {
+                            if (!activity.supportFragmentManager.isStateSaved && !activity.isFinishing && !activity.isDestroyed) {
                                 val loadingDialog = LoadingDialog()
-                                loadingDialog.setDismissCallback(ActivityFunction0(callback, 1))
+                                loadingDialog.setDismissCallback { ActivityFunction0(callback, 1).invoke() }
                                 loadingDialog.show(activity.supportFragmentManager, "Interstitial-Ad-Loading-Dialog")
                             }
                         } else {
@@ -215,7 +215,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 // is only written when an emitter is found.
                 var step = 2
                 val irActivity = target as InfraredTestActivity
-                irActivity.viewModel
+                irActivity.getViewModel()
                 val hasIr = ZalvaTecManager.hasIrEmitter()
                 if (hasIr) {
                     val spUtils = TroasCache.spUtils
@@ -240,7 +240,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                 val service: DeviceService = target as BraviaService
                 service.connectionListener?.onPairingRequired(
                     service,
-                    service.pin,
+                    service.pairingType,
                     null
                 )
             }

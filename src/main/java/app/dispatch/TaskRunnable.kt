@@ -6,7 +6,7 @@ import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
-import androidx.media3.exoplayer.drm.DefaultDrmSession
+import androidx.media3.exoplayer.drm.DrmSession
 import app.bridge.ResultHandler
 import app.capture.ActivityResultHelper
 import com.connectsdk.service.DeviceService
@@ -29,9 +29,7 @@ import com.smaato.sdk.core.util.Objects
 import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayerPresenter
 import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView
 import com.smaato.sdk.video.vast.widget.VastVideoAdPlayerView
-import common.NoValue
 import kotlin.jvm.functions.Function0
-import tasks.PendingAction
 import workargs.WorkArgs
 import worksource.WorkSource
 
@@ -46,16 +44,11 @@ class TaskRunnable(@JvmField val type: Any?, @JvmField val HT: Int): Runnable {
     override fun run() {
         when (HT) {
             0 -> {
-                // Both links are null-checked, so the view collapses only when both are present.
-                val cancel = (type as Toolbar).OoooooO
-                if (cancel != null) {
-                    val cancel = cancel.OooOo
-                    if (cancel != null)
-                        cancel.collapseActionView()
-                }
+                // Collapses the toolbar's expanded action view, if one is expanded.
+                (type as Toolbar).collapseActionView()
             }
             1 -> {
-                ActivityCompat.OooO00o(type as Activity)
+                ActivityCompat.recreate(type as Activity)
             }
             2 -> {
                 b8.OooO0O0(type as WebView)
@@ -84,14 +77,14 @@ class TaskRunnable(@JvmField val type: Any?, @JvmField val HT: Int): Runnable {
                 global.invoke()
             }
             10 -> {
-                (type as DefaultDrmSession).OooO0o(null)
+                (type as DrmSession).release(null)
             }
 
             11 -> {
 
                 val permission = ActivityResultContracts.RequestPermission()
 
-                val aia = type as androidx.fragment.app.OooOOo0_2
+                val aia = type as androidx.fragment.app.FragmentActivity
                 // The permission result is delivered to a ResultHandler bound to the same fragment
                 // with code 8.
                 ActivityResultHelper.launchForResult(aia, permission, "android.permission.SYSTEM_ALERT_WINDOW", ResultHandler(aia, 8))
@@ -99,7 +92,7 @@ class TaskRunnable(@JvmField val type: Any?, @JvmField val HT: Int): Runnable {
 
             12 -> {
                 // A null action is allowed and makes this case do nothing.
-                val pus = type as PendingAction?
+                val pus = type as Function0<*>?
                 if (pus != null) {
                     pus.invoke()
                 }
@@ -110,12 +103,12 @@ class TaskRunnable(@JvmField val type: Any?, @JvmField val HT: Int): Runnable {
                 // Posting happens only while no runnable is stored. After the first assignment,
                 // later runs skip this step. A missing handler throws, and the exception is caught
                 // and ignored.
-                if(rr.pingStatusRunnable == null){
+                if(rr.pendingFetch == null){
                     try {
-                        if(rr.pingStatusRunnable == null){
-                            rr.pingStatusRunnable = rr.pingTask
+                        if(rr.pendingFetch == null){
+                            rr.pendingFetch = rr.fetchRunnable
                         }
-                        val runnable = rr.pingStatusRunnable
+                        val runnable = rr.pendingFetch
                         if(runnable != null) rr.handler!!.post(runnable)
                     }catch (e:Exception){
                     }
@@ -141,7 +134,7 @@ class TaskRunnable(@JvmField val type: Any?, @JvmField val HT: Int): Runnable {
                     run {
                         val root = WRONG_VALUE.OooO0Oo
                         root.OooOOo(true)
-                        NoValue.INSTANCE
+                        Unit
                     }
                 } finally {
                     Trace.endSection()

@@ -5,4 +5,6 @@ public final class OooO0oO_2 {
     private OooO0oO_2() {}
 
     public static void OooO00o(OooO0oO_2 self) {}
+
+    public static void OooO0OO(OooO0oO_2 self) {}
 }

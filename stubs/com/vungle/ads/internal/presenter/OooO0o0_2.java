@@ -5,4 +5,6 @@ public final class OooO0o0_2 {
     private OooO0o0_2() {}
 
     public static void OooO0OO(OooO0o0_2 self) {}
+
+    public static void OooO0o0(OooO0o0_2 self) {}
 }

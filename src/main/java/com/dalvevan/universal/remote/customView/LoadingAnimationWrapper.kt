@@ -101,9 +101,12 @@ class LoadingAnimationWrapper(context: Context, attrs: AttributeSet?) : Constrai
         }
     }
 
-    private companion object {
+    companion object {
+        /** Read by the loading task only to make sure this class is initialised. */
+        const val INITIAL_STATE = 0
+
         // Applies the action to every descendant view, then to the group itself.
-        fun forEachView(group: ViewGroup?, apply: (View?) -> Unit) {
+        private fun forEachView(group: ViewGroup?, apply: (View?) -> Unit) {
             group?.forEach {
                 if (it is ViewGroup) {
                     forEachView(it, apply)

@@ -191,7 +191,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
         }
     }
 
-    private fun getViewModel(): ConnectViewModel {
+    fun getViewModel(): ConnectViewModel {
         return irTestViewModel
     }
 
