@@ -67,13 +67,15 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 return Unit
             }
             3 -> {
-                (tag as MirrorFragment).onNativeAdLoaded()
+                // After the interstitial for the photo/video action, the media browser opens.
+                (tag as MirrorFragment).openMediaBrowser()
                 return kotlin.Unit
             }
             4 -> {
                 val fragmentMyRemote = tag as FragmentMyRemote
-                // Busy is cleared before the list is refreshed.
-                fragmentMyRemote.isBusy = false
+                // The delete dialog was cancelled: another delete may show it again, then the
+                // list is refreshed.
+                fragmentMyRemote.isDeleteDialogShown = false
                 fragmentMyRemote.refreshList(false)
                 return kotlin.Unit
             }
@@ -93,7 +95,8 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
             }
             7 -> {
                 val mirrorActivity = tag as MirrorActivity
-                mirrorActivity.testClickCount = false
+                // The audio dialog was dismissed: a later denial may show it again.
+                mirrorActivity.isPending = false
                 // 0 is PackageManager.PERMISSION_GRANTED. Audio is enabled and the switch is
                 // checked only when RECORD_AUDIO is granted.
                 val checkSelfPermission = PermissionChecker.checkSelfPermission(mirrorActivity, "android.permission.RECORD_AUDIO")

@@ -73,7 +73,9 @@ class CastAdObserver(val target: BindingAdActivity<*>, val mode: Int) : Observer
                 // onNetworkReady runs only when the device network is ready; the layout update
                 // runs regardless.
                 if (UniversalDeviceControl.isNetworkReady()) {
-                    target.viewModel.onNetworkReady()
+                    // The test screen's placement is made current, which loads its ad when none
+                    // is waiting (as its view model's loadNativeAd does).
+                    NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.INFRARED_TEST)
                 }
             }
         }

@@ -52,13 +52,14 @@ class LifecycleEventDispatcher(
                 // Other event types are ignored here.
                 if (it.type == DeviceEvent2.DeviceEventType.DEVICE_STATUS) {
                     val fragment = target as com.dalvevan.universal.remote.ui.FragmentChannel
-                    val dev = fragment.viewModel.currentDevice()
+                    val dev = fragment.viewModel.getConnectedDevice()
                     // Stored even when null, so a missing device clears the fragment's reference.
                     // Visibility is still updated below.
                     fragment.device = dev
                     if (dev != null) {
-                        // Channel loading starts only when a load is pending and a device exists.
-                        if (fragment.loadPending) {
+                        // Channel loading starts only while the page is resumed (the one shown
+                        // in the pager) and a device exists.
+                        if (fragment.isResumed) {
                             fragment.startLoadingChannels()
                         }
                         fragment.onChannelsLoaded(dev, false)

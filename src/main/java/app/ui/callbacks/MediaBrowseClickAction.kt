@@ -35,7 +35,7 @@ class MediaBrowseClickAction(
 
         val vm = activity.viewModel
         val sessionManager = SessionRegistry.sessions
-        val currentSession = sessionManager.currentSession
+        val currentSession = sessionManager.getCurrentSession()
         val sessionState: MediaSession2.PlaybackState? = if (currentSession != null) currentSession.state else null
         val result: MediaItem? = sessionManager.currentMediaItem
 
@@ -118,7 +118,7 @@ class MediaBrowseClickAction(
         }
 
         val miniPlayer = (activity.binding as ActivityMediaBrowseBinding).browseMediaMiniPlayer
-        val runnable = com.applovin.adview.OooO0o_2(10, selected, activity)
+        val runnable = com.applovin.adview.MultiTaskRunnable(10, selected, activity)
         // The mini player is marked hidden before the hide task and the delayed runnable are
         // queued.
         miniPlayer.keepHidden = true

@@ -30,28 +30,28 @@ public final class MirrorAudioPermissionHandler implements Function1 {
             int i = MirrorActivity.defaultMode;
             mirrorActivity.getViewModel().getClass();
             ConnectionViewModel.setMirrorAudioEnabled(true);
-        } else if (!mirrorActivity.pendingStart) {
-            ConnectionType connectionType = mirrorActivity.mirrorMonitor;
+        } else if (!mirrorActivity.isPending()) {
+            ConnectionType connectionType = mirrorActivity.getMirrorMonitor();
             // A null monitor counts as not showing. The dialog is also skipped once the activity
             // is destroyed or finishing.
             if ((connectionType != null ? !Boolean.TRUE.equals(connectionType.isShowing()) : true) && !mirrorActivity.isDestroyed() && !mirrorActivity.isFinishing()) {
-                if (!mirrorActivity.getSupportFragmentManager().Oooo0o0()) {
+                if (!mirrorActivity.getSupportFragmentManager().isStateSaved()) {
                     // The dialog is built once and reused on later denials, keeping its request
                     // type and actions.
-                    if (mirrorActivity.mirrorMonitor == null) {
+                    if (mirrorActivity.getMirrorMonitor() == null) {
                         ConnectionType connectionType2 = new ConnectionType();
-                        mirrorActivity.mirrorMonitor = connectionType2;
+                        mirrorActivity.setMirrorMonitor(connectionType2);
                         connectionType2.requestType = 11;
                         connectionType2.positiveAction = new PermissionResultHandler(mirrorActivity, 1);
                         connectionType2.negativeAction = new ActivityFunction0(mirrorActivity, 7);
                     }
                     // Set before showing, so later denials skip the dialog while this flag stays
                     // true.
-                    mirrorActivity.pendingStart = true;
+                    mirrorActivity.setPending(true);
                     Bundle bundle = new Bundle();
                     AnalyticsManager.INSTANCE.logEvent("no_record_audio_display", bundle);
                     EventLogger.INSTANCE.logEvent(bundle, "no_record_audio_display");
-                    ConnectionType connectionType3 = mirrorActivity.mirrorMonitor;
+                    ConnectionType connectionType3 = mirrorActivity.getMirrorMonitor();
                     if (connectionType3 != null) {
                         connectionType3.show(mirrorActivity.getSupportFragmentManager(), "Need_AuthAudioPermission_Dialog");
                     }

@@ -51,7 +51,8 @@ class MoreMenuClickListener(val remote: FragmentMyRemote) : TriFunction<Any, Any
                     isOutsideTouchable = true
                 }
             }
-            remote.refreshMenuState()
+            // A popup still showing from an earlier tap is closed before it is shown again.
+            remote.dismissPopup()
             // Listeners are reattached on every show, so edit and delete act on the DeviceInfo
             // just tapped.
             remote.popupWindow?.contentView?.findViewById<View?>(R.id.more_edit_content)

@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import app.ads3.NativeAdTracker
+import android.content.res.Configuration
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
@@ -10,21 +11,22 @@ import androidx.lifecycle.Observer
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.ui.FragmentMyRemote
 import com.google.android.gms.ads.nativead.NativeAd
+import remote.viewmodel.ConnectViewModel
 
 import remote.market.analytics.AnalyticsManager
 import app.eventlog.EventLogger
 
 /**
- * Binds a delivered NativeAd to the fragment's ad views, but only while fragment.adShowing is
- * true; otherwise the value is ignored.
+ * Binds a delivered NativeAd (ConnectViewModel's AdViewState.View) to the fragment's ad views,
+ * but only while the page is active; otherwise the state is ignored.
  */
 class MyRemoteNativeAdListener(val fragment: FragmentMyRemote) : Observer<Any?> {
     override fun onChanged(t: Any?) {
-        // A null value is accepted; any other non-NativeAd value throws ClassCastException here.
-        val nativeAd = t as NativeAd?
-        if (fragment.adShowing) {
-            // Runs even when the value is null, so a failed load still clears the loading state.
-            fragment.hideLoading()
+        // NoView and Action carry no ad: only the ad area is refreshed for them.
+        val nativeAd = (t as? ConnectViewModel.AdViewState.View)?.ad
+        if (fragment.isActive) {
+            // Runs for every state, so a failed load still updates the ad area and list margin.
+            fragment.updateBottomMargin()
             if (nativeAd != null) {
                 // The same empty bundle goes to both loggers under the same event name.
                 val bundle2 = Bundle()
@@ -53,10 +55,11 @@ class MyRemoteNativeAdListener(val fragment: FragmentMyRemote) : Observer<Any?> 
                 // For example, 16:9 media (1.78) or exactly 1.0 picks landscape, while 9:16 (0.56)
                 // picks the portrait views.
                 fragment.binding?.tvAdLandscape?.visibility = if (isLandscape) View.VISIBLE else View.GONE
+                val isPortrait = fragment.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
                 // The wrappers are shown only when the device is in portrait; in landscape
                 // orientation both stay hidden.
-                fragment.binding?.loadingWrapper?.visibility = if (fragment.viewModel.isPortrait() && !isLandscape) View.VISIBLE else View.GONE
-                fragment.binding?.loadingWrapperLandscape?.visibility = if (fragment.viewModel.isPortrait() && isLandscape) View.VISIBLE else View.GONE
+                fragment.binding?.loadingWrapper?.visibility = if (isPortrait && !isLandscape) View.VISIBLE else View.GONE
+                fragment.binding?.loadingWrapperLandscape?.visibility = if (isPortrait && isLandscape) View.VISIBLE else View.GONE
 
                 val adView = if (isLandscape)
                     fragment.binding?.nativeAdView

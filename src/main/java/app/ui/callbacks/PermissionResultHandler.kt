@@ -24,6 +24,8 @@ class PermissionResultHandler(private val owner: Any, private val kind: Int) : F
     override fun invoke(type: ConfirmDialog.CommandType, data: Any?) {
         when (this.kind) {
             0 -> {
+                // The delete dialog has closed, so a later delete tap may show it again.
+                (this.owner as FragmentMyRemote).isDeleteDialogShown = false
                 // Only OK with DeviceInfo data deletes; every other result is ignored.
                 if (type == ConfirmDialog.CommandType.OK && data is DeviceInfo) {
                     val info = data
@@ -40,10 +42,14 @@ class PermissionResultHandler(private val owner: Any, private val kind: Int) : F
                         }
                     }
                     val fragment = this.owner as FragmentMyRemote
-                    fragment.viewModel
                     // Both the brand mapping and the cached device are removed by the same id.
                     BrandMapper.registry.remove(deviceId)
                     DeviceCacheControl.deleteDevice(deviceId)
+                    // Screens watching the saved remotes hear of the change, and this page's
+                    // list drops the deleted remote (its entry event is logged only if the page
+                    // changes to another empty state).
+                    fragment.connectViewModel.registerConnectedDevices()
+                    fragment.refreshList(true)
                 }
             }
             else -> {

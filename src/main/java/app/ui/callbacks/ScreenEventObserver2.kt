@@ -146,9 +146,9 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
             1 -> {
                 val event = value as DeviceEvent2
                 val channel = target as FragmentChannel
-                // The event's content is never read. Events are ignored while networkEventEnabled
-                // is false or the network is not ready.
-                if (channel.networkEventEnabled) {
+                // The event's content is never read. Events are ignored while the page is not
+                // resumed (not the one shown in the pager) or the network is not ready.
+                if (channel.isResumed) {
                     if (channel.viewModel.let { UniversalDeviceControl.isNetworkReady() }) {
                         channel.viewModel.let { NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.CHANNEL) }
                         channel.updateViewVisibility()
@@ -180,7 +180,9 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                 // A null list skips the rebuild, but the permission state below is still
                 // refreshed.
                 categoryList?.run {
-                    val categories = categoryList.getCategoryNames()
+                    // A category without a name is kept under "", the key GridItemFragment reads
+                    // when its argument is missing.
+                    val categories = categoryList.getCategoryNames().map { it.orEmpty() }
                     val fragments = activity.fragments
                     if (categories.isEmpty()) {
                         // An empty list only clears the cache. The current pager adapter and tabs
@@ -190,7 +192,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                         val fragList = mutableListOf<Fragment>()
                         categories.forEach { category ->
                             if (!fragments.containsKey(category)) {
-                                val frag = GridItemFragment()
+                                val frag = GridItemFragment<Any>()
                                 frag.arguments = Bundle().apply {
                                     putString("ITEM_LIST_KEY", category)
                                     putBoolean("ITEM_TYPE_KEY", isPhotoMode)

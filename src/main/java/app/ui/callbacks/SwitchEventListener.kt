@@ -34,11 +34,11 @@ class SwitchEventListener(
         when(type) {
             0 -> {
                 val fragment = target as FragmentMyRemote
-                if (fragment.adShowing) {
-                    fragment.hideLoading()
-                    // hideLoading runs whenever the ad area is showing; a refresh is requested
-                    // only when an ad is ready.
-                    if (fragment.viewModel.isAdReady()) fragment.viewModel.refreshAd()
+                if (fragment.isActive) {
+                    // While the page is active, a connection change refreshes the ad area; the
+                    // placement is made current again only when it may show an ad.
+                    fragment.updateBottomMargin()
+                    if (fragment.connectViewModel.hasNativeView()) fragment.connectViewModel.loadNativeAd()
                 }
             }
             1 -> {
