@@ -1,5 +1,6 @@
 package action
 
+import com.dalvevan.universal.remote.UniversalApplication
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -63,7 +64,7 @@ class AppLambdaDispatcher(@JvmField val variant: Int) : (Any?) -> Any? {
             4 -> {
                 val timestamp = p1 as Long?
                 val params = hashMapOf("action" to "play")
-                params.put("sender_id", DeviceUtils.getDeviceId(FireTvMirrorManager.appContext))
+                params.put("sender_id", DeviceUtils.getDeviceId(UniversalApplication.instance))
                 params.put("sender_type", "android")
                 params.put("test", "false")
                 params.put("trial", "false")

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState as DeviceStatus
 import androidx.compose.runtime.MutableState as MutableValueState
 import androidx.compose.runtime.snapshots.SnapshotMutableState as SnapshotValueState
 import kotlin.Function1 as ResultCallback2
-import app.state.StateHolder
+import app.discovery.TvRemoteClient
 import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper
 import com.dalvevan.universal.remote.customView.MiniPlayerView
 import com.dalvevan.universal.remote.databinding.ActivityCastVideoBinding
@@ -37,7 +37,8 @@ class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
                 if (state != null) state.value as List<*> else null
             }
             3 -> (localTarget as androidx.compose.runtime.OooO0O0_2).Oooo0oO()
-            4 -> (localTarget as StateHolder).Entry()
+            // The Android TV remote client's pairing thread, created lazily by the client.
+            4 -> (localTarget as TvRemoteClient).PairingThread()
             // Branches that only act return Unit, so invoke never returns null from them.
             5 -> {
                 (localTarget as MiniPlayerView).hidePlayer()
@@ -59,7 +60,7 @@ class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
                 ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[ConnectViewModel::class] as ConnectViewModel
             }
             8 -> {
-                (localTarget as SaveRemoteActivity).saveRemote()
+                (localTarget as SaveRemoteActivity).saveAndFinish()
                 Unit
             }
             9 -> {

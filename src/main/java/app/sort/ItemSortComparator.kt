@@ -6,7 +6,6 @@ import ranking.Rankings.RankedValue
 import records.DatedItem
 import remote.common.media.local.image.ImageItem
 import scoring.ScoreTable.ScoredItem
-import storage.FileNaming
 
 class ItemSortComparator(val mode: Int) : Comparator<Any> {
     override fun compare(lhs: Any, rhs: Any): Int {
@@ -70,11 +69,17 @@ class ItemSortComparator(val mode: Int) : Comparator<Any> {
             else -> {
                 val a = lhs as File
                 val b = rhs as File
-                // Only the first prefixLength characters of each name count; a shorter name throws
-                // StringIndexOutOfBoundsException.
-                val length = FileNaming.prefixLength
+                // Crash-report event files ("event" + a 10-digit counter, then an optional suffix),
+                // oldest first: only the first EVENT_NAME_LENGTH characters of each name count; a
+                // shorter name throws StringIndexOutOfBoundsException.
+                val length = EVENT_NAME_LENGTH
                 a.name.substring(0, length).compareTo(b.name.substring(0, length))
             }
         }
+    }
+
+    companion object {
+        /** "event" followed by the 10-digit event counter, as Crashlytics names event files. */
+        const val EVENT_NAME_LENGTH = 15 // "event".length + 10
     }
 }
