@@ -1,14 +1,16 @@
 package app.platform;
 
-import com.dalvevan.airplay_mirror_sender.exoplayer.CastMediaSessionService;
-
 public final class NotificationChannelCompat {
     /**
      * Always requires storage not low; MiscCompat's version takes the flag as an argument.
      */
     public static void requireStorageNotLow(android.app.job.JobInfo.Builder builder) { builder.setRequiresStorageNotLow(true); }
 
-    public static android.content.Intent registerServiceReceiver(CastMediaSessionService service, androidx.media3.session.OooOOoo_2.OooO0o_2 r, android.content.IntentFilter f) { return service.registerReceiver(r, f, android.content.Context.RECEIVER_NOT_EXPORTED); }
+    /**
+     * Registers a receiver that only this app can reach (the cast media session service's
+     * receiver on Android 13+).
+     */
+    public static android.content.Intent registerServiceReceiver(android.content.Context service, android.content.BroadcastReceiver r, android.content.IntentFilter f) { return service.registerReceiver(r, f, android.content.Context.RECEIVER_NOT_EXPORTED); }
 
     /**
      * Low importance posts without sound.

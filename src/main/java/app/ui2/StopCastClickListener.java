@@ -42,7 +42,7 @@ public final class StopCastClickListener implements View.OnClickListener {
         if (!connectedDevices.isEmpty()) {
             RemoteDevice device = (RemoteDevice) connectedDevices.get(0);
             // The follow-up task is queued only for Roku devices.
-            if (device.brand == DeviceBrand.ROKU) {
+            if (device.getBrand() == DeviceBrand.ROKU) {
                 Handler handler = MainThreadRunner.mainHandler;
                 BackgroundTask task = new BackgroundTask(device, 18);
                 // Runs on the main handler 200 ms after the stop request.

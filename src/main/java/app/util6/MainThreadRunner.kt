@@ -9,8 +9,10 @@ import android.os.Looper
  */
 object MainThreadRunner {
 
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
+    @JvmStatic
     fun runOnMainThread(action: Runnable) {
         // On the main thread the action runs inline. Otherwise it is queued and runs after this
         // call returns.

@@ -36,23 +36,24 @@ public final class OverlayPermissionCheck implements Function0 {
                 return Unit.INSTANCE;
             }
             default -> {
-                androidx.fragment.app.OooOOo0_2 fragment = (androidx.fragment.app.OooOOo0_2) context;
-                boolean granted = Settings.canDrawOverlays(fragment);
+                // The activity that asked for the overlay permission.
+                androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) context;
+                boolean granted = Settings.canDrawOverlays(activity);
                 MirrorManager manager = MirrorManager.INSTANCE;
                 // Denial sends 1 and turns off the system alert in the start params. A grant sends
                 // -1, and the state object is then never cast.
                 if (!granted) {
-                    MirrorManager.dispatchEvent("EVENT_SYSTEM_OVERLAY_PERMISSION", 1);
+                    manager.dispatchCustomEvent("EVENT_SYSTEM_OVERLAY_PERMISSION", 1);
                     MirrorStartParams params = (MirrorStartParams) state;
-                    params.enableSystemAlert = false;
+                    params.setEnableSystemAlert(false);
                 } else {
-                    MirrorManager.dispatchEvent("EVENT_SYSTEM_OVERLAY_PERMISSION", -1);
+                    manager.dispatchCustomEvent("EVENT_SYSTEM_OVERLAY_PERMISSION", -1);
                 }
 
                 // Projection permission is requested whether or not the overlay was granted, but
                 // only while capture is still PREPARING.
-                if (CaptureState.PREPARING == MirrorManager.state) {
-                    manager.requestProjectionPermission(fragment);
+                if (CaptureState.PREPARING == manager.getState()) {
+                    manager.requestProjectionPermission(activity);
                 }
 
                 return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class ConnectActivityClickListener implements View.OnClickListener 
                 connectActivity.getViewModel();
                 // MainActivity is started only when there is no IR emitter and MainActivity is not
                 // already resumed.
-                if (!ZalvaTecManager.hasIrEmitter() && !MainActivity.resumed) {
+                if (!ZalvaTecManager.INSTANCE.hasIrEmitter() && !MainActivity.resumed) {
                     connectActivity.startActivity(new Intent(connectActivity, MainActivity.class));
                 }
                 // The task is posted 500 ms later, so it runs after finish() below has been

@@ -31,6 +31,6 @@ public final class EditRemoteClickListener implements View.OnClickListener {
         FragmentMyRemote fragment = this.remoteFragment;
         // The popup is closed before the editor is launched with source "edit".
         fragment.dismissPopup();
-        SaveRemoteActivity.Launcher2.start(fragment.getContext(), this.remote.name, this.remote.deviceId, this.remote.brandId, this.remote.type, true, "edit");
+        SaveRemoteActivity.Launcher2.start(fragment.getContext(), this.remote.getName(), this.remote.getDeviceId(), this.remote.getBrandId(), this.remote.getType(), true, "edit");
     }
 }

@@ -6,6 +6,9 @@ import com.dalvevan.universal.remote.ui.RemoteCenterActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import java.io.InputStream;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -16,10 +19,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.http.HttpClient2;
-import app.http.HttpClient2.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 import app.trust.RequestInterceptor;
-import remote.market.google.InstallReferrerUploader$uploadInstallReferrer$1$1;
+import remote.market.google.InstallReferrerUploader;
 
 /**
  * Variant 0 expects a RemoteCenterActivity and registers an OkHttp-backed loader in Glide's
@@ -92,14 +94,15 @@ public final class SecureGlideSetupRunnable implements Runnable {
                                 e4.printStackTrace();
                             }
                             if (requestInterceptor != null) {
-                                Registry registry = Glide.get(remoteCenterActivity).OooOoO;
-                                HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+                                Registry registry = Glide.get(remoteCenterActivity).getRegistry();
+                                OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
                                 // The trust manager is passed together with the socket factory
                                 // that was built from it, so both use the same certificate checks.
-                                httpClientBuilder.setSslSocketFactory(sSLSocketFactory, trustManager);
-                                httpClientBuilder.setRequestInterceptor(requestInterceptor);
-                                HttpClient2 httpClient = new HttpClient2(httpClientBuilder);
-                                registry.OooO(new OkHttpUrlLoader.Factory(httpClient));
+                                httpClientBuilder.sslSocketFactory(sSLSocketFactory, trustManager);
+                                httpClientBuilder.addInterceptor(requestInterceptor);
+                                OkHttpClient httpClient = httpClientBuilder.build();
+                                // Glide's URL loads go through this client from now on.
+                                registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(httpClient));
                                 return;
                             }
                             return;
@@ -113,7 +116,8 @@ public final class SecureGlideSetupRunnable implements Runnable {
                     return;
                 }
             default:
-                InstallReferrerUploader$uploadInstallReferrer$1$1.dispatchCampaignReceiver(context);
+                // Replays the stored install referrer to the campaign receiver.
+                InstallReferrerUploader.INSTANCE.dispatchCampaignReceiver(context);
                 return;
         }
     }
