@@ -10,7 +10,7 @@ import action.queue.DialogPriority
 import action.queue.QueuedAction
 import app.ads3.ActionTracker
 import app.cast.setup.PresentationTimer
-import app.crashlytics.marker.DatabaseFactory
+import app.consent.FeedbackUrlBuilder
 import app.eventlog.EventLogger
 import app.consent.DeviceFeatureHelper
 import app.purchase.SubscriptionManager
@@ -150,12 +150,12 @@ class SecondaryClickDispatcher(
             }
 
             7 -> {
-                // The form opens only when a contact address is set. click_tutorial is logged
-                // either way.
-                if (DatabaseFactory.getContactAddress().isNotEmpty()) {
-                    val contactAddress = DatabaseFactory.getContactAddress()
+                // The pre-filled feedback form (the one the settings page's "contact us" opens)
+                // opens when its URL is not empty. click_tutorial is logged either way.
+                val formUrl = FeedbackUrlBuilder.buildFormUrl()
+                if (formUrl.isNotEmpty()) {
                     val troubleshootActivity = target as TroubleshootActivity
-                    ActivityNavigator.openFeedbackForm(troubleshootActivity, contactAddress)
+                    ActivityNavigator.openFeedbackForm(troubleshootActivity, formUrl)
                 }
                 val bundle = Bundle()
                 AnalyticsManager.logEvent("click_tutorial", bundle)

@@ -292,10 +292,11 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                         val adapter = activity.binding.vpGridFragments.adapter
                         if (adapter != null && adapter.itemCount > 0) {
                             // The callback is set on every cached fragment, including ones that no
-                            // longer have a page.
-                            fragments.entries.forEach { entry ->
-                                val fragment = entry.value as GridItemFragment<*>
-                                fragment.onPermissionUnAccessCallback = EntryCallback(0, activity, entry)
+                            // longer have a page: a page that finds no media access has the
+                            // activity refresh its permission state.
+                            fragments.values.forEach { page ->
+                                val fragment = page as GridItemFragment<*>
+                                fragment.onPermissionUnAccessCallback = { activity.refreshPermissionState() }
                             }
                         }
                     }
