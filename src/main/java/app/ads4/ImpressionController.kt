@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Tracks at most one active impression at a time and forwards activity, click and show callbacks
  * to it; SessionFilter calls are delegated to eventTracker.
  */
-class ImpressionController(private val adType: AdType, private val reachability: ConnectionChecker, private val fileCache: FileCache, private val videoRepository: OmidBridge2, private val impressionBuilder: AdRenderer, private val adUnitRendererShowRequest: AdUnitRendererShowRequest, private val openMeasurementController: VideoImpressionTracker, private val viewProtocolBuilder: ComponentHolder, private val rendererActivityBridge: ImpressionCallbacks, private val nativeBridgeCommand: NativeBridgeCommand, private val templateLoader: AdPlacementState, val adConfigProvider: AdConfigProvider?, private val eventTracker: SessionFilter, private val endpointRepository: EndpointRepository) : LoadListener, ImpressionListener, SessionFilter by eventTracker {
+class ImpressionController(private val adType: AdType, private val reachability: ConnectionChecker, private val fileCache: FileCache, private val videoRepository: OmidBridge2, private val impressionBuilder: AdRenderer, private val adUnitRendererShowRequest: AdEventHandler, private val openMeasurementController: VideoImpressionTracker, private val viewProtocolBuilder: ComponentHolder, private val rendererActivityBridge: ImpressionCallbacks, private val nativeBridgeCommand: NativeBridgeCommand, private val templateLoader: AdPlacementState, val adConfigProvider: AdConfigProvider?, private val eventTracker: SessionFilter, private val endpointRepository: EndpointRepository) : LoadListener, ImpressionListener, SessionFilter by eventTracker {
     val pendingImpressions: LinkedHashMap<String, AppRequest?> = LinkedHashMap<String, AppRequest?>()
     var activeImpression: AdImpressionController? = null
     var impressionCallback: MessageListener? = null
@@ -77,7 +77,7 @@ class ImpressionController(private val adType: AdType, private val reachability:
         activeImpression?.onStart()
     }
 
-    override fun onActivityResumed() {
+    override fun onResume() {
         activeImpression?.onResume()
     }
 
@@ -214,10 +214,10 @@ class ImpressionController(private val adType: AdType, private val reachability:
             reportError(session, error)
             // Clearing the showing flag and the ad unit leaves the failed session without the unit
             // it tried to show.
-            session.isShowing = false
+            session.requested = false
             session.adUnit = null
         } else {
-            webViewSettings.launch(block = TemplateLoadContinuation(showResult.impression, this, session))
+            webViewSettings.launch(block = TemplateLoadContinuation(showResult.impression, this, session, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
