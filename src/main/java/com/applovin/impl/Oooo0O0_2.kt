@@ -15,7 +15,7 @@ import com.applovin.sdk.AppLovinPostbackListener
 import com.smaato.sdk.core.util.Threads
 import com.smaato.sdk.core.util.fi.Supplier
 import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl
-import firetv.FireTvCastManager
+import app.firetv.FireTvManager as FireTvCastManager
 import app.firetv.remote.HttpRequester
 import app.firetv.remote.RemoteCommands
 import app.firetv.remote.SendPinCallback
@@ -128,16 +128,16 @@ class Oooo0O0_2 : Runnable {
             7 -> {
                 val deviceId = target as String
                 // An unknown deviceId leaves cast state untouched and sends no command.
-                val device = FireTvCastManager.devices[deviceId]
+                val device = FireTvCastManager.sessionsBySessionId[deviceId]
                 if (device != null) {
                     // Cast state is marked connected and posted to the main thread before any
                     // media command is issued.
-                    val castState = FireTvCastManager.castState
-                    castState.device = device
-                    castState.connected = true
+                    val castState = FireTvCastManager.statusListener
+                    castState.session = device
+                    castState.isStarting = true
                     MainThreadRunner.runOnMainThread(com.applovin.impl.mediation.ads.OooO00o_2(castState, 6))
                     val url = argument as String
-                    val player = device.session.client.remoteMediaPlayer
+                    val player = device.rawDevice.identity.player
                     val item = extra as MediaItem
                     if (player != null) {
                         // The title goes through a string template, so a null title is sent as the
@@ -147,7 +147,7 @@ class Oooo0O0_2 : Runnable {
                             .put("title", "${(item as LocalMediaItem).title}")
                             .toString()
                         player.setMediaSource(url, metadata, true, false)
-                            ?.getAsync(TypedDispatcher(device))
+                            ?.getAsync(TypedDispatcher(0, device, null))
                     }
                     // play() is issued right after setMediaSource() without waiting for its
                     // future. Each result goes to its own listener.
@@ -156,7 +156,7 @@ class Oooo0O0_2 : Runnable {
                     }
                     // Listeners are told the media played even when the device has no remote media
                     // player.
-                    FireTvCastManager.castListener?.onMediaPlayed(deviceId, item)
+                    FireTvCastManager.castController?.onPlayLoading(deviceId, item)
                 }
             }
 

@@ -119,6 +119,8 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
     var spareDialog: ConnectDialog? = null
     var extraDialog: ConnectDialog? = null
     var timer: AmazonRemindTimer? = null
+    /** The blocked / too-many-paired-devices notice NativeEventObserver shows. */
+    var connectErrorDialog: app.ui2.ConnectionType? = null
 
     /** Prevent duplicate display of Pair Dialog. */
     var pairDialogShowing = false
