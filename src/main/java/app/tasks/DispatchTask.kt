@@ -71,14 +71,14 @@ class DispatchTask(
                 // Only a BannerLayout supplies a container view and size. Any other displayable
                 // initialises the ad unit with no banner data.
                 if (sourceAd is BannerLayout) {
-                    loader.initializeAdUnit(
+                    loader.loadAd(
                         adUnitKey,
                         controller,
                         subtaskTag,
                         AdUnitBannerData(sourceAd as ViewGroup, sourceAd.bannerWidth, sourceAd.bannerHeight)
                     )
                 } else {
-                    loader.initializeAdUnit(adUnitKey, controller, subtaskTag, null)
+                    loader.loadAd(adUnitKey, controller, subtaskTag, null)
                 }
             }
 
