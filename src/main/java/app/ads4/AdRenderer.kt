@@ -16,7 +16,7 @@ class AdRenderer(
     private val urlResolver: UrlResolver,
     private val intentResolver: IntentResolver,
     private val adType: AdType,
-    private val networkService: NetworkService,
+    private val networkService: AdRequestExecutor,
     private val requestBodyBuilder: SettingsProvider,
     private val omSessionFactory: AdConfigProvider?,
     private val measurementManager: OpenMeasurementManager,
@@ -25,7 +25,7 @@ class AdRenderer(
     private val impressionFactory: BinaryFunction<ImpressionDependency, ViewGroup?, Any>,
     private val eventTracker: SessionFilter,
     private val endpointRepository: EndpointRepository,
-    private val session: Session2
+    private val session: SessionInfo
 ) : SessionFilter by eventTracker {
 
     /**
@@ -122,6 +122,32 @@ class AdRenderer(
         }
     }
 
+    /**
+     * Builds the impression for [session]'s loaded unit once its assets are on disk and its
+     * template renders; otherwise the holder carries the error and no impression.
+     */
+    internal fun showReady(
+        session: AppRequest,
+        displaySource: ImpressionController,
+        bannerLayout: ViewGroup?,
+        viewEvents: ImpressionController,
+        videoEvents: ImpressionController,
+        providerProvider: ComponentHolder,
+        renderController: ImpressionController,
+        popupController: Marker2,
+        jsBridge: NativeBridgeCommand,
+        templateLoader: AdPlacementState
+    ): ImpressionHolder {
+        val unit = session.adUnit ?: return ImpressionHolder(null, CBError.OooO0O0_2.PENDING_IMPRESSION_ERROR)
+        val dataDir = fileCache.settings.root
+        checkAssetsExist(unit, dataDir, session.location)?.let { return ImpressionHolder(null, it) }
+        val html = renderTemplate(templateLoader, unit, dataDir, session.location)
+            ?: return ImpressionHolder(null, CBError.OooO0O0_2.ERROR_LOADING_WEB_VIEW)
+        val impression = createAdView(session, unit, session.location, html, displaySource, bannerLayout,
+            viewEvents, videoEvents, providerProvider, renderController, popupController, jsBridge)
+        return ImpressionHolder(impression, null)
+    }
+
     fun createAdView(
         context: AppRequest,
         unit: AdUnit,
@@ -135,7 +161,7 @@ class AdRenderer(
         renderController: ImpressionController,
         popupController: Marker2,
         jsBridge: NativeBridgeCommand
-    ): ImpressionTracker {
+    ): AdImpressionController {
         // Interstitial maps to INTERSTITIAL_VIDEO only when mediaType is exactly "video". Rewarded
         // always maps to the reward video type.
         val mediaType = when (adType) {
@@ -146,9 +172,9 @@ class AdRenderer(
         }
         // Each call builds new click and complete requests, so views never share request
         // instances.
-        val clickRequest = ClickRequest(networkService, requestBodyBuilder, eventTracker,
+        val clickRequest = ClickTracker(networkService, requestBodyBuilder, eventTracker,
             endpointRepository, session)
-        val completeRequest = CompleteRequest(networkService, requestBodyBuilder, eventTracker,
+        val completeRequest = ClickRequestCallback(networkService, requestBodyBuilder, eventTracker,
             endpointRepository, session)
         val typeName = adType.name
 
@@ -199,6 +225,6 @@ class AdRenderer(
                 mediaType, openMeasurementImpressionCallback, context, downloader, mediaPlayer,
                 callbackTracker, unit, adType, location, viewEvents, videoEvents,
                 displaySource, eventTracker),
-            bannerLayout) as ImpressionTracker
+            bannerLayout) as AdImpressionController
     }
 }
