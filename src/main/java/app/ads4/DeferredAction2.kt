@@ -25,9 +25,9 @@ class DeferredAction2(val target: Any, val kind: Int) : () -> Any? {
                     val activeImpression = ptr.activeImpression
                     if (activeImpression != null &&
                         activeImpression.state == AdEvent.DISPLAYED &&
-                        !activeImpression.adView.isVisible()) {
-                        activeImpression.dismiss()
-                        activeImpression.notifyDismissed()
+                        !activeImpression.impressionView.isVisible()) {
+                        activeImpression.onDismiss()
+                        activeImpression.onDismissed()
                     }
                 } else {
                     Logger2.error("Impression interface is missing in template show", null)

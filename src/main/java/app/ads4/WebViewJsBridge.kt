@@ -71,7 +71,7 @@ class WebViewJsBridge(private val webViewAd: WebViewAd) : StateListener {
                         val impressionIsDisplayed =
                             CBError.OooO0O0_2.WEB_VIEW_PAGE_LOAD_TIMEOUT
                         if (activeImpression.impressionView.isVisible()) {
-                            activeImpression.impressionDependency.renderer.closeHandler.close()
+                            activeImpression.onDismiss()
                         } else {
                             activeImpression.impressionView.onError(impressionIsDisplayed)
                         }
