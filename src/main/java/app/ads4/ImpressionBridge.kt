@@ -26,7 +26,7 @@ class ImpressionBridge(
         // Replaced on every show; onClick, onProgress, onShow and onClose go to the latest
         // activity.
         activityRef = WeakReference(activity)
-        rendererRef?.get()?.attachActivity(impressionActivity)
+        impressionActivity?.let { rendererRef?.get()?.onActivityCreated(it) }
     }
 
     override fun onError(type: CBError.OooO0O0_2?) {
@@ -57,7 +57,7 @@ class ImpressionBridge(
             )
         }
 
-        rendererRef?.get()?.onDestroy()
+        rendererRef?.get()?.onShown()
             ?: Logger2.warn("Bridge onDestroy missing callback to renderer", null)
         // References are cleared after onDestroy, so later callbacks reach nothing.
         activityRef?.clear()
@@ -65,7 +65,7 @@ class ImpressionBridge(
     }
 
     override fun onStart() {
-        rendererRef?.get()?.onStart()
+        rendererRef?.get()?.onActivityStarted()
             ?: Logger2.warn("Bridge onStart missing callback to renderer", null)
     }
 
@@ -74,7 +74,7 @@ class ImpressionBridge(
     ) {
         // The renderer is stored before launching so callbacks from the new activity can reach it.
         rendererRef = WeakReference(renderer)
-        val context = contextHolder.value as Context
+        val context = contextHolder.context
         try {
             // FLAG_ACTIVITY_NEW_TASK is needed because the held context may not be an Activity.
             Intent(context, CBImpressionActivity::class.java)

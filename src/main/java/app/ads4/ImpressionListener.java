@@ -13,6 +13,8 @@ public interface ImpressionListener {
 
     public abstract void onActivityCreated(CBImpressionActivity activity);
 
+    public abstract void onActivityStarted();
+
     public abstract void onShown();
 
     public abstract void onClicked();
