@@ -40,7 +40,7 @@ class VideoComponentImpl(
     private val state by lazy {
         SdkComponents2(
             androidComponent.context,
-            executorComponent.backgroundExecutor,
+            executorComponent.getParams(),
             timer,
             networkClient.value,
             applicationComponent.identityProvider,
