@@ -48,9 +48,9 @@ class AdSdkContext {
 
     @JvmField
     val sessionHolder = LazyFactory.create {
-        AdSessionProviderImpl(
+        TrackerComponentHolder(
             androidComponent = androidComponent,
-            trackingComponent = trackingComponent
+            trackerComponent = trackingComponent
         )
     }
 

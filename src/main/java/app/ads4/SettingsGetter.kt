@@ -1,9 +1,9 @@
 package app.ads4
 
-internal class SettingsGetter(
-    val loader: SdkComponents
+class SettingsGetter(
+    val loader: AdSdkContext
 ) : () -> Any? {
-    override fun invoke(): ConsentConfig {
+    override fun invoke(): ConsentManager {
         // Throws ClassCastException if sessionHolder holds no ConsentProvider.
         val consentProvider = loader.sessionHolder.value as ConsentProvider
         return consentProvider.getConfig()

@@ -4,7 +4,7 @@ import android.preference.PreferenceManager
 import app.common.AnimationAdapter
 import animation.MediaUtils
 
-internal class TrackerComponentHolder(
+class TrackerComponentHolder(
     androidComponent: ComponentProvider,
     trackerComponent: ArgsProvider
 ) : ConsentProvider {
