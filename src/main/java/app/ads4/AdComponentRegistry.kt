@@ -21,9 +21,9 @@ class AdComponentRegistry(
      */
     val lazyBridge: Lazy<Any?> = LazyFactory.create {
         AdBridge(
-            applicationComponent.getDownloadQueue(),
-            applicationComponent.getCodec(),
-            applicationComponent.getResolver(),
+            applicationComponent.getDownloadManager(),
+            applicationComponent.getEventSink(),
+            applicationComponent.getOmidEventBridge(),
             adType
         )
     }
@@ -47,16 +47,16 @@ class AdComponentRegistry(
     val lazyDownloadManager: Lazy<Any?> = LazyFactory.create {
         PayloadBuilder(
             androidComponent.getContext(),
-            applicationComponent.getRenderer(),
-            applicationComponent.getClock(),
+            applicationComponent.getIdentityProvider(),
+            applicationComponent.getConnectionChecker(),
             applicationComponent.getCallbackRef(),
             androidComponent.getSecurePreferences(),
-            applicationComponent.getCodec(),
-            applicationComponent.getPolicy(),
-            applicationComponent.getLogger(),
-            applicationComponent.getProviderConfig(),
+            applicationComponent.getEventSink(),
+            applicationComponent.getAppContext(),
+            applicationComponent.getSessionInfo(),
+            applicationComponent.getConsentManager(),
             callbacks,
-            applicationComponent.getSession()
+            applicationComponent.getDeviceInfo()
         )
     }
 
@@ -67,14 +67,14 @@ class AdComponentRegistry(
     val lazyRequestFactory: Lazy<Any?> = LazyFactory.create {
         AdRequestController(
             adType,
-            applicationComponent.getTimers(),
+            applicationComponent.getFileCache(),
             lazyDownloadManager.value as SettingsProvider,
-            applicationComponent.getSettings(),
+            applicationComponent.getAdRequestExecutor(),
             AssetLoaderWrapper(androidComponent.getAssetLoader()),
             lazyPrefs.value as OpenRTBAdUnitParser,
             openMeasurementComponent.getFactory(),
             trackerComponent.getTracker(),
-            applicationComponent.getIdentity()
+            applicationComponent.getEndpointRepository()
         )
     }
 
@@ -84,7 +84,7 @@ class AdComponentRegistry(
     val lazyCacheProvider: Lazy<Any?> = LazyFactory.create {
         BidResponseProcessor(
             adType,
-            applicationComponent.getDownloadQueue(),
+            applicationComponent.getDownloadManager(),
             lazyPrefs.value as OpenRTBAdUnitParser,
             trackerComponent.getTracker()
         )
@@ -102,21 +102,21 @@ class AdComponentRegistry(
      */
     val lazyAdController: Lazy<Any?> = LazyFactory.create {
         AdRenderer(
-            applicationComponent.getTimers(),
-            applicationComponent.getDownloadQueue(),
+            applicationComponent.getFileCache(),
+            applicationComponent.getDownloadManager(),
             lazyNetworkAdapter.value as UrlResolver,
-            applicationComponent.getScheduler(),
+            applicationComponent.getIntentResolver(),
             adType,
-            applicationComponent.getSettings(),
-            applicationComponent.getMetrics(),
+            applicationComponent.getAdRequestExecutor(),
+            applicationComponent.getPayloadBuilder(),
             callbacks,
             openMeasurementComponent.getFactory(),
             lazyAssetLoader.value as CloseMediaListener,
             lazyDispatcher.value as VideoImpressionTracker,
             impressionComponent.getEvents(),
             trackerComponent.getTracker(),
-            applicationComponent.getIdentity(),
-            applicationComponent.getLogger()
+            applicationComponent.getEndpointRepository(),
+            applicationComponent.getSessionInfo()
         )
     }
 
@@ -127,22 +127,22 @@ class AdComponentRegistry(
         ComponentHolder(
             androidComponent.getContext(),
             androidComponent.getNetworkInfo(),
-            applicationComponent.getTimers(),
+            applicationComponent.getFileCache(),
             lazyTrackerStore.value as JsEventTracker,
-            applicationComponent.getResolver(),
+            applicationComponent.getOmidEventBridge(),
             callbacks,
-            applicationComponent.getSettings(),
+            applicationComponent.getAdRequestExecutor(),
             lazyDispatcher.value as VideoImpressionTracker,
             trackerComponent.getTracker()
         )
     }
 
     val lazyAdTracker: Lazy<Any?> = LazyFactory.create {
-        AdUnitRendererShowRequest(
-            applicationComponent.getSettings(),
-            applicationComponent.getMetrics(),
+        AdEventHandler(
+            applicationComponent.getAdRequestExecutor(),
+            applicationComponent.getPayloadBuilder(),
             trackerComponent.getTracker(),
-            applicationComponent.getLogger()
+            applicationComponent.getSessionInfo()
         )
     }
 

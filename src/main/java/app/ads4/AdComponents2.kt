@@ -30,7 +30,7 @@ class AdComponents2<T>(adType: AdType, get: () -> Any, config: AdConfigProvider)
         @Suppress("UNCHECKED_CAST")
         val loadAction = this.get.invoke() as (AdUnitLoader, ImpressionController, Scheduler, AtomicReference<*>,
             ScheduledExecutorService, AdTypeResolver, SessionInfo, Base64Wrapper, SessionFilter) -> T
-        // The first read here pulls price floors from storage. Later calls get the same cached
+        // The first read here takes the SDK configuration reference. Later calls get the same cached
         // reference.
         val reference = this.lazyValue.value
         val filter = this.dependencyContainer.sdkContext.trackingComponent.getTracker()
@@ -52,16 +52,21 @@ class AdComponents2<T>(adType: AdType, get: () -> Any, config: AdConfigProvider)
         // the SDK lookups below read it.
         this.dependencyContainer = DependencyContainer
         // Both the loader and the renderer are built from the same module state
-        val adModule = lazy { AdModuleState(adType, dependencyContainer) }
+        val adModule = lazy {
+            with(dependencyContainer.sdkContext) {
+                AdComponentRegistry(androidComponent, secondaryComponent, adType, mediaHolder.value, cacheHolder.value,
+                    config, eventHolder.value, trackingComponent)
+            }
+        }
         val adModuleState = adModule.value
-        val componentProvider = adModuleState.componentProvider
-        val timers = componentProvider.getTimers()
-        val clock = componentProvider.getClock()
-        val resolver = componentProvider.getResolver()
-        val adConditionTracker = adModuleState.bannerState.value
-        val adVisibilityTracker = adModuleState.mediationState.value
-        val adImpressionCallbackSafe = adModuleState.placementState.value
-        val filter = adModuleState.trackingComponent.getTracker()
+        val componentProvider = adModuleState.applicationComponent
+        val timers = componentProvider.fileCache
+        val clock = componentProvider.connectionChecker
+        val resolver = componentProvider.omidEventBridge
+        val adConditionTracker = adModuleState.lazyBridge.value as AssetsDownloader
+        val adVisibilityTracker = adModuleState.lazyRequestFactory.value as ErrorResponder
+        val adImpressionCallbackSafe = adModuleState.lazyCacheProvider.value as BidResponseProcessor
+        val filter = adModuleState.trackerComponent.getTracker()
         this.adUnitLoader = AdUnitLoader(
             adModuleState.adType,
             timers,
@@ -70,24 +75,24 @@ class AdComponents2<T>(adType: AdType, get: () -> Any, config: AdConfigProvider)
             adConditionTracker,
             adVisibilityTracker,
             adImpressionCallbackSafe,
-            adModuleState.config,
+            adModuleState.callbacks,
             filter)
         // A Kotlin lazy caches its value, so this is the same instance read above. Loader and
         // renderer therefore share it.
         val adModuleState1 = adModule.value
-        val componentProvider1 = adModuleState1.componentProvider
-        val clock1 = componentProvider1.getClock()
-        val timers1 = componentProvider1.getTimers()
-        val resolver1 = componentProvider1.getResolver()
-        val renderer = adModuleState1.renderer.value
-        val showRequest = adModuleState1.showRequest.value
-        val viewFactory = adModuleState1.viewFactory.value
-        val impressionCallback = adModuleState1.impressionCallback.value
-        val eventSink = adModuleState1.eventComponent.getEventSink()
-        val templateProvider = adModuleState1.templateProvider.value
-        val videoRepository = adModuleState1.videoRepository.value
-        val filter1 = adModuleState1.trackingComponent.getTracker()
-        val renderSettings = componentProvider1.getRenderSettings()
+        val componentProvider1 = adModuleState1.applicationComponent
+        val clock1 = componentProvider1.connectionChecker
+        val timers1 = componentProvider1.fileCache
+        val resolver1 = componentProvider1.omidEventBridge
+        val renderer = adModuleState1.lazyAdController.value as AdRenderer
+        val showRequest = adModuleState1.lazyAdTracker.value as AdEventHandler
+        val viewFactory = adModuleState1.lazyDispatcher.value as VideoImpressionTracker
+        val impressionCallback = adModuleState1.lazyViewFactory.value as ComponentHolder
+        val eventSink = adModuleState1.renderComponent.settings
+        val templateProvider = adModuleState1.lazyBridgeHandler.value as NativeBridgeCommand
+        val videoRepository = adModuleState1.lazyRetryPolicy.value as AdPlacementState
+        val filter1 = adModuleState1.trackerComponent.getTracker()
+        val renderSettings = componentProvider1.endpointRepository
         this.adUnitRenderer = ImpressionController(
             adModuleState1.adType,
             clock1,
@@ -100,20 +105,19 @@ class AdComponents2<T>(adType: AdType, get: () -> Any, config: AdConfigProvider)
             eventSink,
             templateProvider,
             videoRepository,
-            adModuleState1.config,
+            adModuleState1.callbacks,
             filter1,
             renderSettings)
         val sdkContext = this.dependencyContainer.sdkContext
-        this.uiPoster = sdkContext.getApplicationComponent().getUiPoster()
-        // Deferred so storage is only touched once create() first reads it, not while the object
-        // is being built.
+        this.uiPoster = sdkContext.androidComponent.networkInfo
+        // Deferred so the application component is only touched once create() first reads it, not
+        // while the object is being built.
         this.lazyValue = lazy {
-            this.dependencyContainer.sdkContext.getApplicationComponent().getStorage().value.getPriceFloors()
+            this.dependencyContainer.sdkContext.secondaryComponent.callbackRef
         }
-        this.executor = sdkContext.executorHolder.value.getExecutor()
-        this.session = sdkContext.getAndroidComponent().getSession()
-        this.base64 = sdkContext.getApplicationComponent().getBase64Wrapper()
-        val applicationComponent = sdkContext.getApplicationComponent()
-        this.adContext = AdState(applicationComponent).adContext.value
+        this.executor = sdkContext.dataStoreHolder.value.getParams()
+        this.session = sdkContext.secondaryComponent.sessionInfo
+        this.base64 = sdkContext.androidComponent.assetLoader
+        this.adContext = AdTypeResolver(this.uiPoster)
     }
 }

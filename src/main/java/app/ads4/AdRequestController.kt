@@ -6,14 +6,14 @@ import org.json.JSONObject
 
 class AdRequestController(
     private val adTraits: AdType, private val fileCache: FileCache,
-    private val requestBodyBuilder: RequestBodyBuilder,
+    private val requestBodyBuilder: SettingsProvider,
     private val networkService: AdRequestExecutor,
     private val responseParser: AdResponseParser,
     private val openRtbAdUnitParser: OpenRTBAdUnitParser,
     private val openMeasurementManager: OpenMeasurementManager,
     private val eventTracker: SessionFilter,
     private val endpointRepository: EndpointRepository
-) : AdRewardState, NetworkRequest2.NetworkRequestCallback, SessionFilter {
+) : ErrorResponder, NetworkRequest2.NetworkRequestCallback, SessionFilter {
 
     /**
      * These three are set only by sendResponse. handleResponse, handleError and reportError read

@@ -13,7 +13,7 @@ public interface ComponentProvider2 {
 
     public abstract AtomicReference<ActiveAdHolder> getCallbackRef();
 
-    public abstract AppContext getAppContext();
+    public abstract Placeholder getAppContext();
 
     public abstract DeviceInfo getDeviceInfo();
 
@@ -47,7 +47,7 @@ public interface ComponentProvider2 {
 
     public abstract SessionCache getSessionCache();
 
-    public abstract SessionInfo getSession();
+    public abstract SessionInfo getSessionInfo();
 
     public abstract ConfigState getVideoCachePolicy();
 

@@ -22,7 +22,7 @@ class VideoComponentImpl(
             applicationComponent.callbackRef,
             applicationComponent.prefetchStateMachine,
             applicationComponent.downloadManager,
-            applicationComponent.session,
+            applicationComponent.sessionInfo,
             applicationComponent.videoCachePolicy,
             LazyFactory.create { applicationComponent.omidEventBridge },
             repository.value,
@@ -97,7 +97,7 @@ class VideoComponentImpl(
                 applicationComponent.adRequestExecutor,
                 applicationComponent.payloadBuilder,
                 trackerComponent.getTracker(),
-                applicationComponent.session,
+                applicationComponent.sessionInfo,
             )
         }
     }
