@@ -8,9 +8,9 @@ class AdComponentFactory : EventProvider {
      * Builds one tracker per impression. Every sub-factory gets the same dependency bundle, so all
      * parts share its adUnit and downloader. Only the view part also needs the parent view group.
      */
-    override val viewDependencyFactory: (ImpressionDependency, ViewGroup) -> ImpressionTracker = {dep,
+    override val viewDependencyFactory: (ImpressionDependency, ViewGroup?) -> AdImpressionController = {dep,
                                                                                              parent ->
-        ImpressionTracker(
+        AdImpressionController(
             dep,
             mediaFactory(dep),
             assetFactory(dep),
@@ -60,7 +60,7 @@ class AdComponentFactory : EventProvider {
      * The container passed in becomes the view group this handler works with. It is the parent
      * given to viewDependencyFactory.
      */
-    internal val viewFactory: (ImpressionDependency, ViewGroup) -> ImpressionViewHandler =
+    internal val viewFactory: (ImpressionDependency, ViewGroup?) -> ImpressionView =
         { dep, container ->
             AdImpressionHandler(
                 dep.appRequest,

@@ -113,7 +113,7 @@ class AdComponentRegistry(
             openMeasurementComponent.getFactory(),
             lazyAssetLoader.value as CloseMediaListener,
             lazyDispatcher.value as VideoImpressionTracker,
-            impressionComponent.getEvents(),
+            impressionComponent.viewDependencyFactory,
             trackerComponent.getTracker(),
             applicationComponent.getEndpointRepository(),
             applicationComponent.getSessionInfo()

@@ -22,7 +22,7 @@ class AdRenderer(
     private val measurementManager: OpenMeasurementManager,
     private val sdkBiddingTemplateParser: SdkBiddingTemplateParser,
     private val openMeasurementImpressionCallback: VideoImpressionTracker,
-    private val impressionFactory: BinaryFunction<ImpressionDependency, ViewGroup?, Any>,
+    private val impressionFactory: BinaryFunction<ImpressionDependency, ViewGroup?, AdImpressionController>,
     private val eventTracker: SessionFilter,
     private val endpointRepository: EndpointRepository,
     private val session: SessionInfo
@@ -225,6 +225,6 @@ class AdRenderer(
                 mediaType, openMeasurementImpressionCallback, context, downloader, mediaPlayer,
                 callbackTracker, unit, adType, location, viewEvents, videoEvents,
                 displaySource, eventTracker),
-            bannerLayout) as AdImpressionController
+            bannerLayout)
     }
 }
