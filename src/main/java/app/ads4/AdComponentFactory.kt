@@ -34,15 +34,15 @@ class AdComponentFactory : EventProvider {
     }
 
     internal val assetFactory: (ImpressionDependency) -> Renderer = { dep ->
-        ImpressionRenderer(
+        AdImpressionHandler(
             dep.adUnit,
             dep.location,
             dep.adTypeTraits,
-            dep.downloader,
-            dep.intentResolver,
+            dep.impressionCallback,
+            dep.adUnitRendererImpressionCallback,
             dep.appRequest,
-            dep.completeRequest,
-            dep.viewProtocol,
+            dep.downloader,
+            dep.openMeasurementImpressionCallback,
             dep.eventTracker
         )
     }
@@ -62,7 +62,7 @@ class AdComponentFactory : EventProvider {
      */
     internal val viewFactory: (ImpressionDependency, ViewGroup?) -> ImpressionView =
         { dep, container ->
-            AdImpressionHandler(
+            ImpressionViewHandler(
                 dep.appRequest,
                 dep.viewProvider,
                 dep.completeRequest,
