@@ -48,11 +48,11 @@ class AdComponentFactory : EventProvider {
     }
 
     internal val bannerFactory: (ImpressionDependency) -> TrackingListener = { dep ->
-        ImpressionListener(
+        RewardedVideoTracker(
             dep.adUnit,
             dep.adTypeTraits,
-            dep.trackingHandler,
-            dep.downloader
+            dep.completeRequest,
+            dep.impressionCallback
         )
     }
 
