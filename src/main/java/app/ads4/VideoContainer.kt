@@ -11,15 +11,15 @@ import android.widget.RelativeLayout
 
 /**
  * The video ad's container: a group holding the player's surface, with the template's web view
- * above it. The web view's page start, finish and errors go to the state listener.
+ * above it, loading the rendered template from the cache folder (baseUrl). The web view's page start, finish and errors go to the state listener.
  */
 class VideoContainer(
     context: Context,
-    val videoId: String?,
+    html: String?,
     callback: StateListener,
     val impressionCallback: ImpressionController,
     val nativeBridgeCommand: NativeBridgeCommand,
-    html: String?,
+    baseUrl: String?,
     val surfaceView: SurfaceView?,
     val eventTracker: SessionFilter,
     webViewFactory: (Context) -> AdWebView,
@@ -43,6 +43,6 @@ class VideoContainer(
         addView(container, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         webViewContainer = container
         webView = view
-        view.loadDataWithBaseURL("file:///android_res/", html.orEmpty(), "text/html", "utf-8", null)
+        view.loadDataWithBaseURL(baseUrl, html.orEmpty(), "text/html", "utf-8", null)
     }
 }
