@@ -11,7 +11,8 @@ import android.widget.RelativeLayout
 
 /**
  * The video ad's container: a group holding the player's surface, with the template's web view
- * above it, loading the rendered template from the cache folder (baseUrl). The web view's page start, finish and errors go to the state listener.
+ * above it, loading the rendered template from the cache folder (baseUrl). The web view's page
+ * start, finish and errors go to the state listener.
  */
 class VideoContainer(
     context: Context,
