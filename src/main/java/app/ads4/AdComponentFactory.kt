@@ -22,14 +22,14 @@ class AdComponentFactory : EventProvider {
     internal val mediaFactory: (ImpressionDependency) -> AdCallbacks = { dep ->
         ImpressionTracker2(
             dep.adUnit,
-            dep.impressionCallback,
-            dep.clickTracking,
-            dep.impressionClickCallback,
             dep.urlResolver,
-            dep.mediaType,
+            dep.intentResolver,
             dep.clickRequest,
-            dep.viewProtocol,
-            dep.downloader
+            dep.clickTracking,
+            dep.mediaType,
+            dep.impressionCallback,
+            dep.openMeasurementImpressionCallback,
+            dep.impressionClickCallback
         )
     }
 

@@ -211,7 +211,7 @@ class AdRenderer(
                 providerProvider.eventTracker)
         }
 
-        val eventReporter = AdEventReporter(adType.name, location, omSessionFactory, eventTracker)
+        val eventReporter = TrackingReporter(adType.name, location, omSessionFactory, eventTracker)
         val callbackTracker = ImpressionCounter()
         callbackTracker.onVideoCompletedPlayCount = 1
         callbackTracker.onRewardedVideoCompletedPlayCount = 1

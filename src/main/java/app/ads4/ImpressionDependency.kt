@@ -8,7 +8,7 @@ data class ImpressionDependency(
     val urlResolver: UrlResolver,
     val intentResolver: IntentResolver,
     val clickRequest: ClickTracker,
-    val clickTracking: ClickTracking,
+    val clickTracking: TrackingReporter,
     val completeRequest: ClickRequestCallback,
     val mediaType: MediaType,
     val openMeasurementImpressionCallback: VideoImpressionTracker,

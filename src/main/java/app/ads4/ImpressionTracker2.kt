@@ -9,7 +9,7 @@ import network.UrlUtils
  * Drives click reporting for one ad unit: it resolves the click URL, reports success or failure to
  * the impression session, and posts a click request to the server.
  */
-internal class ImpressionTracker2(
+class ImpressionTracker2(
     private val adUnit: AdUnit,
     private val urlResolver: UrlResolver,
     private val intentResolver: IntentResolver,
@@ -160,11 +160,11 @@ internal class ImpressionTracker2(
         notifyImpressionClick(item.url, item.shouldDismiss)
     }
 
-    override fun logInfo(message: String) {
+    override fun reportSuccess(message: String) {
         logger.reportSuccess(message)
     }
 
-    override fun logWarning(message: String) {
+    override fun reportFailure(message: String) {
         logger.reportFailure(message)
     }
 

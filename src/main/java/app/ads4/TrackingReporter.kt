@@ -16,9 +16,9 @@ class TrackingReporter(
     override fun reportSuccess(message: String) {
         filterEvent(
             AdMessageEvent(
-                AdRequestState.Status2.SUCCESS,
+                AdRequestState.Error.SUCCESS,
                 message,
-                appName,
+                appName.orEmpty(),
                 location,
                 appConfig
             )
@@ -26,6 +26,6 @@ class TrackingReporter(
     }
     override fun reportFailure(message: String) {
         // Failures are sent as AdErrorEvent, not AdMessageEvent.
-        filterEvent(AdErrorEvent(AdRequestState.Status2.FAILURE, message, appName, location, appConfig))
+        filterEvent(AdErrorEvent(AdRequestState.Error.FAILURE, message, appName.orEmpty(), location, appConfig))
     }
 }
