@@ -23,6 +23,10 @@ class ActiveAdHolder(json: JSONObject) {
     @JvmField
     val accountDisabled: Boolean = json.optString("status") == "disabled"
 
+    /** Whether a click may open the url the creative gives instead of the ad unit's link. */
+    @JvmField
+    val validateUrls: Boolean = json.optBoolean("validateUrls", false)
+
     @JvmField
     val publisherWarning: String? = json.optString("publisherWarning").ifEmpty { null }
 

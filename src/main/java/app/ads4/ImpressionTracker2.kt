@@ -24,7 +24,7 @@ class ImpressionTracker2(
     private var notifyOnDisplay = false
     private var impressionSent = false
     private var retargetReinstall: Boolean? = null
-    private val config = DependencyContainer.instance().container().b().get() as AdRequestState
+    private val config = DependencyContainer.sdkContext.secondaryComponent.callbackRef.get()
 
     override fun onProgress(
         location: String,
@@ -118,7 +118,7 @@ class ImpressionTracker2(
         }
         if (impressionState == Impressed.DISPLAYED) {
             // use the ad unit's link unless URL validation is on and the creative gave a non-blank URL
-            if (!config.getValidateUrls() || resolveUrl.isBlank()) {
+            if (config?.validateUrls != true || resolveUrl.isBlank()) {
                 resolveUrl = adUnit.link
             }
             val deeplink = adUnit.deepLink
@@ -176,7 +176,7 @@ class ImpressionTracker2(
      * meant to notify event tracker
      */
     private fun notifyImpressionClick(url: String, shouldDismiss: Boolean?) {
-        val omTracker = openMeasurementImpressionCallback.omTracker
+        val omTracker = openMeasurementImpressionCallback.session
         if (omTracker != null) {
             // An Open Measurement failure is only logged, and the click is still resolved below.
             try {

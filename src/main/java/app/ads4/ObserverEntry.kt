@@ -106,7 +106,13 @@ class VideoEvents(@JvmField val adSession: ObserverEntry) {
     fun bufferFinish() = invoke("bufferFinish")
     fun setVolume(volume: Float) = invoke("volumeChange", JSONObject().put("mediaPlayerVolume", volume.toDouble()))
     fun playerStateChange(state: PlayerState) = invoke("playerStateChange", JSONObject().put("state", state.value))
+
+    fun sessionInteraction(type: InteractionType) =
+        invoke("adUserInteraction", JSONObject().put("interactionType", type.value))
 }
+
+/** A user's interaction with the ad, as the measurement script names it. */
+enum class InteractionType(val value: String) { CLICK("click") }
 
 /** Where the player is shown, as the measurement script names it. */
 enum class PlayerState(val value: String) {
