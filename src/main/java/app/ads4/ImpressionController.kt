@@ -77,6 +77,11 @@ class ImpressionController(private val adType: AdType, private val reachability:
         activeImpression?.onStart()
     }
 
+    /** The ad activity pausing pauses the shown impression. */
+    override fun onPause() {
+        activeImpression?.onFinish()
+    }
+
     override fun onResume() {
         activeImpression?.onResume()
     }
