@@ -36,7 +36,7 @@ class AdSdkContext {
      */
     @JvmField
     val secondaryComponentHolder = LazyFactory.create {
-        AdConfigProviderImpl(
+        AdComponentHolder(
             androidComponent = androidComponent,
             dataStoreComponent = dataStoreHolder.value,
             sessionComponent = sessionHolder.value,
