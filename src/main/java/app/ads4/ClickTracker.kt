@@ -10,7 +10,7 @@ class ClickTracker(
     private val endpointRepository: EndpointRepository,
     private val session: SessionInfo,
 ) : NetworkRequest2.NetworkRequestCallback {
-    var callback: ClickHandler.ClickCallback? = null
+    var callback: ImpressionTracker2.ClickCallback? = null
 
     /**
      * Both outcomes only log, and only while a callback is set.

@@ -111,9 +111,6 @@ class VideoEvents(@JvmField val adSession: ObserverEntry) {
         invoke("adUserInteraction", JSONObject().put("interactionType", type.value))
 }
 
-/** A user's interaction with the ad, as the measurement script names it. */
-enum class InteractionType(val value: String) { CLICK("click") }
-
 /** Where the player is shown, as the measurement script names it. */
 enum class PlayerState(val value: String) {
     MINIMIZED("minimized"), COLLAPSED("collapsed"), NORMAL("normal"), EXPANDED("expanded"), FULLSCREEN("fullscreen")
