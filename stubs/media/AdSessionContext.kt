@@ -14,4 +14,7 @@ class AdSessionContext {
 
     /** Sends a pending controller command; without a session it goes nowhere. */
     fun OooOOO(command: Any?) {}
+
+    /** Marks the connection complete; without a session there is nothing to notify. */
+    fun complete() {}
 }

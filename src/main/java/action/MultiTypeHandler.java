@@ -1,18 +1,25 @@
 package action;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.RemoteException;
-import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.util.SparseArray;
 
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.applovin.impl.l4;
 import com.applovin.impl.q2;
 import com.applovin.impl.sdk.ad.b;
 import com.applovin.impl.v4;
 import com.connectsdk.service.netcast.NetcastVirtualKeycodes;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ThumbRating;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.gms.internal.gtm.zzto;
 import com.revenuecat.purchases.PurchasesOrchestrator;
 import com.smaato.sdk.video.vast.parser.ParseError;
@@ -25,30 +32,26 @@ import adapters.Releasable;
 import app.ads2.MediaConfig;
 import app.ads2.MediaOptions;
 import app.ads2.MediaPool;
-import app.billing.connection.PurchaseListener;
 import app.bridge.ObjectConsumer;
-import app.media.AdSessionContext;
-import captions.Caption;
 import app.bridge.DoubleTransform;
 import crashguard.CrashGuard;
 import extraction.Extractor;
 import extraction.ExtractorFactory;
 import extractors.StreamExtractor;
 import handlers.ActionHolder;
-import mediautil.Checks;
+import media.AdSessionContext;
 import mediautil.ListenerGroup;
 import monitoring.FeatureFlags;
 import results.ResultHolder;
-import trackselection.TrackChooser;
 
 /**
  * One class backs many callback interfaces. type picks the branch in the switching methods, and
  * constructor arguments other than the type are not stored.
  */
 public final class MultiTypeHandler implements ObjectConsumer, DoubleTransform, com.facebook.internal.OooOO0_2.OooO00o_2,
-        PurchaseListener, Converter.Mapper, Releasable, androidx.media3.exoplayer.mediacodec.OooO0o_2,
+        PurchasesUpdatedListener, Converter.Mapper, Releasable, androidx.media3.exoplayer.mediacodec.OooO0o_2,
         ExtractorFactory, androidx.media3.session.OooOOo_2.OooO0o_2, ListenerGroup.Event,
-        com.google.android.exoplayer2.OooO0o_2.OooO00o_2, com.google.android.exoplayer2.drm.OooO0O0_2.OooO0O0_3 {
+        Bundleable.Creator<Bundleable>, com.google.android.exoplayer2.drm.OooO0O0_2.OooO0O0_3 {
 
     public final int type;
 
@@ -144,113 +147,26 @@ public final class MultiTypeHandler implements ObjectConsumer, DoubleTransform, 
     }
 
     @Override
-    public void OooO00o(androidx.media3.session.OooOOo0_2.OooO0OO_2 callback, int i) throws RemoteException {
-        // A RemoteException from the callback propagates to the caller.
+    public void OooO00o(androidx.media3.session.OooOOo0_2.OooO0OO_2 callback, int i) {
         callback.OooOOo(i);
     }
 
     @Override
-    public com.google.android.exoplayer2.OooO0o_2 OooO0oo(Bundle bundle) {
-        // Types 23, 24 and 25 each rebuild their own object. Every other type builds a
-        // TrackChooser.GroupOverride.
+    @NonNull
+    public Bundleable fromBundle(@NonNull Bundle bundle) {
+        // Types 23, 24 and 25 rebuild a media item's clipping, a thumbs rating and a text cue;
+        // every other type a track selection override. Each library creator checks its own
+        // fields (e.g. a rating bundle must carry the thumbs type 3, an override a group index
+        // and type of at least 0) and throws IllegalArgumentException otherwise.
         switch (this.type) {
-            case 23: {
-                com.google.android.exoplayer2.OooOOOO_2.OooO00o_2.OooO00o_3 builder = new com.google.android.exoplayer2.OooOOOO_2.OooO00o_2.OooO00o_3();
-                com.google.android.exoplayer2.OooOOOO_2.OooO00o_2 defaults = com.google.android.exoplayer2.OooOOOO_2.OooO00o_2.OooOoo0;
-                long start = bundle.getLong(com.google.android.exoplayer2.OooOOOO_2.OooO00o_2.OooOoo, defaults.OooOo0o);
-                // start must be non-negative.
-                Checks.checkArgument(start >= 0L);
-                builder.OooO00o = start;
-                long end = bundle.getLong(com.google.android.exoplayer2.OooOOOO_2.OooO00o_2.OooOooO, defaults.OooOo);
-                // Besides non-negative values, end also accepts Long.MIN_VALUE.
-                Checks.checkArgument(end == Long.MIN_VALUE || end >= 0L);
-                builder.OooO0O0 = end;
-                builder.OooO0OO = bundle.getBoolean(com.google.android.exoplayer2.OooOOOO_2.OooO00o_2.OooOooo, defaults.OooOoO0);
-                builder.OooO0Oo = bundle.getBoolean(com.google.android.exoplayer2.OooOOOO_2.OooO00o_2.Oooo000, defaults.OooOoO);
-                builder.OooO0o0 = bundle.getBoolean(com.google.android.exoplayer2.OooOOOO_2.OooO00o_2.Oooo00O, defaults.OooOoOO);
-                return new com.google.android.exoplayer2.OooOOOO_2.OooO0O0_2(builder);
-            }
-            case 24: {
-                // The int under this key must equal 3. A missing key reads as -1 and fails.
-                Checks.checkArgument(bundle.getInt(com.google.android.exoplayer2.OooOo0o_2.OooOo0o, -1) == 3);
-                // The one-argument constructor is used only when the flag is present and true.
-                if (bundle.getBoolean(com.google.android.exoplayer2.OooOoOO_2.OooOoOO, false)) {
-                    return new com.google.android.exoplayer2.OooOoOO_2(bundle.getBoolean(com.google.android.exoplayer2.OooOoOO_2.OooOoo0, false));
-                }
-                return new com.google.android.exoplayer2.OooOoOO_2();
-            }
-            case 25: {
-                Caption.Builder captionBuilder = new Caption.Builder();
-                // Each field missing from the bundle keeps the builder's default.
-                CharSequence charSequence = bundle.getCharSequence(Caption.KEY_TEXT);
-                if (charSequence != null) {
-                    captionBuilder.text = charSequence;
-                }
-                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(Caption.KEY_TEXT_ALIGNMENT);
-                if (alignment != null) {
-                    captionBuilder.textAlignment = alignment;
-                }
-                Layout.Alignment alignment2 = (Layout.Alignment) bundle.getSerializable(Caption.KEY_MULTI_ROW_ALIGNMENT);
-                if (alignment2 != null) {
-                    captionBuilder.multiRowAlignment = alignment2;
-                }
-                Bitmap bitmap = (Bitmap) bundle.getParcelable(Caption.KEY_BITMAP);
-                if (bitmap != null) {
-                    captionBuilder.bitmap = bitmap;
-                }
-                // line and lineType are applied only as a pair. If either key is missing, both
-                // keep their defaults.
-                if (bundle.containsKey(Caption.KEY_LINE) && bundle.containsKey(Caption.KEY_LINE_TYPE)) {
-                    captionBuilder.line = bundle.getFloat(Caption.KEY_LINE);
-                    captionBuilder.lineType = bundle.getInt(Caption.KEY_LINE_TYPE);
-                }
-                if (bundle.containsKey(Caption.KEY_LINE_ANCHOR)) {
-                    captionBuilder.lineAnchor = bundle.getInt(Caption.KEY_LINE_ANCHOR);
-                }
-                if (bundle.containsKey(Caption.KEY_POSITION)) {
-                    captionBuilder.position = bundle.getFloat(Caption.KEY_POSITION);
-                }
-                if (bundle.containsKey(Caption.KEY_POSITION_ANCHOR)) {
-                    captionBuilder.positionAnchor = bundle.getInt(Caption.KEY_POSITION_ANCHOR);
-                }
-                // textSize and textSizeType are likewise applied only as a pair.
-                if (bundle.containsKey(Caption.KEY_TEXT_SIZE) && bundle.containsKey(Caption.KEY_TEXT_SIZE_TYPE)) {
-                    captionBuilder.textSize = bundle.getFloat(Caption.KEY_TEXT_SIZE);
-                    captionBuilder.textSizeType = bundle.getInt(Caption.KEY_TEXT_SIZE_TYPE);
-                }
-                if (bundle.containsKey(Caption.KEY_SIZE)) {
-                    captionBuilder.size = bundle.getFloat(Caption.KEY_SIZE);
-                }
-                if (bundle.containsKey(Caption.KEY_BITMAP_HEIGHT)) {
-                    captionBuilder.bitmapHeight = bundle.getFloat(Caption.KEY_BITMAP_HEIGHT);
-                }
-                if (bundle.containsKey(Caption.KEY_WINDOW_COLOR)) {
-                    captionBuilder.windowColor = bundle.getInt(Caption.KEY_WINDOW_COLOR);
-                    captionBuilder.windowColorSet = true;
-                }
-                // This runs after the window color is read, so it clears windowColorSet unless the
-                // bundle's flag is true, even if a color was present.
-                if (!bundle.getBoolean(Caption.KEY_WINDOW_COLOR_SET, false)) {
-                    captionBuilder.windowColorSet = false;
-                }
-                if (bundle.containsKey(Caption.KEY_VERTICAL_TYPE)) {
-                    captionBuilder.verticalType = bundle.getInt(Caption.KEY_VERTICAL_TYPE);
-                }
-                if (bundle.containsKey(Caption.KEY_SHEAR_DEGREES)) {
-                    captionBuilder.shearDegrees = bundle.getFloat(Caption.KEY_SHEAR_DEGREES);
-                }
-                return captionBuilder.build();
-            }
-            default: {
-                // A missing group index or type reads as -1 and fails the check below.
-                int i = bundle.getInt(TrackChooser.GroupOverride.KEY_GROUP_INDEX, -1);
-                int[] intArray = bundle.getIntArray(TrackChooser.GroupOverride.KEY_TRACK_INDICES);
-                int i2 = bundle.getInt(TrackChooser.GroupOverride.KEY_TYPE, -1);
-                Checks.checkArgument(i >= 0 && i2 >= 0);
-                // Throws NullPointerException when no track indices are stored.
-                intArray.getClass();
-                return new TrackChooser.GroupOverride(i, i2, intArray);
-            }
+            case 23:
+                return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
+            case 24:
+                return ThumbRating.CREATOR.fromBundle(bundle);
+            case 25:
+                return Cue.CREATOR.fromBundle(bundle);
+            default:
+                return TrackSelectionOverride.CREATOR.fromBundle(bundle);
         }
     }
 
@@ -326,8 +242,8 @@ public final class MultiTypeHandler implements ObjectConsumer, DoubleTransform, 
     }
 
     @Override
-    public void onPurchasesUpdated(com.android.billingclient.api.OooO0Oo_2 billingResult, List list) {
-        ((PurchasesOrchestrator.Companion) null).OooO00o(billingResult, list);
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult, List<Purchase> list) {
+        PurchasesOrchestrator.Companion.OooO00o(billingResult, list);
     }
 
     @Override
