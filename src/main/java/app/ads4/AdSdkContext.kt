@@ -36,7 +36,7 @@ class AdSdkContext {
      */
     @JvmField
     val secondaryComponentHolder = LazyFactory.create {
-        AdConfigProviderImpl(
+        AdComponentHolder(
             androidComponent = androidComponent,
             dataStoreComponent = dataStoreHolder.value,
             sessionComponent = sessionHolder.value,
@@ -48,9 +48,9 @@ class AdSdkContext {
 
     @JvmField
     val sessionHolder = LazyFactory.create {
-        AdSessionProviderImpl(
+        TrackerComponentHolder(
             androidComponent = androidComponent,
-            trackingComponent = trackingComponent
+            trackerComponent = trackingComponent
         )
     }
 

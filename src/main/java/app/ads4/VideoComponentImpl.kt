@@ -22,7 +22,7 @@ class VideoComponentImpl(
             applicationComponent.callbackRef,
             applicationComponent.prefetchStateMachine,
             applicationComponent.downloadManager,
-            applicationComponent.session,
+            applicationComponent.sessionInfo,
             applicationComponent.videoCachePolicy,
             LazyFactory.create { applicationComponent.omidEventBridge },
             repository.value,
@@ -40,7 +40,7 @@ class VideoComponentImpl(
     private val state by lazy {
         SdkComponents2(
             androidComponent.context,
-            executorComponent.backgroundExecutor,
+            executorComponent.getParams(),
             timer,
             networkClient.value,
             applicationComponent.identityProvider,
@@ -97,7 +97,7 @@ class VideoComponentImpl(
                 applicationComponent.adRequestExecutor,
                 applicationComponent.payloadBuilder,
                 trackerComponent.getTracker(),
-                applicationComponent.session,
+                applicationComponent.sessionInfo,
             )
         }
     }
