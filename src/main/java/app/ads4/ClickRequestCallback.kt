@@ -4,16 +4,16 @@ import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
 
 class ClickRequestCallback(
-    private val networkService: AdRequestExecutor,
-    private val requestBodyBuilder: SettingsProvider,
-    private val eventTracker: SessionFilter,
-    private val endpointRepository: EndpointRepository,
+    val networkService: AdRequestExecutor,
+    val requestBodyBuilder: SettingsProvider,
+    val eventTracker: SessionFilter,
+    val endpointRepository: EndpointRepository,
     internal val session: SessionInfo,
 ) : NetworkRequest2.NetworkRequestCallback {
     /**
      * While this stays null, neither callback logs anything.
      */
-    internal var listener: RequestListener? = null
+    internal var listener: RewardedVideoTracker.Extras? = null
     override fun onSuccess(request: NetworkRequest2, responseBodyAsJson: JSONObject?) {
         // Pulls the nested "response" object out of the body, which may itself be null.
         val response = JsonUtils2.getNestedObject(responseBodyAsJson, "response")

@@ -39,7 +39,7 @@ class ImpressionTracker2(
         clickHandler.setCallback(ClickCallback())
         val urlEndpoint =
             clickHandler.endpointRepository.getUrl(EndpointRepository.RequestKind.CLICK)
-        val baseUrl = UrlUtils.toBaseUrl(urlEndpoint)
+        val baseUrl = UrlUtils.baseUrlOf(urlEndpoint)
         val requestUrl = urlEndpoint.path
         val body = clickHandler.getBody()
         val request = NetworkRequest2(

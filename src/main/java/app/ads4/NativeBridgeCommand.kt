@@ -6,7 +6,7 @@ import org.json.JSONObject
  * Hands the commands that an ad's template sends from its web view to the impression on show; it
  * keeps the total video duration the template told it.
  */
-class NativeBridgeCommand {
+class NativeBridgeCommand(private val uiPoster: Scheduler, private val dismissParser: DismissParser) {
     var impressionController: ImpressionController? = null
     var playerPosition: Float = 0f
 

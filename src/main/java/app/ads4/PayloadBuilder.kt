@@ -20,7 +20,7 @@ class PayloadBuilder(
     private val context: Context,
     private val identity: IdentityProvider,
     private val reachability: ConnectionChecker,
-    private val sdkConfig: AtomicReference<Any?>,
+    private val sdkConfig: AtomicReference<*>,
     sharedPreferences: SharedPreferences,
     private val timeSource: EmptyMarker,
     private val carrierBuilder: Placeholder,

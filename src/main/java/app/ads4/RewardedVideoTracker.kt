@@ -25,7 +25,7 @@ class RewardedVideoTracker(
         val endpoint = request.endpointRepository.getUrl(EndpointRepository.RequestKind.VIDEO_COMPLETE)
         // Base URL and path both come from the same VIDEO_COMPLETE endpoint.
         val baseUrl = UrlUtils.baseUrlOf(endpoint)
-        val environment = request.requestBodyBuilder.build()
+        val environment = request.requestBodyBuilder.settings
 
         NetworkRequest2(
             baseUrl,
@@ -52,7 +52,7 @@ class RewardedVideoTracker(
                 null
             )
 
-            request.networkService.submit(this)
+            request.networkService.execute(this)
         }
     }
 
@@ -67,7 +67,7 @@ class RewardedVideoTracker(
                 val rewardAmount = adUnit.rewardAmount
                 // With no impression callback set, nothing is posted.
                 urlBuilder.impressionCallback?.let { controller ->
-                    controller as ImpressionCallbackHandler
+                    controller as AdController
                     val ad = controller.currentAd
                     val currentAd = controller.currentCallback
                     // Runs through uiPoster rather than on the calling thread.

@@ -17,7 +17,7 @@ class TrackerComponentHolder(
         val tracker = trackerComponent.getTracker()
         // One EventStore is shared by the callback, adapter and error handler.
         val eventStore = EventStore(preferences, tracker)
-        val trackerCallback = CloseMediaCallback(eventStore, tracker)
+        val trackerCallback = ScopedEventTracker(eventStore, tracker)
         val repository = AnimationAdapter(eventStore)
         val context = MediaUtils(0)
         val servicesErrorHandler = CacheHolder(eventStore)
@@ -27,13 +27,13 @@ class TrackerComponentHolder(
         gppSidLazy.value
         // The whitelist is set before the value is cached, so every getConfig() caller sees it.
         ConsentManager(
-            trackerCallback = trackerCallback,
-            repository = repository,
-            context = context,
-            servicesErrorHandler = servicesErrorHandler,
-            consentRequestCallback = consentRequestCallback,
-            consentSyncDataStore = consentSyncDataStore
-        ).also { it.whitelist = ConsentPolicy.Whitelist() }
+            trackerCallback,
+            repository,
+            context,
+            servicesErrorHandler,
+            consentRequestCallback,
+            consentSyncDataStore
+        ).also { it.whitelist = AdRequestState.Whitelist(null) }
     }
     private val sharedPrefsLazy = lazy {
         PreferencesHolder(PreferenceManager.getDefaultSharedPreferences(androidComponent.getContext()))
