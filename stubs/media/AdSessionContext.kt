@@ -14,4 +14,21 @@ class AdSessionContext {
 
     /** Sends a pending controller command; without a session it goes nowhere. */
     fun OooOOO(command: Any?) {}
+
+    /** The queue items the session last sent. */
+    var items: List<*> = emptyList<Any?>()
+
+    fun setItems(items: List<*>) {
+        this.items = items
+    }
+
+    /** True once the connection was stopped. */
+    var stopped: Boolean = false
+
+    fun stop() {
+        stopped = true
+    }
+
+    /** Handles the pending controller work; without a session there is none. */
+    fun handle() {}
 }

@@ -5,4 +5,5 @@ object q2 {
     @JvmStatic fun OooO0OO(node: v4?): Any? = null
     @JvmStatic fun OooO0Oo(node: v4?): Any? = null
     @JvmStatic fun OooO0o(node: v4?): Any? = null
+    @JvmStatic fun OooO0o0(node: v4?): Any? = null
 }

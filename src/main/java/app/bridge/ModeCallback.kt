@@ -13,35 +13,30 @@ import com.smaato.sdk.video.fi.CheckedFunction
 
 import java.util.concurrent.Future
 
-import app.action.ActionHolder
-import app.container.ContainerExtractor
-import app.extractor.Extractor
-import app.extractor.ExtractorFactory
-import app.feature.FeatureTaskScheduler
-import app.json.ObjectParser
-import app.load.LoadTask
-import app.media.AdSessionContext
-import app.parser.ParserSource
-import app.report.BuildIdInfo
-import app.result.ResultHolder
-import app.safety.CrashGuard
-import app.tasks.TaskHandler
-import app.transform.Transforms
-import app.util.ListenerList
-import app.util.ValueConsumer
+import com.google.android.exoplayer2.analytics.AnalyticsListener as ActionHolder
+import androidx.media3.extractor.mp4.Mp4Extractor as ContainerExtractor
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory as ExtractorFactory
+import com.facebook.appevents.OooO0oo_2 as FeatureTaskScheduler
+import reportjson.JsonTransform.ObjectParser
+import androidx.media3.exoplayer.DecoderReuseEvaluation as LoadTask
+import media.AdSessionContext
+import androidx.media3.extractor.text.SubtitleParser as ParserSource
+import crashreport.BuildIdInfo
+import androidx.media3.exoplayer.analytics.AnalyticsListener as ResultHolder
+import crashguard.CrashGuard
+import androidx.media3.common.util.ListenerSet as ListenerList
+import java.util.function.Consumer as ValueConsumer
 
 // One class serves several callbacks; mode selects the behaviour where they share a method.
 class ModeCallback(@JvmField val mode: Int) :
-    AdPlacementState,
+    DoubleTransform,
     com.facebook.internal.OooOO0_2.OooO00o_2,
-    ObjectParser,
-    ListenerList.Event,
+    ObjectParser<Any?>,
+    ListenerList.Event<Any>,
     ExtractorFactory,
-    ValueConsumer,
+    ValueConsumer<Any?>,
     RemoteMediaPlayer.FutureListener<Void>,
-    TaskHandler.Callback,
-    com.google.android.exoplayer2.mediacodec.OooO0o0_2,
-    Transforms.Mapper,
     CheckedFunction<Any?, Any?> {
 
     /**
@@ -50,7 +45,7 @@ class ModeCallback(@JvmField val mode: Int) :
      */
     constructor(
         builder: ResultHolder.EventTime,
-        format: androidx.media3.common.OooO00o_2,
+        format: androidx.media3.common.Format,
         task: LoadTask
     ) : this(7)
 
@@ -101,7 +96,7 @@ class ModeCallback(@JvmField val mode: Int) :
      * Unknown fields are skipped, so extra keys do not break parsing. Missing fields keep the
      * builder's defaults. The reader must sit at the start of an object.
      */
-    override fun readBuildInfo(reader: JsonReader): Any? {
+    override fun parse(reader: JsonReader): Any? {
         val builder = BuildIdInfo.Builder(0)
 
         reader.beginObject()
@@ -126,7 +121,7 @@ class ModeCallback(@JvmField val mode: Int) :
     }
 
     override fun transform(d: Double): Double {
-        return OrientationResolver.applyCurve(OrientationResolver.defaultCurve, d)
+        return TransferCurves.evaluate(TransferCurves.curveParams, d)
     }
 
     override fun accept(o: Any?) {
@@ -141,29 +136,12 @@ class ModeCallback(@JvmField val mode: Int) :
         }
 
         val streamKey: StreamKey = o as StreamKey
-        val bundle: Bundle = Bundle()
-
         // Zero fields are left out of the bundle, so a missing key means zero.
-        val i: Int = streamKey.OooOo0o
-        if (i != 0) {
-            bundle.putInt(StreamKey.OooOoO, i)
-        }
-
-        val i2: Int = streamKey.OooOo
-        if (i2 != 0) {
-            bundle.putInt(StreamKey.OooOoOO, i2)
-        }
-
-        val i3: Int = streamKey.OooOoO0
-        if (i3 != 0) {
-            bundle.putInt(StreamKey.OooOoo0, i3)
-        }
-
-        return bundle
+        return streamKey.toBundle()
     }
 
     override fun createExtractors(): Array<Extractor> {
-        return arrayOf<Extractor>(ContainerExtractor(ParserSource.Factory.DEFAULT, 16))
+        return arrayOf<Extractor>(ContainerExtractor(ParserSource.Factory.UNSUPPORTED, 16))
     }
 
     /**
@@ -181,7 +159,7 @@ class ModeCallback(@JvmField val mode: Int) :
     /**
      * Only checks the argument's type. A wrong type or null throws.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         when (mode) {
             6 -> {
                 val holder: ResultHolder = o as ResultHolder

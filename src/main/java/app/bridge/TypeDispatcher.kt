@@ -5,35 +5,30 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import android.util.Log
-import app.actions.ActionHolder
+import actions.ActionHolder
 import app.ads.AdLoader2
 import app.consent.InstallFolders
 import bundles.BundleFactory
-import app.common.Mapper
-import app.common.ObjectUtils
-import app.container.ContainerExtractor
+import com.google.common.base.Function as Mapper
+import com.google.common.base.MoreObjects as ObjectUtils
+import androidx.media3.extractor.mp4.Mp4Extractor as ContainerExtractor
 import app.dispatch.EventDispatcher
-import app.entries.Entry
-import app.events.EventCallback
-import app.extractor.Extractor
-import app.extractor.ExtractorFactory
-import app.metadata.FrameDecoder
+import java.util.Map.Entry
+import events.EventCallback
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory as ExtractorFactory
+import androidx.media3.extractor.metadata.id3.Id3Decoder as FrameDecoder
 import pairs.KeyValuePair
-import app.options.LaunchOptions
-import app.records.Record
-import app.results.ResultHolder
-import app.safety.ClassLoadChecker
-import app.source.SourceConfig
-import app.source.SourceInfo
-import app.source.TrackGroup
-import app.stream.StreamExtractor
-import app.support.Logs
-import app.support.Notifier
-import app.text.StringUtils
+import records.Record
+import results.ResultHolder
+import app.guard.ClassLoadChecker
+import com.google.android.exoplayer2.source.TrackGroup
+import androidx.media3.extractor.ts.TsExtractor as StreamExtractor
+import android.util.Log as Logs
 import app.tracking.AutoLogManager
-import app.util.Checks
-import app.util.Listeners
-import app.video.VideoOutput
+import checks.Checks
+import com.google.android.exoplayer2.util.ListenerSet as Listeners
+import com.google.android.exoplayer2.Player as VideoOutput
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.OnAttributionChangedListener
 import com.amazon.whisperplay.fling.media.controller.RemoteMediaPlayer
@@ -47,10 +42,10 @@ import org.json.JSONObject
 import java.util.concurrent.Future
 
 // One shared callback object for many call sites; [type] selects the behaviour of each callback.
-class TypeDispatcher(type: Int) : AdPlacementState, EventCallback,
-    com.facebook.internal.OooOO0_2.OooO00o_2, Listeners.Event, ExtractorFactory,
-    Mapper, androidx.media3.session.OooOO0o_2.OooO00o_2, OnAttributionChangedListener,
-    RemoteMediaPlayer.FutureListener<Void>, Notifier.Listener, com.google.android.exoplayer2.OooO0o_2.OooO00o_2,
+class TypeDispatcher(type: Int) : DoubleTransform, EventCallback,
+    com.facebook.internal.OooOO0_2.OooO00o_2, Listeners.Event<Any>, ExtractorFactory,
+    Mapper<Any?, Any?>, androidx.media3.session.OooOO0o_2.OooO00o_2, OnAttributionChangedListener,
+    RemoteMediaPlayer.FutureListener<Void>, com.google.android.exoplayer2.OooO0o_2.OooO00o_2<com.google.android.exoplayer2.OooO0o_2>,
     FrameDecoder.FramePredicate {
 
   /**
@@ -71,27 +66,27 @@ class TypeDispatcher(type: Int) : AdPlacementState, EventCallback,
   /**
    * mode and options are ignored; this always builds type 18.
    */
-  constructor(mode: Int, options: LaunchOptions?) : this(18)
+  constructor(mode: Int, options: Any?) : this(18)
 
   /**
    * The source is not stored; this always builds type 14.
    */
-  constructor(source: ResultHolder.Source?) : this(14)
+  constructor(source: ResultHolder.EventInfo?) : this(14)
 
   /**
    * Both arguments are ignored; this always builds type 11.
    */
-  constructor(source: ResultHolder.Source?, flag: Boolean) : this(11)
+  constructor(source: ResultHolder.EventInfo?, flag: Boolean) : this(11)
 
   /**
    * This always builds type 22; source and index are not stored.
    */
-  constructor(source: ActionHolder.Source?, index: Int) : this(22)
+  constructor(source: ActionHolder.StateInfo?, index: Int) : this(22)
 
   /**
    * This always builds type 24; none of the arguments are stored.
    */
-  constructor(source: ActionHolder.Source?, info: SourceInfo?, config: SourceConfig?) : this(24)
+  constructor(source: ActionHolder.StateInfo?, info: Any?, config: Any?) : this(24)
 
   override fun OooO(enabled: Boolean) {
     if (this.type != 5) {
@@ -114,20 +109,19 @@ class TypeDispatcher(type: Int) : AdPlacementState, EventCallback,
       val instance = AutoLogManager.INSTANCE
       // The check comes before any use of AutoLogManager, so a blocked class is never started. Any
       // Throwable from start is reported, not rethrown.
-      if (ClassLoadChecker.isBlocked(AutoLogManager::class.java)) return
+      if (ClassLoadChecker.isFlagged(AutoLogManager::class.java)) return
       try {
         // The flag is set before start(), so it stays true even if start throws.
         AutoLogManager.enabled = true
         AutoLogManager.INSTANCE.start()
       } catch (t: Throwable) {
-        ClassLoadChecker.report(AutoLogManager::class.java, t)
+        ClassLoadChecker.handleThrowable(AutoLogManager::class.java, t)
       }
     }
   }
 
-  override fun scaleValue(x: Double): Double {
-    val points = OrientationResolver.points
-    return OrientationResolver.interpolate(OrientationResolver.curve, x)
+  override fun transform(x: Double): Double {
+    return TransferCurves.evaluate(TransferCurves.curveParams, x)
   }
 
   override fun evaluate(index: Int, p1: Int, a1: Int, b1: Int, b2: Int): Boolean {
@@ -144,14 +138,14 @@ class TypeDispatcher(type: Int) : AdPlacementState, EventCallback,
     controllerImpl.OooO0OO!!
   }
 
-  override fun createExtractors(): Array<out Extractor?> {
+  override fun createExtractors(): Array<Extractor> {
     // Type 15 gets ContainerExtractor and every other type gets StreamExtractor; the array always
     // has one element.
-    if (this.type != 15) return arrayOf<Extractor?>(StreamExtractor())
-    return arrayOf<Extractor?>(ContainerExtractor())
+    if (this.type != 15) return arrayOf<Extractor>(StreamExtractor())
+    return arrayOf<Extractor>(ContainerExtractor())
   }
 
-  override fun futureIsNow(future: Future<Void?>?) {
+  override fun futureIsNow(future: Future<Void>?) {
     // get() blocks until the future completes. A null future yields null with no exception, and
     // failures are only logged.
     try {
@@ -171,14 +165,14 @@ class TypeDispatcher(type: Int) : AdPlacementState, EventCallback,
       3 -> return q2.OooO0o0(argument as v4?)
       17 -> return argument as Record?
     }
-    return argument as Entry?
+    return argument as Entry<*, *>?
   }
 
   /**
    * Only type 10 makes a call. The other types only cast and throw when arg is null or of another
    * type.
    */
-  override fun invoke(arg: Any?) {
+  override fun invoke(arg: Any) {
     when (this.type) {
       22 -> arg as ActionHolder
       23 -> arg as ActionHolder
@@ -199,12 +193,10 @@ class TypeDispatcher(type: Int) : AdPlacementState, EventCallback,
     // The campaign is stored only while the stored value is blank, so the first non-blank campaign
     // is kept and later changes never overwrite it. A null campaign becomes "" and leaves the slot
     // open for a later call.
-    if (StringUtils.isBlank(
-            AdLoader2.spUtils.prefs.getString(
+    if ((AdLoader2.spUtils.prefs.getString(
               "KEY_UNIVERSAL_REMOTE_ATTRIBUTION_CAMPAIGN",
               ""
-            ) ?: ""
-          )
+            ) ?: "").isBlank()
     ) {
       AdLoader2.spUtils.putString("KEY_UNIVERSAL_REMOTE_ATTRIBUTION_CAMPAIGN", campaign)
     }
@@ -263,9 +255,9 @@ class TypeDispatcher(type: Int) : AdPlacementState, EventCallback,
     if (this.type != 26) {
       // Outside type 26 the nested bundle is required; a missing one throws at the !! before
       // anything is built.
-      val child = TrackGroup.CREATOR.OooO0oo(
+      val child = TrackGroup.CREATOR.fromBundle(
         bundle.getBundle(com.google.android.exoplayer2.OooOoo_2.OooO00o_2.OooOoo0)!!
-      ) as TrackGroup
+      )
       val intArray = bundle.getIntArray(com.google.android.exoplayer2.OooOoo_2.OooO00o_2.OooOoo)
       val windowCount = child.length
       // A missing array defaults to one of the group's length. For example, length 3 gives [0, 0,
@@ -419,7 +411,7 @@ class TypeDispatcher(type: Int) : AdPlacementState, EventCallback,
     @JvmStatic
     fun log(count: Int, label: String, tag: String) {
       // There is no separator: "count=" and 5 give "count=5".
-      Logs.write(tag, StringBuilder(label).append(count).toString())
+      Logs.d(tag, StringBuilder(label).append(count).toString())
     }
 
     @JvmStatic

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer's heart rating (an R8-renamed internal, not served under this name): unrated, or rated heart / no heart.
 package com.google.android.exoplayer2
 
-class OooOOO_2 private constructor(val rated: Boolean, val isHeart: Boolean) : OooO0o_2 {
+class OooOOO_2 private constructor(val rated: Boolean, val isHeart: Boolean) : OooOo0o_2() {
     constructor() : this(false, false)
     constructor(isHeart: Boolean) : this(true, isHeart)
 

@@ -6,4 +6,5 @@ import com.applovin.impl.v4
 object b {
     @JvmStatic fun OooOo0O(node: v4?): Any? = null
     @JvmStatic fun OooOOo0(node: v4?): Any? = null
+    @JvmStatic fun OooO0oo(node: v4?): Any? = null
 }

@@ -1,0 +1,12 @@
+// Stand-in for a media3 session controller (an R8-renamed internal, not served under this name): connected while it holds an implementation, which runs on its application looper.
+package androidx.media3.session
+
+import android.os.Handler
+
+class OooOO0_2(private val impl: Impl?) {
+    fun isConnected(): Boolean = impl != null
+
+    fun OooOOOo(): Impl? = impl
+
+    class Impl(@JvmField val OooO0Oo: Handler, @JvmField val OooO0OO: Any?)
+}
