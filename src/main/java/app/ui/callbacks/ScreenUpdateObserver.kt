@@ -50,7 +50,7 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
                 // Both the CONNECT reset and the visibility update are skipped unless Wi-Fi is
                 // ready.
                 if (activity.viewModel.isWifiReady) {
-                    activity.viewModel.resetState(NativeAdTracker.AdPlacement.CONNECT)
+                    activity.viewModel.let { NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.CONNECT) }
                     activity.updateViewVisibility()
                 }
             }
@@ -72,7 +72,6 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
             }
             4 -> {
                 val ad = value as NativeAd?
-                val flag = IRPrepareActivity.DEAULT_FLAG2
                 val activity = screen as IRPrepareActivity
                 activity.updateAdVisibility()
                 // A null ad only updates ad visibility. It logs no trigger event and binds
@@ -119,7 +118,7 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
                     // The asset views are assigned before setNativeAd so they are registered with
                     // this ad.
                     activity.binding.nativeAdView.setNativeAd(ad)
-                    activity.viewModel.adState(ad)
+                    activity.viewModel.let { NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.IR_PREPARE, ad) }
                 }
             }
             5 -> {
@@ -153,7 +152,6 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
             else -> {
                 // Any type other than 0 to 5 falls here and is treated as SelectZalvaTecActivity.
                 val ad = value as NativeAd?
-                val message = SelectZalvaTecActivity.fragmentList
                 val activity = screen as SelectZalvaTecActivity
                 activity.updateAdVisibility()
                 // A null ad only updates ad visibility. It logs no trigger event and binds
@@ -199,7 +197,7 @@ class ScreenUpdateObserver(private val screen: Any?, private val type: Int) : Ob
                     // setNativeAd comes after the icon, headline and call-to-action views are
                     // assigned, so all of them are registered with the ad.
                     adView.setNativeAd(ad)
-                    activity.viewModel.adState(ad)
+                    activity.viewModel.let { NativeAdTracker.trackImpression(NativeAdTracker.AdPlacement.SELECT_BRAND, ad) }
                 }
             }
         }
