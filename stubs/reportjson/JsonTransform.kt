@@ -9,6 +9,16 @@ object JsonTransform {
         fun parse(reader: JsonReader): T
     }
 
+    /** Each element of an array, read by parser. */
+    @JvmStatic
+    fun <T> parseArray(reader: JsonReader, parser: ObjectParser<T>): List<T> {
+        val result = ArrayList<T>()
+        reader.beginArray()
+        while (reader.hasNext()) result.add(parser.parse(reader))
+        reader.endArray()
+        return result
+    }
+
     /** An object as a map in document order; nested arrays become lists. */
     @JvmStatic
     fun parseObject(reader: JsonReader): Map<String, Any?> {

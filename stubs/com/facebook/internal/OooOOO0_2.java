@@ -17,6 +17,8 @@ public final class OooOOO0_2 {
     /** The settings of one application. */
     public static final class OooO00o_2 {
         public Object OooOOOO;
+        /** The event deactivation rules. */
+        public Object OooOOo;
     }
 
     /** Starts loading the settings; there is no server to load them from. */

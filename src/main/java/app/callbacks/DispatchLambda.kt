@@ -9,14 +9,16 @@ import app.ads.ComposerCore
 import app.ads.LayoutSnapshot
 import app.compose.runtime.ChannelOwner
 import app.consent.TroasCache
-import app.factories.CallbackWrapper
 import app.firetv2.FireTvController
 import app.livedata.ValueTrackingLiveData
 import app.util6.MainThreadRunner
 import app.util6.launchForResult
 import app.wrap.render.SelectionHost
 import com.dalvevan.universal.remote.ui.MirrorActivity
-import descriptors.DescriptorHolder
+import androidx.compose.foundation.gestures.Orientation as DeleteClickListener
+import geometry.PackedFloats
+import kotlinx.serialization.KSerializer as DescriptorHolder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as ReceiverScope
 import java.util.concurrent.CancellationException
 import kotlin.math.min
 
@@ -127,7 +129,7 @@ class DispatchLambda(
                 }
             }
             3 -> {
-                val liveData = arg1 as ValueTrackingLiveData
+                val liveData = arg1 as ValueTrackingLiveData<*>
                 // Clearing the flag atomically delivers each set value to the observer at most
                 // once.
                 if (liveData.valueSet.compareAndSet(true, false)) {
@@ -140,15 +142,14 @@ class DispatchLambda(
                 // Recorded before p1 is checked, so the flag is set whether or not permission was
                 // granted.
                 TroasCache.spUtils.putBoolean("SP_HAS_REQUESTED_NOTIFICATION_PERMISSION", true)
-                val onInProgress = arg1 as MultiCaseThunk
+                val onInProgress = arg1 as () -> Any?
                 if (!granted) {
                     onInProgress()
                 } else {
                     val activity = arg2 as MirrorActivity
                     val onInProgressRef = CallbackWrapper(2, onInProgress, activity)
                     val contract = ActivityResultContracts.RequestPermission()
-                    launchForResult(
-                        activity,
+                    activity.launchForResult(
                         contract,
                         "android.permission.POST_NOTIFICATIONS",
                         com.applovin.impl.sdk.ad.OooO0Oo_2(onInProgressRef, 8)
@@ -167,8 +168,8 @@ class DispatchLambda(
             else -> {
                 // Every type other than 0 to 5 writes "key" then "value".
                 val receiver = p1 as ReceiverScope
-                receiver.element("key", (arg1 as DescriptorHolder).getDescriptor())
-                receiver.element("value", (arg2 as DescriptorHolder).getDescriptor())
+                receiver.element("key", (arg1 as DescriptorHolder<*>).descriptor)
+                receiver.element("value", (arg2 as DescriptorHolder<*>).descriptor)
             }
         }
     }

@@ -9,35 +9,32 @@ import androidx.media3.session.OooOOo0_2
 import androidx.media3.session.OooOo0o_2
 
 import app.ads.AdLoader2
-import app.analytics.PlaybackListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener as PlaybackListener
 import app.bridge.DoubleTransform
 import app.bridge.TransferCurves
 import pairs.KeyValuePair
 import app.consent.InstallFolders
-import app.container.DependencyContainer
-import app.container.ReaderFactory
+import androidx.media3.extractor.ts.TsExtractor as DependencyContainer
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory as ReaderFactory
 import crashguard.CrashGuard
-import app.dispatch.Dispatcher
 import events.EventCallback
-import app.extraction.PositionTracker
-import app.extraction.StreamExtractor
-import app.firetv2.FireTvController
+import androidx.media3.extractor.ExtractorsFactory as PositionTracker
+import androidx.media3.extractor.Extractor as StreamExtractor
+import app.firetv.FireTvSession
 import app.firetv.FireTvManager
-import app.handlers.ResultHandler
-import app.insets.ComposerScope
-import app.insets.InsetsListener
-import app.listeners.ListenerCallback
-import app.loading.AnalyticsLogger
-import app.loading.LoadInfo
-import app.media.AdSessionContext
+import androidx.core.view.WindowInsetsCompat as ComposerScope
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import com.google.android.exoplayer2.source.MediaLoadData as AnalyticsLogger
+import com.google.android.exoplayer2.source.LoadEventInfo as LoadInfo
+import media.AdSessionContext
 import app.monitor.MonitorCallback
 import app.monitor.MonitorManager
 import bundles.BundleFactory
-import app.playback.ItemConsumer
-import app.playback.ListenerList
-import app.playback.TimestampShift
-import app.source.SourceListener
-import app.subtitle.CaptionParser
+import java.util.function.Consumer as ItemConsumer
+import com.google.android.exoplayer2.util.ListenerSet as ListenerList
+import androidx.media3.common.util.TimestampAdjuster as TimestampShift
+import com.google.android.exoplayer2.source.MediaSourceEventListener as SourceListener
+import androidx.media3.extractor.text.SubtitleParser as CaptionParser
 import app.tracking.TrackingState
 
 import com.adjust.sdk.OnDeferredDeeplinkResponseListener
@@ -57,7 +54,7 @@ import com.smaato.sdk.core.util.fi.Function
 import java.util.Arrays
 import java.util.concurrent.Future
 
-import kotlin.jvm.internal.OooOOO_2
+import kotlin.jvm.internal.Intrinsics
 
 /**
  * Small callback implementations; [kind] selects which one an instance performs.
@@ -74,13 +71,11 @@ public class MultiHandler(val kind: Int) :
 
         InsetsListener,
 
-        ListenerCallback,
-
-        ListenerList.Event,
+        ListenerList.Event<Any>,
 
         PositionTracker,
 
-        ItemConsumer,
+        ItemConsumer<Any?>,
 
         OooOo0o_2.OooO0OO_2,
 
@@ -88,11 +83,7 @@ public class MultiHandler(val kind: Int) :
 
         RemoteMediaPlayer.FutureListener<Void>,
 
-        Dispatcher.Action,
-
-        com.google.android.exoplayer2.OooO0o_2.OooO00o_2,
-
-        ResultHandler {
+        com.google.android.exoplayer2.OooO0o_2.OooO00o_2<com.google.android.exoplayer2.OooO0o_2> {
 
     // The captured arguments are not used by these callbacks.
     public constructor(kind: Int, first: Any?, second: Any?) : this(kind)
@@ -101,13 +92,13 @@ public class MultiHandler(val kind: Int) :
      * Each of these constructors pins kind (15, 14, 22, 26 below) and drops its arguments; 14 and
      * 15 route invoke to the PlaybackListener cast.
      */
-    public constructor(eventInfo: PlaybackListener.EventInfo, value: Int) : this(15)
+    public constructor(eventInfo: PlaybackListener.EventTime, value: Int) : this(15)
 
-    public constructor(eventInfo: PlaybackListener.EventInfo, time: Long) : this(14)
+    public constructor(eventInfo: PlaybackListener.EventTime, time: Long) : this(14)
 
-    public constructor(controller: FireTvController) : this(22)
+    public constructor(session: FireTvSession) : this(22)
 
-    public constructor(relay: SourceListener.Relay, loadInfo: LoadInfo, logger: AnalyticsLogger) : this(26)
+    public constructor(relay: SourceListener.EventDispatcher, loadInfo: LoadInfo, logger: AnalyticsLogger) : this(26)
 
     /**
      * Kind 4 acts only when enabled is true, and false is ignored. Every other kind copies the
@@ -150,7 +141,7 @@ public class MultiHandler(val kind: Int) :
         }
     }
 
-    override fun onApplyInsets(view: View, insets: ComposerScope): ComposerScope {
+    override fun onApplyWindowInsets(view: View, insets: ComposerScope): ComposerScope {
         return com.vungle.ads.internal.ui.OooO00o_2.OooO00o(view, insets)
     }
 
@@ -244,11 +235,11 @@ public class MultiHandler(val kind: Int) :
      * Always one extractor, built anew on each call with a zero TimestampShift.
      */
     override fun createExtractors(): Array<StreamExtractor> {
-        val parserFactory = CaptionParser.Factory.DEFAULT
+        val parserFactory = CaptionParser.Factory.UNSUPPORTED
         val timestampShift = TimestampShift(0L)
-        val emptyList = com.google.common.collect.OooOO0o_2.OooOoOO
-        val readerFactory = ReaderFactory(emptyList)
-        return arrayOf(DependencyContainer(1, parserFactory, timestampShift, readerFactory))
+        val emptyList = com.google.common.collect.ImmutableList.of<androidx.media3.common.Format>()
+        val readerFactory = ReaderFactory(0, emptyList)
+        return arrayOf(DependencyContainer(1, 0, parserFactory, timestampShift, readerFactory, DependencyContainer.DEFAULT_TIMESTAMP_SEARCH_BYTES))
     }
 
     /**
@@ -268,7 +259,7 @@ public class MultiHandler(val kind: Int) :
      * Kinds 14 to 17 expect a PlaybackListener and every other kind a SourceListener. Null or
      * another type throws.
      */
-    override fun invoke(o_: Any?) {
+    override fun invoke(o_: Any) {
         // Only checks that the listener is present.
         when (kind) {
             14 -> (o_ as PlaybackListener).javaClass
@@ -287,7 +278,7 @@ public class MultiHandler(val kind: Int) :
     override fun launchReceivedDeeplink(intent: Uri?): Boolean {
         AdLoader2.spUtils.putBoolean("KEY_DEFERRED_DEEPLINK_GOT", true)
         InstallFolders.logAnalyticsEvent("adjust_deferred_deeplink_url", BundleFactory.bundleOf(KeyValuePair("source", intent)))
-        val sources = AdLoader2.sources()
+        val sources = AdLoader2.credentials()
         InstallFolders.logAnalyticsEvent("acquire_adjust_deferred_deeplink_time", BundleFactory.bundleOf(KeyValuePair("source", sources.first)))
         // The first source is always logged, and the second and third only when non-empty.
         sources.second.let { if (it.isNotEmpty()) InstallFolders.logAnalyticsEvent("acquire_adjust_deferred_deeplink_time", BundleFactory.bundleOf(KeyValuePair("source", it))) }
@@ -331,9 +322,8 @@ public class MultiHandler(val kind: Int) :
         public fun throwIfMissing(flag: Int, name: String?) {
             // Any nonzero flag passes, and only 0 throws.
             if (flag == 0) {
-                val e = NullPointerException(OooOOO_2.OooOO0O(name))
-                OooOOO_2.OooOO0o(e, OooOOO_2::class.java.name)
-                throw e
+                // The same parameter-is-null exception the Kotlin runtime throws for name.
+                Intrinsics.checkNotNullParameter(null, name ?: "")
             }
         }
 

@@ -1,6 +1,6 @@
 package app.remote.actions
 
-import OooooOo.Oooo00O_2
+import androidx.compose.ui.graphics.Color
 import android.content.Context
 import androidx.compose.foundation.text.modifiers.OooO0O0_2
 import androidx.core.os.bundleOf
@@ -12,9 +12,8 @@ import device.DeviceEvent
 import device.DeviceEvent2
 import kotlin.jvm.internal.Ref
 import app.eventlog.EventLogger
-import app.ads.OoooOOo_2
-import app.ads.OoooOo0_2
-import app.ads.Ooooo00_2
+import androidx.compose.ui.text.TextLayoutInput as OoooOOo_2
+import androidx.compose.ui.text.TextLayoutResult as OoooOo0_2
 import app.util6.PreferenceStore
 import remote.market.analytics.AnalyticsManager
 
@@ -32,22 +31,22 @@ class ActionHandler(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 val layout = node.o000O000().OooOOO
                 if (layout != null) {
                     // Same layout input as the cached one, only the style is replaced
-                    val input = layout.OooO00o
-                    val text = input.OooO00o
-                    val style = Ooooo00_2.OooO0OO(node.Oooo0o0, Oooo00O_2.OooO0oo, 0L, null, 0L, 0, 0L, 16777214)
-                    val density = input.OooO0oO
-                    val layoutDirection = input.OooO0oo
-                    val placeholders = input.OooO0OO
-                    val maxLines = input.OooO0Oo
-                    val softWrap = input.OooO0o0
-                    val overflow = input.OooO0o_4
-                    val fontFamilyResolver = input.OooO
-                    val constraints = input.OooOO0
+                    val input = layout.layoutInput
+                    val text = input.text
+                    val style = node.Oooo0o0.copy(color = Color.Unspecified)
+                    val density = input.density
+                    val layoutDirection = input.layoutDirection
+                    val placeholders = input.placeholders
+                    val maxLines = input.maxLines
+                    val softWrap = input.softWrap
+                    val overflow = input.overflow
+                    val fontFamilyResolver = input.fontFamilyResolver
+                    val constraints = input.constraints
                     val newInput = OoooOOo_2(
                         text, style, placeholders, maxLines, softWrap, overflow,
                         density, layoutDirection, fontFamilyResolver, constraints
                     )
-                    copied = OoooOo0_2(newInput, layout.OooO0O0, layout.OooO0OO)
+                    copied = OoooOo0_2(newInput, layout.multiParagraph, layout.size)
                     textLayoutResults.add(copied)
                 }
                 // True only when a cached layout existed and its copy was appended; otherwise the
@@ -88,7 +87,8 @@ class ActionHandler(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                 val name = (target as PreferenceStore).prefsName
                 // Always a single migration, reading the SharedPreferences file named by the
                 // store.
-                return listOf(SharedPreferencesMigration(context, name))
+                // Android names a file opened without a name "null".
+                return listOf(SharedPreferencesMigration(context, name ?: "null"))
             }
             else -> {
                 (target as Ref.ObjectRef<Any?>).element = p1

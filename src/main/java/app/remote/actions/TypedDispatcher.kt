@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.remote.actions
 
 import android.os.Bundle
@@ -9,9 +11,8 @@ import com.amazon.whisperplay.fling.media.controller.RemoteMediaPlayer
 import com.bytedance.sdk.component.adexpress.dynamic.pc.CjQ
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoTimeoutException
-import com.google.android.exoplayer2.OooOo0_2
 import com.google.android.gms.internal.ads.zzhvt
-import com.google.android.gms.measurement.internal.zzic
+import com.google.android.gms.internal.measurement.internal.zzic
 import com.smaato.sdk.core.errorreport.Report
 import com.smaato.sdk.core.remoteconfig.publisher.Param
 import com.smaato.sdk.core.util.UIUtils
@@ -32,14 +33,11 @@ import futures.FutureState
 import futures.StateNode
 import futures.StateUpdate
 
-import timeline.MediaItem
-import timeline.Timeline
+import com.google.android.exoplayer2.Timeline
 
 import components.Component
 
 import crashreport.ThreadReport
-
-import textsearch.TextSearch
 
 import lockfree.LinkedNode
 import lockfree.NodeState
@@ -47,30 +45,27 @@ import lockfree.NodeState
 import queues.QueueHead
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import castplayer.CastLog
-import castplayer.CastSession
-import channel.Channel
-import channel.ChannelFactory
-import channelimpl.DefaultChannel
-import crashshield.CrashShield
-import errors.Errors
+import app.firetv.FireTvManager
+import app.firetv.FireTvSession as CastSession
+import io.netty.channel.Channel
+import io.netty.channel.ChannelFactory
+import io.netty.channel.socket.nio.NioSocketChannel as DefaultChannel
+import crashguard.CrashGuard as CrashShield
+import errors.Failures as Errors
 import eventfilter.EventFilterManager
-import events.EventHandler
-import events.ListenerRegistry
+import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
 import holders.ValueHolder
 import com.google.android.exoplayer2.Player.Listener as PlaybackListener
-import remote.RemoteCall
-import reportjson.ReportJsonParser
-import selection.SelectionCallback
-import tasks.TaskCallback
+import reportjson.JsonTransform as ReportJsonParser
+import com.smaato.sdk.core.util.fi.Consumer as TaskCallback
 
 class TypedDispatcher(val type: Int) :
-    SelectionCallback, com.facebook.internal.OooOO0_2.OooO00o_2,
+    com.facebook.internal.OooOO0_2.OooO00o_2,
     Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>,
-    TaskCallback, ListenerRegistry.Event,
-    EventHandler, RemoteMediaPlayer.FutureListener<Void>,
-    RemoteCall.Listener, ReportJsonParser.ObjectParser,
-    ChannelFactory, Predicate<Any?> {
+    TaskCallback<Any?>, ListenerRegistry.Event<Any>,
+    RemoteMediaPlayer.FutureListener<Void>,
+    ReportJsonParser.ObjectParser<Any?>,
+    ChannelFactory<Channel>, Predicate<Any?> {
 
     constructor(type: Int, first: Any?, second: Any?) : this(type) {
     }
@@ -84,7 +79,7 @@ class TypedDispatcher(val type: Int) :
     /**
      * Fixes type to 22. Neither argument is kept.
      */
-    constructor(parameters: PlaybackListener.Parameters, scale: Float) : this(22) {
+    constructor(parameters: com.google.android.exoplayer2.PlaybackParameters, scale: Float) : this(22) {
     }
 
     companion object {
@@ -139,7 +134,7 @@ class TypedDispatcher(val type: Int) :
 
         @JvmStatic
         fun nothingValueException(message: String): KotlinNothingValueException {
-            Errors.fail(message)
+            Errors.throwIllegalArgument(message)
             return KotlinNothingValueException()
         }
 
@@ -270,43 +265,16 @@ class TypedDispatcher(val type: Int) :
             9 -> UIUtils.OooO00o(param as DisplayMetrics?)
             12 -> {
                 val bundle = param as Bundle
-                val extras = bundle.getBundle(Timeline.Window.KEY_MEDIA_ITEM)
-                // A missing media item bundle becomes MediaItem.EMPTY, not null.
-                val mediaItem = if (extras != null) MediaItem.fromBundle(extras) else MediaItem.EMPTY
-
-                // Absent time keys fall back to Long.MIN_VALUE + 1, while the position keys below
-                // default to 0.
-                val presentationStartTimeMs = bundle.getLong(Timeline.Window.KEY_PRESENTATION_START_TIME_MS, -9223372036854775807L)
-                val windowStartTimeMs = bundle.getLong(Timeline.Window.KEY_WINDOW_START_TIME_MS, -9223372036854775807L)
-                val epochOffsetMs = bundle.getLong(Timeline.Window.KEY_ELAPSED_REALTIME_EPOCH_OFFSET_MS, -9223372036854775807L)
-                val isSeekable = bundle.getBoolean(Timeline.Window.KEY_IS_SEEKABLE, false)
-                val isDynamic = bundle.getBoolean(Timeline.Window.KEY_IS_DYNAMIC, false)
-
-                val liveBundle = bundle.getBundle(Timeline.Window.KEY_LIVE_CONFIGURATION)
-                val liveConfiguration = if (liveBundle != null) MediaItem.LiveConfiguration.fromBundle(liveBundle) else null
-                val isPlaceholder = bundle.getBoolean(Timeline.Window.KEY_IS_PLACEHOLDER, false)
-
-                val defaultPositionUs = bundle.getLong(Timeline.Window.KEY_DEFAULT_POSITION_US, 0L)
-                val durationUs = bundle.getLong(Timeline.Window.KEY_DURATION_US, -9223372036854775807L)
-                val firstPeriodIndex = bundle.getInt(Timeline.Window.KEY_FIRST_PERIOD_INDEX, 0)
-                val lastPeriodIndex = bundle.getInt(Timeline.Window.KEY_LAST_PERIOD_INDEX, 0)
-
-                val positionInFirstPeriodUs = bundle.getLong(Timeline.Window.KEY_POSITION_IN_FIRST_PERIOD_US, 0L)
-
-                val window = Timeline.Window()
-                // The uid is always SINGLE_WINDOW_UID and the manifest is null, because the bundle
-                // carries neither.
-                window.set(Timeline.Window.SINGLE_WINDOW_UID, mediaItem, null, presentationStartTimeMs, windowStartTimeMs, epochOffsetMs, isSeekable, isDynamic, liveConfiguration, defaultPositionUs, durationUs, firstPeriodIndex, lastPeriodIndex, positionInFirstPeriodUs)
-                // set() takes no placeholder flag, so it is applied separately after set().
-                window.isPlaceholder = isPlaceholder
-                window
+                // The window's own creator: absent time keys fall back to C.TIME_UNSET, positions
+                // to 0, a missing media item to MediaItem.EMPTY.
+                Timeline.Window.CREATOR.fromBundle(bundle)
             }
             else -> { val source = param as ValueHolder; source.value }
         }
     }
 
     @Throws(IOException::class)
-    override fun parse(reader: JsonReader?): Any {
+    override fun parse(reader: JsonReader): Any {
         val builder = ThreadReport.Builder(0)
         // A null reader throws NullPointerException before any parsing.
         val obj = reader!!
@@ -345,7 +313,7 @@ class TypedDispatcher(val type: Int) :
             val msg = "setMediaSource result=" + connection?.get()
             return
         } catch (e: Exception) {
-            CastLog.logException("stop()", e)
+            FireTvManager.logRemoteServiceError("stop()", e)
             val cause = e.cause
             if (cause != null) {
                 val innerCause = cause.cause
@@ -353,7 +321,7 @@ class TypedDispatcher(val type: Int) :
                     val message = innerCause.message
                     // Only the cause of the cause is checked. A message naming this permission
                     // ends handling quietly after the exception was already logged.
-                    if (message != null && TextSearch.contains(message, "android.permission.INTERACT_ACROSS_USERS_FULL", false)) {
+                    if (message != null && message.contains("android.permission.INTERACT_ACROSS_USERS_FULL", false)) {
                         return
                     }
                 }
@@ -363,7 +331,7 @@ class TypedDispatcher(val type: Int) :
                 val innerCause = secondCause.cause
                 if (innerCause != null) {
                     val message = innerCause.message
-                    if (message != null && TextSearch.contains(message, "ACCESS_HDMI_SERVICE_ADVANCED", false)) {
+                    if (message != null && message.contains("ACCESS_HDMI_SERVICE_ADVANCED", false)) {
                         return
                     }
                 }
@@ -381,7 +349,7 @@ class TypedDispatcher(val type: Int) :
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (type) {
             13, 14, 15 -> {
                 // Types 13 to 15 and 20 to 22 only check the listener type, and a mismatch throws
@@ -392,11 +360,11 @@ class TypedDispatcher(val type: Int) :
                 listener as PlaybackListener
             }
             else -> {
-                val playerListener = listener as OooOo0_2.OooO0O0_2
-                val exception = ExoTimeoutException("Player release timed out.")
+                val playerListener = listener as PlaybackListener
+                val exception = ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE)
                 // All other types report the release timeout to the listener wrapped in an
                 // ExoPlaybackException.
-                playerListener.OooOOo0(ExoPlaybackException(2, exception, 1003))
+                playerListener.onPlayerError(ExoPlaybackException.createForUnexpected(exception, 1003))
             }
         }
     }

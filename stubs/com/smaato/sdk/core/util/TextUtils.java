@@ -1,0 +1,12 @@
+// Stand-in for the Smaato SDK's text helpers (an ad network, not served here): the name of a parsed query parameter.
+package com.smaato.sdk.core.util;
+
+import android.net.UrlQuerySanitizer;
+
+public final class TextUtils {
+    private TextUtils() {}
+
+    public static String OooO0O0(UrlQuerySanitizer.ParameterValuePair pair) {
+        return pair.mParameter;
+    }
+}
