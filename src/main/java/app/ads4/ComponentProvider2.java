@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public interface ComponentProvider2 {
     public abstract ConsentManager getConsentManager();
 
-    public abstract AtomicReference getVideos();
+    public abstract AtomicReference<ActiveAdHolder> getCallbackRef();
 
     public abstract AppContext getAppContext();
 
@@ -43,9 +43,13 @@ public interface ComponentProvider2 {
 
     public abstract EmptyMarker getEventSink();
 
-    public abstract OmidEventBridge getOmidEventBridge();
+    public abstract OmidBridge2 getOmidEventBridge();
 
     public abstract SessionCache getSessionCache();
+
+    public abstract SessionInfo getSession();
+
+    public abstract ConfigState getVideoCachePolicy();
 
     public abstract PayloadBuilder getPayloadBuilder();
 
