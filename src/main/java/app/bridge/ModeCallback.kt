@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.media3.common.StreamKey
 
 import com.amazon.whisperplay.fling.media.controller.RemoteMediaPlayer
-import com.google.android.gms.internal.play_billing.zzfc
+import com.google.android.gms.internal.measurement.zzlm
 import com.mbridge.msdk.video.bt.component.a
 import com.smaato.sdk.video.fi.CheckedFunction
 
@@ -189,7 +189,7 @@ class ModeCallback(@JvmField val mode: Int) :
 
         @JvmStatic
         fun sumOfThree(i: Int, a: Int, b: Int): Int {
-            return zzfc.zzy(i) + a + b
+            return zzlm.zzz(i) + a + b
         }
 
         @JvmStatic

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.remote.actions
 
@@ -11,7 +11,7 @@ import com.amazon.whisperplay.fling.media.controller.RemoteMediaPlayer
 import com.bytedance.sdk.component.adexpress.dynamic.pc.CjQ
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoTimeoutException
-import com.google.android.gms.internal.ads.zzhvt
+import com.google.android.gms.internal.measurement.zzlm
 import com.google.android.gms.internal.measurement.internal.zzic
 import com.smaato.sdk.core.errorreport.Report
 import com.smaato.sdk.core.remoteconfig.publisher.Param
@@ -201,7 +201,7 @@ class TypedDispatcher(val type: Int) :
 
         @JvmStatic
         fun sizePlus(value: Int, first: Int, second: Int): Int {
-            return zzhvt.zzA(value) + first + second
+            return zzlm.zzz(value) + first + second
         }
     }
 
