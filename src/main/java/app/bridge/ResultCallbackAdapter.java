@@ -25,7 +25,7 @@ import app.results.ResultListener;
 import app.util.Events;
 
 // Dispatches on type to the callback body for the wrapped target.
-public final class ResultCallbackAdapter implements AdPlacementState, Callback, Events.Listener, androidx.media3.session.OooOO0_2.OooO0OO_2, ActivityResultCallback, CrashReporter.Handler, OnSuccessListener {
+public final class ResultCallbackAdapter implements DoubleTransform, Callback, Events.Listener, androidx.media3.session.OooOO0_2.OooO0OO_2, ActivityResultCallback, CrashReporter.Handler, OnSuccessListener {
     public final int type;
     public final Object target;
 
