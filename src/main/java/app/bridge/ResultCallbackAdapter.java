@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import androidx.media3.common.PlaybackException;
 
 import com.applovin.impl.sdk.ad.b;
@@ -20,12 +21,11 @@ import app.ads2.AdRequest;
 import app.callbacks.Callback;
 import app.compose.runtime.OverlayPermissionCheck;
 import app.crash.CrashReporter;
-import app.player.PlayerEvents;
 import app.results.ResultListener;
-import app.util.Events;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 // Dispatches on type to the callback body for the wrapped target.
-public final class ResultCallbackAdapter implements DoubleTransform, Callback, Events.Listener, androidx.media3.session.OooOO0_2.OooO0OO_2, ActivityResultCallback, CrashReporter.Handler, OnSuccessListener {
+public final class ResultCallbackAdapter implements DoubleTransform, Callback, ListenerSet.Event, androidx.media3.session.OooOO0_2.OooO0OO_2, ActivityResultCallback, CrashReporter.Handler, OnSuccessListener {
     public final int type;
     public final Object target;
 
@@ -44,15 +44,14 @@ public final class ResultCallbackAdapter implements DoubleTransform, Callback, E
      */
     @Override
     public double transform(double position) {
-        FloatInterpolator interp = (FloatInterpolator) target;
-        double ceiling = interp.threshold * interp.linearScale;
+        TransferParameters interp = (TransferParameters) target;
+        double ceiling = interp.getD() * interp.getC();
         if (position >= ceiling) {
-            // powerOffset is removed before the gamma root, then offset and scale are undone in
-            // reverse order.
-            return (Math.pow(position - interp.powerOffset, 1.0 / interp.gamma) - interp.offset) / interp.scale;
+            // e is removed before the gamma root, then b and a are undone in reverse order.
+            return (Math.pow(position - interp.getE(), 1.0 / interp.getGamma()) - interp.getB()) / interp.getA();
         }
-        // linearOffset is subtracted before dividing, mirroring the forward linear branch.
-        return (position - interp.linearOffset) / interp.linearScale;
+        // The linear offset is subtracted before dividing, mirroring the forward linear branch.
+        return (position - interp.getF()) / interp.getC();
     }
 
     @Override
@@ -69,10 +68,10 @@ public final class ResultCallbackAdapter implements DoubleTransform, Callback, E
                 ((ResultListener) o).onLoadError((AdItem) target);
                 return;
             case 5:
-                ((PlayerEvents.Listener) o).onPlayerErrorChanged((PlaybackException) target);
+                ((androidx.media3.common.Player.Listener) o).onPlayerErrorChanged((PlaybackException) target);
                 return;
             default:
-                ((com.google.android.exoplayer2.OooOo0_2.OooO0O0_2) o).OooOoOO((Metadata) target);
+                ((com.google.android.exoplayer2.Player.Listener) o).onMetadata((Metadata) target);
                 return;
         }
     }
