@@ -33,7 +33,7 @@ object InstallReferrerUploader {
     }
 
     // replays the referrer as an INSTALL_REFERRER broadcast to the campaign receiver
-    private fun dispatchCampaignReceiver(context: Context) {
+    fun dispatchCampaignReceiver(context: Context) {
         val receiver = CampaignTrackingReceiver()
         val intent = Intent("com.android.vending.INSTALL_REFERRER")
         intent.putExtra("referrer", referrerString)
