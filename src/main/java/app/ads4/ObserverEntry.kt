@@ -106,6 +106,9 @@ class VideoEvents(@JvmField val adSession: ObserverEntry) {
     fun bufferFinish() = invoke("bufferFinish")
     fun setVolume(volume: Float) = invoke("volumeChange", JSONObject().put("mediaPlayerVolume", volume.toDouble()))
     fun playerStateChange(state: PlayerState) = invoke("playerStateChange", JSONObject().put("state", state.value))
+
+    fun sessionInteraction(type: InteractionType) =
+        invoke("adUserInteraction", JSONObject().put("interactionType", type.value))
 }
 
 /** Where the player is shown, as the measurement script names it. */
