@@ -190,7 +190,7 @@ object CastHelper : Factory, ValueCallback {
                             version = "none"
                             for (svc in entry.device.services) {
                                 if (svc is BraviaService) {
-                                    val label = svc.softwareVersion ?: ""
+                                    val label = svc.label
                                     version = label.ifEmpty { "none" }
                                 }
                             }

@@ -12,6 +12,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.provider.Settings
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import app.bridge.ResultCallbackAdapter
@@ -102,7 +104,7 @@ object MirrorManager {
                     activity,
                     ActivityResultContracts.StartActivityForResult(),
                     intent,
-                    ResultCallbackAdapter(overlayPermissionCheck, 6)
+                    @Suppress("UNCHECKED_CAST") (ResultCallbackAdapter(overlayPermissionCheck, 6) as ActivityResultCallback<ActivityResult>)
                 )
             } else requestProjectionPermission(activity)
         } else {

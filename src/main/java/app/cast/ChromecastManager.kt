@@ -404,7 +404,7 @@ object ChromecastManager : CastStateListener<String> {
                 .setCurrentTime(0)
                 .build()
         )
-        result?.setResultCallback(LoadMediaResultCallback(playableMedia, session, brand, sessionId))
+        result?.setResultCallback(LoadMediaResultCallback<com.google.android.gms.common.api.Result>(playableMedia, session, brand, sessionId))
     }
 
     /**

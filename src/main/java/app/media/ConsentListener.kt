@@ -7,12 +7,12 @@ import app.consent.ConsentState
 import app.discovery.ConsentInvoker
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.UserMessagingPlatform
-import common.ValueConsumer
+import androidx.media3.common.util.Consumer as ValueConsumer
 
 /**
  * accepted feeds AdSessionContext as a flag and also decides whether a GDPR result is reported.
  */
-class ConsentListener(val accepted: Boolean) : ValueConsumer, UserMessagingPlatform.OnConsentFormLoadSuccessListener {
+class ConsentListener(val accepted: Boolean) : ValueConsumer<Any>, UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     override fun accept(result: Any) {
         val state = result as AdSessionContext
         state.onFlagChanged(accepted)

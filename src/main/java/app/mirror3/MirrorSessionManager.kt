@@ -153,7 +153,7 @@ object MirrorSessionManager : MirrorListener {
                             // READY is not forwarded as a status event; the device entry is
                             // launched on the main thread instead.
                             if (state == MirrorState.READY) {
-                                val entry = session.device.deviceEntry
+                                val entry = session.device.device
                                 if (entry is DeviceEntry) {
                                     isMirroring = false
                                     MainThreadRunner.runOnMainThread(

@@ -177,7 +177,7 @@ internal class WebMirrorManager : MirrorListener {
                     if (e.value == ConnectionState.CONNECTED) {
                         val device = UniversalDeviceControl.getConnectedDevice()
                         // Only devices whose model is in allowedModels get a session.
-                        if (device != null && allowedModels.contains(device.model)) {
+                        if (device != null && allowedModels.contains(device.brand.name)) {
                             val timeStamp = System.currentTimeMillis()
                             val session = WebMirrorSession(timeStamp, device)
                             sessionsById.put(timeStamp, session)
@@ -191,7 +191,7 @@ internal class WebMirrorManager : MirrorListener {
                         // Ends the sessions of every disconnected device of an allowed model. If
                         // none had a session, it falls back to the device carried by the event.
                         for (previousDevice in DeviceManager.getDevices(ConnectionState.DISCONNECTED)) {
-                            if (allowedModels.contains((previousDevice as RemoteDevice).model)) {
+                            if (allowedModels.contains((previousDevice as RemoteDevice).brand.name)) {
                                 val session = sessionsByIp.get(previousDevice.id)
                                 if (session != null) {
                                     sessions.add(session)
@@ -205,8 +205,8 @@ internal class WebMirrorManager : MirrorListener {
                             }
                             sessions.clear()
                         } else {
-                            val event = e.device
-                            if (event is RemoteDevice && allowedModels.contains(event.model)) {
+                            val event = e.payload
+                            if (event is RemoteDevice && allowedModels.contains(event.brand.name)) {
                                 val session = sessionsByIp.get(event.id)
                                 if (session != null) {
                                     endSession(session)
@@ -233,7 +233,7 @@ internal class WebMirrorManager : MirrorListener {
                             when (subType) {
                                 CaptureStatus.CAPTURE_READY -> {
                                     if (CaptureStatus.DISCONNECTED != MirrorManager.state && param != null) {
-                                        val entry = findSessionByIp(param)?.device?.entry
+                                        val entry = findSessionByIp(param)?.device?.device
                                         if (entry is DeviceEntry) {
                                             // The browser is opened only when capture is not
                                             // disconnected and the session for this ip has a

@@ -16,6 +16,10 @@ import app.mirror2.MirrorManager.MirrorEventListener
 import app.mirror2.MirrorSupport
 import app.mirror2.UniversalMirrorEvent
 import app.util6.PreferenceStore as SharedData
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.binding.ActivityHolder
+import device.RemoteDevice
 
 /**
  * Bridges mirror, device-status and ad-state callbacks into LiveData. All listeners are added in
@@ -102,6 +106,53 @@ class ConnectionViewModel : ViewModel() {
         AdManager.removeAdStateListener(timeListener)
     }
 
+
+    /** Stops the backend of the latest mirroring session, then runs onDone. */
+    fun stop(onDone: () -> Unit) {
+        val latest = MirrorManager.getLatestSession()
+        if (latest != null) {
+            MirrorManager.sessionsById[latest.id]?.stop()
+        }
+        onDone()
+    }
+
+    /**
+     * Asks the backend of the latest session to prepare the TV; its PREPARE event comes back
+     * through fourthStateLiveData. With no session (no supported TV connected) nothing is asked.
+     */
+    fun checkRemoteStatus(activity: FragmentActivity, onDone: () -> Unit) {
+        val latest = MirrorManager.getLatestSession()
+        if (latest != null) {
+            MirrorManager.sessionsById[latest.id]?.setPosition(latest.id)
+        }
+        onDone()
+    }
+
+    fun updateMirrorAudioEnable(enabled: Boolean) = setMirrorAudioEnabled(enabled)
+
+    /**
+     * Starts mirroring to the connected TV. The direct mode hands the screen to the system's cast
+     * settings; the smart TV mode has the latest session's backend mirror the activity's screen,
+     * and a backend that cannot start reports the failure.
+     */
+    fun checkAppStatus(activity: FragmentActivity, device: RemoteDevice?, connectionType: Any?, direct: Boolean, onDone: () -> Unit) {
+        if (direct) {
+            activity.startActivity(Intent("android.settings.CAST_SETTINGS"))
+        } else {
+            val latest = MirrorManager.getLatestSession()
+            val backend = if (latest != null) MirrorManager.sessionsById[latest.id] else null
+            if (latest == null || backend == null || !backend.queueFrame(activity, latest.id)) {
+                MirrorManager.onStartMirrorFailed()
+            }
+        }
+        onDone()
+    }
+
+    /** Starts mirroring from the screen in front, as checkAppStatus does for the connected TV. */
+    fun start(direct: Boolean, onDone: () -> Unit) {
+        val activity = ActivityHolder.currentActivity?.get() as? FragmentActivity ?: return onDone()
+        checkAppStatus(activity, UniversalDeviceControl.getConnectedDevice(), null, direct, onDone)
+    }
 
     companion object{
         fun setMirrorAudioEnabled(enabled: Boolean) {

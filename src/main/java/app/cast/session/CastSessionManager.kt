@@ -79,7 +79,7 @@ object CastSessionManager : CastStateListener<String> {
                     }
 
                     if (connectedDevice != null) {
-                        val entry = connectedDevice.entry
+                        val entry = connectedDevice.device
                         if (entry is DeviceEntry) {
                             val capability =
                                 entry.device.getCapability(MediaPlayer::class.java)
