@@ -12,6 +12,9 @@ class OooOOo0_2 {
 
     class OooO0OO_2
 
+    /** A controller's connection request. */
+    class OooO0o0_2
+
     class OooO0Oo_2(
         @JvmField val legacy: Any?,
         @JvmField val libraryVersion: Int,

@@ -10,6 +10,15 @@ class OooOOo_2 {
     @JvmField var OooOo00: OooO0o0_2? = null
     @JvmField var OooOOo: Any? = null
     @JvmField var OooO0oO: Any? = null
+    @JvmField var OooOo0: Callback? = null
+    @JvmField var OooOO0O: Any? = null
+
+    /** The controller callback waiting on this session's result. */
+    class Callback(@JvmField val `this$0`: Owner)
+
+    class Owner {
+        fun OooO0oO(result: Any?, cancelled: Boolean) {}
+    }
 
     fun OooO0o0(commands: Any?) {}
     fun OooO(): Boolean = false

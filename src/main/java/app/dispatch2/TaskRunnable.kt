@@ -24,7 +24,7 @@ import com.connectsdk.service.command.ExtendFromServiceCommand
 import com.connectsdk.service.command.ServiceCommand
 import com.facebook.GraphRequest
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.OooOo0O_2
+import com.google.android.exoplayer2.PlayerMessage
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.media.F6
 import com.inmobi.media.J6
@@ -40,8 +40,8 @@ import app.cast.session.CastLaunchListener
 import app.cast.session.CastSessionManager
 import app.connect.launcher.BraviaService
 import app.connect.launcher.CommandQueue
-import app.connect.launcher.DeviceServiceBase
-import app.connect.launcher.RokuSocketClient
+import com.connectsdk.service.DLNAService as DeviceServiceBase
+import app.connect.launcher.RokuSocketListener as RokuSocketClient
 import app.infrared.load.DeviceManager
 import app.media.ControllerFuture
 import app.media.FutureExecutor
@@ -87,7 +87,7 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
             5 -> r1.OooO00o(first as g, second as Runnable)
             6 -> SmaatoSdkRepository.OooOOOo(first as Consumer<*>, second as Throwable)
             7 -> {
-                val binaryFunction = second as BinaryFunction
+                val binaryFunction = second as BinaryFunction<*, *, *>
                 com.vungle.ads.internal.util.OooO0oo_2.OooO0O0(first as String, binaryFunction)
             }
             8 -> {
@@ -223,9 +223,9 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
                                                         // Close running apps first, then start playback after a delay
                                                         deviceService.requestId++
                                                         val bravia = deviceService
-                                                        val uri = bravia.buildUrl("appControl")
+                                                        val uri = bravia.getServiceUrl("appControl")
 
-                                                        val sonyCommand = bravia.buildJsonRpc(
+                                                        val sonyCommand = bravia.buildRequestBody(
                                                             "appControl",
                                                             "terminateApps",
                                                             bravia.requestId,
@@ -297,18 +297,18 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
                 }
             }
             16 -> {
-                val mediaEntry = second as OooOo0O_2
+                val mediaEntry = second as PlayerMessage
                 try {
                     // The empty block only waits until no other thread holds the entry's lock
                     // before the message is delivered.
                     synchronized(mediaEntry) {
                     }
                     try {
-                        mediaEntry.OooO00o.handleMessage(mediaEntry.OooO0Oo, mediaEntry.OooO0o0)
+                        mediaEntry.target.handleMessage(mediaEntry.type, mediaEntry.payload)
                     } finally {
                         // This runs even when the handler throws, so the entry is always marked
                         // with true.
-                        mediaEntry.OooO0O0(true)
+                        mediaEntry.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
                     PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)

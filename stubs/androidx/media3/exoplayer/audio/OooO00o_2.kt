@@ -10,5 +10,8 @@ class OooO00o_2(@JvmField val OooO0O0: RendererListener) {
 
     interface Events {
         fun OooOo0O(config: AudioSink.AudioTrackConfig) {}
+
+        /** Audio decoding was disabled; the counters are final. */
+        fun OooOoO(counters: androidx.media3.exoplayer.DecoderCounters) {}
     }
 }

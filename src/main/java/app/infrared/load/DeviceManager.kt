@@ -249,7 +249,7 @@ object DeviceManager {
         }
     }
 
-    fun notifyError(error: ConnectError, remote: RemoteDevice) {
+    fun notifyError(error: ConnectError, remote: RemoteDevice?) {
         val event = DeviceEvent2(DeviceEvent2.DeviceEventType.ERROR, error, remote)
         eventDispatcher(event)
     }
