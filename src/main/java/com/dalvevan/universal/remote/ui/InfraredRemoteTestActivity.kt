@@ -70,6 +70,8 @@ class InfraredRemoteTestActivity :
     }
 
     private var isFirstTest = true
+    /** Cleared by the test screen's dispatch action (DispatchFunction0 kind 6). */
+    var isTesting = false
     private var lastTestedIndex = -1
 
     private val finishReceiver = FinishReceiver()
