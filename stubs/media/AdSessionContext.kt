@@ -17,4 +17,20 @@ class AdSessionContext {
 
     /** Marks the connection complete; without a session there is nothing to notify. */
     fun complete() {}
+    /** The queue items the session last sent. */
+    var items: List<*> = emptyList<Any?>()
+
+    fun setItems(items: List<*>) {
+        this.items = items
+    }
+
+    /** True once the connection was stopped. */
+    var stopped: Boolean = false
+
+    fun stop() {
+        stopped = true
+    }
+
+    /** Handles the pending controller work; without a session there is none. */
+    fun handle() {}
 }

@@ -8,9 +8,9 @@ class AdComponentFactory : EventProvider {
      * Builds one tracker per impression. Every sub-factory gets the same dependency bundle, so all
      * parts share its adUnit and downloader. Only the view part also needs the parent view group.
      */
-    override val viewDependencyFactory: (ImpressionDependency, ViewGroup) -> ImpressionTracker = {dep,
+    override val viewDependencyFactory: (ImpressionDependency, ViewGroup?) -> AdImpressionController = {dep,
                                                                                              parent ->
-        ImpressionTracker(
+        AdImpressionController(
             dep,
             mediaFactory(dep),
             assetFactory(dep),
@@ -22,37 +22,37 @@ class AdComponentFactory : EventProvider {
     internal val mediaFactory: (ImpressionDependency) -> AdCallbacks = { dep ->
         ImpressionTracker2(
             dep.adUnit,
-            dep.impressionCallback,
-            dep.clickTracking,
-            dep.impressionClickCallback,
             dep.urlResolver,
-            dep.mediaType,
+            dep.intentResolver,
             dep.clickRequest,
-            dep.viewProtocol,
-            dep.downloader
+            dep.clickTracking,
+            dep.mediaType,
+            dep.impressionCallback,
+            dep.openMeasurementImpressionCallback,
+            dep.impressionClickCallback
         )
     }
 
     internal val assetFactory: (ImpressionDependency) -> Renderer = { dep ->
-        ImpressionRenderer(
+        AdImpressionHandler(
             dep.adUnit,
             dep.location,
             dep.adTypeTraits,
-            dep.downloader,
-            dep.intentResolver,
+            dep.impressionCallback,
+            dep.adUnitRendererImpressionCallback,
             dep.appRequest,
-            dep.completeRequest,
-            dep.viewProtocol,
+            dep.downloader,
+            dep.openMeasurementImpressionCallback,
             dep.eventTracker
         )
     }
 
     internal val bannerFactory: (ImpressionDependency) -> TrackingListener = { dep ->
-        ImpressionListener(
+        RewardedVideoTracker(
             dep.adUnit,
             dep.adTypeTraits,
-            dep.trackingHandler,
-            dep.downloader
+            dep.completeRequest,
+            dep.impressionCallback
         )
     }
 
@@ -60,9 +60,9 @@ class AdComponentFactory : EventProvider {
      * The container passed in becomes the view group this handler works with. It is the parent
      * given to viewDependencyFactory.
      */
-    internal val viewFactory: (ImpressionDependency, ViewGroup) -> ImpressionViewHandler =
+    internal val viewFactory: (ImpressionDependency, ViewGroup?) -> ImpressionView =
         { dep, container ->
-            AdImpressionHandler(
+            ImpressionViewHandler(
                 dep.appRequest,
                 dep.viewProvider,
                 dep.completeRequest,

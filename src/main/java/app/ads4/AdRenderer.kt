@@ -22,7 +22,7 @@ class AdRenderer(
     private val measurementManager: OpenMeasurementManager,
     private val sdkBiddingTemplateParser: SdkBiddingTemplateParser,
     private val openMeasurementImpressionCallback: VideoImpressionTracker,
-    private val impressionFactory: BinaryFunction<ImpressionDependency, ViewGroup?, Any>,
+    private val impressionFactory: BinaryFunction<ImpressionDependency, ViewGroup?, AdImpressionController>,
     private val eventTracker: SessionFilter,
     private val endpointRepository: EndpointRepository,
     private val session: SessionInfo
@@ -211,7 +211,7 @@ class AdRenderer(
                 providerProvider.eventTracker)
         }
 
-        val eventReporter = AdEventReporter(adType.name, location, omSessionFactory, eventTracker)
+        val eventReporter = TrackingReporter(adType.name, location, omSessionFactory, eventTracker)
         val callbackTracker = ImpressionCounter()
         callbackTracker.onVideoCompletedPlayCount = 1
         callbackTracker.onRewardedVideoCompletedPlayCount = 1
@@ -225,6 +225,6 @@ class AdRenderer(
                 mediaType, openMeasurementImpressionCallback, context, downloader, mediaPlayer,
                 callbackTracker, unit, adType, location, viewEvents, videoEvents,
                 displaySource, eventTracker),
-            bannerLayout) as AdImpressionController
+            bannerLayout)
     }
 }
