@@ -8,6 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotMutableState as SnapshotValueS
 import kotlin.Function1 as ResultCallback2
 import app.discovery.TvRemoteClient
 import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper
+import app.dispatch2.DispatchTask
 import com.dalvevan.universal.remote.customView.MiniPlayerView
 import com.dalvevan.universal.remote.databinding.ActivityCastVideoBinding
 import com.dalvevan.universal.remote.ui.CastVideoActivity
@@ -41,7 +42,8 @@ class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
             4 -> (localTarget as TvRemoteClient).PairingThread()
             // Branches that only act return Unit, so invoke never returns null from them.
             5 -> {
-                (localTarget as MiniPlayerView).hidePlayer()
+                // The mini player's hide routine: it slides out and is then set GONE.
+                DispatchTask(localTarget as MiniPlayerView, 11).run()
                 Unit
             }
             6 -> {

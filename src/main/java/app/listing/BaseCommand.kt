@@ -1,12 +1,12 @@
 package app.listing
 
 import app.actions.CastHelper
-import ads.AdPlacementState
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.Pair
 import crash.CrashReporter
 import decoding.DecodeContext
+import encoding.EncodeState
 import encoding.EncodedInput
 import errors.ErrorInfo
 import io.netty.buffer.ByteBuf
@@ -28,7 +28,7 @@ abstract class BaseCommand(@JvmField val errorCode: Int) {
 
     abstract fun decode(input: EncodedInput?, context: DecodeContext?): Any?
 
-    abstract fun encode(data: MessageData?, state: AdPlacementState?): ByteBuf?
+    abstract fun encode(data: MessageData?, state: EncodeState?): ByteBuf?
 
     abstract fun setPriority(priority: Int)
 

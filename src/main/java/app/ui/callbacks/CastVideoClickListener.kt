@@ -4,6 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.actions.CastHelper
+import app.cast.ChromecastManager
+import app.cast.VolumeDownTask
+import app.cast.session.CastSessionManager
 import app.cast.setup.SessionRegistry
 import device.ConnectionState
 import device.RemoteDevice
@@ -40,7 +43,14 @@ class CastVideoClickListener(
                             // Assumes a current session always has a source id; !! throws
                             // otherwise.
                             val sourceId = registry.currentSourceId!!
-                            registry.castImpl.showVolumeControl(sourceId)
+                            // One volume step down on whichever backend holds the session: a
+                            // Chromecast session through VolumeDownTask mode 0 (-0.01), a Connect
+                            // SDK session through its device's volume control.
+                            if (ChromecastManager.sessionsById.containsKey(sourceId)) {
+                                MainThreadRunner.runOnMainThread(VolumeDownTask(sourceId, 0))
+                            } else {
+                                CastSessionManager.sessionsById[sourceId]?.volumeControl?.volumeDown(null)
+                            }
                         }
                     }
                 }

@@ -5,4 +5,6 @@ public final class NativeSomaAdRequest {
     private NativeSomaAdRequest() {}
 
     public static void OooO00o() {}
+
+    public static void OooO0O0() {}
 }
