@@ -9,13 +9,11 @@ import androidx.activity.ComponentActivity;
 
 import actions.ActionTarget;
 import app.ui.callbacks.BindingAdActivity;
-import ads.AdBatch;
-import ads.AdItem;
-import app.callbacks.DispatchFunction0;
 import control.Cleanup;
 import control.Controllers;
 import remoteaction.RemoteActionTarget;
-import util.ArrayLists;
+import ranking.AdBatch;
+import ranking.AdItem;
 
 import com.dalvevan.universal.remote.ui.CastVideoActivity;
 import com.dalvevan.universal.remote.ui.RemoteFragment;
@@ -43,12 +41,12 @@ public final class ActivityAction implements Function0 {
         Object obj = this.target;
         switch (this.selector) {
             case 0:
-                return Float.valueOf((float) ((ScrollableMeasurePolicy) obj).scrollState.getMaxPosition());
+                return Float.valueOf((float) ((ScrollableMeasurePolicy) obj).getScrollState().getMaxPosition());
             case 1:
                 ActionTarget actionTarget = (ActionTarget) obj;
                 // A null target yields false without dispatching.
                 if (actionTarget != null) {
-                    if (((Boolean) new DispatchFunction0(actionTarget, 1).invoke()).booleanValue()) {
+                    if (actionTarget.isSelected()) {
                         z = true;
                     }
                 }
@@ -71,7 +69,7 @@ public final class ActivityAction implements Function0 {
                 } else {
                     Object obj2 = list.get(0);
                     float f = ((AdItem) obj2).ad.metrics.getScore();
-                    int i = ArrayLists.lastIndex(list);
+                    int i = kotlin.collections.CollectionsKt.getLastIndex(list);
                     // The loop runs only when there are two or more items, and it ends after
                     // handling the last index.
                     if (1 <= i) {

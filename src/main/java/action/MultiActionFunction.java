@@ -2,8 +2,8 @@ package action;
 
 import app.callbacks.CompletionHandler;
 import app.eventlog.EventLogger;
-import keys.KeyHolder;
-import keys.KeyStore;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableIntState;
@@ -84,30 +84,32 @@ public final class MultiActionFunction implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // Keeps only today's value in each set entry, removes sets without it and stores how many were kept.
-                KeyStore editor = (KeyStore) obj;
+                MutablePreferences editor = (MutablePreferences) obj;
                 DayKeyFormatter formatter = (DayKeyFormatter) obj2;
                 long j = 0;
-                for (Map.Entry entry : editor.entries().entrySet()) {
+                String today = formatter.format(System.currentTimeMillis());
+                // A copy of the entries is walked, since the preferences are changed on the way.
+                for (Map.Entry<Preferences.Key<?>, Object> entry : new java.util.HashMap<>(editor.asMap()).entrySet()) {
                     // Only entries whose value is a Set are changed; all other entries are left as
                     // they are.
                     if (entry.getValue() instanceof Set) {
-                        KeyHolder.KeyType key = (KeyHolder.KeyType) entry.getKey();
+                        @SuppressWarnings("unchecked")
+                        Preferences.Key<Set<String>> key = (Preferences.Key<Set<String>>) entry.getKey();
                         Set set = (Set) entry.getValue();
-                        String today = formatter.format(System.currentTimeMillis());
                         if (set.contains(today)) {
-                            editor.put(key, Set.of(today));
+                            editor.set(key, Set.of(today));
                             j++;
                         } else {
                             editor.remove(key);
                         }
                     }
                 }
-                KeyHolder.KeyType todayKey = DayKeyFormatter.todayKey;
+                Preferences.Key<Long> todayKey = DayKeyFormatter.todayKey;
                 // With no kept sets, the count entry is removed rather than stored as 0.
                 if (j == 0) {
                     editor.remove(todayKey);
                 } else {
-                    editor.put(todayKey, j);
+                    editor.set(todayKey, j);
                 }
                 return null;
         }
