@@ -3,7 +3,7 @@ package app.firetv.remote
 import android.util.Log
 import com.applovin.impl.o0O0O00_2
 import com.common.impl.amazon.https.TokenCache
-import animation.MultiCaseFunction
+import app.remote.actions.ActionHandler
 import device.ConnectError
 import device.ConnectionState
 import device.DeviceEvent2
@@ -57,7 +57,7 @@ class SendPinCallback(
                     if (description.length > 0) {
                         // The token is cached under the ip, not the device id.
                         TokenCache.add(ip, description)
-                        val task = MultiCaseFunction(deviceId, 2)
+                        val task = ActionHandler(deviceId, 2)
                         // This task runs 300 ms after the token is stored. CONNECTED is reported
                         // right away without waiting for it.
                         RemoteCommands.workHandler.postDelayed(
