@@ -45,7 +45,7 @@ object AirPlayDeviceManager : RemoteController {
      */
     val listeners = CopyOnWriteArrayList<DeviceManager.DeviceListener>()
 
-    private val supportedBrands = arrayListOf<DeviceBrand>()
+    val supportedBrands = arrayListOf<DeviceBrand>()
 
     // Only one NSD resolve runs at a time; found services wait in pendingServices.
     fun resolveNextService() {
@@ -90,7 +90,7 @@ object AirPlayDeviceManager : RemoteController {
         }
     }
 
-    private val networkListener = object : NetworkMonitor.Listener {
+    val networkListener = object : NetworkMonitor.Listener {
         override fun onNetworkChanged() {}
 
         override fun onWifiChanged() {

@@ -13,7 +13,7 @@ import fontload.FontRequestWorker.FontRequest;
 import logging.LoggerFacade;
 import telemetry.CrashReporter;
 import telemetry.ErrorCode;
-import versioning.ResolveResult;
+import ignite.ResolveResult;
 
 /**
  * Either hands a loaded typeface to a font callback, or resolves the Ignite service version and
