@@ -5,4 +5,6 @@ public final class AppLovinFullscreenActivity {
     private AppLovinFullscreenActivity() {}
 
     public static void OooO0O0(AppLovinFullscreenActivity activity) {}
+
+    public static void OooO00o(AppLovinFullscreenActivity activity, com.applovin.impl.h2 presenter) {}
 }

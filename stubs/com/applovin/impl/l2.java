@@ -14,6 +14,8 @@ public final class l2 {
 
     public static void OooO0o(AppLovinAdClickListener listener, AppLovinAd ad) {}
 
+    public static void OooOO0(com.applovin.impl.sdk.nativeAd.AppLovinNativeAdEventListener listener, com.applovin.impl.sdk.nativeAd.AppLovinNativeAd ad) {}
+
     public static void OooOoO(f2 source, String event) {}
 
     public static void Oooo0O0(com.applovin.sdk.AppLovinAdDisplayListener listener, AppLovinAd ad) {}

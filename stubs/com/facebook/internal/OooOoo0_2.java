@@ -23,4 +23,18 @@ public final class OooOoo0_2 {
     }
 
     public static void Oooo0(Object callback) {}
+
+    /** Hex digest of bytes under the named algorithm; null when the algorithm is not available. */
+    public static String OooOo00(String algorithm, byte[] bytes) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance(algorithm);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
 }

@@ -12,5 +12,6 @@ public final class v6 {
 
     public static void c(v6 v6, String value) {}
 
+
     public static void e(v6 v6, String first, String second) {}
 }

@@ -7,4 +7,6 @@ public final class a {
     private a() {}
 
     public static void OooO0O0(WebView webView) {}
+
+    public static void OooOO0o(a self, WebView webView) {}
 }

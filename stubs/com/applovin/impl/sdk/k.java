@@ -4,6 +4,8 @@ package com.applovin.impl.sdk;
 import com.applovin.sdk.AppLovinSdk;
 
 public final class k {
+    public static void OooO0oo(k sdk, com.applovin.sdk.AppLovinSdkInitializationConfiguration configuration) {}
+
     public static void OooO0oO(k sdk, AppLovinSdk.SdkInitializationListener listener) {
         listener.onSdkInitialized(null);
     }

@@ -47,7 +47,8 @@ import airplay.discovery.AirPlayDeviceManager
 import device.ConnectError
 import device.RemoteDevice
 
-import firetvapi.ApiConfig
+import app.firetv.remote.RemoteCommands
+import app.firetv.remote.SendCommandCallback
 import app.firetv.remote.HttpRequester
 
 import app.firetv2.FireTvDeviceInfo
@@ -59,16 +60,15 @@ import listeners.ValueListener
 import ondevice.EventSender
 import ondevice.OnDeviceAttribution
 
-import playback.PlayRequestCallback
 
 import providers.ValueProvider
 
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
 
-import safety.ClassLoadChecker
+import crashguard.CrashGuard as ClassLoadChecker
 
-import seeking.SeekMap
+import androidx.media3.extractor.SeekMap
 
 /**
  * Runs one of several deferred actions, selected by [opcode], on [target] with [argument].
@@ -146,7 +146,7 @@ class MultiTaskRunnable(val opcode: Int, val target: Any?, val argument: Any?) :
                 // The last device with a matching id wins
                 var matchingTV: RemoteDevice? = null
                 for (device in DeviceManager.devices) {
-                    if (device.id == (argument as FireTvDeviceInfo).device.id) {
+                    if (device.id == (argument as FireTvDeviceInfo).identity.deviceId) {
                         matchingTV = device
                     }
                 }
@@ -164,9 +164,9 @@ class MultiTaskRunnable(val opcode: Int, val target: Any?, val argument: Any?) :
                 val headers = hashMapOf(
                     Pair("Content-Type", "application/json"),
                     Pair("x-client-token", pin),
-                    Pair("x-api-key", ApiConfig.apiKey)
+                    Pair("x-api-key", RemoteCommands.apiKey)
                 )
-                HttpRequester.instance.request(false, url, headers, null, PlayRequestCallback(ip, 2))
+                HttpRequester.request(false, url, headers, null, SendCommandCallback(argument, "play", null))
             }
             13 -> (target as String).let { rawJson ->
                 val indexer = argument as AppIndexingCallback
