@@ -137,9 +137,9 @@ class MultiTaskRunnable(val opcode: Int, val target: Any?, val argument: Any?) :
                 // An item whose type does not fit the current mode is silently ignored, so no
                 // activity starts.
                 if (isPhotoMode && item is ImageItem) {
-                    CastImageActivity.Launcher2.start(activity, item, ActionLambda(activity, 3), 4)
+                    CastImageActivity.start(activity, item) { ActionLambda(activity, 3).invoke() }
                 } else if (!isPhotoMode && item is VideoItem) {
-                    CastVideoActivity.Launcher2.start(activity, item, ActivityAction(activity, 4), 4)
+                    CastVideoActivity.Launcher2.start(activity, item) { ActivityAction(activity, 4).invoke() }
                 }
             }
             11 -> {
