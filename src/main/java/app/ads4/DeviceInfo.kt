@@ -3,11 +3,11 @@ package app.ads4
 import android.content.Context
 
 /**
- * Holds only the context and the two helpers given at construction.
+ * Holds the context and the two display helpers that the request body reads.
  */
-internal class DeviceInfo(
-    private val context: Context,
-    private val displayMeasurement: DeviceMetrics,
-    private val deviceFieldsWrapper: DeviceTypeDetector
+class DeviceInfo(
+    val context: Context,
+    val displayMeasurement: DeviceMetrics,
+    val deviceTypeDetector: DeviceTypeDetector
 ) {
 }

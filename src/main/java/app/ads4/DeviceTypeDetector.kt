@@ -6,8 +6,8 @@ import android.content.res.Configuration
 import android.os.Build
 
 class DeviceTypeDetector(
-    private val context: Context?,
-    private val displayMeasurement: DeviceMetrics
+    val context: Context,
+    val displayMeasurement: DeviceMetrics
 ) {
 
     /**

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.ads.config.PrivacyData
 import androidx.core.content.ContextCompat as ColorStateListHelper
-import ads.config.ConsentHolder
+import ads.config.AdConfigProvider
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONException
 import org.json.JSONObject
@@ -26,7 +26,7 @@ class PayloadBuilder(
     private val carrierBuilder: Placeholder,
     private val session: SessionInfo,
     private val privacyApi: ConsentManager,
-    private val adConfig: ConsentHolder.AdConfigProvider?,
+    private val adConfig: AdConfigProvider?,
     private val deviceBodyFieldsFactory: DeviceInfo
 ) : SettingsProvider {
     override fun getSettings(): DeviceInfo2 {
