@@ -17,8 +17,8 @@ public final class DeviceInfo2 {
    public final IdentityBodyFields settings;
    public final ReachabilityBodyFields sdkInfo;
    public final AdRecord appInfo;
-   public final PropertyKey networkState;
-   public final PrivacyPayload packageInfo;
+   public final TimeSnapshot networkState;
+   public final PrivacyBodyFields packageInfo;
    public final String appId;
    public final String appSignature;
    public final ConfigurationBodyFields locationInfo;
@@ -45,8 +45,8 @@ public final class DeviceInfo2 {
       ReachabilityBodyFields sdkInfo,
       Metadata2 carrier,
       AdRecord appInfo,
-      PropertyKey networkState,
-      PrivacyPayload packageInfo,
+      TimeSnapshot networkState,
+      PrivacyBodyFields packageInfo,
       ConfigurationBodyFields locationInfo,
       DeviceBodyFields appConfig,
       MediationBodyFields userInfo

@@ -38,7 +38,7 @@ class PayloadBuilder(
         val reachabilityContext = reachability.context
         val active = NetworkUtils.getActiveNetworkInfo(reachabilityContext)
         val connSubtype = if (active != null && active.isConnected) active.subtype else 0
-        val connectionType = reachability.getConnectionType().connectionTypeFromActiveNetwork
+        val connectionType = reachability.getConnectionType().value
         val networkType = NetworkUtils.getDeviceCarrier(reachabilityContext).carrierName
         val connectionBodyFields = ReachabilityBodyFields(
             connSubtype, connectionType, networkType,
