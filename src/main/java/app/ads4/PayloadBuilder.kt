@@ -123,10 +123,10 @@ class PayloadBuilder(
         val gdprValue = privacyData.getGdprValue()
         // The TC and GPP strings come from the IAB preference keys. Each is null when its key is
         // absent.
-        val tcStringVal = privacyData.sdkLogger.sharedPreferences.getString("IABTCF_TCString", null)
+        val tcStringVal = privacyData.sdkLogger.prefs.getString("IABTCF_TCString", null)
         val storageEngine = privacyData.providerConfig
-        val gppString = storageEngine.sharedPreferences.getString("IABGPP_HDR_GppString", null)
-        val gppSid = storageEngine.sharedPreferences.getString("IABGPP_GppSID", null)
+        val gppString = storageEngine.prefs.getString("IABGPP_HDR_GppString", null)
+        val gppSid = storageEngine.prefs.getString("IABGPP_GppSID", null)
         val privacyBodyFields = PrivacyBodyFields(
             uspFlag, consents, explicitFlag, coppaFlag,
             vendorConsents, gdprValue, tcStringVal, gppString, gppSid
