@@ -1,7 +1,7 @@
 package app.ads4
 
 import com.chartboost.sdk.internal.Model.CBError
-import endpoint.toEndpoint
+import network.UrlUtils
 import org.json.JSONObject
 
 class AdRequestController(
@@ -23,11 +23,11 @@ class AdRequestController(
     private lateinit var requestBodyFields: DeviceInfo2
     private lateinit var params: LoadParams
 
-    private val applicationComponent = DependencyContainer.instance.componentProvider.applicationComponent()
+    private val applicationComponent = DependencyContainer.sdkContext.secondaryComponent
 
-    override fun handleResponse(request: NetworkRequest2?, response: JSONObject?) {
+    override fun onSuccess(request: NetworkRequest2, response: JSONObject?) {
         // A missing request or response is reported as an error instead of being parsed.
-        if (request == null || response == null) {
+        if (response == null) {
             reportError("Unexpected response")
             return
         }
@@ -40,11 +40,11 @@ class AdRequestController(
         // locationInfo is enabled; otherwise adUnit stays null and the error path runs.
         val adUnit = try {
             when {
-                adTraits == AdType.Banner -> {
+                adTraits is AdType.Banner -> {
                     // Handle for open rtb ads
-                    openRtbAdUnitParser.parse(AdType.Banner, raw)
+                    openRtbAdUnitParser.parse(adTraits, raw)
                 }
-                config.locationInfo.enabled -> responseParser.parse(raw)
+                config.locationInfo.webViewEnabled -> responseParser.parse(raw)
                 else -> null
             }
         } catch (e: Exception) {
@@ -54,7 +54,7 @@ class AdRequestController(
             val errorMessage = e.message ?: "no message"
             val responseBody = raw.toString()
             val `object` =
-                AdRewardState.ErrorJsonBuilder.build(JSONObject(), errorMessage, responseBody)
+                ErrorResponder.ErrorJsonBuilder.buildErrorJson(JSONObject(), errorMessage, responseBody)
             filterEvent(AdError2(
                 errorType,
                 `object`,
@@ -74,7 +74,7 @@ class AdRequestController(
         }
     }
 
-    override fun handleError(request: NetworkRequest2?, e: CBError?) {
+    override fun onFailure(request: NetworkRequest2, e: CBError?) {
         // A null error still reaches the callback, as INVALID_RESPONSE.
         if (e == null) {
             callback(
@@ -91,27 +91,27 @@ class AdRequestController(
     override fun sendResponse(params: LoadParams, callback: (LoadResult) -> Unit) {
         this.params = params
         this.callback = callback
-        requestBodyFields = requestBodyBuilder.build()
+        requestBodyFields = requestBodyBuilder.settings
 
-        val session = applicationComponent.getSession()
+        val session = applicationComponent.sessionInfo
         // Missing banner dimensions are sent as 0.
         val width = params.bannerWidth ?: 0
         val height = params.bannerHeight ?: 0
 
         val loc = params.appRequest.location
         val isBanner =
-            adTraits == AdType.Banner
+            adTraits is AdType.Banner
         val isInterstitial =
-            adTraits == AdType.Interstitial2
+            adTraits is AdType.Interstitial2
         val depths = requestBodyFields.appInfo
         // Impression depth follows the ad type. Any type other than interstitial or rewarded uses
         // the banner depth.
         val impression = if (isInterstitial) {
-            depths.interstitialImpDepth
-        } else if (adTraits == AdType.Rewarded) {
-            depths.rewardedImpDepth
+            depths.height
+        } else if (adTraits is AdType.Rewarded) {
+            depths.width
         } else {
-            depths.bannerImpDepth
+            depths.total
         }
 
         var request: NetworkRequest2
@@ -120,7 +120,7 @@ class AdRequestController(
         // request with query parameters.
         if (isBanner) {
             val url = endpointRepository.getUrl(adTraits.requestType)
-            val endpoint = url.toEndpoint()
+            val endpoint = UrlUtils.baseUrlOf(url)
             val data = url.path
             val r = AdParameters2(adTraits, width, height, loc, impression)
 
@@ -142,13 +142,14 @@ class AdRequestController(
             request.body = body.jsonRepresentation
         } else {
             val url = endpointRepository.getUrl(adTraits.requestType)
-            val endpoint = url.toEndpoint()
+            val endpoint = UrlUtils.baseUrlOf(url)
             val data = url.path
             // Build the request model
-            request = HighPriorityRequest(
+            request = NetworkRequest2(
                 endpoint,
                 data,
                 requestBodyFields,
+                RequestPriority.HIGH,
                 this,
                 eventTracker,
                 session
@@ -158,25 +159,25 @@ class AdRequestController(
             request.addParam(loc, "location")
             request.addParam(impression, "imp_depth")
             // Setup open mesurement bridge for app.
-            if (openMeasurementManager.isEnabled()) {
+            if (openMeasurementManager.isTrackingEnabled()) {
                 val omidInfo = OpenMeasurementManager.omidPartner()
                 // Measurement data is added only when it is enabled and a partner is available.
                 if (omidInfo != null) {
                     val partnerName: String = omidInfo.first
-                    val extras = request.extras
+                    val extras = JSONObject()
                     // The same extras object is stored under "sdk" after each key is added, so the
                     // body ends up with both keys.
                     extras.putSafely("omidpn", partnerName)
-                    request.putBody("sdk", extras)
+                    request.put("sdk", extras)
                     extras.putSafely("omidpv", "9.9.3")
-                    request.putBody("sdk", extras)
+                    request.put("sdk", extras)
                 }
             }
             request.addParam(true, "cache")
-            request.highPriority = true
+            request.urgent = true
         }
-        // Both request kinds run asynchronously. Results come back through handleResponse or
-        // handleError.
+        // Both request kinds run asynchronously. Results come back through onSuccess or
+        // onFailure.
         request.mode = NetworkRequest.ExecutionMode.ASYNC
         networkService.execute(request)
     }
