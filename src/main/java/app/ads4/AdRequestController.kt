@@ -124,15 +124,14 @@ class AdRequestController(
             val data = url.path
             val r = AdParameters2(adTraits, width, height, loc, impression)
 
-            request = NormalRequest(
+            request = NetworkRequest2(
                 endpoint,
                 data,
                 requestBodyFields,
                 RequestPriority.NORMAL,
                 this,
                 eventTracker,
-                session,
-                0
+                session
             )
             val body = OpenRtbRequestBody(
                 requestBodyFields,
