@@ -4,11 +4,11 @@ import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
 
 class ClickTracker(
-    private val networkService: AdRequestExecutor,
-    private val requestBodyBuilder: SettingsProvider,
-    private val eventTracker: SessionFilter,
-    private val endpointRepository: EndpointRepository,
-    private val session: SessionInfo,
+    val networkService: AdRequestExecutor,
+    val requestBodyBuilder: SettingsProvider,
+    val eventTracker: SessionFilter,
+    val endpointRepository: EndpointRepository,
+    val session: SessionInfo,
 ) : NetworkRequest2.NetworkRequestCallback {
     var callback: ImpressionTracker2.ClickCallback? = null
 

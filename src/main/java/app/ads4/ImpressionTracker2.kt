@@ -4,6 +4,8 @@ import com.chartboost.sdk.internal.Model.CBError
 import app.ads4.SdkErrors.AdEventInfo
 import app.ads4.SdkErrors.AdEventInfo.ErrorType
 import network.UrlUtils
+import app.ads4.Logger2.debug
+import app.ads4.Logger2.error
 
 /**
  * Drives click reporting for one ad unit: it resolves the click URL, reports success or failure to
@@ -36,12 +38,12 @@ class ImpressionTracker2(
         val cgn = adUnit.cgn
         val creative = adUnit.creative
         val isReinstall = retargetReinstall
-        clickHandler.setCallback(ClickCallback())
+        clickHandler.callback = ClickCallback()
         val urlEndpoint =
             clickHandler.endpointRepository.getUrl(EndpointRepository.RequestKind.CLICK)
         val baseUrl = UrlUtils.baseUrlOf(urlEndpoint)
         val requestUrl = urlEndpoint.path
-        val body = clickHandler.getBody()
+        val body = clickHandler.requestBodyBuilder.settings
         val request = NetworkRequest2(
             baseUrl,
             requestUrl,
@@ -74,7 +76,7 @@ class ImpressionTracker2(
         if (isReinstall != null) {
             request.put("retarget_reinstall", isReinstall)
         }
-        clickHandler.getNetworkService().submit(request)
+        clickHandler.networkService.execute(request)
     }
 
     override fun onAdError(url: String?, code: CBError.OooO00o_2) {
