@@ -21,7 +21,7 @@ class AdImpressionHandler(val adUnit: AdUnit, val location: String, val adType: 
         if (state != null) {
             state.state = AdEvent.NONE
         }
-        state?.impressionDependency?.adView?.release()
+        state?.impressionDependency?.viewProtocol?.destroyWebView()
         adContainerBackup.activeImpression = null
         adContainerBackup.impressionCallback = null
         downloader.clear()
@@ -30,13 +30,13 @@ class AdImpressionHandler(val adUnit: AdUnit, val location: String, val adType: 
     override fun onPrepared() = Unit
     override fun onStop() {
         // The callback gets the impression id before measurement is finished.
-        adContainer.impressionCallback?.invoke(adUnit.impressionId)
+        adContainer.impressionCallback?.onMessage(adUnit.impressionId)
         adContainer.openMeasurementController.finish()
     }
 
     override fun onEvent(state: AdEvent) {
         // Viewability resets to NORMAL for every state, including ones with no branch below.
-        openMeasurementImpressionCallback.notifyStateChanged(ViewabilityState.NORMAL)
+        openMeasurementImpressionCallback.notifyStateChanged(PlayerState.NORMAL)
         when (state) {
             AdEvent.LOADED -> {
                 Logger2.log("Dismissing impression", null)
@@ -55,7 +55,7 @@ class AdImpressionHandler(val adUnit: AdUnit, val location: String, val adType: 
         // The request is no longer in use once the impression is closed
         appRequest.requested = false
         // Runs for every state, handled or not.
-        appRequest.activeAd = null
+        appRequest.adUnit = null
         adContainer.openMeasurementController.finish()
     }
 

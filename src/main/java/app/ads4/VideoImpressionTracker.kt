@@ -322,6 +322,13 @@ class VideoImpressionTracker(
         }
     }
 
+    /** Ends measurement of the impression: the session is stopped and dropped, the tracker released. */
+    fun finish() {
+        session?.stopSession()
+        session = null
+        release()
+    }
+
     fun release() {
         // Only the viewability tracker is cleared; the media session is left as is.
         viewabilityTracker?.reset()
