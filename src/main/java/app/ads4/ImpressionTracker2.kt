@@ -82,7 +82,7 @@ class ImpressionTracker2(
     override fun onAdError(url: String?, code: CBError.OooO00o_2) {
         val impressionId = adUnit.impressionId
         impressionSession.reportEvent(AdRequestState.Error.FAILURE, code.name)
-        impressionSession.getImpressionCallback()?.let { cb ->
+        (impressionSession.impressionCallback as? AdController)?.let { cb ->
             val msg = "Click error: ${code.name} url: $url"
             cb.reportError(AdRequestState.Error.INVALID_URL_ERROR, msg, impressionId)
             // Only two codes have their own URI error type; every other code is reported as
@@ -100,25 +100,25 @@ class ImpressionTracker2(
     override fun onAdClosed() {
         val impressionId = adUnit.impressionId
         impressionSession.reportEvent(AdRequestState.Error.SUCCESS, "")
-        impressionSession.getImpressionCallback()?.sendClick(impressionId, null)
+        (impressionSession.impressionCallback as? AdController)?.sendClick(impressionId, null)
         // The renderer closes only if the last non-null shouldDismiss was true, the ad is
         // displayed, and the format is not a banner.
-        if (notifyOnDisplay == true && adSession.getImpressionState() == Impressed.DISPLAYED &&
-            adSession.getAdType() != AdType.Formats.BANNER
+        if (notifyOnDisplay == true && adSession.activeImpression?.state == AdEvent.DISPLAYED &&
+            adSession.adType !is AdType.Banner
         ) {
             adSession.closeRenderer()
         }
     }
 
     override fun shouldShowAd(
-        urlFromCreative: String, shouldDismiss: Boolean?, impressionState: Impressed
+        urlFromCreative: String, shouldDismiss: Boolean?, impressionState: AdEvent
     ): Boolean {
         var resolveUrl = urlFromCreative
         // A null shouldDismiss keeps the previous setting.
         if (shouldDismiss != null) {
             notifyOnDisplay = shouldDismiss
         }
-        if (impressionState == Impressed.DISPLAYED) {
+        if (impressionState == AdEvent.DISPLAYED) {
             // use the ad unit's link unless URL validation is on and the creative gave a non-blank URL
             if (config?.validateUrls != true || resolveUrl.isBlank()) {
                 resolveUrl = adUnit.link
@@ -136,8 +136,8 @@ class ImpressionTracker2(
             // clears the flag.
             if (!impressionSent) {
                 impressionSent = true
-                val session = adSession.getActiveImpression()
-                session?.start()
+                val session = adSession.activeImpression
+                session?.onStart()
                 notifyImpressionClick(resolveUrl, notifyOnDisplay)
                 return true
             }
