@@ -6,4 +6,6 @@ import com.applovin.impl.v4
 object b {
     @JvmStatic fun OooOo0O(node: v4?): Any? = null
     @JvmStatic fun OooOOo0(node: v4?): Any? = null
+    @JvmStatic fun OooOo0o(node: v4?): Any? = null
+    @JvmStatic fun OooO0oo(node: v4?): Any? = null
 }
