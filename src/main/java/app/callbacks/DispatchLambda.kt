@@ -9,6 +9,7 @@ import app.ads.ComposerCore
 import app.ads.LayoutSnapshot
 import app.compose.runtime.ChannelOwner
 import app.consent.TroasCache
+import app.factories.CallbackWrapper
 import app.firetv2.FireTvController
 import app.livedata.ValueTrackingLiveData
 import app.util6.MainThreadRunner
