@@ -18,14 +18,12 @@ import java.io.IOException;
 
 import app.ads2.AdItem;
 import app.ads2.AdRequest;
-import app.callbacks.Callback;
 import app.compose.runtime.OverlayPermissionCheck;
-import app.crash.CrashReporter;
 import app.results.ResultListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 // Dispatches on type to the callback body for the wrapped target.
-public final class ResultCallbackAdapter implements DoubleTransform, Callback, ListenerSet.Event, androidx.media3.session.OooOO0_2.OooO0OO_2, ActivityResultCallback, CrashReporter.Handler, OnSuccessListener {
+public final class ResultCallbackAdapter implements DoubleTransform, java.util.function.Function, ListenerSet.Event, androidx.media3.session.OooOO0_2.OooO0OO_2, ActivityResultCallback, OnSuccessListener {
     public final int type;
     public final Object target;
 

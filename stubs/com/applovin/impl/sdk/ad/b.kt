@@ -8,4 +8,5 @@ object b {
     @JvmStatic fun OooOOo0(node: v4?): Any? = null
     @JvmStatic fun OooOo0o(node: v4?): Any? = null
     @JvmStatic fun OooO0oo(node: v4?): Any? = null
+    @JvmStatic fun OooO00o(ad: b?, node: v4?): Any? = null
 }
