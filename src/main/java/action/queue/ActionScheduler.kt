@@ -11,6 +11,7 @@ object ActionScheduler {
      * @param actionTag the action tag
      * @return true if has queued.
      */
+    @JvmStatic
     fun isActionQueued(actionTag: String): Boolean {
         // A tag maps to its most recent id, so an older run of the same tag is not counted.
         actionIds[actionTag]?.let { actionId ->
@@ -24,6 +25,7 @@ object ActionScheduler {
      * @param action the queued action
      * @return true if add success.
      */
+    @JvmStatic
     fun enqueue(action: QueuedAction): Boolean {
         if (actionQueue == null) {
             actionQueue = ActionQueue()
@@ -79,6 +81,7 @@ object ActionScheduler {
      * An action has been completed and removed from the queue.
      * @param actionTag the action tag
      */
+    @JvmStatic
     fun completeAction(actionTag: String) {
         log("try complete actionTag= $actionTag, $actionIds")
         actionIds.apply {

@@ -7,7 +7,7 @@ import brand.DeviceBrand
  * lastSeen never alters them.
  */
 class AirPlayDevice(
-    val deviceId: String,
+    @JvmField val deviceId: String,
     val ipAddress: String,
     val name: String,
     val port: Int,

@@ -4,7 +4,7 @@ import fi.iki.elonen.NanoHTTPD
 import java.io.FileInputStream
 
 class VideoRangeServer(port: Int) : NanoHTTPD(port) {
-    var dlnaEnabled = false
+    @JvmField var dlnaEnabled = false
 
     override fun serve(
         uri: String,

@@ -5,7 +5,7 @@ import com.connectsdk.service.sessions.LaunchSession
 
 class ConnectSdkLaunchSession(
     val launchSession: LaunchSession?,
-    val mediaControl: MediaControl?
+    @JvmField val mediaControl: MediaControl?
 ) {
     /**
      * Two wrappers are equal when their control and launch session are equal. hashCode matches

@@ -34,7 +34,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                     // The event is chosen by enum ordinal, so reordering the device-type enum
                     // changes which event fires. Several ordinals share one brand event, e.g. 1, 7
                     // and 13 all log the samsung event.
-                    switch (remoteDevice.brand.ordinal()) {
+                    switch (remoteDevice.getBrand().ordinal()) {
                         case 0:
                             str = "roku_click_channel_refresh";
                             break;

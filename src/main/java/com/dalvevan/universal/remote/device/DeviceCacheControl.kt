@@ -165,7 +165,7 @@ object DeviceCacheControl {
         dao.deleteDevice(deviceId)
     }
 
-    private fun runGetAll(callback: (List<DeviceInfo>) -> Unit) {
+    fun runGetAll(callback: (List<DeviceInfo>) -> Unit) {
         val result = ArrayList<DeviceInfo>()
         val dao = db.daoLazy.value
         val all = dao.getAll()
