@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.ads.config.PrivacyData
 import androidx.core.content.ContextCompat as ColorStateListHelper
-import ads.config.ConsentHolder
+import ads.config.AdConfigProvider
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONException
 import org.json.JSONObject
@@ -26,7 +26,7 @@ class PayloadBuilder(
     private val carrierBuilder: Placeholder,
     private val session: SessionInfo,
     private val privacyApi: ConsentManager,
-    private val adConfig: ConsentHolder.AdConfigProvider?,
+    private val adConfig: AdConfigProvider?,
     private val deviceBodyFieldsFactory: DeviceInfo
 ) : SettingsProvider {
     override fun getSettings(): DeviceInfo2 {
@@ -38,7 +38,7 @@ class PayloadBuilder(
         val reachabilityContext = reachability.context
         val active = NetworkUtils.getActiveNetworkInfo(reachabilityContext)
         val connSubtype = if (active != null && active.isConnected) active.subtype else 0
-        val connectionType = reachability.getConnectionType().connectionTypeFromActiveNetwork
+        val connectionType = reachability.getConnectionType().value
         val networkType = NetworkUtils.getDeviceCarrier(reachabilityContext).carrierName
         val connectionBodyFields = ReachabilityBodyFields(
             connSubtype, connectionType, networkType,
@@ -123,10 +123,10 @@ class PayloadBuilder(
         val gdprValue = privacyData.getGdprValue()
         // The TC and GPP strings come from the IAB preference keys. Each is null when its key is
         // absent.
-        val tcStringVal = privacyData.sdkLogger.sharedPreferences.getString("IABTCF_TCString", null)
+        val tcStringVal = privacyData.sdkLogger.prefs.getString("IABTCF_TCString", null)
         val storageEngine = privacyData.providerConfig
-        val gppString = storageEngine.sharedPreferences.getString("IABGPP_HDR_GppString", null)
-        val gppSid = storageEngine.sharedPreferences.getString("IABGPP_GppSID", null)
+        val gppString = storageEngine.prefs.getString("IABGPP_HDR_GppString", null)
+        val gppSid = storageEngine.prefs.getString("IABGPP_GppSID", null)
         val privacyBodyFields = PrivacyBodyFields(
             uspFlag, consents, explicitFlag, coppaFlag,
             vendorConsents, gdprValue, tcStringVal, gppString, gppSid
