@@ -16,8 +16,6 @@ class OooOO0O_2 {
 
     var released: Boolean = false
 
-    /** Set once the source has been prepared. */
-    @JvmField var OooooO0: Boolean = false
     interface Listener {
         fun OooOo0O(durationUs: Long, isSeekable: Boolean, isLive: Boolean) {}
     }

@@ -21,7 +21,7 @@ class LanguagesSelectDialog : BaseBindingDialog<LayoutSettingDialogSelectLanguag
      * here. All instances share it, and each new dialog overwrites it.
      */
     companion object {
-        private var selectedLanguage = ""
+        var selectedLanguage = ""
         private val languageNames = SparseArray<String>()
     }
 

@@ -475,7 +475,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
                     }
                 },
                 {},
-                {},
+                { _, _ -> },
             )
             val bannerLayoutParams = binding.bannerAdView.layoutParams
             // Width in dp is pixels over density. Example: 1080 px at density 2.75 gives 392 dp.

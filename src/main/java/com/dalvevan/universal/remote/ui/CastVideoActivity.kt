@@ -39,7 +39,7 @@ import app.ui.callbacks.ScreenCommandObserver
 import app.ui.callbacks.VideoCastClickListener
 import app.util6.SpeedSmoothScroller
 import app.util6.spin
-import banner.BannerCallback
+import app.ui.callbacks.LazyValueProvider
 import brand.DeviceBrand
 import com.applovin.impl.Oooooo_2
 import com.applovin.impl.OoooooO_2
@@ -151,8 +151,8 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                 this,
                 binding.bannerAdView.adView,
                 BannerAdLoader.BannerType.GENERAL,
-                ActivityActionFunction0(this, 6),
-                BannerCallback(1),
+                { _ -> ActivityActionFunction0(this, 6).invoke() },
+                LazyValueProvider(0),
                 AdImpressionReporter(3)
             )
             val layoutParams = binding.bannerAdView.layoutParams

@@ -88,6 +88,10 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
      */
     private var isResumed = false
 
+    /** The keyboard watcher acts on the search views only while this page is showing. */
+    val isSearchEnabled: Boolean
+        get() = isResumed
+
     @SuppressLint("NotifyDataSetChanged")
     fun applySearchFilter() {
         var filteredList: List<ChannelInfo>
@@ -204,7 +208,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         // any new fetch result arrives.
         device?.let {
             channels.clear()
-            channels.addAll(viewModel.getChannelList(it))
+            channels.addAll(DeviceViewModel.channelsFor(it))
             applySearchFilter()
         }
 
@@ -258,7 +262,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
     }
 
     fun onChannelsLoaded(deviceInfo: RemoteDevice, shouldLog: Boolean) {
-        val loadedChannels = viewModel.getChannelList(deviceInfo)
+        val loadedChannels = DeviceViewModel.channelsFor(deviceInfo)
         channels.clear()
         channels.addAll(loadedChannels)
         applySearchFilter()

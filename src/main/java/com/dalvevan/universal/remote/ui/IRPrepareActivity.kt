@@ -79,11 +79,11 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
         if (binding.bannerWrapper.visibility == View.VISIBLE && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             BannerAdLoader.loadBanner(
                 activity = this,
-                adView = binding.bannerAdView.getAdView(),
+                adView = binding.bannerAdView.adView,
                 adType = BannerAdLoader.BannerType.GENERAL,
                 { },
                 { },
-                { }
+                { _, _ -> }
             )
             val params = binding.bannerAdView.layoutParams
             params?.let {

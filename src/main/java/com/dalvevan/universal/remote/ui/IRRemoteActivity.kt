@@ -474,7 +474,7 @@ class IRRemoteActivity :
             this,
             binding.bannerAdView.adView,
             BannerAdLoader.BannerType.REMOTE,
-            ActionLambda(this, 2),
+            { _ -> ActionLambda(this, 2).invoke() },
             LazyValueProvider(0),
             AdRevenueFunction(1)
         )

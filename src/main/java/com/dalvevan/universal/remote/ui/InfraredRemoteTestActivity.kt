@@ -26,7 +26,8 @@ import app.ui.callbacks.BindingAdActivity
 import app.ui.callbacks.LifecycleEventDispatcher
 import app.ui.callbacks.NativeEventObserver
 import app.ui.callbacks.ScreenEventObserver2
-import callbacks.BannerClickListener
+import app.ads.AdRevenueFunction
+import app.actions.ActivityFunction0
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding
 import com.google.android.gms.ads.AdSize
@@ -35,9 +36,8 @@ import app.ui2.CheckAllFailedDialog
 import app.ui2.ResponseBottomDialog
 import app.consent.UiUtils
 import app.eventlog.EventLogger
-import handlers.BannerErrorListener
+import app.ui.callbacks.LazyValueProvider
 import app.zalvatec.ZalvaTecManager
-import listeners.BannerLoadListener
 import app.purchase.SubscriptionManager
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
@@ -540,9 +540,9 @@ class InfraredRemoteTestActivity :
                 this,
                 binding.bannerAdView.adView,
                 BannerAdLoader.BannerType.REMOTE,
-                BannerLoadListener(this, 6),
-                BannerErrorListener(1),
-                BannerClickListener(1)
+                { _ -> ActivityFunction0(this, 6).invoke() },
+                LazyValueProvider(0),
+                AdRevenueFunction(1)
             )
 
             //横幅宽度设置为全宽，设置高度

@@ -22,6 +22,8 @@ import app.ads3.BannerAdLoader
 import app.ads3.NativeAdTracker
 import app.consent.UiUtils
 import app.device.task.BrandMapper
+import app.device.task.UniversalDeviceControl
+import device.ConnectionState
 import app.eventlog.EventLogger
 import app.zalvatec.ZalvaTecManager
 import app.purchase.SubscriptionManager
@@ -338,7 +340,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
             }
         } else {
             startActivity(Intent(this, MainActivity::class.java))
-            val connectedDevices = viewModel.getConnectedDevices()
+            val connectedDevices = UniversalDeviceControl.getDevicesByState(ConnectionState.CONNECTED)
             // With no connected device, a separate disconnect event with an empty bundle is logged
             // instead of save_remote_success.
             if (connectedDevices.isEmpty()) {
@@ -348,7 +350,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
             } else {
                 // Only the first connected device is reported, and "None" stands in when no brand
                 // name maps.
-                val brand = BrandMapper.getBrandName(connectedDevices[0].deviceType) ?: "None"
+                val brand = BrandMapper.brandName(connectedDevices[0].brand) ?: "None"
                 val length = binding.inputName.text.length
                 val userStatus = "wifi_${brand}_$length"
                 val bundle = bundleOf(

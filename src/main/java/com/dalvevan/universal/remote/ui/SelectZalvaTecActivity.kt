@@ -44,9 +44,9 @@ import app.settings.bootstrap.AppSettings
 import app.display.SystemBars
 import app.device.task.UniversalDeviceControl
 import androidx.core.view.WindowCompat as WindowCompatHelper
-import toast.ToastHandler
+import action.AdImpressionReporter
 import remote.viewmodel.ConnectViewModel
-import viewstate.ViewStateHandler
+import app.ui.callbacks.LazyValueProvider
 import app.util6.LayoutWatcher
 import app.util6.cancelAnimation
 import app.util6.spin
@@ -224,7 +224,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
             return
         }
         BannerAdLoader.loadBanner(this, binding.bannerAdView.adView,
-            BannerAdLoader.BannerType.GENERAL, { getViewModelAccess().setBannerLoadState(it) }, ViewStateHandler(1), ToastHandler(3)
+            BannerAdLoader.BannerType.GENERAL, { getViewModelAccess().setBannerLoadState(it) }, LazyValueProvider(0), AdImpressionReporter(3)
         )
 
         val layoutParams = binding.bannerAdView.layoutParams
