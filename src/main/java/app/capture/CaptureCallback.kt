@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.TaskRunnable
 import app.onboarding.ConnectSuccessDialog
-import app.platform.JobSchedulerCompat
+import androidx.core.content.ContextCompat
 import app.util6.MainThreadRunner
 import ads.data.FloatInterpolator
 import com.applovin.impl.adview.OooO0Oo_2
@@ -19,14 +19,14 @@ import com.dalvevan.capture.NotificationChannelData
 import java.io.IOException
 import kotlin.Function2 as BinaryFunction
 import kotlin.Function1 as ResultCallback2
-import http.HttpResponse
+import okhttp3.Response as HttpResponse
 import org.json.JSONObject
 
 /**
  * Two-argument callback used for the media projection permission result, a composable restart
  * and the volume-support check response.
  */
-class CaptureCallback : BinaryFunction {
+class CaptureCallback : BinaryFunction<Any?, Any?, Any?> {
 
     private val kind: Int
     private val target: Any?
@@ -60,7 +60,7 @@ class CaptureCallback : BinaryFunction {
                             // The permission intent is passed to MirrorService as the "data"
                             // extra.
                             startMirrorServiceIntent.putExtra("data", data)
-                            JobSchedulerCompat.startForegroundService(composableComposer, startMirrorServiceIntent)
+                            ContextCompat.startForegroundService(composableComposer, startMirrorServiceIntent)
                         } else {
                             // Without the service: acquire the projection here and hand it to the main handler.
                             val inboundCallback = composableComposer.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
@@ -99,7 +99,7 @@ class CaptureCallback : BinaryFunction {
                 // Any kind other than 0 or 1 lands here, and target must be a ResultCallback2.
                 val response = p1 as HttpResponse?
                 val e = p2 as IOException?
-                val callback = target as ResultCallback2
+                val callback = target as ResultCallback2<Boolean, Any?>
                 // A null response means the request failed; the IOException is logged and the
                 // result is false.
                 if (response == null) {

@@ -19,8 +19,6 @@ import eventfilter.EventFilter
 import eventsource.EventSource
 import com.google.common.base.Function as ValueFunction
 import holders.TargetHolder
-import com.google.common.collect.Lists as ListTransforms
-import mappers.CaseMapper
 import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaAnalyticsListener
 import com.google.android.exoplayer2.analytics.AnalyticsListener as PlayerAnalyticsListener
 import java.util.function.Consumer
@@ -32,7 +30,6 @@ import reportjson.JsonTransform
 import sessionhost.SessionHost
 import com.google.android.exoplayer2.source.TrackGroup as Group
 import com.google.android.exoplayer2.source.TrackGroupArray as GroupArray
-import uinode.NodeSetter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -67,7 +64,7 @@ class EventDispatcher(@JvmField val type: Int) :
 
   constructor(
     eventTime: PlayerAnalyticsListener.EventTime,
-    format: com.google.android.exoplayer2.OooOOO0_2,
+    format: com.google.android.exoplayer2.Format,
     evaluation: ReuseEvaluation
   ) : this(24)
 
@@ -121,7 +118,7 @@ class EventDispatcher(@JvmField val type: Int) :
             try {
               // Starts only once.
               if (!AnrHandler.enabled.getAndSet(true)) {
-                val sdk = com.facebook.OooO0OO_2.OooO00o
+                val sdk = com.facebook.OooO0OO_2.OooO00o()
                 if (com.facebook.OooOO0O_2.OooO0OO()) {
                   AnrHandler.sendReports()
                 }
@@ -169,7 +166,7 @@ class EventDispatcher(@JvmField val type: Int) :
 
   override fun fromBundle(bundle: Bundle): Bundleable {
     // A bundle without the groups key yields an empty GroupArray rather than null.
-    val groups = bundle.getParcelableArrayList<Bundle>(GroupArray.FIELD_GROUPS)
+    val groups = bundle.getParcelableArrayList<Bundle>(com.google.android.exoplayer2.util.Util.intToStringMaxRadix(0))
     if (groups == null) {
       return GroupArray()
     }
@@ -186,10 +183,8 @@ class EventDispatcher(@JvmField val type: Int) :
    */
   override fun apply(p1: Any?): Any? = when (type) {
     12 -> (p1 as TargetHolder).getTarget().javaClass.simpleName
-    13 -> com.google.common.collect.OooO0oO_2.OooOo00(ListTransforms.transform(
-      (p1 as androidx.media3.exoplayer.source.OooO0oO_2).trackGroups.OooO0O0,
-      CaseMapper(15)
-    ))
+    // The track type of each group, as an immutable list.
+    13 -> (p1 as androidx.media3.exoplayer.source.OooO0oO_2).trackGroups.trackTypes
     27 -> (p1 as Record).value
     else -> StaticResourceParser.OooO0O0(p1 as String)
   }
@@ -253,20 +248,20 @@ class EventDispatcher(@JvmField val type: Int) :
     fun createProvider(
       extras: Extras,
       name: String,
-      store: androidx.lifecycle.OoooO_2,
-      factory: androidx.lifecycle.OoooO0O_2.OooO0OO_2,
+      store: androidx.lifecycle.ViewModelStore,
+      factory: ProviderImpl.Factory,
       defaultExtras: Extras
     ): ProviderImpl {
       // extras and name are only used by this check. The provider is built from store, factory and
       // defaultExtras.
-      kotlin.jvm.internal.OooOOO_2.OooO0oO(extras, name)
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extras, name)
       return ProviderImpl(store, factory, defaultExtras)
     }
 
     @JvmStatic
-    fun startAndApply(key: Int, composer: androidx.compose.runtime.OooO0O0_2, index: Int, setter: NodeSetter) {
-      composer.OooOOO(key)
-      composer.OooO00o(index, setter)
+    fun startAndApply(key: Int, composer: androidx.compose.runtime.Composer, index: Int, setter: Function2<Any?, Int, Unit>) {
+      composer.startReplaceableGroup(key)
+      composer.apply(index, setter)
     }
 
     @JvmStatic

@@ -13,14 +13,14 @@ class ResponseCallback(val content: Any, val type:Int) : ResponseListener<Any?> 
 
     override fun onSuccess(response: Any?) {
         when(type) {
-            0 -> CastSessionManager.playbackListener?.onMediaClosed(content as String, true);
+            0 -> CastSessionManager.castManager?.onPlayStopped(content as String, true)
             else -> (content as PendingResponse).let { Util.postSuccess(it.listener, it.response) }
         }
     }
     override fun onError(error: ServiceCommandError?) {
         // Only type 0 reports failure; other types send no error to their listener.
         when(type) {
-            0-> CastSessionManager.playbackListener?.onMediaClosed(content as String, false);
+            0-> CastSessionManager.castManager?.onPlayStopped(content as String, false)
         }
     }
 

@@ -10,4 +10,7 @@ public final class c {
 
     /** The app id the SDK was initialised with; empty, as no SDK is initialised. */
     public String b() { return ""; }
+
+    /** The context the SDK was initialised with; none, as no SDK is initialised. */
+    public android.content.Context d() { return null; }
 }
