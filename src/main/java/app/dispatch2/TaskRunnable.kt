@@ -234,7 +234,7 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
                                                         // The third argument is the JSON-RPC body, with the
                                                         // id incremented just above so each request gets a
                                                         // new one.
-                                                        val appPlayme2: ServiceCommand<*> = ExtendFromServiceCommand(bravia, uri, sonyCommand, null)
+                                                        val appPlayme2: ServiceCommand<*> = ExtendFromServiceCommand<Any?>(bravia, uri, sonyCommand, null)
                                                         appPlayme2.setHttpMethod("POST")
                                                         appPlayme2.send()
                                                         val handler = CastSessionManager.handler

@@ -336,7 +336,7 @@ object FireOsMirrorManager : MirrorListener {
             // The receiver check runs on the IO dispatcher in a fresh scope that nothing here
             // cancels.
             CoroutineScope(Dispatchers.IO).launch {
-                FireTvMirrorManager.checkReceiverInstallStatus(ip, mid)
+                FireTvMirrorManager.startCheckMirrorReceiverReady(ip, mid)
             }
         }
     }

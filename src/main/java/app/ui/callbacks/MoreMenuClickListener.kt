@@ -18,12 +18,12 @@ import kotlin.Function3 as TriFunction
 /**
  * Shows the "more" popup for a remote item, with edit and delete actions.
  */
-class MoreMenuClickListener(val remote: FragmentMyRemote) : TriFunction<Any, Any, Any, Unit> {
+class MoreMenuClickListener(val remote: FragmentMyRemote) : TriFunction<Int, View, Any?, Unit> {
     /**
      * Acts only when the third argument is a DeviceInfo, and the first is unused. The second is
      * cast to View before that check, so a non-View throws even when nothing would be shown.
      */
-    override fun invoke(pos: Any, view: Any, position: Any): Unit {
+    override fun invoke(pos: Int, view: View, position: Any?): Unit {
         val anchorView = view as View
         if (position is DeviceInfo) {
             val bundle = Bundle()

@@ -6,7 +6,7 @@ import com.dalvevan.universal.remote.ui.FragmentMyRemote;
  * Listens for Long values but ignores the value. Every emission reloads the remote list and then
  * redraws the views.
  */
-public final class RemoteLongObserver implements androidx.lifecycle.OooOo0o_2 {
+public final class RemoteLongObserver implements androidx.lifecycle.Observer<Long> {
     public final FragmentMyRemote remote;
 
     public RemoteLongObserver(FragmentMyRemote fragmentMyRemote) {
@@ -14,8 +14,8 @@ public final class RemoteLongObserver implements androidx.lifecycle.OooOo0o_2 {
     }
 
     @Override
-    public final void OooO0O0(Object o) {
-        ((Long) o).longValue();
+    public final void onChanged(Long o) {
+        o.longValue();
         FragmentMyRemote fragmentMyRemote = this.remote;
         fragmentMyRemote.refreshRemotes();
         fragmentMyRemote.updateViews();

@@ -405,7 +405,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
 
         // The layout manager and decoration are set before the adapter so the first layout pass
         // uses them.
-        binding?.rvChannels?.layoutManager = StaggeredGridLayoutManager()
+        binding?.rvChannels?.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         binding?.rvChannels?.addItemDecoration(createItemDecoration())
         binding?.rvChannels?.adapter = channelAdapter
         channelAdapter.addOnViewClickListener(listener = ListItemClickHandler(this, 1))

@@ -36,7 +36,7 @@ import remote.common.ui.BaseBindingViewHolder
 import remote.market.config.ConfigManager
 import ads.controller.AdRangeHelper
 import app.consent.WindowBarHeights
-import store.FacebookEventsHolder
+import app.consent.AnalyticsHelper as FacebookEventsHolder
 import animation.MediaUtils
 
 /**
@@ -212,8 +212,7 @@ class GridItemFragment<T> :
                 BannerAdLoader.BannerType.GENERAL_TWO,
                 { hideLoadingIndicator() },
                 { onAdRefresh() },
-                { adValue, responseInfo -> reportAdRevenue(adValue, responseInfo) },
-                16
+                { adValue, responseInfo -> reportAdRevenue(adValue, responseInfo) }
             )
             // Uses the screen width in dp for the height. For example, 1080 px at density 2.625 is
             // 411 dp.
@@ -224,7 +223,7 @@ class GridItemFragment<T> :
         }
 
         private fun hideLoadingIndicator() {
-            binding.bannerWrapper.hideLoading()
+            binding.bannerWrapper.stopAnimation()
         }
 
         private fun onAdRefresh() {
