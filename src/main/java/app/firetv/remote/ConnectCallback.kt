@@ -1,6 +1,5 @@
 package app.firetv.remote
 
-import action.ErrorEvent
 import android.util.Log
 import com.applovin.impl.mediation.OooOO0o_2
 import com.common.impl.amazon.https.TokenCache
@@ -20,7 +19,7 @@ class ConnectCallback(
     ) {
         if (response == null) {
             Log.e("HttpsRemoteController", "connect failed!", error)
-            RemoteCommands.handleConnectFailure(deviceId, ErrorEvent(2, ip, deviceId))
+            RemoteCommands.handleConnectFailure(deviceId, ThreadStartAction(ip, deviceId))
         } else {
             if (response.isSuccessful) {
                 // A successful reply resets the retry counter.

@@ -18,8 +18,9 @@ public final class ThreadStartAction implements Function0 {
     @Override
     public final Object invoke() {
         HandlerThread HandlerThread = RemoteCommands.remoteThread;
-        // Posts the key and value as a device task. The result is always Unit.
-        RemoteCommands.postDeviceTask(keyName, valueName);
+        // Callers pass (ip, deviceId); postDeviceTask takes the device id first. The result is
+        // always Unit.
+        RemoteCommands.postDeviceTask(valueName, keyName);
         return Unit.INSTANCE;
     }
 }
