@@ -22,11 +22,11 @@ import com.google.android.play.core.review.ReviewInfo
 class Ooooo0o_2(
     @JvmField val owner: Any?,
     @JvmField val context: Any?,
-) : OnCompleteListener<Any>, ViewVisibilityTracker.VisibilityListener {
+) : OnCompleteListener<ReviewInfo>, ViewVisibilityTracker.VisibilityListener {
 
-    override fun onComplete(requestTask: Task<Any>) {
+    override fun onComplete(requestTask: Task<ReviewInfo>) {
         if (requestTask.isSuccessful) {
-            val reviewInfo = requestTask.result as ReviewInfo
+            val reviewInfo = requestTask.result
             // Only one review launch may be queued. A second result arriving while one is pending
             // is dropped. A failed task is ignored without logging.
             if (ActionScheduler.isActionQueued("InAppReviewer")) {
