@@ -1,6 +1,6 @@
 package ads.listener;
 
-import ads.data.AdDataSource;
+import app.ads4.ClickEvent;
 import ads.request.LoggingCueSource;
 
 import app.ads4.SdkErrors.AdApiError;
@@ -20,7 +20,7 @@ public interface AdEventListener {
 
     void loadAd(LoggingCueSource source, AdEventData data);
 
-    void loadWithCallback(AdDataSource adDataSource, AdEventInfo info);
+    void loadWithCallback(ClickEvent clickEvent, AdEventInfo info);
 
     void reportError(AdMediaEvent event);
 

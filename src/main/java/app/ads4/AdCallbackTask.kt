@@ -5,7 +5,7 @@ import ads.listener.AdEventListener
 import ads.listener.AdRequestListener
 import androidx.lifecycle.OooO_2
 import org.json.JSONObject
-import updates.StateUpdate
+import futures.StateUpdate
 
 /**
  * Runs the task chosen by [functionType]: 0 sends the dismiss callback,

@@ -2,7 +2,6 @@ package app.ads4
 
 import ads.display.AdDisplayable
 import ads.listener.AdEventListener
-import clicks.ClickEvent
 import app.ads4.SdkErrors.AdEventInfo
 
 @Suppress("UNUSED_PARAMETER")
@@ -20,7 +19,7 @@ internal class AdClickedCallback(
     override fun invoke(): Any {
         adView?.let {
             clickListener?.apply {
-                loadWithCallback(ClickEvent(), adRequest)
+                loadWithCallback(ClickEvent(null, it), adRequest)
             } ?: Logger2.warning("Callback missing for " + AdTypeResolver.describe(adInfo, it) + " on onAdClicked")
         } ?: Logger2.error("Ad is missing on onAdClicked", null)
         return Unit

@@ -3,9 +3,9 @@ package app.ads4
 internal class AdComponents(
     adFormatType: AdConfig?,
     externalAdContainerListener: BannerStateHolder,
-    val viewabilityComponent: ViewabilityComponent,
+    val viewabilityComponent: PlatformComponents,
     val trackerComponent: ArgsProvider,
-    val telemetryManager: SyncJobHost,
+    val telemetry: SyncJobHost,
     val renderableFactory: AdapterContract,
 ) {
     /**

@@ -153,6 +153,9 @@ internal abstract class AdController(
     override fun onAdImpressionRecorded(impressionId: String?) =
         postToCallback("onImpressionRecorded") { ad, callback -> callback.reportError(AdMediaEvent(ad)) }
 
+    fun sendClick(impressionId: String?, error: SdkErrors.AdEventInfo?) =
+        postToCallback("onAdClicked") { ad, callback -> callback.loadWithCallback(ClickEvent(impressionId, ad), error) }
+
     override fun onMessage(s: String) {
         val task = AdCallbackTask(s, currentCallback, currentAd)
         adApiCallbackSender.uiPoster.schedule { task() }

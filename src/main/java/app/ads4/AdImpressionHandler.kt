@@ -24,7 +24,7 @@ class AdImpressionHandler(val adUnit: AdUnit, val location: String, val adType: 
         state?.impressionDependency?.viewProtocol?.destroyWebView()
         adContainerBackup.activeImpression = null
         adContainerBackup.impressionCallback = null
-        downloader.clear()
+        downloader.onResume()
     }
 
     override fun onPrepared() = Unit

@@ -66,7 +66,7 @@ class AdRequestController(
         // Each response produces exactly one callback: either success with the unit or
         // reportError.
         if (adUnit != null) {
-            callback(LoadResult(params.appRequest, adUnit, null, request.loadStart, request.loadEnd))
+            callback(LoadResult(params.appRequest, adUnit, null, request.requestResponseCodeNs, request.readDataNs))
         }
 
         if (adUnit == null) {
@@ -177,7 +177,7 @@ class AdRequestController(
         }
         // Both request kinds run asynchronously. Results come back through onSuccess or
         // onFailure.
-        request.mode = NetworkRequest.ExecutionMode.ASYNC
+        request.executionMode = AdRequest2.ExecutionMode.ASYNC
         networkService.execute(request)
     }
 

@@ -31,7 +31,7 @@ class AppEnvironment(private val application: Application, private val context: 
         context.getSharedPreferences("cbPrefs", Context.MODE_PRIVATE)
     }
 
-    private val preferenceStore by lazy { EventTracker(securePreferences) }
+    private val preferenceStore by lazy { DependencyContainer.sdkContext.trackingComponent.getTracker() }
 
     override fun getNetworkInfo(): Scheduler = sCacheManager.value
 

@@ -1,6 +1,6 @@
 package app.ads4
 
-import ads.data.AdDataSource
+import app.ads4.ClickEvent
 import app.ads4.SdkErrors.AdApiError
 import app.ads4.SdkErrors.AdEventData
 import app.ads4.SdkErrors.AdEventInfo
@@ -28,7 +28,7 @@ internal class BannerListenerForwarder(private val banner: BannerAdView2) : Exte
     ) = banner.adSession.requestAd(event, error)
 
     override fun loadWithCallback(
-        source: AdDataSource,
+        source: ClickEvent,
         info: AdEventInfo
     ) = banner.adSession.loadWithCallback(source, info)
 

@@ -1,12 +1,12 @@
 package app.ads4;
 
 /**
- * Holds one AssetCache reference, fixed at construction.
+ * Holds one EventStore reference, fixed at construction.
  */
 public final class CacheHolder {
-    public final AssetCache cache;
+    public final EventStore cache;
 
-    public CacheHolder(AssetCache cache) {
+    public CacheHolder(EventStore cache) {
         this.cache = cache;
     }
 }

@@ -1,6 +1,6 @@
 package app.ads4
 
-import ads.data.AdDataSource
+import app.ads4.ClickEvent
 import ads.listener.SimpleAdRequestListener
 import ads.request.LoggingCueSource
 
@@ -24,7 +24,7 @@ internal class DelegatingAdListener(
     }
 
     override fun loadWithCallback(
-        dataSource: AdDataSource, info: SdkErrors.AdEventInfo,
+        dataSource: ClickEvent, info: SdkErrors.AdEventInfo,
     ) {
         owner.adSession.loadWithCallback(dataSource, info)
     }

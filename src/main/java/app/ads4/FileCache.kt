@@ -2,6 +2,8 @@ package app.ads4
 
 import android.content.Context
 import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicReference
 
 /** The SDK's file cache: one root folder with a sub-folder per kind of downloaded file. */
@@ -15,6 +17,13 @@ class FileCache(context: Context, val callbackRef: AtomicReference<*>) {
     }
 
     val settings = Directories(File(context.cacheDir, "adsdk"))
+
+    /** The cached file names by folder, sent with ad requests as "cache_assets". */
+    fun getLocation(): JSONObject = JSONObject().apply {
+        settings.root.listFiles()?.filter { it.isDirectory }?.forEach { dir ->
+            put(dir.name, JSONArray(dir.list()?.toList() ?: emptyList<String>()))
+        }
+    }
 
     /** True when every asset of the ad unit is on disk. */
     fun isCached(unit: AdUnit): Boolean =

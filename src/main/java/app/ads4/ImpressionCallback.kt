@@ -2,7 +2,7 @@ package app.ads4
 
 import android.content.Context
 import kotlin.jvm.internal.Lambda
-import lifecycle.AppComponentCallbacks
+import android.content.ComponentCallbacks
 import lifecycle.ComponentCallbacksRegistration
 
 /**
@@ -28,7 +28,7 @@ class ImpressionCallback(
 
             else -> {
                 val context = target as Context
-                val callbacks = argument as AppComponentCallbacks
+                val callbacks = argument as ComponentCallbacks
                 context.applicationContext.registerComponentCallbacks(callbacks)
                 return ComponentCallbacksRegistration(context, callbacks)
             }

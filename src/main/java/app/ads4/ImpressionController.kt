@@ -42,7 +42,7 @@ class ImpressionController(val adType: AdType, private val reachability: Connect
         activeImpression?.let {
             with(it) {
                 val dependency = impressionDependency
-                onClickSuccess(dependency.location, dependency.viewProtocol.clickPosition, dependency.viewProtocol.clickDimensions)
+                onProgress(dependency.location, dependency.viewProtocol.videoProgress, dependency.viewProtocol.videoDuration)
                 trackClickImpression()
             }
         } ?: Logger2.info("Missing impression on impression click success callback ", null)
@@ -138,6 +138,14 @@ class ImpressionController(val adType: AdType, private val reachability: Connect
     fun onVisibilityChanged(visible: Boolean) {
         activeImpression?.run {
             setVisible(visible)
+        }
+    }
+
+    /** Dismisses the shown impression after a click that asked for it. */
+    fun closeRenderer() {
+        activeImpression?.run {
+            onDismiss()
+            onDismissed()
         }
     }
 

@@ -174,6 +174,10 @@ class ImpressionTracker2(
         impressionSent = false
     }
 
+    fun logInfo(message: String) = Logger2.logInfo(message)
+
+    fun logWarning(message: String) = Logger2.logWarning(message)
+
     /**
      * meant to notify event tracker
      */

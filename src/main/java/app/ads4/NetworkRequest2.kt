@@ -17,7 +17,7 @@ open class NetworkRequest2(
     val session: SessionInfo?
 ) : AdRequest2(HttpMethod.POST, baseUrl + path, priority, null) {
 
-    val body = JSONObject()
+    var body = JSONObject()
     var urgent = false
 
     fun put(key: String, value: Any?) = body.putSafely(key, value)

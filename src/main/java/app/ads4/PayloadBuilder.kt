@@ -8,7 +8,8 @@ import android.os.Build
 import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import app.ads.config.PrivacyData
+import app.ads.config.KeyedProvider
+import app.util.text.Joiner
 import androidx.core.content.ContextCompat as ColorStateListHelper
 import ads.config.AdConfigProvider
 import java.util.concurrent.atomic.AtomicReference
@@ -94,17 +95,17 @@ class PayloadBuilder(
         )
 
         val privacyData = privacyApi
-        val uspFlag: Int? = if (privacyData.getGdprValue() == "1") 1 else 0
+        val uspFlag: Int = if (privacyData.getGdprValue() == "1") 1 else 0
         val consents = privacyData.getFilteredConsents()
-        val explicitFlag: Int? =
+        val explicitFlag: Int =
             if (privacyData.getGdprValue() != "-1") 1 else 0
 
         // coppaFlag stays null when no COPPA consent is stored, so absence differs from an
         // explicit 0.
         var coppaFlag: Int? = null
-        val coppaConsent = privacyData.getConsent("coppa") as PrivacyData.CoppaFlag?
+        val coppaConsent = privacyData.getConsent("coppa")
         if (coppaConsent != null) {
-            coppaFlag = if (coppaConsent.value as Boolean) 1 else 0
+            coppaFlag = if (coppaConsent.payload as Boolean) 1 else 0
         }
 
         // Each consent title maps to its payload, and a repeated title overwrites the earlier
@@ -113,7 +114,7 @@ class PayloadBuilder(
         val vendorList = privacyData.getFilteredConsents()
         if (vendorList != null) {
             vendorConsents = JSONObject()
-            for (item in vendorList) {
+            for (item in vendorList as ArrayList<KeyedProvider>) {
                 val title = item.getTitle()
                 val payload = item.getPayload()
                 try { vendorConsents.put(title, payload) }
@@ -187,17 +188,17 @@ class PayloadBuilder(
         val adapter = adConfig
         var mediationBodyFields: MediationBodyFields? = null
         if (adapter != null) {
-            val adapterName = adapter.adapterName
+            val adapterName = adapter.adapterName as String?
             // Mediation fields are sent only when an adapter name is known. Missing versions
             // become empty strings.
             if (adapterName != null) {
-                val sdkVersion = adapter.sdkVersion ?: ""
-                val adapterVersion = adapter.adapterVersion ?: ""
+                val sdkVersion = adapter.sdkVersion as String? ?: ""
+                val adapterVersion = adapter.adapterVersion as String? ?: ""
                 var networkStr = adapterName
                 // A non-empty SDK version is appended after a space, so adapter "Foo" with SDK
                 // "1.2" gives "Foo 1.2".
-                if (adapter.sdkVersion != null && adapter.sdkVersion!!.isNotEmpty()) {
-                    networkStr = StringUtils.Joiner.join(adapterName, " ", adapter.sdkVersion)
+                if (sdkVersion.isNotEmpty()) {
+                    networkStr = Joiner.join(adapterName, " ", sdkVersion)
                 }
                 mediationBodyFields = MediationBodyFields(networkStr, sdkVersion, adapterVersion)
             }

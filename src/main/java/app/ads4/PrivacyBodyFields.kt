@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 data class PrivacyBodyFields(
         val openRtbConsent: Int,
-        val whitelistedPrivacyStandardsList: ArrayList<JSONArray>?,
+        val whitelistedPrivacyStandardsList: ArrayList<*>?,
         val openRtbGdpr: Int,
         val openRtbCoppa: Int?,
         val privacyListAsJson: JSONObject?,

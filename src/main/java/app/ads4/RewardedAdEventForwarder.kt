@@ -1,6 +1,6 @@
 package app.ads4
 
-import ads.data.AdDataSource
+import app.ads4.ClickEvent
 import app.ads4.SdkErrors.AdApiError
 import app.ads4.SdkErrors.AdEventData
 import app.ads4.SdkErrors.AdEventInfo
@@ -36,7 +36,7 @@ internal class RewardedAdEventForwarder(
         owner.adSession.reportError(event)
     }
 
-    override fun loadWithCallback(source: AdDataSource?, info: AdEventInfo?) {
+    override fun loadWithCallback(source: ClickEvent?, info: AdEventInfo?) {
         owner.adSession.loadWithCallback(source, info)
     }
 

@@ -5,22 +5,22 @@ package app.ads4
  */
 internal class ScopedEventTracker(
     private val basePath: EventStore,
-    private val eventTracker: EventTracker
-) : EventTracker {
+    private val eventTracker: SessionFilter
+) : SessionFilter {
 
     /**
      * Each filter returns exactly what the wrapped tracker returns, so any new or changed event
      * object comes from that tracker, not from this class.
      */
-    override fun filterEvent(adEvent: AdEvent): AdEvent {
+    override fun filterEvent(adEvent: TrackingEvent): TrackingEvent {
         return eventTracker.filterEvent(adEvent)
     }
 
-    override fun filterResource(config: ConfigChange): ConfigChange {
+    override fun filterResource(config: TrackingConfig): TrackingConfig {
         return eventTracker.filterResource(config)
     }
 
-    override fun filterRequest(adEvent: AdEvent): AdEvent {
+    override fun filterRequest(adEvent: TrackingEvent): TrackingEvent {
         return eventTracker.filterRequest(adEvent)
     }
 
@@ -31,7 +31,7 @@ internal class ScopedEventTracker(
         eventTracker.onEventReceived(type, location)
     }
 
-    override fun filterResponse(adEvent: AdEvent): AdEvent {
+    override fun filterResponse(adEvent: TrackingEvent): TrackingEvent {
         return eventTracker.filterResponse(adEvent)
     }
 
@@ -39,7 +39,7 @@ internal class ScopedEventTracker(
         return eventTracker.filterState(adLoadEvent)
     }
 
-    override fun onSessionReady(event: AdEvent) {
+    override fun onSessionReady(event: TrackingEvent) {
         return eventTracker.onSessionReady(event)
     }
 

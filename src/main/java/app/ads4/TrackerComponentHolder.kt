@@ -1,7 +1,6 @@
 package app.ads4
 
 import android.preference.PreferenceManager
-import app.common.AnimationAdapter
 import animation.MediaUtils
 
 class TrackerComponentHolder(
@@ -18,7 +17,7 @@ class TrackerComponentHolder(
         // One EventStore is shared by the callback, adapter and error handler.
         val eventStore = EventStore(preferences, tracker)
         val trackerCallback = ScopedEventTracker(eventStore, tracker)
-        val repository = AnimationAdapter(eventStore)
+        val repository = ConsentStore(eventStore)
         val context = MediaUtils(0)
         val servicesErrorHandler = CacheHolder(eventStore)
         val consentRequestCallback = sharedPrefsLazy.value
