@@ -70,7 +70,7 @@ class AdComponentRegistry(
             applicationComponent.getFileCache(),
             lazyDownloadManager.value as SettingsProvider,
             applicationComponent.getAdRequestExecutor(),
-            AssetLoaderWrapper(androidComponent.getAssetLoader()),
+            AdResponseParser(androidComponent.getAssetLoader()),
             lazyPrefs.value as OpenRTBAdUnitParser,
             openMeasurementComponent.getFactory(),
             trackerComponent.getTracker(),
@@ -111,7 +111,7 @@ class AdComponentRegistry(
             applicationComponent.getPayloadBuilder(),
             callbacks,
             openMeasurementComponent.getFactory(),
-            lazyAssetLoader.value as CloseMediaListener,
+            lazyAssetLoader.value as SdkBiddingTemplateParser,
             lazyDispatcher.value as VideoImpressionTracker,
             impressionComponent.viewDependencyFactory,
             trackerComponent.getTracker(),
@@ -181,7 +181,7 @@ class AdComponentRegistry(
         override fun invoke(): ji = ji()
     }
 
-    object StateHolderFactory : Function0<CloseMediaListener> {
-        override fun invoke(): CloseMediaListener = CloseMediaListener()
+    object StateHolderFactory : Function0<SdkBiddingTemplateParser> {
+        override fun invoke(): SdkBiddingTemplateParser = SdkBiddingTemplateParser()
     }
 }

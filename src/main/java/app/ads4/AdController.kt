@@ -156,6 +156,13 @@ internal abstract class AdController(
     fun sendClick(impressionId: String?, error: SdkErrors.AdEventInfo?) =
         postToCallback("onAdClicked") { ad, callback -> callback.loadWithCallback(ClickEvent(impressionId, ad), error) }
 
+    /** The show task: the loaded request's ad is shown, or the show fails with no ad found. */
+    fun show() {
+        val request = adUnitLoader.currentAppRequest
+        if (request?.adUnit == null) onAdShowFailure(null, CBError.OooO0O0_2.NO_AD_FOUND)
+        else adUnitRenderer.showImpression(request)
+    }
+
     override fun onMessage(s: String) {
         val task = AdCallbackTask(s, currentCallback, currentAd)
         adApiCallbackSender.uiPoster.schedule { task() }

@@ -179,7 +179,7 @@ class AdRenderer(
         val typeName = adType.name
 
         // A non-empty videoUrl always selects the video view, whatever the rendering engine.
-        // Without video, only the HTML engine gets HtmlAdView.
+        // Without video, the HTML engine shows the ad markup and the others the rendered template.
         val mediaPlayer = if (unit.videoUrl.length > 0) {
             VideoAdView(
                 providerProvider.appContext, location, unit.mtype, typeName,
@@ -192,15 +192,14 @@ class AdRenderer(
                 displaySource, renderController, popupController, jsBridge,
                 providerProvider.eventTracker)
         } else {
-            if (unit.renderingEngine == RenderingEngine.HTML) HtmlAdView(
+            if (unit.renderingEngine == RenderingEngine.HTML) CloseMediaListener(
                 providerProvider.appContext, location, unit.mtype, typeName,
                 providerProvider.fileCache, providerProvider.networkService,
                 providerProvider.uiPoster, providerProvider.templateProxy,
-                providerProvider.measurementAdapter,
-                unit.templateName, unit.htmlContent, unit.htmlSettings,
+                providerProvider.measurementAdapter, unit.decodedAdm,
                 providerProvider.openMeasurementImpressionCallback,
-                displaySource, renderController, popupController,
-                unit.resources, providerProvider.eventTracker)
+                displaySource, renderController, popupController, jsBridge,
+                providerProvider.eventTracker)
             else CloseMediaListener(
                 providerProvider.appContext, location, unit.mtype, typeName,
                 providerProvider.fileCache, providerProvider.networkService,

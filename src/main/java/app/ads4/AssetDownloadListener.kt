@@ -3,11 +3,11 @@ package app.ads4
 import com.chartboost.sdk.internal.Model.CBError
 
 internal class AssetDownloadListener(
-    val ecltrOmidRetriever: EditClickListener,
+    val ecltrOmidRetriever: AdBridge,
     val appRequest: AppRequest,
     val adUnit: AdUnit,
     val adUnitLoaderCallback: AdRequestHandler2,
-    val assetDownloadedCallback: TrackingListener2
+    val assetDownloadedCallback: AdUnitLoader
 ) : BooleanCallback {
 
     /**

@@ -1,0 +1,4 @@
+package app.ads4
+
+/** The request enricher the application component hands out. */
+class EnricherHolder

@@ -1,0 +1,4 @@
+package views
+
+/** The pool of ad views the SDK's application component hands out. */
+class ViewPool
