@@ -15,7 +15,7 @@ object MediaInfoFactory {
 
     @JvmStatic
     fun buildMediaInfo(
-        uuid: String?,
+        uuid: String,
         mediaItem: LocalMediaItem
     ): MediaInfo {
         // Computed once and reused below, so the video branches need explicit casts.
@@ -52,7 +52,7 @@ object MediaInfoFactory {
             metadata.putString("METADATA_ARTIST_ID", (mediaItem as AudioItem).artistId.toString());
             metadata.putString("METADATA_ALBUM_ID", (mediaItem as AudioItem).albumId.toString());
             metadata.putString("METADATA_COVER_PATH", (mediaItem as AudioItem).coverPath);
-            metadata.putString("METADATA_COVER_URI", (mediaItem as AudioItem).albumArtUri.toString());
+            metadata.putString("METADATA_COVER_URI", (mediaItem as AudioItem).coverUri.toString());
             // The duration is stored in the metadata and, further down, as the stream duration.
             metadata.putTimeMillis("com.google.android.gms.cast.metadata.SECTION_DURATION", (mediaItem as AudioItem).duration);
             metadata.putString("remote.common.media.local.cast.METADATA_AUDIO_CODEC", (mediaItem as AudioItem).audioCodec);

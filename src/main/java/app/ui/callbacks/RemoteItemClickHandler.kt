@@ -33,12 +33,12 @@ class RemoteItemClickHandler(
             if (2 == deviceType) {
                 // The IR screen opens only when connectDevice reports success; on false nothing is
                 // launched.
-                if (fragment.viewModel.connectDevice(deviceId)) {
+                if (fragment.connectViewModel.connectDevice(deviceId)) {
                     // 设备已连接，启动IR遥控界面
                     IRRemoteActivity.Launcher.start(fragment.context, deviceInfo.name)
                 }
             } else {
-                val connectedDevices = fragment.viewModel.connectedDevices
+                val connectedDevices = fragment.connectViewModel.connectedDevices
 
                 // Devices already in the connected list go to the main screen; any other device
                 // goes to the connect flow.

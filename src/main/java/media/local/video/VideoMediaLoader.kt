@@ -36,7 +36,10 @@ class VideoMediaLoader(application: UniversalApplication): MediaLoader<VideoItem
             videoCodec = "",
             audioCodec = "",
             frameRate = 0f
-        )
+        ).apply {
+            size = map["_size"] as Int? ?: 0
+            dateAdded = map["date_added"] as Int? ?: 0
+        }
     }
 
     override fun getContentUri(): Uri {

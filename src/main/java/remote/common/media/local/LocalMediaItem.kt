@@ -19,6 +19,10 @@ open class LocalMediaItem(
     var transcodedPath: String
 ): MediaItem(localId, localTitle, localMimeType, localKind) {
 
+    /** Size in bytes and date added (seconds), from the media store's _size and date_added columns. */
+    var size: Int = 0
+    var dateAdded: Int = 0
+
     /**
      * Returns the local fields; the superclass constructor receives the same values.
      */

@@ -251,7 +251,7 @@ class GridItemFragment<T> :
             )
             AnalyticsHolder.logger?.logEvent(allParams, "ad_impression_revenue_all_banner")
             val impressionParams = Bundle()
-            FacebookEventsHolder.appEventsLogger?.logEvent("ad_impression", impressionParams)
+            FacebookEventsHolder.appEventsLogger?.OooO00o("ad_impression", impressionParams)
             AdRangeHelper.matchRange(revenue, "banner", "banner")
         }
     }

@@ -45,7 +45,7 @@ open class AudioItem(
 
     var duration: Long = 0
 
-    private var dateAdded: Long = 0
+    private var dateAdded2: Long = 0
 
     private var dateModified: Long = 0
 
@@ -53,7 +53,11 @@ open class AudioItem(
     lateinit var coverPath: String
 
     //音频封面（外部路径）
-    private lateinit var coverUri: Uri
+    lateinit var coverUri: Uri
+
+    // 艺术家、专辑的媒体库编号
+    var artistId: Long = 0
+    var albumId: Long = 0
 
     // 艺术家
     lateinit var artist: String
@@ -116,7 +120,7 @@ open class AudioItem(
         dest.writeString(localPath2)
         dest.writeLong(duration)
         dest.writeString(artist)
-        dest.writeLong(dateAdded)
+        dest.writeLong(dateAdded2)
         dest.writeLong(dateModified)
         dest.writeString(coverPath)
         dest.writeParcelable(coverUri, flags)
@@ -167,7 +171,7 @@ open class AudioItem(
                 info.localPath2 = localPath
                 info.duration = duration
                 info.artist = artist
-                info.dateAdded = dateAdded
+                info.dateAdded2 = dateAdded
                 info.dateModified = dateModified
                 info.coverPath = coverPath
                 info.coverUri = coverUri
