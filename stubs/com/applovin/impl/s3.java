@@ -7,4 +7,6 @@ public final class s3 {
     public static void OooO0o0(s3 self) {}
 
     public static void OooO00o(s3 self) {}
+
+    public static void OooO0OO(s3 self) {}
 }

@@ -44,7 +44,7 @@ import com.revenuecat.purchases.common.Dispatcher;
 import com.smaato.sdk.adapters.admob.nativead.SMAAdMobSmaatoNativeAdapter;
 import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.richmedia.widget.ResizeManager;
-import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayerPresenter$OooO0OO;
+import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayerPresenter;
 import com.smaato.sdk.video.vast.widget.VastVideoAdPlayerView;
 
 import java.io.IOException;
@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0:
-                ((Toolbar) payload).OooOOO();
+                ((Toolbar) payload).showOverflowMenu();
                 return;
             case 1:
                 ((androidx.mediarouter.media.OooOoO0_2.OooO0o_2) payload).OooO0O0();
@@ -249,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
                 final RecyclerView recyclerView = (RecyclerView) payload;
                 final int childCount = recyclerView.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    final RecyclerView.ViewHolder holder = recyclerView.Oooo0OO(recyclerView.getChildAt(i));
+                    final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                     if (holder instanceof GridItemFragment.BannerViewHolder) {
                         ((GridItemFragment.BannerViewHolder) holder).renderAd();
                         return;
@@ -330,7 +330,7 @@ public final class DispatchRunnable implements Runnable {
                 SMAAdMobSmaatoNativeAdapter.OooO00o((SMAAdMobSmaatoNativeAdapter) payload);
                 return;
             default:
-                Objects.onNotNull((VastVideoAdPlayerView) ((VastVideoPlayerPresenter$OooO0OO) payload).this$0.vastVideoPlayerViewReference.get(),
+                Objects.onNotNull((VastVideoAdPlayerView) ((VastVideoPlayerPresenter.OooO0OO) payload).this$0.vastVideoPlayerViewReference.get(),
                         new com.smaato.sdk.core.mvvm.repository.OooO0O0_2(7));
                 return;
         }
