@@ -4,6 +4,10 @@ import app.actions.CastHelper
 import app.ads3.AdManager
 import app.ads3.NativeAdTracker
 import app.cast.setup.SessionRegistry
+import app.cast.ChromecastManager
+import app.cast.session.CastSessionManager
+import com.connectsdk.service.capability.VolumeControl
+import com.connectsdk.service.command.ServiceCommandError
 import app.cast.setup.UniversalSession
 import app.device.task.UniversalDeviceControl
 import androidx.lifecycle.MutableLiveData
@@ -99,6 +103,36 @@ class VideoViewModel : ViewModel() {
         if (s.getCurrentSession() != null) {
             s.castImpl.onProgress(time, s.currentSourceId!!)
         }
+    }
+
+    /** The current cast session, null when none is active. */
+    val castState: MediaSession2<UniversalSession>?
+        get() = getCastState()
+
+    /** The item now cast, when it is a video. */
+    val castVideo: VideoItem?
+        get() = SessionRegistry.sessions.getCurrentItem() as? VideoItem
+
+    fun pauseCastPlayback() = SessionRegistry.sessions.pausePlayback()
+
+    fun resumeCastPlayback() = SessionRegistry.sessions.resumePlayback()
+
+    /** Flips the mute state of the TV the current session plays on. */
+    fun toggleMute() {
+        val id = SessionRegistry.sessions.currentSourceId ?: return
+        val castSession = ChromecastManager.sessionsById[id]?.castSession
+        if (castSession != null) {
+            castSession.isMute = !castSession.isMute
+            return
+        }
+        val volume = CastSessionManager.sessionsById[id]?.volumeControl ?: return
+        volume.getMute(object : VolumeControl.MuteListener {
+            override fun onSuccess(muted: Boolean?) {
+                volume.setMute(muted != true, null)
+            }
+
+            override fun onError(error: ServiceCommandError?) {}
+        })
     }
 
     fun castVideo(item: VideoItem) {

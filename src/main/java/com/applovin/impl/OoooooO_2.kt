@@ -66,7 +66,7 @@ class OoooooO_2(@JvmField val OooOo: View.OnCreateContextMenuListener, @JvmField
                                     // castActive is cleared before playVideo. A castVideo that is
                                     // not a VideoItem, null included, skips both steps.
                                     CastPlaybackListener.castActive = false
-                                    activity.viewModel.playVideo(videoItem)
+                                    activity.viewModel.castVideo(videoItem)
                                 }
                             }
                             4 -> activity.viewModel.pauseCastPlayback()

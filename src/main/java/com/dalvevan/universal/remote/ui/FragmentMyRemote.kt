@@ -57,6 +57,10 @@ class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
 
     var connectionType: ConnectionType? = null
 
+    /** The delete-remote dialog, built once; the flag blocks a second one while it shows. */
+    var deleteRemoteDialog: ConnectionType? = null
+    var isDeleteDialogShown = false
+
     var currentRemoteType  = MediaState.getRemoteType()
 
     override fun onEnter() {

@@ -60,8 +60,13 @@ class GridItemFragment<T> :
     var isImageMode = true
     var category: String = ""
     var listener: ActionDispatcher? = null
+
+    /** Set by the browse screen: re-checks media access, which may have been revoked while away. */
+    var onPermissionUnAccessCallback: (() -> Unit)? = null
+
     override fun onResume() {
         super.onResume()
+        onPermissionUnAccessCallback?.invoke()
         binding?.rvGrid?.let { it.post(DispatchRunnable(it, 13)) }
     }
 

@@ -50,7 +50,7 @@ class InfraredRemoteTestActivity :
 
     private var dialogShown = false
     private var remoteCount = 0 // 当前支持的遥控器数量
-    private var currentIndex = INITIAL_INDEX  // 遥控器索引
+    var currentIndex = INITIAL_INDEX  // 遥控器索引
 
     private var testClickCount = 0
     private var indexChangeCount = 0
@@ -583,7 +583,7 @@ class InfraredRemoteTestActivity :
         }
     }
 
-    private fun updateSwitchState() {
+    fun updateSwitchState() {
         val index = currentIndex
         if (ZalvaTecManager.remoteCache.isEmpty()) {
             ZalvaTecManager.refreshCache()

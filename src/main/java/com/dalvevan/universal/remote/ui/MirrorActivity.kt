@@ -48,7 +48,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
     private var selectedSwitch: TextView? = null
     var castDevice: RemoteDevice? = null
-    private var mirrorMonitor: ConnectionType? = null
+    var mirrorMonitor: ConnectionType? = null
     var isPending = false
     var isResumed = false
 

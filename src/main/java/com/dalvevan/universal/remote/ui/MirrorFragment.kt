@@ -163,7 +163,7 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
         })
     }
 
-    private fun openMediaBrowser() {
+    fun openMediaBrowser() {
         // Photo or video is decided by which button was clicked last. The permission callback has
         // no view of its own.
         MediaBrowseActivity.start(activity, binding?.mirrorCastPhoto == lastClickedView, isFromRemoteCenter) {

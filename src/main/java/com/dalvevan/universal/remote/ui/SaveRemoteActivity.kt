@@ -315,7 +315,18 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
      * - mode=2 时跳转到 IR Remote Activity
      * - 否则（mode=1）跳转到主页
      */
-    private fun saveAndFinish() {
+    /**
+     * Saves and finishes as saveAndFinish does, with the main page told that the rate prompt is due
+     * for this save (it asks for the review under the save-remote place).
+     */
+    fun showRate() {
+        rateOnMain = true
+        saveAndFinish()
+    }
+
+    private var rateOnMain = false
+
+    fun saveAndFinish() {
         if (MODE_OTHER_REMOTE == mode) {
             val name = binding.inputName.text?.toString() ?: ""
             // The title is handed over through a static field, so it must be set before the
@@ -339,7 +350,9 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
                 EventLogger.logEvent(bundle, "save_remote_success")
             }
         } else {
-            startActivity(Intent(this, MainActivity::class.java))
+            startActivity(Intent(this, MainActivity::class.java).apply {
+                if (rateOnMain) putExtra("ACTION_CONNECT_SUCCESS_UNIVERSAL_REMOTE", false)
+            })
             val connectedDevices = UniversalDeviceControl.getDevicesByState(ConnectionState.CONNECTED)
             // With no connected device, a separate disconnect event with an empty bundle is logged
             // instead of save_remote_success.
