@@ -33,6 +33,8 @@ import app.eventlog.EventLogger
 import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorManager
 import app.mirror2.MirrorSupport
+import app.mirror2.MirrorPrepareState
+import device.ConnectionState
 import remote.market.analytics.AnalyticsManager
 import app.util6.animateVisibility
 import app.util6.cancelAnimation
@@ -305,13 +307,14 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
         viewModel.fourthStateLiveData.observe(this) {
             if (it == null) return@observe
-            if (!it) return@observe
+            // Only a TV ready to mirror goes on; one that needs the receiver app installed stops here.
+            if (it.subType != MirrorPrepareState.SUCCESS) return@observe
             // castDevice is the device read in the last onResume. The direct flag comes from which
             // tab is in selectedSwitch.
             viewModel.checkAppStatus(
                 this@MirrorActivity,
                 castDevice!!,
-                mirrorMonitor!!.updateConnectionType(),
+                mirrorMonitor?.dialogType,
                 selectedSwitch!! == binding.mirrorDirect
             ) {}
         }
@@ -356,9 +359,9 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
         viewModel.statusLiveData.observe(this) {
             if (it == null) return@observe
-            when (it) {
-                // A true status stops mirroring. false and null are ignored.
-                true -> viewModel.stop {}
+            when (it.value) {
+                // The connected TV dropping off stops mirroring; other states are ignored.
+                ConnectionState.DISCONNECTED -> viewModel.stop {}
                 else -> return@observe
             }
         }
