@@ -17,7 +17,6 @@ import com.dalvevan.universal.remote.ui.SelectRemoteModeActivity
 import com.dalvevan.universal.remote.ui.SettingActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import kotlin.jvm.internal.Intrinsics
 import remote.market.analytics.AnalyticsManager
 import remote.viewmodel.DeviceRepository
 
@@ -79,13 +78,13 @@ class RemoteUiCallback(
                     // Missing media content counts as ratio 0, which fails the second test. A 16:9
                     // ad gives 1.78 and is landscape; a 9:16 ad gives 0.56 and is not landscape by
                     // that test.
-                    val isLandscapeAd = Intrinsics.OooO00o(nativeAd.mediaContent?.aspectRatio)
+                    val isLandscapeAd = nativeAd.mediaContent?.aspectRatio == 0f
                             || (nativeAd.mediaContent?.aspectRatio ?: 0f) >= 1f
                     activity.binding.tvAdLandscape.visibility = if (isLandscapeAd) View.VISIBLE else View.GONE
                     // In landscape orientation both loading wrappers stay hidden, whatever the ad
                     // shape.
-                    activity.binding.loadingWrapper.visibility = if (activity.viewModel.isPortrait() && !isLandscapeAd) View.VISIBLE else View.GONE
-                    val hasBothLayouts = activity.viewModel.isPortrait() && isLandscapeAd
+                    activity.binding.loadingWrapper.visibility = if (activity.viewModel.hasNativeView() && !isLandscapeAd) View.VISIBLE else View.GONE
+                    val hasBothLayouts = activity.viewModel.hasNativeView() && isLandscapeAd
                     activity.binding.loadingWrapperLandscape.visibility = if (hasBothLayouts) View.VISIBLE else View.GONE
                     val nativeView: NativeAdView = activity.binding.nativeAdView
                     val useLandscapeIcon = isLandscapeAd
