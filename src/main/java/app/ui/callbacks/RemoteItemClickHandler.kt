@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import bundles.BundleFactory
 import app.device.task.UniversalDeviceControl
+import device.ConnectionState
 import app.eventlog.EventLogger
 import remote.model.DeviceInfo
 import com.dalvevan.universal.remote.ui.ConnectActivity
@@ -38,7 +39,7 @@ class RemoteItemClickHandler(
                     IRRemoteActivity.Launcher.start(fragment.context, deviceInfo.name)
                 }
             } else {
-                val connectedDevices = fragment.connectViewModel.connectedDevices
+                val connectedDevices = UniversalDeviceControl.getDevicesByState(ConnectionState.CONNECTED)
 
                 // Devices already in the connected list go to the main screen; any other device
                 // goes to the connect flow.
