@@ -1,6 +1,5 @@
 package com.dalvevan.universal.remote.ui
 
-import action.ActivityActionFunction0
 import action.AdImpressionReporter
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -151,7 +150,8 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
                 this,
                 binding.bannerAdView.adView,
                 BannerAdLoader.BannerType.GENERAL,
-                { _ -> ActivityActionFunction0(this, 6).invoke() },
+                // As on the photo player: a loaded banner shows its wrapper, unless the page is gone.
+                { _ -> if (!isDestroyed) setBannerVisible(true) },
                 LazyValueProvider(0),
                 AdImpressionReporter(3)
             )
