@@ -26,7 +26,7 @@ import app.ui.callbacks.BindingAdActivity
 import app.ui.callbacks.LifecycleEventDispatcher
 import app.ui.callbacks.NativeEventObserver
 import app.ui.callbacks.ScreenEventObserver2
-import app.ads.AdRevenueFunction
+import app.ads.BannerAdImpressionHandler
 import app.actions.ActivityFunction0
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityInfraredRemoteTestBinding
@@ -542,7 +542,7 @@ class InfraredRemoteTestActivity :
                 BannerAdLoader.BannerType.REMOTE,
                 { _ -> ActivityFunction0(this, 6).invoke() },
                 LazyValueProvider(0),
-                AdRevenueFunction(1)
+                BannerAdImpressionHandler(1)
             )
 
             //横幅宽度设置为全宽，设置高度

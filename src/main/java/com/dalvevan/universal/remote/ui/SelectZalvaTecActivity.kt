@@ -44,7 +44,7 @@ import app.settings.bootstrap.AppSettings
 import app.display.SystemBars
 import app.device.task.UniversalDeviceControl
 import androidx.core.view.WindowCompat as WindowCompatHelper
-import action.AdImpressionReporter
+import app.ads.BannerAdImpressionHandler
 import remote.viewmodel.ConnectViewModel
 import app.ui.callbacks.LazyValueProvider
 import app.util6.LayoutWatcher
@@ -224,7 +224,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
             return
         }
         BannerAdLoader.loadBanner(this, binding.bannerAdView.adView,
-            BannerAdLoader.BannerType.GENERAL, { getViewModelAccess().setBannerLoadState(it) }, LazyValueProvider(0), AdImpressionReporter(3)
+            BannerAdLoader.BannerType.GENERAL, { getViewModelAccess().setBannerLoadState(it) }, LazyValueProvider(0), BannerAdImpressionHandler(3)
         )
 
         val layoutParams = binding.bannerAdView.layoutParams
