@@ -12,6 +12,7 @@ class OooOO0_2 {
 
     interface Listener {
         fun Oooo000(windowIndex: Int, periodId: OooO0oo_2.OooO0O0_2) {}
+        fun OoooO0O(windowIndex: Int?, periodId: OooO0oo_2.OooO0O0_2?) {}
         fun OooOoO0(windowIndex: Int, periodId: OooO0oo_2.OooO0O0_2, info: LoadEventInfo, data: MediaLoadData) {}
     }
 }

@@ -13,6 +13,7 @@ class OooOOo_2 {
 
     fun OooO0o0(commands: Any?) {}
     fun OooO(): Boolean = false
+    fun OooOOOo(): Any? = OooOOo
     fun OooOOO(controller: OooOOo0_2.OooO0Oo_2) {}
     fun OooO0Oo(): OooOOo0_2.OooO0Oo_2? = null
     fun OooOOOO(controller: OooOOo0_2.OooO0Oo_2, intent: Intent): Boolean = false

@@ -74,7 +74,7 @@ class DispatchRunnable(
                 // Retry only while this item is still the pending one
                 if (item == CastSessionManager.pendingMediaItem) {
                     val sessionId = payload as String
-                    MainThreadRunner.post(TaskRunnable(12, item, sessionId))
+                    MainThreadRunner.mainHandler.post(TaskRunnable(12, item, sessionId))
                 }
             }
 

@@ -99,7 +99,7 @@ class ImpressionBridge(
     }
 
     override fun onComplete() {
-        rendererRef?.get()?.onComplete()
+        rendererRef?.get()?.onClicked()
     }
 
     override fun onProgress(watched: Int, timeStamp: Boolean) {
