@@ -1,10 +1,10 @@
 package ads.listener;
 
-import app.functional.RemoteSessionCrypto;
+import app.ads4.RewardEvent;
 
 /**
  * Extends request listeners with a setter that takes a RemoteSessionCrypto.
  */
 public interface AdLoadListener extends AdRequestListener {
-    void setAdListener(RemoteSessionCrypto remoteSessionCrypto);
+    void setAdListener(RewardEvent rewardEvent);
 }

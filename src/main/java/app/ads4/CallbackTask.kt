@@ -3,7 +3,6 @@ package app.ads4
 import ads.display.AdDisplayable
 import ads.listener.AdEventListener
 import ads.listener.AdLoadListener
-import app.functional.RemoteSessionCrypto
 import com.chartboost.sdk.internal.Model.CBError
 import org.json.JSONObject
 
@@ -15,9 +14,15 @@ internal class CallbackTask(
     private val target: Any?,
     private val payload: Any?,
 ) : Function0<Unit> {
-  // Reward callback for a listener and its ad; message and code are not used
+  private var impressionId: String? = null
+  private var reward = 0
+
+  // Reward callback for a listener and its ad: the impression's id and the reward amount
   constructor(target: AdEventListener?, payload: AdDisplayable?, message: String, code: Int
-  ):this(0, target, payload )
+  ):this(0, target, payload ) {
+      impressionId = message
+      reward = code
+  }
 
   // JavaScript error reported through the native bridge
   constructor( target: NativeBridgeCommand , payload: JSONObject)
@@ -32,8 +37,8 @@ internal class CallbackTask(
                     // Only AdLoadListener targets receive the reward listener; other listener
                     // types only log an error.
                     if (it is AdLoadListener) {
-                        (payload as AdDisplayable?)?.let { _ ->
-                            it.setAdListener(RemoteSessionCrypto())
+                        (payload as AdDisplayable?)?.let { ad ->
+                            it.setAdListener(RewardEvent(impressionId, ad, reward))
                         }?: Logger2.logError("Ad is missing on didEarnReward", null)
                     } else {
                         Logger2.logError("Invalid ad type to send a reward", null)
@@ -48,30 +53,28 @@ internal class CallbackTask(
                     val msg: JSONObject = payload as JSONObject
                     Logger2.logWarning("Javascript Error occurred $msg", null)
                     try {
-                        val impressionInterface = controller
+                        val impressionInterface = impressionController
                         if (impressionInterface != null) {
                             impressionInterface.run {
-                                currentRetrier?.run {
+                                activeImpression?.run {
                                     // An attached rewarded ad still has its impression tracked
                                     // before the error is raised.
-                                    if (impressionView.isAttached &&
-                                        impressionDependency.adType == AdType.Rewarded.REWARDED
+                                    if (impressionView.isVisible() &&
+                                        impressionDependency.adTypeTraits == AdType.Rewarded.REWARDED
                                     ) {
                                         trackImpression()
                                     }
                                 }
 
-                                logMessage("JS->Native Error message: ", msg)
-                                error(CBError.OooO0O0_2.INTERNAL)
+                                Logger2.logWarning("JS->Native Error message: $msg")
+                                onError(CBError.OooO0O0_2.INTERNAL)
                             }
                         } else {
                             Logger2.logWarning("Impression interface is missing in error", null)
                         }
                     } catch (e: Exception) {
                         Logger2.logError("Error message is empty", null)
-                        if (controller != null) {
-                            error(CBError.OooO0O0_2.INTERNAL)
-                        }
+                        impressionController?.onError(CBError.OooO0O0_2.INTERNAL)
                     }
                 }
             }

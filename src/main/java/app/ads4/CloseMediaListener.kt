@@ -25,7 +25,7 @@ internal class CloseMediaListener(
 
     override fun createWebView(context: Context): AdWebContainer {
         nativeBridgeCommand.impressionController = impressionCallback
-        return VideoContainer(context, html, webViewInterface, impressionCallback, nativeBridgeCommand, contentHtml, null, eventTracker) { AdWebView(it) }
+        return object : HtmlAdView(context, html.orEmpty(), webViewInterface, impressionCallback, contentHtml, nativeBridgeCommand, eventTracker, null) {}
     }
 
     override fun loadContent() = Unit

@@ -11,8 +11,8 @@ internal data class DeviceBodyFields(
     val scale: Float,
     val dpi: String?,
     val ortbDeviceType: Int,
-    val deviceType: String,
-    val packageName: String?,
-    val versionName: String?,
+    @JvmField val deviceType: String,
+    @JvmField val packageName: String?,
+    @JvmField val versionName: String?,
     val isPortrait: Boolean,
 )

@@ -2,7 +2,6 @@ package app.ads4;
 
 import android.os.Build;
 
-import ads.data.AdDataSource;
 import app.device.DeviceFormFilter;
 
 import java.util.Locale;
@@ -132,7 +131,7 @@ public final class DeviceInfo2 {
       }
 
       this.carrierInfo = carrierJson;
-      // The session id is the one current at construction time.
-      this.sessionId = AdDataSource.getSessionId();
+      // The session id is the one the session record carries.
+      this.sessionId = appInfo.name;
    }
 }

@@ -16,7 +16,7 @@ internal abstract class HtmlAdView(
     baseUrl: String?,
     nativeBridgeCommand: NativeBridgeCommand,
     eventTracker: SessionFilter,
-    resultCallback: ResultCallback2?,
+    resultCallback: ((String?) -> Unit)?,
 ) : BaseWebView(
     context, html, callback, impressionInterface, baseUrl,
     eventTracker, resultCallback,
