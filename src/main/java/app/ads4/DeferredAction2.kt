@@ -12,7 +12,7 @@ class DeferredAction2(val target: Any, val kind: Int) : () -> Any? {
                 (target as BaseAd).hideAd()
                 return Unit
             }
-            1 -> return (target as SessionProvider).session.value as TrackingSession
+            1 -> return (target as SessionProvider).session.value
             2 -> {
                 val holder = target as AdComponentHolder
                 return FileCache(holder.androidComponent.context, holder.getCallbackRef())

@@ -4,7 +4,6 @@ import app.ads4.ClickEvent
 import app.ads4.SdkErrors.AdApiError
 import app.ads4.SdkErrors.AdEventData
 import app.ads4.SdkErrors.AdEventInfo
-import app.functional.RemoteSessionCrypto
 import ads.listener.AdLoadListener
 import ads.request.LoggingCueSource
 
@@ -40,7 +39,7 @@ internal class RewardedAdEventForwarder(
         owner.adSession.loadWithCallback(source, info)
     }
 
-    override fun setAdListener(crypto: RemoteSessionCrypto?) {
-        (owner.adSession as AdLoadListener).setAdListener(crypto)
+    override fun setAdListener(reward: RewardEvent?) {
+        (owner.adSession as AdLoadListener).setAdListener(reward)
     }
 }
