@@ -62,14 +62,14 @@ class AdComponentFactory : EventProvider {
      */
     internal val viewFactory: (ImpressionDependency, ViewGroup?) -> ImpressionView =
         { dep, container ->
-            ImpressionViewHandler(
+            ImpressionPresenter(
                 dep.appRequest,
-                dep.viewProvider,
-                dep.completeRequest,
-                container,
+                dep.viewProtocol,
                 dep.downloader,
-                dep.intentResolver,
-                dep.clickRequest
+                container,
+                dep.impressionCallback,
+                dep.adUnitRendererImpressionCallback,
+                dep.impressionClickCallback
             )
         }
 }

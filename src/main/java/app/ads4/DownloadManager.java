@@ -85,7 +85,7 @@ public final class DownloadManager {
             }
             this.activeDownload = null;
             // Adds the download time in milliseconds, e.g. 2,500,000,000 ns adds 2500.
-            long durationMillis = TimeUnit.NANOSECONDS.toMillis(request.durationNanos);
+            long durationMillis = TimeUnit.NANOSECONDS.toMillis(request.getTotalNs());
             PrioritizedAdTask task = request.config;
             task.execCount.addAndGet((int) durationMillis);
             task.runPending(this.executor, error == null);
@@ -94,7 +94,7 @@ public final class DownloadManager {
             } else {
                 String cacheKey = request.config.tag;
                 String message = error.OooOo;
-                String statusString = response != null ? " Status code=" + response.statusCode : "";
+                String statusString = response != null ? " Status code=" + response.getStatusCode() : "";
                 Logger2.info("Failed to download " + task.adUnitId + statusString + " Error message=" + message, null);
                 String eventName = "Name: " + task.cacheKey + " Url: " + task.adUnitId + " Error: " + message;
                 this.errorReporter.report(new AdErrorEvent(AdRequestState.AssetErrorKind.ASSET_DOWNLOAD_ERROR, eventName, cacheKey, "", null));

@@ -55,6 +55,14 @@ public final class FileRequest extends AdRequest2 {
         return new RequestHeaders(headers, null, null);
     }
 
+    /**
+     * Takes the download back while it has not started: true when it was still queued, and it
+     * will not be fetched.
+     */
+    public final boolean tryCancel() {
+        return getState().compareAndSet(AdRequest2.RequestState.QUEUED, AdRequest2.RequestState.PROCESSING);
+    }
+
     // endregion
 
     // region: NetworkRequest Method Overrides

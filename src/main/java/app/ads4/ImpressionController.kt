@@ -141,6 +141,9 @@ class ImpressionController(val adType: AdType, private val reachability: Connect
         }
     }
 
+    /** Opens the ad activity for the fullscreen impression that is ready to show. */
+    fun showInActivity() = rendererActivityBridge.onReward(this)
+
     /** Dismisses the shown impression after a click that asked for it. */
     fun closeRenderer() {
         activeImpression?.run {

@@ -14,11 +14,11 @@ class ImpressionPresenter(
     private val appRequest: AppRequest,
     private val impressionInterface: WebViewAd,
     private val downloader: DownloadManager,
-    hostView: ViewGroup,
+    hostView: ViewGroup?,
     private val adController: ImpressionController,
     private val adUnitController: ImpressionController,
     private val lifecycleHandler: ImpressionController
-) : ImpressionInterface {
+) : ImpressionView {
     private var displayReady = false
     private var impressionVisible = false
     private var dismissHandled = false
@@ -29,42 +29,61 @@ class ImpressionPresenter(
      * The host view is held weakly so this presenter does not keep it alive; getHostView returns
      * null once it has been collected.
      */
-    private val hostViewRef: WeakReference<ViewGroup> = WeakReference(hostView)
+    private val hostViewRef: WeakReference<ViewGroup?> = WeakReference(hostView)
 
-    override fun markReady() {
+    override fun bindActivity(state: AdEvent, activity: CBImpressionActivity) = displayOnActivity(state, activity)
+
+    override fun onFinish() = pauseImpression()
+
+    override fun onShown() = markVisible()
+
+    override fun onDismissed() = onImpressionDestroyed()
+
+    override fun markImpressionRecorded(recorded: Boolean) {
+        if (recorded) markVisible()
+    }
+
+    override fun setVisible(visible: Boolean) = onVisibilityChanged(visible)
+
+    override fun isLoaded(): Boolean = isReady()
+
+    override fun onError(error: CBError.OooO0O0_2) = onDisplayError(error)
+
+    fun markReady() {
         displayReady = true
     }
 
-    override fun isVisibilityChanged(): Boolean = visibilityChanged
+    fun isVisibilityChanged(): Boolean = visibilityChanged
 
-    override fun markClicked() {
+    fun markClicked() {
         clickedOrDismissed = true
     }
 
-    override fun isClicked(): Boolean = clickedOrDismissed
+    fun isClicked(): Boolean = clickedOrDismissed
 
-    override fun markVisible() {
+    fun markVisible() {
         impressionVisible = true
     }
 
-    override fun isReady(): Boolean = displayReady
+    fun isReady(): Boolean = displayReady
 
     override fun isVisible(): Boolean = impressionVisible
 
-    override fun getHostView(): ViewGroup? = hostViewRef.get()
+    fun getHostView(): ViewGroup? = hostViewRef.get()
 
     /**
      * With no active impression only an error is logged. Host-view ad types render into the
      * impression's host view, and all others go to the renderer show request.
      */
-    override fun onImpressionReadyToBeDisplayed() {
+    override fun onTemplateReady() {
         val impression = adController.activeImpression
         if (impression != null) {
             impression.state = AdEvent.LOADED
-            if (impression.dependencies.adTypeTraits.displaysOnHostView) {
-                impression.displayOnHostView(impression.impressionInterface.getHostView())
+            markReady()
+            if (impression.impressionDependency.adTypeTraits is AdType.Banner) {
+                displayOnHostView(getHostView())
             } else {
-                adController.adUnitRendererShowRequest.onImpressionReady(adController)
+                adController.showInActivity()
             }
         } else {
             Logger2.logError("Cannot display missing impression onImpressionReadyToBeDisplayed")
@@ -74,63 +93,62 @@ class ImpressionPresenter(
     /**
      * Runs at most once per presenter; later calls return at once.
      */
-    override fun dismiss() {
+    fun dismiss() {
         if (dismissHandled) return
         dismissHandled = true
-        // After a click the pending DISMISS_MISSING event is filtered out and timers stop. Without
+        // After a click the pending DISMISS_MISSING event is filtered out. Without
         // a click the dismiss is reported as an internal display error.
         if (isClicked()) {
             Logger2.log("DISMISS_MISSING event was successfully removed upon dismiss callback")
             adUnitController.filterEvent(AdErrorEvent(
                 AdRequestState.Status.DISMISS_MISSING, "", "", "", null
             ))
-            adUnitController.activeImpression?.stopTimers()
         } else {
             onDisplayError(CBError.OooO0O0_2.INTERNAL)
         }
         // The skip event, dismiss event and completion are sent on both branches, after any error
         // has been reported.
-        impressionInterface.sendVastOmEvent(PlayerEvent.SKIP)
-        adUnitController.activeImpression?.let { it.publishDismissEvent(it.state) }
-        impressionInterface.impressionController.adUnitRendererShowRequest.onComplete()
+        impressionInterface.sendWebViewVastOmEvent(PlayerEvent.SKIP)
+        adUnitController.activeImpression?.let { it.onEvent(it.state) }
+        adUnitController.activeImpression?.onStop()
         impressionInterface.isActive = true
         impressionInterface.previousStateId = -1
     }
 
-    override fun onImpressionDestroyed() {
-        adController.activeImpression?.onDestroy()
+    fun onImpressionDestroyed() {
+        impressionInterface.destroyWebView()
         // The request is stored by impression ID for later tracking; with no ID it is not stored
         // and only logged.
         val impressionId = appRequest.adUnit?.impressionId
         impressionId?.let {
-            adController.impressionRequests[it] = appRequest
+            adController.pendingImpressions[it] = appRequest
         } ?: Logger2.logError("Unable to store app request because impression ID is missing. Impression tracking will not work.")
         val adType = adController.adType
         // Banners never get the DISMISS_MISSING event here.
-        if (adType != AdType.Banner) {
-            adController.trackEvent(
-                TrackedEvent(
+        if (adType !is AdType.Banner) {
+            adController.filterEvent(
+                AdError2(
                     AdRequestState.Status.DISMISS_MISSING,
                     "dismiss_missing due to ad not finished",
                     adType.name,
                     appRequest.location,
-                    adController.mediation
+                    adController.adConfigProvider
                 )
             )
         }
         // Tracking runs only if the interface was marked ready, and it still runs when the ID is
         // null.
-        if (adController.activeImpression?.impressionInterface?.isReady() == true) {
-            adController.trackImpression(impressionId)
+        if (isReady()) {
+            adController.onImpressionRecorded(impressionId)
         }
     }
 
     override fun onStart() {
-        lifecycleHandler.setRenderer(false)
+        lifecycleHandler.setRenderer(PlayerState2.PLAYING)
     }
 
     override fun onResume() {
-        lifecycleHandler.setRenderer(false)
+        lifecycleHandler.setRenderer(PlayerState2.PLAYING)
         // Only a pause that destroyed the web view triggers onAppForeground. Clearing the flag
         // first makes repeated resumes do nothing.
         if (resumePending) {
@@ -143,29 +161,28 @@ class ImpressionPresenter(
      * Sets the clicked flag, so a later dismiss takes the clicked branch and does not report a
      * second error.
      */
-    override fun onDisplayError(error: CBError.OooO0O0_2) {
+    fun onDisplayError(error: CBError.OooO0O0_2) {
         clickedOrDismissed = true
         adController.reportError(appRequest, error)
         // IMPRESSION_ALREADY_VISIBLE keeps the request's ad unit. Every other error clears it and
         // marks the request unfinished.
         if (error != CBError.OooO0O0_2.IMPRESSION_ALREADY_VISIBLE) {
-            appRequest.isFinished = false
+            appRequest.requested = false
             appRequest.adUnit = null
         }
-        adController.openMeasurementController.stop()
-        adController.trackError(
+        adController.openMeasurementController.finish()
+        adController.filterEvent(
             AdError2(
                 AdRequestState.Status.UNEXPECTED_DISMISS_ERROR,
                 "",
                 adController.adType.name,
                 appRequest.location,
-                adController.mediation
+                adController.adConfigProvider
             )
         )
-        adController.adUnitRendererShowRequest.onFailure()
     }
 
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    fun onVisibilityChanged(isVisible: Boolean) {
         visibilityChanged = true
     }
 
@@ -187,8 +204,8 @@ class ImpressionPresenter(
             } else if (downloader.state == 2) {
                 // A pausable download goes back on the pending queue so it can restart later. One
                 // that cannot pause keeps running and is only marked pausing.
-                if (downloader.activeDownload.isPausable()) {
-                    downloader.pendingQueue.add(downloader.activeDownload.request)
+                if (downloader.activeDownload.tryCancel()) {
+                    downloader.pendingQueue.add(downloader.activeDownload.config)
                     downloader.activeDownload = null
                     Logger2.log("Change state to PAUSED")
                     downloader.state = 4
@@ -199,7 +216,7 @@ class ImpressionPresenter(
         }
     }
 
-    override fun pauseImpression() {
+    fun pauseImpression() {
         // The web view is destroyed only once until the next resume clears the flag.
         if (!resumePending) {
             resumePending = true
@@ -207,7 +224,7 @@ class ImpressionPresenter(
         }
     }
 
-    override fun displayOnHostView(hostView: ViewGroup?) {
+    fun displayOnHostView(hostView: ViewGroup?) {
         try {
             hostView?.let {
                 // Create the view if it does not exist yet
@@ -254,7 +271,7 @@ class ImpressionPresenter(
         }
     }
 
-    override fun displayOnActivity(state: AdEvent, activity: CBImpressionActivity) {
+    fun displayOnActivity(state: AdEvent, activity: CBImpressionActivity) {
         // In the LOADING state nothing is created and only a log line is written.
         if (state != AdEvent.LOADING) {
             adUnitController.activeImpression?.state = AdEvent.DISPLAYED
@@ -262,7 +279,7 @@ class ImpressionPresenter(
                 if (impressionInterface.webViewContainer == null) {
                     impressionInterface.webViewContainer = impressionInterface.createWebView(activity.applicationContext)
                 }
-                impressionInterface.impressionController.createVisibilityTracker(impressionInterface.context)
+                adController.createVisibilityTracker(activity)
             } catch (e: Exception) {
                 Logger2.logError("Cannot create view in protocol", e)
                 onDisplayError(CBError.OooO0O0_2.ERROR_CREATING_VIEW)

@@ -5,7 +5,8 @@ import com.chartboost.sdk.view.CBImpressionActivity
 
 /**
  * The view an impression is shown in, and its life in the ad activity: bound to the activity,
- * started, resumed, paused (onFinish), shown, recorded and dismissed.
+ * started, resumed, paused (onFinish), shown, recorded and dismissed, and shown once its template
+ * has loaded (onTemplateReady).
  */
 interface ImpressionView {
     fun bindActivity(state: AdEvent, activity: CBImpressionActivity)
@@ -29,4 +30,6 @@ interface ImpressionView {
     fun isLoaded(): Boolean
 
     fun onError(error: CBError.OooO0O0_2)
+
+    fun onTemplateReady()
 }

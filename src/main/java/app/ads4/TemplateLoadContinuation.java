@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Suspend lambda that prepares a web view template and reports PENDING_IMPRESSION_ERROR when there
  * is no controller.
  */
-public final class TemplateLoadContinuation extends SuspendLambda implements Function2 {
+public final class TemplateLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppRequest impressionRef;
     public final AdImpressionController session;
     public final ImpressionController reporter;public TemplateLoadContinuation(AdImpressionController session, ImpressionController reporter, AppRequest impressionRef, Continuation completion) {
@@ -81,7 +81,7 @@ public final class TemplateLoadContinuation extends SuspendLambda implements Fun
                 // On error, a view that is already loaded reports through the renderer callback
                 // instead of onError.
                 if (impressionView.isLoaded()) {
-                    dependency.adUnitRendererImpressionCallback.listener.onEvent();
+                    dependency.adUnitRendererImpressionCallback.reportError(impressionRef, error);
                 } else {
                     impressionView.onError(error);
                 }

@@ -11,7 +11,7 @@ public final class VisibilityExceptionHandler extends AbstractCoroutineContextEl
     }
 
     @Override
-    public final void handleException(Throwable throwable, CoroutineContext scanState) {
+    public final void handleException(CoroutineContext scanState, Throwable throwable) {
         Logger2.debug("Visibility check ran into a problem: " + throwable, null);
     }
 }
