@@ -10,10 +10,8 @@ import android.os.Looper
 object MainThreadRunner {
 
     @JvmField
-    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
-    @JvmStatic
     @JvmStatic
     fun runOnMainThread(action: Runnable) {
         // On the main thread the action runs inline. Otherwise it is queued and runs after this
