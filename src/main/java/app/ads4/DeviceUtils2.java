@@ -5,8 +5,8 @@ import android.database.Cursor;
 
 import media.CloseMediaCallback;
 import media.MirrorState;
-import persistence.Database;
-import persistence.Repository;
+import androidx.media3.exoplayer.offline.DownloadCursor;
+import androidx.media3.exoplayer.offline.DownloadIndex;
 
 import java.util.ArrayList;
 
@@ -40,15 +40,13 @@ public abstract class DeviceUtils2 {
      * The cursor starts before the first row, so each step advances one row until it passes the
      * end.
      */
-    public static final ArrayList queryAll(Repository repository) {
+    public static final ArrayList queryAll(DownloadIndex repository) {
         try {
             int[] noIds = new int[0];
-            Database database = repository.database;
-            database.open();
-            Cursor it = database.query(Database.buildSelection(noIds), null);
+            DownloadCursor it = repository.getDownloads(noIds);
             ArrayList entries = new ArrayList();
             while (it.moveToPosition(it.getPosition() + 1)) {
-                entries.add(AdSdkUtils.wrapAsAdapter(Database.readRow(it)));
+                entries.add(AdSdkUtils.INSTANCE.wrapAsAdapter(it.getDownload()));
             }
             return entries;
         } catch (Throwable thrown) {

@@ -42,7 +42,7 @@ public final class OmidViewHandler implements ViewWalker, ActivityResultCallback
         ListRegistry resultCtx = ListRegistry.INSTANCE;
         if (resultCtx != null) {
 
-            Collection<ObserverEntry> values = Collections.unmodifiableCollection(resultCtx.activeSessions);
+            Collection<ObserverEntry> values = Collections.unmodifiableCollection(resultCtx.active);
 
             // Capacity is twice the session count plus three; for example, 5 sessions give 13.
             int initCapacity = values.size() * 2 + 3;
@@ -52,7 +52,7 @@ public final class OmidViewHandler implements ViewWalker, ActivityResultCallback
             // Collect the root view of every visible session once, ordered by elevation
             sessions:
             for (ObserverEntry entry : values) {
-                View view1 = (View) entry.viewReference.get();
+                View view1 = (View) entry.getViewReference().get();
                 if (view1 != null && view1.isAttachedToWindow() &&
                         view1.isShown()) {
                     View v = view1;
@@ -84,7 +84,7 @@ public final class OmidViewHandler implements ViewWalker, ActivityResultCallback
             }
         }
         for (View root : overlappingViews) {
-            visitor.visitView(root, (ViewTreeWalker) activity, json, hasOverlay);
+            visitor.visit(root, (ViewTreeWalker) activity, json, hasOverlay);
         }
     }
 
@@ -95,17 +95,17 @@ public final class OmidViewHandler implements ViewWalker, ActivityResultCallback
     public JSONObject getNoOutputDevice(View view0) {
         boolean noOutputDevice = false;
         JSONObject obj = ViewJsonFactory.create(0, 0, 0, 0);
-        UiModeManager uiModeManager = UiModeHolder.uiModeManager;
+        UiModeManager uiModeManager = DeviceUtils2.uiModeManager;
         int currentModeType;
         int status;
         // Mode type 4 is a television
         if (uiModeManager != null && (currentModeType = uiModeManager.getCurrentModeType()) != 1 && currentModeType == 4) {
-            status = AdSdkUtils.logLevel;
+            status = AdSdkUtils.INSTANCE.getLogLevel();
         } else {
             status = 2;
         }
-        // Only mapping case 1 reports noOutputDevice as true.
-        switch (ViewJsonFactory.DeviceStatusMapping.ordinals[androidx.datastore.preferences.protobuf.OooOOoo_2.OooO00o(status)]) {
+        // Only status 1 reports noOutputDevice as true.
+        switch (status) {
             case 1:
                 noOutputDevice = true;
                 break;

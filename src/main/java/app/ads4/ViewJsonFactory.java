@@ -14,6 +14,17 @@ public final class ViewJsonFactory {
     }
 
     /** A value that JSON refuses is logged and left out. */
+    /** A view's bounds in density-independent pixels: x, y, width and height. */
+    public static JSONObject create(int x, int y, int width, int height) {
+        JSONObject json = new JSONObject();
+        float scale = density > 0f ? density : 1f;
+        put(json, "x", x / scale);
+        put(json, "y", y / scale);
+        put(json, "width", width / scale);
+        put(json, "height", height / scale);
+        return json;
+    }
+
     public static void put(JSONObject json, String key, Object value) {
         try {
             json.put(key, value);

@@ -62,12 +62,12 @@ public final class ViewTreeWalker implements ViewWalker {
     final public JSONObject getViewBounds(View view) {
         if (view == null) {
             // A null view gives bounds of all zeros instead of failing.
-            return BoundsJson.create(0, 0, 0, 0);
+            return ViewJsonFactory.create(0, 0, 0, 0);
         } else {
             int width = view.getWidth();
             int height = view.getHeight();
             view.getLocationOnScreen(screenLocation);
-            return BoundsJson.create(screenLocation[0], screenLocation[1], width, height);
+            return ViewJsonFactory.create(screenLocation[0], screenLocation[1], width, height);
         }
     }
 }

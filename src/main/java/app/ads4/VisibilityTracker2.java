@@ -22,7 +22,7 @@ public final class VisibilityTracker2 implements TimeSource2.VisibilityObserver 
      */
     public static VisibilityTracker2 getInstance() {
         if (instance == null) {
-            AnalyticsHolder tracker = new AnalyticsHolder();
+            AnalyticsHolder tracker = AnalyticsHolder.INSTANCE;
             CachePathResolver cache = new CachePathResolver();
             instance = new VisibilityTracker2(cache, tracker);
         }
