@@ -36,7 +36,7 @@ import remote.common.ui.BaseBindingViewHolder
 import remote.market.config.ConfigManager
 import ads.controller.AdRangeHelper
 import app.consent.WindowBarHeights
-import store.FacebookEventsHolder
+import app.consent.AnalyticsHelper as FacebookEventsHolder
 import animation.MediaUtils
 
 /**
@@ -60,8 +60,13 @@ class GridItemFragment<T> :
     var isImageMode = true
     var category: String = ""
     var listener: ActionDispatcher? = null
+
+    /** Set by the browse screen: re-checks media access, which may have been revoked while away. */
+    var onPermissionUnAccessCallback: (() -> Unit)? = null
+
     override fun onResume() {
         super.onResume()
+        onPermissionUnAccessCallback?.invoke()
         binding?.rvGrid?.let { it.post(DispatchRunnable(it, 13)) }
     }
 
@@ -212,8 +217,7 @@ class GridItemFragment<T> :
                 BannerAdLoader.BannerType.GENERAL_TWO,
                 { hideLoadingIndicator() },
                 { onAdRefresh() },
-                { adValue, responseInfo -> reportAdRevenue(adValue, responseInfo) },
-                16
+                { adValue, responseInfo -> reportAdRevenue(adValue, responseInfo) }
             )
             // Uses the screen width in dp for the height. For example, 1080 px at density 2.625 is
             // 411 dp.
@@ -224,7 +228,7 @@ class GridItemFragment<T> :
         }
 
         private fun hideLoadingIndicator() {
-            binding.bannerWrapper.hideLoading()
+            binding.bannerWrapper.stopAnimation()
         }
 
         private fun onAdRefresh() {
@@ -252,7 +256,7 @@ class GridItemFragment<T> :
             )
             AnalyticsHolder.logger?.logEvent(allParams, "ad_impression_revenue_all_banner")
             val impressionParams = Bundle()
-            FacebookEventsHolder.appEventsLogger?.logEvent("ad_impression", impressionParams)
+            FacebookEventsHolder.appEventsLogger?.OooO00o("ad_impression", impressionParams)
             AdRangeHelper.matchRange(revenue, "banner", "banner")
         }
     }
