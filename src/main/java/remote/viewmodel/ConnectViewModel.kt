@@ -112,6 +112,19 @@ class ConnectViewModel : ViewModel() {
         NativeAdTracker.addListener(nativeType ?: return, nativeAdListener)
     }
 
+    /** The screen bound the ad to its views: its action can be clicked now. */
+    fun onNativeAd(ad: NativeAd) {
+        nativeAdState.postValue(AdViewState.Action)
+    }
+
+    /** Whether the screen's banner loaded. */
+    var bannerLoaded = false
+        private set
+
+    fun setBannerLoadState(loaded: Boolean) {
+        bannerLoaded = loaded
+    }
+
     /** Stops listening while the screen is paused. */
     fun pauseNativeAd() {
         NativeAdTracker.removeListener(nativeType ?: return)
@@ -144,6 +157,23 @@ class ConnectViewModel : ViewModel() {
     fun setCurrentBrand(brand: ZalvaTecWrapper?) {
         ZalvaTecManager.currentBrand = brand
         ZalvaTecManager.refreshCache()
+    }
+
+    /**
+     * Makes the saved IR remote the one in use: its id is the brand name, brand id and remote index
+     * id, and that brand's remotes are loaded. False without an emitter or for an id of another
+     * form.
+     */
+    fun connectDevice(deviceId: String): Boolean {
+        if (!ZalvaTecManager.hasIrEmitter()) return false
+        val parts = ZalvaTecManager.splitIrDeviceId(deviceId)
+        if (parts.size < 3) return false
+        val remoteId = parts[parts.size - 1].toIntOrNull() ?: return false
+        val brandId = parts[parts.size - 2].toIntOrNull() ?: return false
+        val brandName = parts.subList(0, parts.size - 2).joinToString(ZalvaTecManager.IR_ID_SEPARATOR)
+        ZalvaTecManager.brandRevision = remoteId
+        setCurrentBrand(ZalvaTecWrapper(ZalvaTec(brandId, brandName)))
+        return true
     }
 
     /** Sends the key through the IR emitter; false when it could not be sent. */
