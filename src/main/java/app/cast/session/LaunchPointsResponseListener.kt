@@ -1,6 +1,5 @@
 package app.cast.session
 
-import app.connect.launcher.LaunchPointsCallback
 import app.util6.MainThreadRunner
 import com.applovin.impl.adview.OooO0Oo_2
 import com.connectsdk.core.Util
@@ -24,7 +23,7 @@ class LaunchPointsResponseListener(
             // error.
             try {
                 val points = (value as JSONObject).get("launchPoints") as JSONArray
-                Util.postSuccess(target as LaunchPointsCallback, points)
+                Util.postSuccess(target as ResponseListener<Any?>, points)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -34,7 +33,7 @@ class LaunchPointsResponseListener(
     override fun onError(err: ServiceCommandError?) {
         // Errors are ignored for kind 0.
         if (kind != 0) {
-            Util.postError(target as LaunchPointsCallback, err)
+            Util.postError(target as ResponseListener<Any?>, err)
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.cast.session
 
-import app.connect.launcher.PauseCallback
 import com.connectsdk.core.Util
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 
 /**
  * kind 0 treats target as a session id and reports to the cast manager. Any other kind treats it
- * as a PauseCallback.
+ * as the response listener to hand the outcome to.
  */
 class PauseResponseListener(
     private val target: Any,
@@ -19,7 +18,7 @@ class PauseResponseListener(
             "pause onSuccess $value".log(InAppLogger.TAG_CAST)
             CastSessionManager.castManager?.onPlayPaused(target as String, true)
         } else {
-            Util.postSuccess(target as PauseCallback, value)
+            Util.postSuccess(target as ResponseListener<Any?>, value)
         }
     }
 
@@ -28,7 +27,7 @@ class PauseResponseListener(
             "pause onError $err".log(InAppLogger.TAG_CAST)
             CastSessionManager.castManager?.onPlayPaused(target as String, false)
         } else {
-            Util.postError(target as PauseCallback, err)
+            Util.postError(target as ResponseListener<Any?>, err)
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.cast.session
 
 import app.connect.launcher.BraviaService
-import app.connect.launcher.ResultCallback2
 import com.connectsdk.core.Util
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 import org.json.JSONObject
 
 /**
- * kind decides how target is read: 0 is a session id for resume results, 1 a ResultCallback2, and
+ * kind decides how target is read: 0 is a session id for resume results, 1 a response listener, and
  * any other value only inspects the reply.
  */
 internal class TypedResponseListener(
@@ -22,12 +21,12 @@ internal class TypedResponseListener(
                 "resume onSuccess $value".log(InAppLogger.TAG_CAST)
                 CastSessionManager.castManager?.onPlayResumed(target as String, true)
             }
-            1 -> Util.postSuccess(target as ResultCallback2<Any>, value)
+            1 -> Util.postSuccess(target as ResponseListener<Any?>, value)
             else -> {
                 // Scans the entries for a status of active or standby, ignoring case. The first
                 // match ends the scan, and an exception while reading also ends it silently.
                 if (value is String) {
-                    val array = BraviaService.parseResult(value)
+                    val array = BraviaService.parseResultArray(value)
                     if (array != null && array.length() != 0) {
                         try {
                             var i = 0
@@ -58,7 +57,7 @@ internal class TypedResponseListener(
                 "resume onError $err".log(InAppLogger.TAG_CAST)
                 CastSessionManager.castManager?.onPlayResumed(target as String, false)
             }
-            1 -> Util.postError(target as ResultCallback2<Any>, err)
+            1 -> Util.postError(target as ResponseListener<Any?>, err)
             else -> Unit
         }
     }
