@@ -50,7 +50,7 @@ public final class VisibilityTracker implements TimeSource2.VisibilityObserver {
     static {
         TimeSource2 publisher = new TimeSource2();
         VisibilityTracker tracker = new VisibilityTracker();
-        tracker.clock = new RemoteSessionCrypto();
+        tracker.clock = RemoteSessionCrypto.INSTANCE;
         tracker.publisher = publisher;
         instance = tracker;
     }
