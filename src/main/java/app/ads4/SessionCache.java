@@ -1,6 +1,8 @@
 package app.ads4;
 
-import app.offline.DownloadCoordinator;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 
 /**
  * Download entries keyed by string, with listeners added and removed separately.
@@ -13,17 +15,17 @@ public interface SessionCache {
 
     void addListener(VideoAsset listener);
 
-    com.google.android.exoplayer2.upstream.OooO00o_2.OooO00o_3 getDataSource();
+    CacheDataSource.Factory getDataSource();
 
     boolean contains(String key);
 
-    DownloadCoordinator getScheduler();
+    DownloadManager getScheduler();
 
     void putEntry(VideoAsset listener, DownloadRequest downloadRequest);
 
     void setConfig(DownloadRequest downloadRequest);
 
-    void removeListener(VideoPresenter videoPresenter);
+    void removeListener(VideoAsset listener);
 
     DownloadWrapper getEntry(String url);
 
