@@ -84,7 +84,7 @@ object CurveInterpolator {
 
             // Chord slope over a 0.01-wide step: y1 0.40 and y2 0.42 give 2.0.
             derivative = (y2 - y1) / (x2 - x1)
-            y = MultiTypeHandler.interpolate(clampedX, x1, derivative, y1)
+            y = MultiTypeHandler.scaleAndOffset(clampedX, x1, derivative, y1)
         }
         return FlingResult(y, derivative)
     }
