@@ -16,20 +16,29 @@ import com.inmobi.media.g1;
 
 import java.io.IOException;
 
-import app.ads2.AdItem;
-import app.ads2.AdRequest;
 import app.compose.runtime.OverlayPermissionCheck;
-import app.results.ResultListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 // Dispatches on type to the callback body for the wrapped target.
 public final class ResultCallbackAdapter implements DoubleTransform, java.util.function.Function, ListenerSet.Event, androidx.media3.session.OooOO0_2.OooO0OO_2, ActivityResultCallback, OnSuccessListener {
     public final int type;
     public final Object target;
+    // The load-error event's other values (type 3 only).
+    private final MediaSourceEventListener.EventDispatcher dispatcher;
+    private final LoadEventInfo loadInfo;
+    private final IOException error;
+    private final boolean wasCanceled;
 
     public ResultCallbackAdapter(Object target, int type) {
         this.type = type;
         this.target = target;
+        this.dispatcher = null;
+        this.loadInfo = null;
+        this.error = null;
+        this.wasCanceled = false;
     }
 
     @Override
@@ -63,7 +72,7 @@ public final class ResultCallbackAdapter implements DoubleTransform, java.util.f
         // as metadata.
         switch (type) {
             case 3:
-                ((ResultListener) o).onLoadError((AdItem) target);
+                ((MediaSourceEventListener) o).onLoadError(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadInfo, (MediaLoadData) target, error, wasCanceled);
                 return;
             case 5:
                 ((androidx.media3.common.Player.Listener) o).onPlayerErrorChanged((PlaybackException) target);
@@ -87,11 +96,15 @@ public final class ResultCallbackAdapter implements DoubleTransform, java.util.f
     }
 
     /**
-     * This always builds the type-3 variant. Only the item is kept, and it is reported as a load
-     * error.
+     * This always builds the type-3 variant: the media source's load error, told to each listener
+     * with the dispatcher's window and period.
      */
-    public ResultCallbackAdapter(ResultListener.Dispatcher lst, AdRequest req, AdItem item, IOException err, boolean start) {
+    public ResultCallbackAdapter(MediaSourceEventListener.EventDispatcher lst, LoadEventInfo req, MediaLoadData item, IOException err, boolean start) {
         this.type = 3;
         this.target = item;
+        this.dispatcher = lst;
+        this.loadInfo = req;
+        this.error = err;
+        this.wasCanceled = start;
     }
 }
