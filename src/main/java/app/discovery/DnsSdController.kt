@@ -8,7 +8,6 @@ import airplay.discovery.AirPlayDevice
 import app.binding.ActivityHolder
 import brand.DeviceBrand
 import com.applovin.adview.OooO0Oo_2
-import com.dalvevan.android_tv.AndroidTVRemoteController
 import java.net.InetAddress
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.ExecutorService
@@ -26,7 +25,7 @@ class DnsSdController : ActivityHolder.ForegroundListener {
     }
 
     var nsdManager: NsdManager? = null
-    var remoteController: AndroidTVRemoteController? = null
+    var remoteController: ServiceFoundListener? = null
 
     val devices = ArrayList<DeviceBrand>()
     val executor: ExecutorService = Executors.newCachedThreadPool()
