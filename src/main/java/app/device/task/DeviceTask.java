@@ -24,7 +24,7 @@ public final class DeviceTask implements Runnable {
         // FireTvDeviceInfo. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                DeviceCacheControl.runGetAll((Function1) obj);
+                DeviceCacheControl.INSTANCE.runGetAll((Function1) obj);
                 break;
             default:
                 Handler handler = DeviceManager.handler;
