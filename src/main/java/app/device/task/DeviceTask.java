@@ -30,7 +30,7 @@ public final class DeviceTask implements Runnable {
                 Handler handler = DeviceManager.handler;
                 FireTvDeviceInfo fireTvDeviceInfo = (FireTvDeviceInfo) obj;
                 // The update is keyed by the id of the info's own device.
-                DeviceManager.updateDevice(fireTvDeviceInfo, fireTvDeviceInfo.getIdentity().getDeviceId());
+                DeviceManager.INSTANCE.updateDevice(fireTvDeviceInfo, fireTvDeviceInfo.getIdentity().getDeviceId());
                 break;
         }
     }

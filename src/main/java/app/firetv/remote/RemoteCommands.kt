@@ -21,18 +21,21 @@ object RemoteCommands {
     /** The app's key for the Fire TV remote API, sent as x-api-key. */
     var apiKey: String = ""
     var pendingCount: Int = 0
+    @JvmField
     val remoteThread: HandlerThread = HandlerThread("https_remote_controller_thread")
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     val appItems = EmptyListFactory.newList<StatusListener>()
     val appList = ArrayList<ChannelInfo>()
     lateinit var workHandler: Handler
 
+    @JvmStatic
     fun postDeviceTask(deviceId: String, event: String) {
         if (event.length == 0) return
         val handler = workHandler
         handler.post(com.applovin.impl.OooOOO0_2(3, event, deviceId))
     }
 
+    @JvmStatic
     fun postHttpRequest(source: String, content: String, url: String, listener: Function1<Boolean, *>?) {
         val handler = workHandler
         handler.post(MediaCommandTask(content, url, source, listener, 0))
