@@ -1637,7 +1637,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
     }
 
     /** Reads replies from the receiver socket and hands them to the waiting listeners. */
-    inner class ReceiverReader(val socket: Socket) : Runnable {
+    inner class ReceiverReader(@JvmField val socket: Socket) : Runnable {
 
         override fun run() {
             val pending = pendingResponses
@@ -1750,10 +1750,12 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
 
     class PendingRequest<K,T,V >(
         val payload: K,
-        var listener: V?,
+        @JvmField var listener: V?,
         val requestId: String?
     ) {
+        @JvmField
         var socket: Socket? = null
+        @JvmField
         var timestamp: Long = 0
 
     }
