@@ -13,7 +13,6 @@ import brand.DeviceBrand
 import com.applovin.impl.adview.OooO0OO_2
 import com.applovin.impl.adview.OooO0Oo_2
 import com.applovin.impl.mediation.ads.OooO00o_2
-import com.dalvevan.android_tv.AndroidTVRemoteController
 import com.google.polo.pairing.ClientPairingSession
 import com.google.polo.pairing.PairingContext
 import com.google.polo.pairing.PairingListener
@@ -49,31 +48,33 @@ import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 internal class TvRemoteClient(
     val contextRef: WeakReference<Context>,
-    val deviceInfo: AirPlayDevice,
+    @JvmField val deviceInfo: AirPlayDevice,
     val brand: DeviceBrand
 ) {
-    var controller: AndroidTVRemoteController? = null
+    var controller: ConnectionListener? = null
 
     val ioLooperHolder = LazyFactory.create(DefaultProviderFunction(3))
 
-    val workerThread: LazyValue<Thread> = LazyFactory.create(MirrorState(0))
-    val mainHandler: LazyValue<Handler> = LazyFactory.create(ClientAction(this, 2))
-    val ioThread: LazyValue<Thread> = LazyFactory.create(ThreadProvider(1))
-    val mainHandlerHolder: LazyValue<Handler> = LazyFactory.create(IndexedFunction(this, 3))
+    val workerThread: LazyValue<*> = LazyFactory.create(MirrorState(0))
+    val mainHandler: LazyValue<*> = LazyFactory.create(ClientAction(this, 2))
+    val ioThread: LazyValue<*> = LazyFactory.create(ThreadProvider(1))
+    val mainHandlerHolder: LazyValue<*> = LazyFactory.create(IndexedFunction(this, 3))
 
-    val pairingThreadHolder: LazyValue<PairingThread> =
+    val pairingThreadHolder: LazyValue<*> =
         LazyFactory.create(ViewModelAction(this, 4))
 
     val pairingThread: PairingThread
-        get() = pairingThreadHolder.value
+        get() = pairingThreadHolder.value as PairingThread
 
     var outputStream: OutputStream? = null
     var controllerThread: Thread? = null
+    @JvmField
     var socket: SSLSocket? = null
+    @JvmField
     var inputStream: InputStream? = null
 
     val idleHolder = LazyFactory.create(ConsentInvoker(0))
@@ -96,10 +97,11 @@ internal class TvRemoteClient(
     inner class PairingThread : Thread(), PairingListener {
 
         var pairingSecret: String? = null
+        @JvmField
         var pairingSession: ClientPairingSession? = null
         var cancelled: Boolean = false
-        val pairingThreadLooper: LazyValue<HandlerThread> = LazyFactory.create(ObjectFactory(1))
-        val pairingHandler: LazyValue<Handler> = LazyFactory.create(ErrorEvent(this, 2))
+        val pairingThreadLooper: LazyValue<*> = LazyFactory.create(ObjectFactory(1))
+        val pairingHandler: LazyValue<*> = LazyFactory.create(ErrorEvent(this, 2))
 
         init {
             (pairingThreadLooper.value as HandlerThread).start()
@@ -232,10 +234,10 @@ internal class TvRemoteClient(
                     }
                 }
 
-                Util.closeQuietly(sslSocket)
+                sslSocket.closeQuietly()
             } catch (e: Exception) {
                 if (sslSocket != null) {
-                    Util.closeQuietly(sslSocket)
+                    sslSocket.closeQuietly()
                 }
                 e.printStackTrace()
                 disconnect(true)
@@ -258,11 +260,11 @@ internal class TvRemoteClient(
         try {
             val tVSocket = socket
             if (tVSocket != null && tVSocket.isConnected) {
-                socket?.let { Util.closeQuietly(it) }
+                socket?.closeQuietly()
                 socket = null
             }
-            inputStream?.let { Util.closeQuietly(it) }
-            outputStream?.let { Util.closeQuietly(it) }
+            inputStream?.closeQuietly()
+            outputStream?.closeQuietly()
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -277,6 +279,9 @@ internal class TvRemoteClient(
             controller?.onDisconnected()
         }
     }
+
+    /** The client key store kept in the app's files; keyStoreHolder builds it once. */
+    fun newKeyStore(): CloseMediaCallback = CloseMediaCallback(File(contextRef.get()?.filesDir, "androidtv_remote.p12"))
 
     fun loadPairingCode(): String {
         val file = File(contextRef.get()?.cacheDir?.path + "AndroidTV_Cache")
