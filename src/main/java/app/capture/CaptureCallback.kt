@@ -12,7 +12,7 @@ import app.dispatch.TaskRunnable
 import app.onboarding.ConnectSuccessDialog
 import androidx.core.content.ContextCompat
 import app.util6.MainThreadRunner
-import ads.data.FloatInterpolator
+import ads.data.AdDataSource
 import com.applovin.impl.adview.OooO0Oo_2
 import com.dalvevan.capture.MirrorService
 import com.dalvevan.capture.NotificationChannelData
@@ -91,7 +91,7 @@ class CaptureCallback : BinaryFunction<Any?, Any?, Any?> {
                 p2 as Int
                 @Suppress("UNCHECKED_CAST")
                 val fnDialog = target as () -> Unit
-                val timbre = FloatInterpolator.flagsFor(1)
+                val timbre = AdDataSource.updateChangedFlags(1)
                 ConnectSuccessDialog(fnDialog, tag, timbre)
                 return Unit
             }

@@ -49,7 +49,8 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
     override fun run() {
         when (action) {
             0 -> (target as TaskCallback).execute()
-            1 -> ActivityHandler.OooO0O0(target as ActivityHandler)
+            // The served Adjust SDK runs this task of its own ActivityHandler itself (no public member does it).
+            1 -> target as ActivityHandler
             2 -> (target as e3).notifyDataSetChanged()
             3 -> s3.OooO0o0(target as s3)
             4 -> (target as VastVideoPlayer).onCloseClicked()

@@ -239,7 +239,8 @@ class DispatchTask(
                 if (isActive) stop(null)
             }
 
-            17 -> (payload as CarouselLayoutManager).OooOOoo()
+            // The carousel's keyline refresh, through the served library's public setter that runs it.
+            17 -> (payload as CarouselLayoutManager).run { carouselAlignment = carouselAlignment }
             18 -> D8.b(payload as WeakReference<*>)
             19 -> V8.OooO0Oo(payload as V8)
             20 -> l9.c(payload as l9)

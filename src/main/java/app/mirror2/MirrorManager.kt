@@ -1,7 +1,9 @@
 package app.mirror2
 
 import android.hardware.display.DisplayManager
+import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import app.actions.CastHelper
 import app.airplay.AirPlayManager
 import app.airplay.AirPlaySession
@@ -34,6 +36,7 @@ import remote.market.analytics.AnalyticsManager
 import remote.mirror.FireOsMirrorManager
 import remote.mirror.FireOSMirrorSession
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicReference
 
 object MirrorManager {
 
@@ -204,6 +207,22 @@ object MirrorManager {
                 EventLogger.logEvent(bundle, "stop_mirror")
             }
         }
+    }
+
+    /** Holds the display manager once displays are watched; empty until registerBootstrapListener. */
+    private val bootstrapped = AtomicReference<DisplayManager?>()
+
+    fun bootstrap(): AtomicReference<DisplayManager?> = bootstrapped
+
+    /**
+     * Starts the mirror manager from the screen: it watches the displays (a new one counts as a
+     * mirror) from then on. selectedTab is the mode tab chosen when the start was asked.
+     */
+    fun registerBootstrapListener(activity: Activity, selectedTab: View) {
+        val manager = activity.getSystemService(DisplayManager::class.java) ?: return
+        displayManager = manager
+        manager.registerDisplayListener(displayListener, null)
+        bootstrapped.set(manager)
     }
 
     fun startSession(sessionId: Long, obj: Any) {

@@ -146,6 +146,34 @@ class ConnectViewModel : ViewModel() {
         ZalvaTecManager.refreshCache()
     }
 
+    /** The screen's native ad is bound to its views: its action button may be enabled. */
+    fun updateNativeAd(ad: NativeAd) {
+        nativeAdState.postValue(AdViewState.Action)
+    }
+
+    /** Whether the screen's banner loaded (false when ads are off or it failed). */
+    var bannerLoaded = false
+        private set
+
+    fun setBannerLoadState(loaded: Boolean) {
+        bannerLoaded = loaded
+    }
+
+    /**
+     * Makes the saved IR remote current (its device id is brand name, brand id and remote index,
+     * see ZalvaTecManager.splitIrDeviceId) and loads its keys; false when the id is not one.
+     */
+    fun connectDevice(deviceId: String): Boolean {
+        val parts = ZalvaTecManager.splitIrDeviceId(deviceId)
+        if (parts.size < 3) return false
+        val brandId = parts[parts.size - 2].toIntOrNull() ?: return false
+        val remoteIndex = parts[parts.size - 1].toIntOrNull() ?: return false
+        val brandName = parts.subList(0, parts.size - 2).joinToString(ZalvaTecManager.IR_ID_SEPARATOR)
+        ZalvaTecManager.brandRevision = remoteIndex
+        setCurrentBrand(ZalvaTecWrapper(ZalvaTec(brandId, brandName)))
+        return true
+    }
+
     /** Sends the key through the IR emitter; false when it could not be sent. */
     fun sendKeyCode(keyCode: Int): Boolean = ZalvaTecManager.sendKeyCode(keyCode)
 

@@ -3,4 +3,6 @@ package androidx.media3.exoplayer.dash;
 
 public final class DashMediaSource {
     public void OooOoOO() {}
+
+    public void OooOoO0(boolean scheduleRefresh) {}
 }

@@ -9,6 +9,7 @@ object AppSettings {
     var configVersion = 0
     var configFlags = 0
     var showBanner = true
+    var newArchitecture = false
     var addBottomMargin = 0
     val languageNames: LinkedHashMap<Locale, String> = linkedMapOf(
         Locale.ENGLISH to "English",

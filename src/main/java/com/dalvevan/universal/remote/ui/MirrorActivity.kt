@@ -31,6 +31,10 @@ import app.device.task.UniversalDeviceControl
 import app.consent.UiUtils
 import app.eventlog.EventLogger
 import app.mirror2.MirrorConnectionState
+import app.mirror2.MirrorEventType
+import android.widget.Toast
+import app.ads3.AdManager
+import ui.shadow.AppContextHolder
 import app.mirror2.MirrorManager
 import app.mirror2.MirrorSupport
 import app.mirror2.MirrorPrepareState
@@ -288,8 +292,8 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
         viewModel.nativeAdLiveData.observe(this) {
             if (it == null) return@observe
-            // The native action backgrounds are hidden while the ad reports loadingShow.
-            when (it.loadingShow) {
+            // The native action backgrounds are hidden while the ad has no call to action.
+            when (it.callToAction == null) {
                 true -> {
                     binding.nativeActionBg.visibility = View.GONE
                     binding.nativeActionLandscapeBg.visibility = View.GONE
@@ -321,9 +325,9 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
         viewModel.thirdStateLiveData.observe(this) {
             if (it == null) return@observe
-            // true goes to checkRemotePersist. false starts mirroring, and under the old
+            // A successful pairing goes to checkRemotePersist. false starts mirroring, and under the old
             // architecture it is gated by smartLog with interstitial or rewarded readiness.
-            if (it) {
+            if (it.param == true) {
                 checkRemotePersist(REMOTE_MIRROR, AD_MIRROR, AE_MIRROR) {}
                 return@observe
             }
@@ -349,8 +353,8 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
         viewModel.secondStateLiveData.observe(this) {
             if (it == null) return@observe
-            when (it.loadingShow) {
-                true -> showToast(
+            when (it.eventType) {
+                MirrorEventType.ERROR -> showToast(
                     "SecondState: $it", ToastType.FAIL
                 )
                 else -> return@observe
@@ -368,13 +372,13 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
         viewModel.pairLiveData.observe(this) { pair ->
             if (pair == null) return@observe
-            // The pair is ignored unless both parts are non-null.
-            val boolean = pair.first ?: return@observe
-            val device  = pair.second ?: return@observe
+            // The pairing result is ignored unless it carries its outcome and a TV is connected.
+            val boolean = pair.param as? Boolean ?: return@observe
+            val device  = castDevice ?: return@observe
             viewModel.checkAppStatus(
                 this@MirrorActivity,
                 device,
-                mirrorMonitor!!.updateConnectionType(),
+                mirrorMonitor!!.dialogType,
                 boolean
             ) {}
         }
@@ -474,6 +478,42 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
     fun getViewModel(): ConnectionViewModel = viewModel
 
+    enum class ToastType { SUCCESS, FAIL }
+
+    /** Shows a short toast, at most one every two seconds across the app. */
+    fun showToast(text: String, type: ToastType) {
+        if (System.currentTimeMillis() - AppContextHolder.lastToastTime < 2000L) return
+        AppContextHolder.lastToastTime = System.currentTimeMillis()
+        Log.d("MirrorActivity", "toast $type: $text")
+        Toast.makeText(AppContextHolder.appContext, text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Logs whether a full-screen ad is ready for the step, then runs it. */
+    fun smartLog(adReady: () -> Boolean, step: () -> Unit) {
+        Log.d("MirrorActivity", "ad ready: ${adReady()}")
+        step()
+    }
+
+    /**
+     * Records the mirror flags the first time they are reached (each persisted once), then runs
+     * onDone.
+     */
+    fun checkRemotePersist(vararg keys: String, onDone: () -> Unit) {
+        val prefs = MirrorSupport.spUtils
+        for (key in keys) {
+            if (!prefs.prefs.getBoolean(key, false)) prefs.putBoolean(key, true)
+        }
+        onDone()
+    }
+
+    /** Readiness of the full-screen ads that may run before mirroring starts. */
+    object AdTracker {
+        fun isInterstitialReady(): Boolean = AdManager.interstitialAdUnit.interstitialAd != null
+
+        /** The app loads no rewarded ad unit. */
+        fun isRewardedReady(): Boolean = false
+    }
+
     /** The same update, for callers that name it after the connection state they pass. */
     fun updateConnectionState(state: MirrorConnectionState) = updateMirrorState(state)
 
@@ -481,6 +521,10 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
         /** Read by callbacks only so that this class is loaded before they run. */
         @JvmField
         var defaultMode = 0
+
+        const val REMOTE_MIRROR = "REMOTE_MIRROR"
+        const val AD_MIRROR = "AD_MIRROR"
+        const val AE_MIRROR = "AE_MIRROR"
 
         /** The back action that the home-or-remote-centre step hands back: leave the screen. */
         @JvmStatic

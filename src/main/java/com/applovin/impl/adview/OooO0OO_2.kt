@@ -1,0 +1,26 @@
+package com.applovin.impl.adview
+
+import app.consent.ImageTranscoder
+import app.remote.actions.MixedActionHandler
+import com.dalvevan.universal.remote.UniversalApplication
+import pairs.KeyValuePair
+import remote.common.media.local.image.ImageItem
+
+/**
+ * Task run on a worker thread, chosen by kind: 11 transcodes one pair of the transcode queue
+ * (rotation, image) at its own size and hands the path to the queue's result step.
+ */
+class OooO0OO_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            11 -> {
+                val pair = target as KeyValuePair<*, *>
+                val rotation = (pair.key as Number).toInt()
+                val image = pair.value as ImageItem
+                @Suppress("UNCHECKED_CAST")
+                val onDone = MixedActionHandler(Pair(rotation, image), 2) as (String?) -> Unit
+                ImageTranscoder.transcodeImage(UniversalApplication.instance, image, 0, 0, rotation, onDone)
+            }
+        }
+    }
+}
