@@ -7,6 +7,8 @@ import app.callbacks.MirrorResultMapper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.LiveData
 import android.content.Intent
 import android.os.Build
 import com.dalvevan.universal.remote.R
@@ -351,9 +353,13 @@ object FireOsMirrorManager : MirrorListener {
         allowedDevices.clear()
         allowedDevices.addAll(whiteList)
         FireTvMirrorManager.initialize(application)
-        FireTvMirrorManager.disconnectTime.map(AppLambdaDispatcher(4))
+        // The receiver is asked to play once it is found online (lastCheckTime) and to stop on a
+        // disconnect; each request's LiveData is switched to, so its answer reaches the handler.
+        @Suppress("UNCHECKED_CAST")
+        FireTvMirrorManager.lastCheckTime.switchMap(AppLambdaDispatcher(4) as (Long) -> LiveData<Any?>)
             .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(@Suppress("UNCHECKED_CAST") (MirrorResultMapper(4) as (Any?) -> Unit)))
-        FireTvMirrorManager.lastCheckTime.map(ActionMapper(3))
+        @Suppress("UNCHECKED_CAST")
+        FireTvMirrorManager.disconnectTime.switchMap(ActionMapper(3) as (Long) -> LiveData<Any?>)
             .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(ValueMapper(5)))
         // Listeners are added after allowedDevices is filled, so the first device events are
         // checked against the new list.
