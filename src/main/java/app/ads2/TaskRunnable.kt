@@ -106,7 +106,7 @@ class TaskRunnable(
                         // Waits 100 ms before starting identity. Any failure there is only logged,
                         // so initialization continues.
                         Thread.sleep(100)
-                        sdkComponents2.identity.start()
+                        sdkComponents2.identity.launchIdentityJob()
                     } catch (e: Exception) {
                         Logger2.debug("startIdentity error $e", null)
                     }
@@ -123,9 +123,9 @@ class TaskRunnable(
                             if (sdkInitializer.isDispatching) {
                                 Logger2.error("Initialization already in progress", null)
                             } else {
-                                Logger2.debug("Current session count: " + sdkInitializer.session.count, null)
+                                Logger2.debug("Current session count: " + sdkInitializer.session.sessionNumber, null)
                                 // More than one session means this is not the first run.
-                                if (sdkInitializer.session.count > 1) {
+                                if (sdkInitializer.session.sessionNumber > 1) {
                                     sdkInitializer.isFirstRun = false
                                 }
                                 sdkInitializer.isDispatching = true

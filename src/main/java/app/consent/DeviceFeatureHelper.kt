@@ -173,7 +173,7 @@ object DeviceFeatureHelper {
             return false
         }
         var featuresAvailable = false
-        if (deviceInfo.client.getFeatures() != null) {
+        if (deviceInfo.identity.player != null) {
             featuresAvailable = true
         }
         if (!featuresAvailable) {

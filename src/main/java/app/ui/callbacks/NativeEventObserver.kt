@@ -104,8 +104,8 @@ class NativeEventObserver(
                         val bundle = Bundle()
                         AnalyticsManager.logEvent("native_tab_mirroring_user_trigger", bundle)
                         EventLogger.logEvent(bundle, "native_tab_mirroring_user_trigger")
-                        fragment.binding?.loadingWrapper?.stopLoading()
-                        fragment.binding?.loadingWrapperLandscape?.stopLoading()
+                        fragment.binding?.loadingWrapper?.stopAnimation()
+                        fragment.binding?.loadingWrapperLandscape?.stopAnimation()
                         fragment.binding?.nativeActionBg?.isEnabled = true
                         fragment.binding?.nativeAction?.isEnabled = true
                         fragment.binding?.nativeAction?.text = fragment.getString(R.string.string_install)
@@ -189,7 +189,7 @@ class NativeEventObserver(
                     val bundle = Bundle()
                     AnalyticsManager.logEvent("native_wifi_remote_user_trigger", bundle)
                     EventLogger.logEvent(bundle, "native_wifi_remote_user_trigger")
-                    fragment.binding?.nativeWrapper?.stopLoading()
+                    fragment.binding?.nativeWrapper?.stopAnimation()
                     fragment.binding?.nativeAction?.isEnabled = true
                     fragment.binding?.nativeActionBg?.isEnabled = true
                     fragment.binding?.nativeAction?.text = fragment.getString(R.string.string_install)
