@@ -68,7 +68,7 @@ public final class DownloadManager {
         Iterator<AdBody> iterator = hashMap.values().iterator();
         while (iterator.hasNext()) {
             AdBody adUnit = iterator.next();
-            this.pendingQueue.add(new PrioritizedAdTask(priority, adUnit.placement, adUnit.adUnitId, adUnit.cacheKey, counter, callbackRef, execCount, responseString));
+            this.pendingQueue.add(new PrioritizedAdTask(priority, adUnit.cacheKey, adUnit.adUnitId, adUnit.placement, counter, callbackRef, execCount, responseString));
         }
         int i = this.state;
         if (i == 1 || i == 2) {
@@ -97,7 +97,7 @@ public final class DownloadManager {
                 String statusString = response != null ? " Status code=" + response.getStatusCode() : "";
                 Logger2.info("Failed to download " + task.adUnitId + statusString + " Error message=" + message, null);
                 String eventName = "Name: " + task.cacheKey + " Url: " + task.adUnitId + " Error: " + message;
-                this.errorReporter.report(new AdErrorEvent(AdRequestState.AssetErrorKind.ASSET_DOWNLOAD_ERROR, eventName, cacheKey, "", null));
+                this.errorReporter.filterEvent(new AdErrorEvent(AdRequestState.AssetErrorKind.ASSET_DOWNLOAD_ERROR, eventName, cacheKey, "", null));
             }
             // A pause requested mid-download takes effect here and leaves the queue untouched.
             if (this.state == 3) {
@@ -140,7 +140,7 @@ public final class DownloadManager {
                 RequestPriority priority = topTask.priorityGroup;
                 // A queue head with a smaller rank preempts the running download, which is
                 // requeued to restart later. If tryCancel fails, the download keeps running.
-                if (currentPriority.rank > priority.rank && this.activeDownload.tryCancel()) {
+                if (currentPriority.getRank() > priority.getRank() && this.activeDownload.tryCancel()) {
                     queue.add(this.activeDownload.config);
                     this.activeDownload = null;
                 }
@@ -158,7 +158,7 @@ public final class DownloadManager {
             if (peek.pendingCount.get() <= 0) {
                 continue;
             } else {
-                File baseDir = (File) this.storage.settings.root;
+                File baseDir = this.storage.getSettings().getRoot();
                 File fileFor = new File(baseDir, peek.placement);
                 if (fileFor.exists() || fileFor.mkdirs() || fileFor.isDirectory()) {
                     File cachedFile = new File(fileFor, peek.cacheKey);
@@ -179,7 +179,7 @@ public final class DownloadManager {
                         peek.runPending(this.executor, true);
                     } else {
                         // The new download is active, so the loop ends on its next check.
-                        this.activeDownload = new FileRequest(this, this.downloader, peek, cachedFile, this.settings.userAgent);
+                        this.activeDownload = new FileRequest(this, this.downloader, peek, cachedFile, DependencyContainer.sdkContext.appId);
                         this.settings.execute(this.activeDownload);
                     }
                 } else {

@@ -27,7 +27,7 @@ public final class FileRequest extends AdRequest2 {
     public FileRequest(DownloadManager observer, ConnectionChecker reachability, PrioritizedAdTask config, File outLocation, String appId) {
         // Config is read before any field is set, so it must not be null; the body is written to
         // outLocation.
-        super(AdRequest2.HttpMethod.GET, config.url, RequestPriority.NORMAL, outLocation);
+        super(AdRequest2.HttpMethod.GET, config.adUnitId, RequestPriority.NORMAL, outLocation);
         // The download runs asynchronously.
         executionMode = AdRequest2.ExecutionMode.ASYNC;
         this.observer = observer;

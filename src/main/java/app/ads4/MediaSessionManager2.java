@@ -55,7 +55,7 @@ public final class MediaSessionManager2 {
             if (!AdSdkUtils.INSTANCE.getInitState().enabled) {
                 throw new IllegalStateException("Method called before OM SDK activation");
             }
-            SessionTracker.instance.clear();
+            VisibilityTracker.instance.clear();
             Logger2.debug("Omid session finished!", null);
         } catch (Exception e) {
             Logger2.error("OMSDK stop session exception", e);

@@ -46,6 +46,6 @@ public final class PrioritizedAdTask implements Comparable<PrioritizedAdTask> {
         PrioritizedAdTask data2 = data;
         // Ascending by priority value, so lower values sort first. Example: 1 against 3 returns
         // -2.
-        return this.priorityGroup.value - data2.priorityGroup.value;
+        return this.priorityGroup.getRank() - data2.priorityGroup.getRank();
     }
 }

@@ -50,10 +50,10 @@ public final class TemplateLoadContinuation extends SuspendLambda implements Fun
         Object continuation;
         if (session != null) {
             // LOADING is set before the checks, so it stays LOADING on error.
-            session.state = AdEvent.LOADING;
-            ImpressionDependency dependency = session.impressionDependency;
-            WebViewAd viewProtocol = dependency.viewProtocol;
-            File dir = (File) viewProtocol.fileCache.settings.root;
+            session.setState(AdEvent.LOADING);
+            ImpressionDependency dependency = session.getImpressionDependency();
+            WebViewAd viewProtocol = dependency.getViewProtocol();
+            File dir = viewProtocol.getFileCache().getSettings().getRoot();
             CBError.OooO0O0_2 error = null;
             // A null cache root leaves contentHtml unset and reports a web view loading error.
             if (dir == null) {
@@ -65,8 +65,8 @@ public final class TemplateLoadContinuation extends SuspendLambda implements Fun
                 String path = dir.getAbsolutePath();
                 pathBuilder.append(path).append("/");
                 path = pathBuilder.toString();
-                viewProtocol.contentHtml = path;
-                String template = viewProtocol.adId;
+                viewProtocol.setContentHtml(path);
+                String template = viewProtocol.getAdId();
                 // Only an empty adId is an error; a null one passes.
                 if (template != null && template.length() == 0) {
                     Logger2.error("Empty template being passed in the response", null);
@@ -77,11 +77,11 @@ public final class TemplateLoadContinuation extends SuspendLambda implements Fun
             if (error == null) {
                 session.onTemplateReady();
             } else {
-                ImpressionView impressionView = session.impressionView;
+                ImpressionView impressionView = session.getImpressionView();
                 // On error, a view that is already loaded reports through the renderer callback
                 // instead of onError.
                 if (impressionView.isLoaded()) {
-                    dependency.adUnitRendererImpressionCallback.reportError(impressionRef, error);
+                    dependency.getAdUnitRendererImpressionCallback().reportError(impressionRef, error);
                 } else {
                     impressionView.onError(error);
                 }

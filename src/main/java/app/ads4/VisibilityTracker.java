@@ -31,11 +31,17 @@ public final class VisibilityTracker implements TimeSource2.VisibilityObserver {
             if (notifyEnabled) {
                 for (ObserverEntry session : Collections.unmodifiableCollection(ListRegistry.INSTANCE.active)) {
                     // Each session gets its own copy, so no session can change the shared date.
-                    session.sessionPublisher.setLastActivity(lastUpdated != null ? (Date) lastUpdated.clone() : null);
+                    session.getSessionPublisher().setLastActivity(lastUpdated != null ? (Date) lastUpdated.clone() : null);
                 }
 
             }
         }
+    }
+
+    /** Stops telling the sessions about activity and forgets the last one. */
+    public final void clear() {
+        notifyEnabled = false;
+        lastUpdated = null;
     }
 
     @Override
