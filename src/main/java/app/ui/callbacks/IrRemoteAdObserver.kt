@@ -76,7 +76,7 @@ class IrRemoteAdObserver(
                     val viewModel =
                         activity.viewModel
                     // The view model receives the ad only after it is bound to the views.
-                    viewModel.updateNativeAd(ad)
+                    viewModel.onNativeAd(ad)
                 }
             }
         }
