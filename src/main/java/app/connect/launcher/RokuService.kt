@@ -1705,6 +1705,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
     var deviceInfo: HashMap<String, String>? = null
     var receiverElapsedMs: Long = 0
     var playRequest: PendingRequest<JSONObject,String,LaunchListener>? = null
+    @JvmField
     var maxTextLength = 75
     var webSocket: WebSocket? = null
 
@@ -1721,6 +1722,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
 
     var playStateSubscription: URLServiceSubscription<PlayStateListener>? =null
 
+    @JvmField
     var currentMediaType: String = ""
     var pendingFetch: com.applovin.impl.sdk.OooOO0O_2? = null
     val fetchRunnable = com.applovin.impl.sdk.OooOO0O_2(this, 4)
@@ -1736,6 +1738,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
     var socket: Socket? = null
     var socketThread: Thread? = null
 
+    @JvmField
     var mediaActive = false
     var pollTask: TimerTask?= null
     val playStateHistory: MutableList<String> = ArrayList()
