@@ -56,7 +56,7 @@ class SlideshowTimer(millisInFuture: Long, countDownInterval: Long, val mode: In
                     // Counted before startPlay, so it grows even when startPlay returns false.
                     CastHelper.photoCount++
                     if (player.startPlay(next)) {
-                        CastPlaybackListener.instance.startCastService()
+                        CastPlaybackListener.startCastService()
                     }
                     if (next is ImageItem) {
                         synchronized(lock) {

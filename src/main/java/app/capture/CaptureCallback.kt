@@ -6,6 +6,7 @@ import android.content.Intent
 import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.util.Log
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.TaskRunnable
@@ -92,7 +93,10 @@ class CaptureCallback : BinaryFunction<Any?, Any?, Any?> {
                 @Suppress("UNCHECKED_CAST")
                 val fnDialog = target as () -> Unit
                 val timbre = AdDataSource.updateChangedFlags(1)
-                ConnectSuccessDialog(fnDialog, tag, timbre)
+                // A composable runs, once compiled, as a function of the composer and its flags.
+                val content: @Composable () -> Unit = { ConnectSuccessDialog(fnDialog) }
+                @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+                (content as (Composer, Int) -> Unit).invoke(tag, timbre)
                 return Unit
             }
             else -> {

@@ -3,17 +3,16 @@ package app.util
 import android.app.Activity
 import app.consent.ConsentDismissListener
 import app.consent.ConsentState
-import com.google.android.ump.ConsentInformation
 
 /** The privacy (consent) popup step that a screen runs before it goes on. */
 object WireMagic {
     /**
-     * Shows the loaded consent form while the user still has to answer it and runs onDone once it
+     * Shows the loaded consent form while the user still has to answer it (consent status 2, required) and runs onDone once it
      * is dismissed (the dismissal handled as the consent flow does); otherwise runs onDone at once.
      */
     fun showPrivacyPopupIfNecessary(activity: Activity, onDone: () -> Unit) {
         val form = ConsentState.consentForm
-        if (form == null || ConsentState.consentInformation?.consentStatus != ConsentInformation.ConsentStatus.REQUIRED) {
+        if (form == null || ConsentState.consentInformation?.consentStatus != 2) {
             onDone()
             return
         }

@@ -15,7 +15,12 @@ object PresentationTimer {
     val instance: PresentationTimer
         get() = this
 
-    interface ImageCallback { fun onImage(item: ImageItem) }
+    interface ImageCallback {
+        fun onImage(item: ImageItem)
+
+        /** Each second of the slideshow countdown; listeners that show no countdown ignore it. */
+        fun onTickStep(millisUntilFinished: Long) {}
+    }
 
     var playStartTime: Long = 0L
     var presentationCountDownTime: Long = 0L

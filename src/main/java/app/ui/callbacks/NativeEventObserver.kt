@@ -104,8 +104,8 @@ class NativeEventObserver(
                         val bundle = Bundle()
                         AnalyticsManager.logEvent("native_tab_mirroring_user_trigger", bundle)
                         EventLogger.logEvent(bundle, "native_tab_mirroring_user_trigger")
-                        fragment.binding?.loadingWrapper?.stopLoading()
-                        fragment.binding?.loadingWrapperLandscape?.stopLoading()
+                        fragment.binding?.loadingWrapper?.stopAnimation()
+                        fragment.binding?.loadingWrapperLandscape?.stopAnimation()
                         fragment.binding?.nativeActionBg?.isEnabled = true
                         fragment.binding?.nativeAction?.isEnabled = true
                         fragment.binding?.nativeAction?.text = fragment.getString(R.string.string_install)
@@ -123,9 +123,9 @@ class NativeEventObserver(
                         // At most one wrapper is visible, and neither is when native ads are
                         // disabled.
                         fragment.binding?.loadingWrapper?.visibility =
-                            if (fragment.nativeAdViewModel.isNativeEnabled() && !isLandscape) View.VISIBLE else View.GONE
+                            if (fragment.viewModel.hasNativeView() && !isLandscape) View.VISIBLE else View.GONE
                         fragment.binding?.loadingWrapperLandscape?.visibility =
-                            if (fragment.nativeAdViewModel.isNativeEnabled() && isLandscape) View.VISIBLE else View.GONE
+                            if (fragment.viewModel.hasNativeView() && isLandscape) View.VISIBLE else View.GONE
 
                         // If the binding is null, all view binding is skipped, and onNativeAdBound
                         // is not called either.
@@ -174,7 +174,7 @@ class NativeEventObserver(
                                     nativeAdView.setMediaView(fragment.binding?.mediaView)
                                     nativeAdView.setNativeAd(ad)
                                 }
-                                fragment.nativeAdViewModel.onNativeAdBound(ad)
+                                fragment.viewModel.updateNativeAd(ad)
                             }
                         }
                     }
@@ -189,7 +189,7 @@ class NativeEventObserver(
                     val bundle = Bundle()
                     AnalyticsManager.logEvent("native_wifi_remote_user_trigger", bundle)
                     EventLogger.logEvent(bundle, "native_wifi_remote_user_trigger")
-                    fragment.binding?.nativeWrapper?.stopLoading()
+                    fragment.binding?.nativeWrapper?.stopAnimation()
                     fragment.binding?.nativeAction?.isEnabled = true
                     fragment.binding?.nativeActionBg?.isEnabled = true
                     fragment.binding?.nativeAction?.text = fragment.getString(R.string.string_install)
@@ -231,9 +231,9 @@ class NativeEventObserver(
             else -> {
                 // Any kind other than 0 to 3 lands here.
                 val activity = target as InfraredRemoteTestActivity
-                activity.updateTitle()
-                activity.updateButtons()
-                activity.updateProgress()
+                activity.updateProIcon()
+                activity.updateAdVisibility()
+                activity.updateTestStatus()
             }
         }
     }

@@ -82,7 +82,7 @@ class Oooooo_2(@JvmField val OooOo: Any, @JvmField val OooOo0o: Int) : View.OnCl
                 val activity = OooOo as MirrorActivity
                 // shouldRemoveAds returning true gives "mirror"; otherwise the action is named
                 // "click_mirror_vip".
-                val actionName = if (activity.viewModel.shouldRemoveAds()) "mirror" else "click_mirror_vip"
+                val actionName = if (SubscriptionManager.shouldRemoveAds()) "mirror" else "click_mirror_vip"
                 // While an action tagged "BillingActivity" is queued, further taps add nothing, so
                 // repeated clicks cannot stack billing actions.
                 if (!ActionScheduler.isActionQueued("BillingActivity"))
@@ -99,12 +99,12 @@ class Oooooo_2(@JvmField val OooOo: Any, @JvmField val OooOo0o: Int) : View.OnCl
                 val lastPosition = SelectZalvaTecActivity.lastPosition
                 val activity = OooOo as SelectZalvaTecActivity
                 // The field, the keyword and the searching flag are all reset, ending search mode.
-                activity.binding2.inputText.setText(null)
+                activity.binding.inputText.setText(null)
                 activity.searchKeyword = ""
                 activity.isSearching = false
             }
             8 -> {
-                val fromSettings = SettingActivity.DEFAULT_FLAG
+                val fromSettings = app.ui.callbacks.BindingAdActivity.DEFAULT_FLAG
                 val link = SubscriptionManager.settingsLink()
                 ActivityNavigator.navigateTo(OooOo as SettingActivity, link)
             }

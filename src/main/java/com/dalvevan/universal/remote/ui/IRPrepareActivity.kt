@@ -186,4 +186,10 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
         viewModel.loadNativeAd()
         adjustBannerHeight()
     }
+
+    companion object {
+        /** Read by the back-click task only so that this class is loaded before it runs. */
+        @JvmField
+        var DEFAULT_FLAG2 = false
+    }
 }

@@ -562,7 +562,7 @@ class InfraredRemoteTestActivity :
         }
     }
 
-    private fun updateProIcon() {
+    fun updateProIcon() {
         val networkUseful = viewModel.isNetworkUsable()
         binding.titleView.rightImg.isVisible = networkUseful
         if (binding.titleView.rightImg.isVisible) {

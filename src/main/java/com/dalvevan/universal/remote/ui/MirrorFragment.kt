@@ -51,6 +51,9 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
      */
     private var isResumed = false
 
+    /** True from the native ad request on pause until the tab is resumed. */
+    var isNativeRequested = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Any single grant opens the browser. On API 34 this includes the case where only
@@ -74,12 +77,14 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
         super.onPause()
         isResumed = false
         // A new native ad is requested on every pause.
+        isNativeRequested = true
         viewModel.requestNativeAd()
     }
 
     override fun onResume() {
         super.onResume()
         isResumed = true
+        isNativeRequested = false
         val params = Bundle()
         AnalyticsManager.logEvent("tab_mirror_page_display", params)
         EventLogger.logEvent(params, "tab_mirror_page_display")
@@ -130,6 +135,12 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
         binding?.mirrorFragmentMiniPlayer?.parentIsFromRemoteCenter = isFromRemoteCenter
         binding?.mirrorFragmentMiniPlayer?.bind(activity, false, null)
         observeEvent(viewModel)
+    }
+
+    /** Stops the loading animation of both native ad cards. */
+    fun stopNativeLoading() {
+        binding?.loadingWrapper?.stopAnimation()
+        binding?.loadingWrapperLandscape?.stopAnimation()
     }
 
     fun updateNativeAdVisibility() {
