@@ -24,13 +24,13 @@ public final class DeviceTask implements Runnable {
         // FireTvDeviceInfo. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                DeviceCacheControl.runGetAll((Function1) obj);
+                DeviceCacheControl.INSTANCE.runGetAll((Function1) obj);
                 break;
             default:
                 Handler handler = DeviceManager.handler;
                 FireTvDeviceInfo fireTvDeviceInfo = (FireTvDeviceInfo) obj;
                 // The update is keyed by the id of the info's own device.
-                DeviceManager.updateDevice(fireTvDeviceInfo, fireTvDeviceInfo.getIdentity().getDeviceId());
+                DeviceManager.INSTANCE.updateDevice(fireTvDeviceInfo, fireTvDeviceInfo.getIdentity().getDeviceId());
                 break;
         }
     }
