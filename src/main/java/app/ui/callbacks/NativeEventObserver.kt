@@ -174,7 +174,7 @@ class NativeEventObserver(
                                     nativeAdView.setMediaView(fragment.binding?.mediaView)
                                     nativeAdView.setNativeAd(ad)
                                 }
-                                fragment.viewModel.updateNativeAd(ad)
+                                fragment.viewModel.onNativeAd(ad)
                             }
                         }
                     }

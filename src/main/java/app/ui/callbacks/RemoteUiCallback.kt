@@ -127,7 +127,7 @@ class RemoteUiCallback(
                         activity.binding.nativeAdView.callToActionView = activity.binding.nativeAction
                         activity.binding.nativeAdView.setNativeAd(nativeAd)
                     }
-                    activity.viewModel.updateNativeAd(nativeAd)
+                    activity.viewModel.onNativeAd(nativeAd)
                 }
             }
             else -> {
