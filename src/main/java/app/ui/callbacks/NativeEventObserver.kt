@@ -123,9 +123,9 @@ class NativeEventObserver(
                         // At most one wrapper is visible, and neither is when native ads are
                         // disabled.
                         fragment.binding?.loadingWrapper?.visibility =
-                            if (fragment.nativeAdViewModel.isNativeEnabled() && !isLandscape) View.VISIBLE else View.GONE
+                            if (fragment.viewModel.hasNativeView() && !isLandscape) View.VISIBLE else View.GONE
                         fragment.binding?.loadingWrapperLandscape?.visibility =
-                            if (fragment.nativeAdViewModel.isNativeEnabled() && isLandscape) View.VISIBLE else View.GONE
+                            if (fragment.viewModel.hasNativeView() && isLandscape) View.VISIBLE else View.GONE
 
                         // If the binding is null, all view binding is skipped, and onNativeAdBound
                         // is not called either.
@@ -174,7 +174,7 @@ class NativeEventObserver(
                                     nativeAdView.setMediaView(fragment.binding?.mediaView)
                                     nativeAdView.setNativeAd(ad)
                                 }
-                                fragment.nativeAdViewModel.onNativeAdBound(ad)
+                                fragment.viewModel.onNativeAd(ad)
                             }
                         }
                     }
@@ -231,9 +231,9 @@ class NativeEventObserver(
             else -> {
                 // Any kind other than 0 to 3 lands here.
                 val activity = target as InfraredRemoteTestActivity
-                activity.updateTitle()
-                activity.updateButtons()
-                activity.updateProgress()
+                activity.updateProIcon()
+                activity.updateAdVisibility()
+                activity.updateTestStatus()
             }
         }
     }

@@ -104,7 +104,7 @@ class Oooooo_2(@JvmField val OooOo: Any, @JvmField val OooOo0o: Int) : View.OnCl
                 activity.isSearching = false
             }
             8 -> {
-                val fromSettings = SettingActivity.DEFAULT_FLAG
+                val fromSettings = app.ui.callbacks.BindingAdActivity.DEFAULT_FLAG
                 val link = SubscriptionManager.settingsLink()
                 ActivityNavigator.navigateTo(OooOo as SettingActivity, link)
             }
