@@ -3,6 +3,7 @@ package app.ads4
 // Server response with its status code and payload.
 data class NetworkResponse2(
     val statusCode: Int, // Status code of the response.
+    @JvmField
     val data: ByteArray? // Raw response payload.
 ) {
     override fun toString(): String {

@@ -179,6 +179,7 @@ object FireTvManager : CastStateListener<String> {
      */
     class PlayerStatusListener : CustomMediaPlayer.StatusListener {
         var session: FireTvSession? = null
+        @JvmField
         var startingTimer: StartingTimer? = null
         var isStarting = false
         var isPlaying = false

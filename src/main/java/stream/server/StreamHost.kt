@@ -6,6 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import remote.common.utils.DeviceUtils
 
 class StreamHost(val application: UniversalApplication, val port: Int) {
+    @JvmField
     val server: StreamWebServer = StreamWebServer(this, port)
     /**
      * Listeners can be added while a server thread iterates over them.

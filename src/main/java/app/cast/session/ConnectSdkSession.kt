@@ -17,6 +17,7 @@ data class ConnectSdkSession(
     val volumeControl: VolumeControl?,
     var playStateListener: CastPlayStateListener? = null
 ) {
+    @JvmField
     var sessionInfo: ConnectSdkLaunchSession? = null
 
     var positionTracker: ProgressFetcher? = null

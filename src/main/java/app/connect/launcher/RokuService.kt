@@ -1972,6 +1972,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
     var sendingCommand = false
     var webSocketOpening = false
     var handler: Handler? = null
+    @JvmField
     var timer: Timer? = null
     val timeoutTasks: MutableMap<String, TimerTask> = HashMap<String, TimerTask>()
 

@@ -42,6 +42,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         private set
     var parentIsFromRemoteCenter: Boolean = false
 
+    @JvmField
     var keepHidden = false
     var isImageItem = false
 

@@ -75,6 +75,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         ChannelViewHolder::class.java
     )
     val spacingDecoration = DividerItemDecoration()
+    @JvmField
     var device: RemoteDevice? = null
     var searchQuery = ""
     var loadingAnimator: ObjectAnimator? = null

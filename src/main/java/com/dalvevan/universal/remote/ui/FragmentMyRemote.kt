@@ -58,7 +58,9 @@ class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
     var connectionType: ConnectionType? = null
 
     /** The delete-remote dialog, built once; the flag blocks a second one while it shows. */
+    @JvmField
     var deleteRemoteDialog: ConnectionType? = null
+    @JvmField
     var isDeleteDialogShown = false
 
     var currentRemoteType  = MediaState.getRemoteType()

@@ -61,6 +61,7 @@ class FragmentSetting : TrackedFragment<LayoutSettingPageBinding>() {
     }
 
     val restoreStateListener = BillingStateListener()
+    @JvmField
     var needsRefresh = false
     val viewModel = LazyFactory.create(SettingViewModelFactory(this))
 

@@ -36,6 +36,7 @@ import remote.viewmodel.DeviceViewModel2
 class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
     val remoteViewModel: DeviceViewModel2 by lazy { ViewModelProvider(this)[DeviceViewModel2::class.java] }
 
+    @JvmField
     var remoteDevice: RemoteDevice? = null
 
     /** Panel name of the device's brand, see getBrandName. */
@@ -46,6 +47,7 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
     var inputSelectDialogShown = false
 
     /** Set while a reconnect started from this tab is pending. */
+    @JvmField
     var isLoading = false
 
     var popupWindow: PopupWindow? = null

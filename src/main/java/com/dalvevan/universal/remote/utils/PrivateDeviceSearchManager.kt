@@ -45,20 +45,28 @@ object PrivateDeviceSearchManager {
     @Suppress("ArrayInDataClass")
     data class DeviceData(
         val uuid: String,
+        @JvmField
         val filter: String,
         val url: String,
+        @JvmField
         val ipAddress: String,
         val locationXML: String? = "",
+        @JvmField
         val friendlyName: String?,
+        @JvmField
         val manufacturer: String? = "",
+        @JvmField
         val modelName: String? = null,
+        @JvmField
         val modelNumber: String? = null,
+        @JvmField
         val udn: String? = null,
         val secProductCap: String? = null,
     ) {
         // uuid is not the primary key and rowId 0 lets Room generate a new id, so REPLACE never
         // overwrites by uuid. Repeats are kept out only by the in-memory map check.
         @PrimaryKey(autoGenerate = true)
+        @JvmField
         var rowId = 0
     }
 
