@@ -40,54 +40,6 @@ import remote.viewmodel.TutorialBackViewModel
 import tracking.PageTracker
 
 @Composable
-fun ConnectSuccessDialog(
-    onDismiss: () -> Unit
-) {
-    // Starts at 0 so the box stays invisible until the effect raises it to 1.
-    val alpha = remember { mutableStateOf(0f) }
-    // Fade the content in shortly after showing, then close the dialog on its own
-    LaunchedEffect(Unit) {
-        delay(280L)
-        alpha.value = 1f
-        // The dialog is on screen for about 2030 ms in total (280 ms hidden, then 1750 ms visible)
-        // before onDismiss runs.
-        delay(1750L)
-        onDismiss()
-    }
-    Dialog(
-        onDismissRequest = onDismiss,
-        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
-    ) {
-        Box(
-            modifier = Modifier
-                .alpha(alpha.value)
-                .background(Color(0xFF2C2C30), RoundedCornerShape(10.dp)),
-            contentAlignment = Alignment.Center
-        ) {
-            Column(
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Spacer(Modifier.height(14.dp))
-                AndroidView(
-                    factory = { context -> ImageView(context) },
-                    modifier = Modifier.size(45.dp)
-                )
-                Spacer(Modifier.height(9.dp))
-                Text(
-                    text = stringResource(R.string.str_guide_connect_success),
-                    modifier = Modifier.padding(horizontal = 16.dp),
-                    color = Color.White,
-                    fontSize = 15.sp,
-                    textAlign = TextAlign.Center
-                )
-                Spacer(Modifier.height(16.dp))
-            }
-        }
-    }
-}
-
-@Composable
 fun DeviceListLayout(
     onboardingViewModel: TutorialBackViewModel,
     connectViewModel: DeviceRepository,
