@@ -48,7 +48,7 @@ class TutorialBackViewModel : ViewModel(){
             // Milliseconds since the previous click. On the first click lastClickTime is 0, so
             // this is the full current epoch time.
             val duration = System.currentTimeMillis() - lastClickTime
-            if (!UniversalDeviceControl.isWifiReady) {
+            if (!UniversalDeviceControl.isWifiReady()) {
                 // WIFI 未连接
                 if (currentStep == 1){
                     val bundle: Bundle = bundleOf(
