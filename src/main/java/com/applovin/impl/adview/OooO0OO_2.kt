@@ -1,6 +1,9 @@
 package com.applovin.impl.adview
 
 import android.net.Uri
+import android.os.Handler
+import app.discovery.TvRemoteClient
+import java.io.IOException
 import app.cast.setup.TranscodeQueue
 import app.consent.ImageTranscoder
 import app.tasks3.StopMirrorTask
@@ -10,7 +13,8 @@ import pairs.KeyValuePair
 import remote.common.media.local.image.ImageItem
 
 /**
- * Task run on a worker thread, chosen by kind: 11 transcodes one pair of the transcode queue
+ * Task run on a worker thread, chosen by kind: 10 opens an Android TV's remote channel once it is
+ * paired (TvRemoteClient.keyRetryRunnable); 11 transcodes one pair of the transcode queue
  * (rotation, image) at its own size. A transcoded copy is kept in the queue's image cache under
  * "<media id>_rotation_<rotation>" (a quarter turn swaps its sides); on either outcome the queue
  * then goes on with its next pair.
@@ -18,6 +22,28 @@ import remote.common.media.local.image.ImageItem
 class OooO0OO_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            10 -> {
+                val client = target as TvRemoteClient
+                try {
+                    val socket = client.openTlsSocket()
+                    if (socket == null) {
+                        // No channel without pairing: the pairing runs first.
+                        (client.mainHandlerHolder.value as Handler).post(client.pairingRunnable)
+                        return
+                    }
+                    client.socket = socket
+                    client.inputStream = socket.inputStream
+                    client.outputStream = socket.outputStream
+                    // DispatchRunnable kind 10 is the channel's read loop.
+                    client.controllerThread = Thread(client.disconnectRunnable).also { it.start() }
+                    client.controller?.onConnected()
+                } catch (e: IOException) {
+                    // SSLException is an IOException: the channel is dropped and pairing starts
+                    // again.
+                    client.disconnect(true)
+                    (client.mainHandlerHolder.value as Handler).post(client.pairingRunnable)
+                }
+            }
             11 -> {
                 val pair = target as KeyValuePair<*, *>
                 val rotation = (pair.key as Number).toInt()
