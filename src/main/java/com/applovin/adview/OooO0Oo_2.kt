@@ -69,7 +69,7 @@ class OooO0Oo_2(target: Any?, type: Int) : Runnable {
                 val controller = target as DnsSdController;
                 // The scan timer is restarted only once both discovery calls return. If either
                 // throws, the timer stays cancelled.
-                controller.scanTimer.cancel()
+                controller.restartTimer.cancel()
                 try {
                     // NsdManager rejects a listener that is still registered, so discovery is
                     // stopped first. A failure here is logged and the restart still goes ahead.
@@ -78,13 +78,13 @@ class OooO0Oo_2(target: Any?, type: Int) : Runnable {
                 } catch (exception: Exception) {
                     Log.w("DNSSDController2", "stopDiscovery before start", exception)
                 }
-                val deviceTypes = controller.deviceTypes;
+                val deviceTypes = controller.devices;
                 try {
                     if (deviceTypes.contains(DeviceBrand.ANDROID_TV)) {
                         // A null nsdManager skips discovery without an error, but the scan timer
                         // is still started.
                         controller.nsdManager?.discoverServices(
-                            "_androidtvremote._tcp.", NsdManager.PROTOCOL_DNS_SD, controller.androidTvListener
+                            "_androidtvremote._tcp.", NsdManager.PROTOCOL_DNS_SD, controller.serviceListener
                         )
                     }
                     if (deviceTypes.contains(DeviceBrand.GOOGLE_TV)) {
@@ -92,7 +92,7 @@ class OooO0Oo_2(target: Any?, type: Int) : Runnable {
                             "_androidtvremote2._tcp.", NsdManager.PROTOCOL_DNS_SD, controller.googleTvListener
                         )
                     }
-                    controller.scanTimer.start();
+                    controller.restartTimer.start();
                 } catch (exception: Exception) {
                     Log.w("DNSSDController2", "startDiscovery", exception)
                 }
