@@ -57,7 +57,7 @@ public final class RateUsDialogTask implements Function0<Unit> {
         } else {
             // When the activity is not resumed, the action completes at once and no dialog is
             // shown.
-            ActionScheduler.completeAction("Custom Rate Dialog");
+            ActionScheduler.INSTANCE.completeAction("Custom Rate Dialog");
         }
         return Unit.INSTANCE;
     }

@@ -60,7 +60,7 @@ public final class UpgradeTask implements Function0 {
         if (activityResultLauncher == null) {
             // With no launcher the flow cannot start. The "Updater" action is completed here and a
             // "failed" status is logged.
-            ActionScheduler.completeAction("Updater");
+            ActionScheduler.INSTANCE.completeAction("Updater");
             KeyValuePair<String, Object> keyValuePair = new KeyValuePair<>("status", "failed");
             Bundle bundle = BundleFactory.create(keyValuePair);
             AnalyticsManager.INSTANCE.logEvent("upgrade_pop_up", bundle);

@@ -23,9 +23,8 @@ import com.inmobi.media.l9;
 import com.smaato.sdk.richmedia.util.ViewUtils;
 import com.smaato.sdk.richmedia.widget.ResizeManager;
 
-import common.CallbackResult;
 
-import app.connect.launcher.DeviceService;
+import com.connectsdk.service.DeviceService;
 import app.connect.launcher.SamsungTvService;
 
 import app.device.task.UniversalDeviceControl;
@@ -118,12 +117,12 @@ public final class OooO00o_2 implements Runnable {
                 UniversalDeviceControl.sendRemoteAction((RemoteDevice) obj, DeviceEvent.CommandType.KEY_EVENT, 3);
                 break;
             case 8:
-                Function0<CallbackResult> callback = CastVideoActivity.onDestroyCallback;
+                Function0<?> callback = CastVideoActivity.Companion.getOnDestroyCallback();
                 ((CastVideoActivity) obj).finish();
                 break;
             case 9:
                 Handler handler = DeviceManager.handler;
-                DeviceManager.removeDevice(((AirPlayDevice) obj).deviceId);
+                DeviceManager.INSTANCE.removeDevice(((AirPlayDevice) obj).getDeviceId());
                 break;
             case 10:
                 // Does nothing when no media router exists.
@@ -135,7 +134,7 @@ public final class OooO00o_2 implements Runnable {
             case 11:
                 int count = SamsungTvService.instanceCount;
                 DeviceService service = (SamsungTvService) obj;
-                DeviceService.ServiceListener serviceListener = service.listener;
+                DeviceService.ConnectionListener serviceListener = service.connectionListener;
                 // With no listener set, the disconnect is not reported at all.
                 if (serviceListener != null) {
                     serviceListener.onDisconnect(service, new Error(""));
