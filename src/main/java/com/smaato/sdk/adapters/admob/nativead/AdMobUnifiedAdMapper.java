@@ -6,11 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
-import com.smaato.sdk.banner.viewmodel.ClickRoutingConsumer;
-import com.smaato.sdk.core.lifecycle.ErrorDispatchConsumer;
-import com.smaato.sdk.core.lifecycle.ListenerDispatchConsumer;
-import com.smaato.sdk.core.lifecycle.ResponseDispatchConsumer;
-import com.smaato.sdk.core.lifecycle.VisibilityDispatchConsumer;
 import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.nativead.NativeAdAssets;
 import com.smaato.sdk.nativead.NativeAdRenderer;
@@ -35,11 +30,11 @@ public class AdMobUnifiedAdMapper extends UnifiedNativeAdMapper {
         NativeAdAssets assets = renderer.getAssets();
         // Each consumer runs only when its asset is non-null, so missing text assets are simply
         // left unset on the mapper.
-        Objects.onNotNull(assets.title(), new ErrorDispatchConsumer(this, 3));
-        Objects.onNotNull(assets.text(), new ClickRoutingConsumer(this, 8));
-        Objects.onNotNull(assets.rating(), new ListenerDispatchConsumer(this, 4));
-        Objects.onNotNull(assets.cta(), new ResponseDispatchConsumer(this, 8));
-        Objects.onNotNull(assets.sponsored(), new VisibilityDispatchConsumer(this, 6));
+        Objects.onNotNull(assets.title(), this::setHeadline);
+        Objects.onNotNull(assets.text(), this::setBody);
+        Objects.onNotNull(assets.rating(), this::setStarRating);
+        Objects.onNotNull(assets.cta(), this::setCallToAction);
+        Objects.onNotNull(assets.sponsored(), this::setAdvertiser);
 
 
         // An empty image list leaves images untouched. If every image lacks a drawable, an empty

@@ -79,6 +79,11 @@ public class SMAAdMobNativeAd implements NativeAd.Listener {
      * Called from trackViews. If the impression already arrived while deferred, the report is
      * posted to the main looper rather than sent on the calling thread.
      */
+    /** The impression report that endDeferredImpression posts to the main looper. */
+    public static void OooO0Oo(SMAAdMobNativeAd ad) {
+        ad.notifyAdOpened();
+    }
+
     private void endDeferredImpression() {
         this.deferImpressionReport = false;
         if (impressed) {

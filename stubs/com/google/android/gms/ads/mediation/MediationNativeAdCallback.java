@@ -1,0 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK (ad service, not served here): what a mediation adapter reports a native ad's events to.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationNativeAdCallback extends MediationAdCallback {}

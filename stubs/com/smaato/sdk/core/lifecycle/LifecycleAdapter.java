@@ -1,0 +1,21 @@
+// Stand-in for the Smaato SDK (an ad network, not served here): the lifecycle an ad is bound to; it records whether its owner is resumed or destroyed.
+package com.smaato.sdk.core.lifecycle;
+
+public final class LifecycleAdapter {
+    public final Object owner;
+    public boolean resumed;
+    public boolean destroyed;
+
+    public LifecycleAdapter(Object owner) {
+        this.owner = owner;
+    }
+
+    public void onResume() {
+        resumed = true;
+    }
+
+    public void onDestroy() {
+        resumed = false;
+        destroyed = true;
+    }
+}
