@@ -11,12 +11,12 @@ public abstract class TemplateLoadTask extends AsyncTask {
     }
 
     public void onTemplateLoaded(String template) {
-        // Clears the queue's active task before runNext so the next task can start. With no queue
-        // set, nothing happens.
+        // Clears the queue's running task before startNext so the next task can start. With no
+        // queue set, nothing happens.
         TaskQueue queue = task;
         if (queue != null) {
-            queue.activeTask = null;
-            queue.runNext();
+            queue.runningTask = null;
+            queue.startNext();
         }
     }
 
