@@ -49,7 +49,7 @@ import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 internal class TvRemoteClient(
     val contextRef: WeakReference<Context>,
@@ -66,7 +66,7 @@ internal class TvRemoteClient(
     val mainHandlerHolder: LazyValue<Handler> = LazyFactory.create(IndexedFunction(this, 3))
 
     val pairingThreadHolder: LazyValue<PairingThread> =
-        LazyFactory.create(ViewModelAction(this, 4))
+        LazyFactory.create(ViewModelAction(this, 4)) as LazyValue<PairingThread>
 
     val pairingThread: PairingThread
         get() = pairingThreadHolder.value
@@ -98,7 +98,7 @@ internal class TvRemoteClient(
         var pairingSecret: String? = null
         var pairingSession: ClientPairingSession? = null
         var cancelled: Boolean = false
-        val pairingThreadLooper: LazyValue<HandlerThread> = LazyFactory.create(ObjectFactory(1))
+        val pairingThreadLooper: LazyValue<HandlerThread> = LazyFactory.create(ObjectFactory(1)) as LazyValue<HandlerThread>
         val pairingHandler: LazyValue<Handler> = LazyFactory.create(ErrorEvent(this, 2))
 
         init {
@@ -232,10 +232,10 @@ internal class TvRemoteClient(
                     }
                 }
 
-                Util.closeQuietly(sslSocket)
+                sslSocket.closeQuietly()
             } catch (e: Exception) {
                 if (sslSocket != null) {
-                    Util.closeQuietly(sslSocket)
+                    sslSocket.closeQuietly()
                 }
                 e.printStackTrace()
                 disconnect(true)
@@ -258,11 +258,11 @@ internal class TvRemoteClient(
         try {
             val tVSocket = socket
             if (tVSocket != null && tVSocket.isConnected) {
-                socket?.let { Util.closeQuietly(it) }
+                socket?.let { it.closeQuietly() }
                 socket = null
             }
-            inputStream?.let { Util.closeQuietly(it) }
-            outputStream?.let { Util.closeQuietly(it) }
+            inputStream?.let { it.closeQuietly() }
+            outputStream?.let { it.closeQuietly() }
         } catch (exception: Exception) {
             exception.printStackTrace()
         }

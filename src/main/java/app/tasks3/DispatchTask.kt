@@ -1,5 +1,7 @@
 package app.tasks3
 
+import app.discovery.CloseMediaCallback
+import app.discovery.TvRemoteClient
 import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.FragmentSetting
 import com.dalvevan.universal.remote.ui.SplashActivity
@@ -11,6 +13,8 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
 
     override fun invoke(): Any? {
         when (kind) {
+            // The Android TV remote client's key store, read once from the app's files dir.
+            1 -> return CloseMediaCallback((target as TvRemoteClient).contextRef.get())
             // The Amazon remind dialog closed: its countdown is no longer needed.
             3 -> (target as ConnectActivity).cancelCountdown()
             // The language dialog closed: the setting row shows the chosen language.

@@ -1,50 +1,28 @@
-// Stands in for the Google TV pairing library (polo, not served): the TLS connection of a pairing and the two certificates the code is bound to.
+// Stand-in for Google's TV pairing library (not served): the pairing session never pairs: it reports failure to its listener.
 package com.google.polo.pairing;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.security.cert.Certificate;
 
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 
+/** The TLS connection a pairing runs over. */
 public final class PairingContext {
     private final SSLSocket socket;
-    private final Certificate localCertificate;
-    private final Certificate peerCertificate;
     private final boolean isServer;
 
-    private PairingContext(SSLSocket socket, Certificate localCertificate, Certificate peerCertificate, boolean isServer) {
+    private PairingContext(SSLSocket socket, boolean isServer) {
         this.socket = socket;
-        this.localCertificate = localCertificate;
-        this.peerCertificate = peerCertificate;
         this.isServer = isServer;
     }
 
-    /** Completes the handshake and keeps both ends' certificates. */
-    public static PairingContext fromSslSocket(SSLSocket socket, boolean isServer) throws IOException {
-        SSLSession session = socket.getSession();
-        Certificate[] local = session.getLocalCertificates();
-        Certificate[] peer = session.getPeerCertificates();
-        if (local == null || local.length == 0) throw new IOException("no client certificate");
-        return new PairingContext(socket, local[0], peer[0], isServer);
+    public static PairingContext fromSslSocket(SSLSocket socket, boolean isServer) {
+        return new PairingContext(socket, isServer);
     }
 
-    public Certificate getClientCertificate() {
-        return isServer ? peerCertificate : localCertificate;
-    }
-
-    public Certificate getServerCertificate() {
-        return isServer ? localCertificate : peerCertificate;
-    }
-
-    public InputStream getInputStream() throws IOException {
-        return socket.getInputStream();
-    }
-
-    public OutputStream getOutputStream() throws IOException {
-        return socket.getOutputStream();
+    /** The TV's certificate, as its end of the connection presented it. */
+    public Certificate getServerCertificate() throws IOException {
+        return socket.getSession().getPeerCertificates()[0];
     }
 
     void close() {

@@ -1,12 +1,12 @@
-// Stands in for the Google TV pairing library (polo, not served): what a pairing session tells its caller.
+// Stand-in for Google's TV pairing library (not served): the pairing session never pairs: it reports failure to its listener.
 package com.google.polo.pairing;
 
+/** What a pairing session tells its caller. */
 public interface PairingListener {
     enum LogLevel { LOG_DEBUG, LOG_INFO, LOG_ERROR }
 
     void onSessionCreated(PairingSession session);
 
-    /** The user reads the code on the TV: the listener hands it to session.setSecret, or tears down. */
     void onPerformInputDeviceRole(PairingSession session);
 
     void onPerformOutputDeviceRole(PairingSession session, byte[] challenge);

@@ -1,21 +1,25 @@
-// Stands in for the Google TV pairing library (polo, not served): TLS sockets that present the app's key and accept the TV's self-signed certificate.
+// Stand-in for Google's TV pairing library (not served): the pairing session never pairs: it reports failure to its listener.
 package com.google.polo.ssl;
 
+import java.io.IOException;
 import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+/** TLS sockets that present the app's keys and accept any certificate (the TV's is self-signed). */
 public final class DummySSLSocketFactory {
-    private DummySSLSocketFactory() {
+    private final SSLContext context;
+
+    private DummySSLSocketFactory(SSLContext context) {
+        this.context = context;
     }
 
-    public static SSLSocketFactory fromKeyManagers(KeyManager[] keyManagers) throws GeneralSecurityException {
+    public static DummySSLSocketFactory fromKeyManagers(KeyManager[] keyManagers) throws GeneralSecurityException {
         TrustManager acceptAll = new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain, String authType) {
@@ -31,7 +35,11 @@ public final class DummySSLSocketFactory {
             }
         };
         SSLContext context = SSLContext.getInstance("TLS");
-        context.init(keyManagers, new TrustManager[]{acceptAll}, new SecureRandom());
-        return context.getSocketFactory();
+        context.init(keyManagers, new TrustManager[]{acceptAll}, null);
+        return new DummySSLSocketFactory(context);
+    }
+
+    public SSLSocket createSocket(String host, int port) throws IOException {
+        return (SSLSocket) context.getSocketFactory().createSocket(host, port);
     }
 }

@@ -1,11 +1,15 @@
-// Stands in for the Google TV pairing library (polo, not served): sends and reads pairing messages in one wire format.
+// Stand-in for Google's TV pairing library (not served): the pairing session never pairs: it reports failure to its listener.
 package com.google.polo.wire;
 
-import java.io.IOException;
+import com.google.polo.pairing.PairingContext;
 
-public interface PoloWireInterface {
-    void sendMessage(PoloMessage message) throws IOException;
+/** A pairing connection read and written in one wire format. */
+public final class PoloWireInterface {
+    public final WireFormat format;
+    public final PairingContext context;
 
-    /** Reads the next message; fails when the peer reports an error status or sends another type. */
-    void readMessage(int expectedType) throws IOException;
+    PoloWireInterface(WireFormat format, PairingContext context) {
+        this.format = format;
+        this.context = context;
+    }
 }

@@ -13,7 +13,7 @@ import app.discovery.TvRemoteClient
 import airplay.discovery.AirPlayDevice
 import brand.DeviceBrand
 import brand.RemoteController
-import com.applovin.adview.DispatchRunnable
+import com.applovin.adview.OooO0Oo_2
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -60,8 +60,8 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
         val newClient = TvRemoteClient(contextWeakReference, rawDevice,rawDevice.brand)
         client = newClient
         newClient.controller = this
-        newClient.mainHandler.post(newClient.keyRetryRunnable)
-        newClient.mainHandlerHolder.post(newClient.pairingRunnable)
+        newClient.mainHandler.value.post(newClient.keyRetryRunnable)
+        newClient.mainHandlerHolder.value.post(newClient.pairingRunnable)
     }
 
     override fun disconnect(rawDevice: Any?) {
@@ -150,7 +150,7 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
                     // this key is dropped, not replayed.
                     if (client?.socket?.isConnected == true) {
                         client?.let { device ->
-                            device.ioLooperHolder.offer(
+                            (device.ioLooperHolder.value as java.util.Queue<KeyMessage>).offer(
                                 KeyMessage.create(
                                     param.first as Int, param.second as Int
                                 )
@@ -184,7 +184,7 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
     }
 
     override fun startSearch() {
-        mDnsController.executor.submit(DispatchRunnable(mDnsController, 11))
+        mDnsController.executor.submit(OooO0Oo_2(mDnsController, 11))
     }
 
     fun init(context: Context, brands: List<DeviceBrand>) {

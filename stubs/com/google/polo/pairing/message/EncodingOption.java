@@ -1,17 +1,9 @@
-// Stands in for the Google TV pairing library (polo, not served): how the pairing code is shown and typed.
+// Stand-in for Google's TV pairing library (not served): the pairing session never pairs: it reports failure to its listener.
 package com.google.polo.pairing.message;
 
+/** How the pairing code is shown and typed: its symbols and their count. */
 public final class EncodingOption {
-    /** The protocol's numbers of the encodings. */
-    public enum EncodingType {
-        ENCODING_UNKNOWN(0), ENCODING_ALPHANUMERIC(1), ENCODING_NUMERIC(2), ENCODING_HEXADECIMAL(3), ENCODING_QRCODE(4);
-
-        public final int number;
-
-        EncodingType(int number) {
-            this.number = number;
-        }
-    }
+    public enum EncodingType { ENCODING_HEXADECIMAL }
 
     private final EncodingType type;
     private final int symbolLength;

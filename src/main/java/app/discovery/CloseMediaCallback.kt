@@ -1,0 +1,50 @@
+package app.discovery
+
+import android.content.Context
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.security.KeyStore
+import java.security.cert.Certificate
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
+import javax.net.ssl.X509TrustManager
+
+/**
+ * The Android TV remote client's key store, kept in the app's files dir (PKCS12, empty password):
+ * the TV certificates stored after a pairing, which its trust manager accepts.
+ */
+class CloseMediaCallback(context: Context?) {
+    private val file = File(context?.filesDir, "androidtv_remote.p12")
+
+    val keyStore: KeyStore = KeyStore.getInstance("PKCS12").apply {
+        if (file.exists()) FileInputStream(file).use { load(it, PASSWORD) } else load(null, PASSWORD)
+    }
+
+    val trustManager = KeyStoreTrustManager(keyStore)
+
+    /** Keeps the certificate of the TV that was just paired, in memory and on disk. */
+    @Synchronized
+    fun storeServerCertificate(certificate: Certificate) {
+        keyStore.setCertificateEntry("server" + keyStore.size(), certificate)
+        FileOutputStream(file).use { keyStore.store(it, PASSWORD) }
+    }
+
+    /** Trusts the certificates held in the key store, and no other. */
+    class KeyStoreTrustManager(private val keyStore: KeyStore) : X509TrustManager {
+        override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) = check(chain)
+
+        override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) = check(chain)
+
+        override fun getAcceptedIssuers(): Array<X509Certificate> =
+            keyStore.aliases().toList().mapNotNull { keyStore.getCertificate(it) as? X509Certificate }.toTypedArray()
+
+        private fun check(chain: Array<out X509Certificate>?) {
+            if (chain.isNullOrEmpty() || chain[0] !in acceptedIssuers) throw CertificateException("Certificate not paired")
+        }
+    }
+
+    private companion object {
+        val PASSWORD = "".toCharArray()
+    }
+}
