@@ -1,6 +1,5 @@
 package app.discovery
 
-import android.content.Context
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -11,12 +10,10 @@ import java.security.cert.X509Certificate
 import javax.net.ssl.X509TrustManager
 
 /**
- * The Android TV remote client's key store, kept in the app's files dir (PKCS12, empty password):
+ * The Android TV remote client's key store, kept in [file] in the app's files dir (PKCS12, empty password):
  * the TV certificates stored after a pairing, which its trust manager accepts.
  */
-class CloseMediaCallback(context: Context?) {
-    private val file = File(context?.filesDir, "androidtv_remote.p12")
-
+class CloseMediaCallback(private val file: File) {
     val keyStore: KeyStore = KeyStore.getInstance("PKCS12").apply {
         if (file.exists()) FileInputStream(file).use { load(it, PASSWORD) } else load(null, PASSWORD)
     }

@@ -3,9 +3,9 @@ package app.discovery
 import android.os.HandlerThread
 
 /**
- * Builds the remote client's worker thread, unstarted (TvRemoteClient starts it); its Handler
- * opens the connection.
+ * Builds the Android TV client's worker thread (unstarted; TvRemoteClient starts it) for
+ * LazyFactory; kind 0 is the only one.
  */
-class MirrorState(private val kind: Int) : () -> HandlerThread {
+class MirrorState(val kind: Int) : () -> HandlerThread {
     override fun invoke(): HandlerThread = HandlerThread("AndroidClient.Worker")
 }

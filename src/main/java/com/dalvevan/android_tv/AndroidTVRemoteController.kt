@@ -60,8 +60,8 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
         val newClient = TvRemoteClient(contextWeakReference, rawDevice,rawDevice.brand)
         client = newClient
         newClient.controller = this
-        newClient.mainHandler.value.post(newClient.keyRetryRunnable)
-        newClient.mainHandlerHolder.value.post(newClient.pairingRunnable)
+        (newClient.mainHandler.value as Handler).post(newClient.keyRetryRunnable)
+        (newClient.mainHandlerHolder.value as Handler).post(newClient.pairingRunnable)
     }
 
     override fun disconnect(rawDevice: Any?) {
