@@ -107,7 +107,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
 
-                    final int protocol = remoteClient.deviceInfo.protocol.ordinal();
+                    final int protocol = remoteClient.deviceInfo.getBrand().ordinal();
                     if (protocol != 11) {
                         if (protocol != 12) {
                             continue;
