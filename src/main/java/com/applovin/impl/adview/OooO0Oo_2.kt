@@ -2,6 +2,7 @@ package com.applovin.impl.adview
 
 import android.media.projection.MediaProjection
 import app.capture.MirrorManager
+import app.discovery.KeyMessage
 import app.discovery.TvRemoteClient
 import app.infrared.load.DeviceManager
 import device.DeviceEvent
