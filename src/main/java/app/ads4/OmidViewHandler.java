@@ -129,7 +129,7 @@ public final class OmidViewHandler implements ViewWalker, ActivityResultCallback
         ProxyBillingActivityV2 proceedActivity2 = ((ProxyBillingActivityV2) activity);
 
         proceedActivity2.getClass();
-        int zzb = zzc.zzi(data, "ProxyBillingActivityV2").OooO00o;
+        int zzb = zzc.zzh(data, "ProxyBillingActivityV2").getResponseCode();
 
         ResultReceiver itemsResultReceiver2 = proceedActivity2.OooOoOO;
         if (itemsResultReceiver2 != null) {
@@ -139,7 +139,7 @@ public final class OmidViewHandler implements ViewWalker, ActivityResultCallback
         }
         // -1 is RESULT_OK, so any other result code, or a nonzero response code, is logged.
         if (((ActivityResult) obj).getResultCode() != -1 || zzb != 0) {
-            zzc.zzo("ProxyBillingActivityV2",
+            zzc.zzn("ProxyBillingActivityV2",
                     "Alternative billing only dialog finished with resultCode " + ((ActivityResult) obj).getResultCode()
                     + " and billing's responseCode: " + zzb);
         }
