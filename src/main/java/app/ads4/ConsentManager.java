@@ -1,6 +1,5 @@
 package app.ads4;
 
-import animation.ConsentStore;
 import animation.MediaUtils;
 import app.ads.config.KeyedProvider;
 
