@@ -7,6 +7,8 @@ import app.util6.PreferenceStore
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.adjust.sdk.AdjustEvent
+import com.dalvevan.universal.remote.UniversalApplication
+import com.dalvevan.universal.remote.ui.SplashActivity
 
 /**
  * The ad and pricing strategy of this install, chosen by the attribution campaign that Adjust
@@ -30,6 +32,20 @@ object AdLoader2 {
      * True until the splash screen has counted the app's first open (SP_APP_OPEN_COUNT).
      */
     fun isFirstLaunch(): Boolean = !::spUtils.isInitialized || spUtils.prefs.getInt("SP_APP_OPEN_COUNT", 0) == 0
+
+    /**
+     * When this install's attribution or deferred deeplink arrived, as event sources: the whole
+     * seconds since the app started, then "first_launch" on the first launch and "splash" while the
+     * splash screen shows (empty otherwise).
+     */
+    fun credentials(): Triple<String, String, String> {
+        val seconds = (System.currentTimeMillis() - UniversalApplication.instance.startTimeMillis) / 1000
+        return Triple(
+            seconds.toString(),
+            if (isFirstLaunch()) "first_launch" else "",
+            if (SplashActivity.sActive) "splash" else ""
+        )
+    }
 
     fun isARO3RemoveAdStrategy(): Boolean = campaignNames("ARO3")
 
