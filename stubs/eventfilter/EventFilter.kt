@@ -2,9 +2,6 @@
 package eventfilter
 
 object EventFilter {
-    @JvmField
-    val INSTANCE = this
-
     @Volatile
     @JvmStatic
     var eventNames: List<String>? = null

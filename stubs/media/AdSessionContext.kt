@@ -20,9 +20,6 @@ class AdSessionContext {
     /** The queue items the session last sent. */
     var items: List<*> = emptyList<Any?>()
 
-    fun setItems(items: List<*>) {
-        this.items = items
-    }
 
     /** True once the connection was stopped. */
     var stopped: Boolean = false

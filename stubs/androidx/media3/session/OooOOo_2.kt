@@ -53,9 +53,6 @@ class OooOOo_2 {
 
     class Compat {
         var active: Boolean = false
-        fun setActive(active: Boolean) {
-            this.active = active
-        }
     }
 
     fun interface ActiveCallback {

@@ -77,12 +77,12 @@ class EventDispatcher(@JvmField val type: Int) :
   override fun OooO(enabled: Boolean) {
     when (type) {
       2 -> if (enabled) {
-        val filter = EventFilter.INSTANCE
+        val filter = EventFilter
         // Failures are passed to CrashGuard.handle instead of propagating, and guarded classes are
         // skipped entirely.
         if (!CrashGuard.isCrashing(EventFilter::class.java)) {
           try {
-            val current = EventFilter.INSTANCE
+            val current = EventFilter
             if (!CrashGuard.isCrashing(current)) {
               try {
                 // Takes the event names from the fetched app settings.

@@ -146,7 +146,7 @@ public class MultiHandler(val kind: Int) :
     }
 
     override fun OooO0o(session: AdSessionContext, controller: OooOOo0_2.OooO0Oo_2, items: List<*>) {
-        session.setItems(items)
+        session.items = items
     }
 
     /**
