@@ -52,7 +52,10 @@ class OooOOo_2 {
     }
 
     class Compat {
-        var active: Boolean = false
+        @JvmField var active: Boolean = false
+        fun setActive(active: Boolean) {
+            this.active = active
+        }
     }
 
     fun interface ActiveCallback {
