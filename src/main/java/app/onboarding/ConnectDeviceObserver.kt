@@ -27,7 +27,7 @@ class ConnectDeviceObserver(
         // ClassCastException here.
         val connectionEvent: DeviceEvent2 = value as DeviceEvent2
         // 获取最新的设备列表
-        connectedDevicesState.value = connectViewModel.getAllDevices()
+        connectedDevicesState.value = connectViewModel.getDevices()
         // 更新UI
         updateDeviceList(
             connectedDevicesState.value, onboardingViewModel
@@ -37,14 +37,17 @@ class ConnectDeviceObserver(
         if (connectionEvent.value == ConnectionState.CONNECTED) {
             (connectionEvent.payload as? RemoteDevice)?.let {
                 val remote = it
-                "icon ${remote.brand}".showLog()
+                android.util.Log.d("Onboarding", "icon ${remote.brand}")
                 // A brand that BrandMapper cannot map is stored with type 0.
+                // Connect type 1 is a Wi-Fi remote, as the saved-remote screens store it.
                 val deviceInfo = DeviceInfo(
-                    type = BrandMapper.brandToId(remote.brand) ?: 0,
-                    deviceId = (remote.deviceId),
-                    alias = 1,
-                    name = remote.name, lastConnectedTime = System.currentTimeMillis()
+                    BrandMapper.brandToId(remote.brand) ?: 0,
+                    remote.deviceId,
+                    1,
+                    remote.name,
+                    System.currentTimeMillis()
                 )
+                deviceInfo.lastConnectedTime = System.currentTimeMillis()
                 // Registry and cache entries are written only on hardware with an IR emitter. The
                 // analytics below are logged either way.
                 if (ZalvaTecManager.hasIrEmitter()) {
@@ -58,7 +61,7 @@ class ConnectDeviceObserver(
                             // If several known devices share this id, the last one in the list is
                             // the one kept.
                             if (it.deviceId == deviceInfo.deviceId) {
-                                deviceInfo.remoteDevice = it
+                                deviceInfo.connectionState = it
                             }
                         }
                     BrandMapper.registry.put(deviceInfo.deviceId, deviceInfo)

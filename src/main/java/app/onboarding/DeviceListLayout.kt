@@ -35,6 +35,11 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.dalvevan.universal.remote.R
 import kotlinx.coroutines.delay
+import androidx.compose.foundation.clickable
+import androidx.core.os.bundleOf
+import app.eventlog.EventLogger
+import device.RemoteDevice
+import remote.market.analytics.AnalyticsManager
 import remote.viewmodel.DeviceRepository
 import remote.viewmodel.TutorialBackViewModel
 import tracking.PageTracker
@@ -47,26 +52,25 @@ fun DeviceListLayout(
 ) {
     // The list is read once. Later changes reach the screen only through the observers writing
     // into this state.
-    val devices = remember { mutableStateOf(DeviceRepository.getAllDevices()) }
+    val devices = remember { mutableStateOf<List<RemoteDevice>>(DeviceRepository.allDevices()) }
     val showSuccess = remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
-    DeviceRepository.prepare()
     // Keyed on connectViewModel, so both observers are registered once per view model instance,
     // not on every recomposition. A new instance runs this again and adds another pair. Both are
     // bound to lifecycleOwner's lifecycle.
     LaunchedEffect(connectViewModel) {
         PageTracker.currentPage = "tutorial_three"
-        connectViewModel.deviceListData.observe(
+        connectViewModel.pairRequestLiveData.observe(
             lifecycleOwner,
-            DeviceListObserver(connectViewModel, onboardingViewModel, devices)
+            ListLoadObserver(connectViewModel, onboardingViewModel, devices)
         )
-        connectViewModel.connectResultData.observe(
+        connectViewModel.deviceStateLiveData.observe(
             lifecycleOwner,
-            ConnectResultObserver(connectViewModel, onboardingViewModel, devices, showSuccess)
+            ConnectDeviceObserver(connectViewModel, onboardingViewModel, devices, showSuccess)
         )
         // Runs after both observers are registered, using the list captured when this composition
         // first ran.
-        syncDevices(devices.value, onboardingViewModel)
+        updateDeviceList(devices.value, onboardingViewModel)
     }
     if (showSuccess.value) {
         // Clearing the flag takes the dialog out of composition before complete() runs.
@@ -79,7 +83,7 @@ fun DeviceListLayout(
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val deviceState = onboardingViewModel.deviceState
+        val deviceState = onboardingViewModel.deviceFound
         // A value of 0 shows the "no device" row. Any other value shows the ok text instead.
         if (deviceState.intValue == 0) {
             Row(
@@ -127,4 +131,43 @@ fun DeviceListLayout(
             }
         }
     }
+}
+
+/**
+ * For a non-empty list, this marks a device as found and stores the count. For an empty list, it
+ * clears the flag but leaves deviceCount at its previous value.
+ */
+fun updateDeviceList(
+    deviceList: List<RemoteDevice>,
+    onboardingViewModel: TutorialBackViewModel
+) {
+    if (deviceList.isNotEmpty()) {
+        onboardingViewModel.deviceFound.intValue = 1
+        onboardingViewModel.deviceCount = deviceList.size
+        return
+    }
+    onboardingViewModel.deviceFound.intValue = 0
+}
+
+/**
+ * One found device: its name; a tap logs the click and connects to it (ConnectItem's job, whose
+ * view factory and binder are not in the build).
+ */
+@Composable
+fun DeviceItem(item: RemoteDevice, connectViewModel: DeviceRepository) {
+    Text(
+        text = item.name,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 5.dp)
+            .clickable {
+                // The same bundle goes to both loggers before connecting starts.
+                val bundle = bundleOf("device_info" to item.brand)
+                AnalyticsManager.logEvent("tutorial_three_click_device_connect", bundle)
+                EventLogger.logEvent(bundle, "tutorial_three_click_device_connect")
+                connectViewModel.connect(item)
+            },
+        color = Color.White,
+        fontSize = 15.sp
+    )
 }

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.compose.runtime.MutableValueState;
+import androidx.compose.runtime.MutableState;
 
 import device.DeviceEvent2;
 
@@ -15,9 +15,9 @@ import remote.viewmodel.TutorialBackViewModel;
 public final class ListLoadObserver implements androidx.lifecycle.Observer {
     public final DeviceRepository sink;
     public final TutorialBackViewModel items;
-    public final MutableValueState liveData;
+    public final MutableState liveData;
 
-    public ListLoadObserver(DeviceRepository sink, TutorialBackViewModel items, MutableValueState liveData) {
+    public ListLoadObserver(DeviceRepository sink, TutorialBackViewModel items, MutableState liveData) {
         this.sink = sink;
         this.items = items;
         this.liveData = liveData;
@@ -28,9 +28,9 @@ public final class ListLoadObserver implements androidx.lifecycle.Observer {
         // The event is only cast, never read; a value that is not a DeviceEvent2 throws
         // ClassCastException.
         DeviceEvent2 state = (DeviceEvent2) obj;
-        List devices = DeviceRepository.loadDevices();
-        MutableValueState state_out = this.liveData;
+        List devices = DeviceRepository.Companion.allDevices();
+        MutableState state_out = this.liveData;
         state_out.setValue(devices);
-        OnboardingViews.updateDeviceList((List) state_out.getValue(), this.items);
+        DeviceListLayoutKt.updateDeviceList((List) state_out.getValue(), this.items);
     }
 }

@@ -272,18 +272,5 @@ fun showSubscribeFailure(
     ToastUtil.showToast(activity.getString(R.string.string_payment_failure))
 }
 
-/**
- * For a non-empty list, this marks a device as found and stores the count. For an empty list, it
- * clears the flag but leaves deviceCount at its previous value.
- */
-fun updateDeviceList(
-    deviceList: List<DiscoveredDevice>,
-    onboardingViewModel: TutorialBackViewModel
-) {
-    if (deviceList.isNotEmpty()) {
-        onboardingViewModel.deviceFound.intValue = 1
-        onboardingViewModel.deviceCount = deviceList.size
-        return
-    }
-    onboardingViewModel.deviceFound.intValue = 0
-}
+// updateDeviceList moved to DeviceListLayout.kt (the device page that uses it).
+

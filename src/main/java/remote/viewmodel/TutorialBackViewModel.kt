@@ -19,6 +19,9 @@ import app.consent.DeviceFeatureHelper
 class TutorialBackViewModel : ViewModel(){
     val maxSteps: Int=4
     val tutorialStep = mutableIntStateOf(0)
+    // The device page: 1 once a device was found, and how many were found last.
+    val deviceFound = mutableIntStateOf(0)
+    var deviceCount = 0
     // 状态记录
     var lastClickTime = 0L
 
@@ -59,7 +62,7 @@ class TutorialBackViewModel : ViewModel(){
                     AnalyticsManager.logEvent("tutorial_two_click_back_progress", bundle)
                     EventLogger.logEvent(bundle, "tutorial_two_click_back_progress")
                     lastStatus = "no_wifi"
-                    if (!SubscriptionManager.shouldShowTutorialAd()) {
+                    if (SubscriptionManager.shouldRemoveAds()) {
                         callback.invoke()
                     } else {
                         callback.invoke()
