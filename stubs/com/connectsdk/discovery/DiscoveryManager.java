@@ -61,14 +61,22 @@ public class DiscoveryManager implements DiscoveryProviderListener {
     }
 
     /**
-     * The service class names its search target through a static discoveryFilter(); providers of
-     * the same class are shared.
+     * The service class names its search target through a static discoveryFilter() (or its
+     * companion's); providers of the same class are shared.
      */
     public void registerDeviceService(Class<? extends DeviceService> deviceClass,
                                       Class<? extends DiscoveryProvider> providerClass, boolean isDefault) {
         try {
-            Method method = deviceClass.getMethod("discoveryFilter");
-            DiscoveryFilter filter = (DiscoveryFilter) method.invoke(null);
+            DiscoveryFilter filter;
+            try {
+                // A Kotlin service keeps it on its companion (a static there would clash with the
+                // one it inherits from a Java service).
+                Object companion = deviceClass.getDeclaredField("Companion").get(null);
+                filter = (DiscoveryFilter) companion.getClass().getMethod("discoveryFilter").invoke(companion);
+            } catch (NoSuchFieldException | NoSuchMethodException e) {
+                Method method = deviceClass.getMethod("discoveryFilter");
+                filter = (DiscoveryFilter) method.invoke(null);
+            }
             if (filter == null) return;
             DiscoveryProvider provider = null;
             for (DiscoveryProvider existing : providers) {

@@ -161,7 +161,6 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
             }
         }
 
-        @JvmStatic
         fun discoveryFilter(): DiscoveryFilter {
             val brandPrefix = DeviceBrand.SONY_LEGACY
             // Matches devices that advertise the UPnP MediaRenderer:1 type.

@@ -35,6 +35,7 @@ import org.json.JSONObject
 open class SamsungTvService(description: ServiceDescription, config: ServiceConfig) : ConnectionState(description, config), KeyValueControl, TextInputControl, ChannelControl {
     val productYear: String
     val session: FendaTorSession
+    @JvmField
     var channelListener: ResponseListener<List<ChannelInfo>>? = null
     override fun getChannel(): kotlin.collections.List<ChannelInfo> {
         return this.session.apps
