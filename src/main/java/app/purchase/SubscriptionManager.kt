@@ -68,6 +68,9 @@ object SubscriptionManager {
     /**
      * True while a subscription SKU is purchased.
      */
+    /** An ad may show in the tutorial: nothing has been bought and ads are on. */
+    fun shouldShowTutorialAd(): Boolean = !hasAnyPurchase() && app.ads3.AdManager.isAdsEnabled()
+
     /** The store page where the user manages the current subscription. */
     fun settingsLink(): String =
         "https://play.google.com/store/account/subscriptions?sku=$purchasedSku&package=com.dalvevan.universal.remote"
