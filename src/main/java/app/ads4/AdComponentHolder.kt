@@ -21,67 +21,67 @@ class AdComponentHolder(
     private val clock = EmptyMarker()
     private val appContext = Placeholder()
     private val fileCache by lazy(DeferredAction2(this, 2))
-    private val connectionChecker by lazy { ConnectionChecker(context) }
-    private val deviceInfo by lazy {
+    private val _connectionChecker by lazy { ConnectionChecker(context) }
+    private val _deviceInfo by lazy {
         DeviceInfo(context, androidComponent.getHttpClient(), androidComponent.getAdRequestFactory())
     }
-    private val adRequestExecutor by lazy {
+    private val _adRequestExecutor by lazy {
         AdRequestExecutor(
-            dataStoreComponent.getParams(), EmptyHolder(), connectionChecker, clock,
+            dataStoreComponent.getParams(), EmptyHolder(), _connectionChecker, clock,
             androidComponent.getNetworkInfo(), dataStoreComponent.getAdConfig(), tracker
         )
     }
-    private val downloadManager by lazy {
+    private val _downloadManager by lazy {
         DownloadManager(
-            dataStoreComponent.getParams(), getFileCache(), adRequestExecutor, connectionChecker,
+            dataStoreComponent.getParams(), getFileCache(), _adRequestExecutor, _connectionChecker,
             callbackRef, clock, tracker
         )
     }
-    private val endpointRepository by lazy { EndpointRepository() }
-    private val intentResolver by lazy { IntentResolver(context) }
-    private val identityProvider by lazy {
+    private val _endpointRepository by lazy { EndpointRepository() }
+    private val _intentResolver by lazy { IntentResolver(context) }
+    private val _identityProvider by lazy {
         val adIds = AdvertisingIdProvider(
             GoogleAdvertisingSource(context), ResolverContext(context, androidComponent.getContentResolver())
         )
         IdentityProvider(context, androidComponent.getBuildInfo(), adIds, androidComponent.getAssetLoader())
     }
-    private val sessionInfo by lazy { SessionInfo(androidComponent.getPreferences()) }
-    private val payloadBuilder by lazy {
+    private val _sessionInfo by lazy { SessionInfo(androidComponent.getPreferences()) }
+    private val _payloadBuilder by lazy {
         PayloadBuilder(
-            context, identityProvider, connectionChecker, callbackRef, androidComponent.getPreferences(),
-            clock, appContext, sessionInfo, getConsentManager(), null, deviceInfo
+            context, _identityProvider, _connectionChecker, callbackRef, androidComponent.getPreferences(),
+            clock, appContext, _sessionInfo, getConsentManager(), null, _deviceInfo
         )
     }
-    private val prefetchStateMachine by lazy {
+    private val _prefetchStateMachine by lazy {
         PrefetchStateMachine(
-            downloadManager, getFileCache(), adRequestExecutor, payloadBuilder, callbackRef, tracker,
-            endpointRepository, sessionInfo
+            _downloadManager, getFileCache(), _adRequestExecutor, _payloadBuilder, callbackRef, tracker,
+            _endpointRepository, _sessionInfo
         )
     }
-    private val syncJobHost by lazy { SyncJobHost() }
+    private val _syncJobHost by lazy { SyncJobHost() }
     private val videoRepository by lazy { VideoRepositoryBridge() }
 
     override fun getConsentManager(): ConsentManager = sessionComponent.getConfig()
     override fun getCallbackRef(): AtomicReference<ActiveAdHolder> = callbackRef
     override fun getAppContext(): Placeholder = appContext
-    override fun getDeviceInfo(): DeviceInfo = deviceInfo
-    override fun getDownloadManager(): DownloadManager = downloadManager
-    override fun getAdRequestExecutor(): AdRequestExecutor = adRequestExecutor
+    override fun getDeviceInfo(): DeviceInfo = _deviceInfo
+    override fun getDownloadManager(): DownloadManager = _downloadManager
+    override fun getAdRequestExecutor(): AdRequestExecutor = _adRequestExecutor
     override fun getFileCache(): FileCache = fileCache as FileCache
-    override fun getConnectionChecker(): ConnectionChecker = connectionChecker
+    override fun getConnectionChecker(): ConnectionChecker = _connectionChecker
     override fun getAdapterContract(): AdapterContract = NoOpAdapter()
     override fun getViewPool(): ViewPool = ViewPool()
-    override fun getEndpointRepository(): EndpointRepository = endpointRepository
+    override fun getEndpointRepository(): EndpointRepository = _endpointRepository
     override fun getViewCommandSink(): ViewCommandSink = ViewCommandSink()
     override fun getEnricher(): EnricherHolder = EnricherHolder()
-    override fun getSyncJobHost(): SyncJobHost = syncJobHost
-    override fun getIntentResolver(): IntentResolver = intentResolver
-    override fun getIdentityProvider(): IdentityProvider = identityProvider
+    override fun getSyncJobHost(): SyncJobHost = _syncJobHost
+    override fun getIntentResolver(): IntentResolver = _intentResolver
+    override fun getIdentityProvider(): IdentityProvider = _identityProvider
     override fun getEventSink(): EmptyMarker = clock
     override fun getOmidEventBridge(): OmidBridge2 = videoRepository
     override fun getSessionCache(): SessionCache? = null
-    override fun getSessionInfo(): SessionInfo = sessionInfo
+    override fun getSessionInfo(): SessionInfo = _sessionInfo
     override fun getVideoCachePolicy(): ConfigState = ConfigState(clock)
-    override fun getPayloadBuilder(): PayloadBuilder = payloadBuilder
-    override fun getPrefetchStateMachine(): PrefetchStateMachine = prefetchStateMachine
+    override fun getPayloadBuilder(): PayloadBuilder = _payloadBuilder
+    override fun getPrefetchStateMachine(): PrefetchStateMachine = _prefetchStateMachine
 }

@@ -14,20 +14,20 @@ class AppEnvironment(private val application: Application, private val context: 
     private val sCacheManager = lazy(RepositorySupplier)
     private val sAsset = lazy(CacheSupplier)
 
-    private val storage: OmSdkScriptReader by lazy {
+    private val _storage: OmSdkScriptReader by lazy {
         context.resources.run {
             OmSdkScriptReader(this)
         }
     }
 
-    private val preferences: SharedPreferences by lazy {
+    private val _preferences: SharedPreferences by lazy {
         context.getSharedPreferences("cbPrefsTracking", Context.MODE_PRIVATE)
     }
 
     /**
      * A separate file from the tracking preferences; the EventTracker reads and writes this one.
      */
-    private val securePreferences: SharedPreferences by lazy {
+    private val _securePreferences: SharedPreferences by lazy {
         context.getSharedPreferences("cbPrefs", Context.MODE_PRIVATE)
     }
 
@@ -41,7 +41,7 @@ class AppEnvironment(private val application: Application, private val context: 
 
     override fun getBuildInfo(): EmptyHolder2 = sSettings.value
 
-    private val contentResolver: ContentResolver by lazy { context.contentResolver }
+    private val _contentResolver: ContentResolver by lazy { context.contentResolver }
 
     override fun getHttpClient(): DeviceMetrics = _httpClient.value
 
@@ -68,13 +68,13 @@ class AppEnvironment(private val application: Application, private val context: 
 
     override fun getContext(): Context = context
 
-    override fun getStorage(): OmSdkScriptReader = storage
+    override fun getStorage(): OmSdkScriptReader = _storage
 
-    override fun getPreferences(): SharedPreferences = preferences
+    override fun getPreferences(): SharedPreferences = _preferences
 
-    override fun getSecurePreferences(): SharedPreferences = securePreferences
+    override fun getSecurePreferences(): SharedPreferences = _securePreferences
 
-    override fun getContentResolver(): ContentResolver = contentResolver
+    override fun getContentResolver(): ContentResolver = _contentResolver
 
     internal object SettingsSupplier : Function0<EmptyHolder2> {
         /**

@@ -13,7 +13,7 @@ class VideoComponentImpl(
      * Built on first read. Reading it forces repository, downloader and connectionManager to be
      * created as well.
      */
-    private val timer: SdkInitializer by lazy {
+    private val _timer: SdkInitializer by lazy {
         SdkInitializer(
             androidComponent.context,
             androidComponent.securePreferences,
@@ -37,11 +37,11 @@ class VideoComponentImpl(
      * Reading state first builds timer and networkClient, so the whole initializer graph is
      * created here.
      */
-    private val state by lazy {
+    private val _state by lazy {
         SdkComponents2(
             androidComponent.context,
             executorComponent.getParams(),
-            timer,
+            _timer,
             networkClient.value,
             applicationComponent.identityProvider,
         )
@@ -57,9 +57,9 @@ class VideoComponentImpl(
         )
     }
 
-    override fun getTimer(): SdkInitializer = timer
+    override fun getTimer(): SdkInitializer = _timer
 
-    override fun getState(): SdkComponents2 = state
+    override fun getState(): SdkComponents2 = _state
 
     /**
      * Takes the same four arguments as downloader but builds a separate InstallRequestRelay.
@@ -93,7 +93,7 @@ class VideoComponentImpl(
         // The lazy value is created but never kept.
         LazyFactory.create {
             SessionStarter(
-                timer,
+                _timer,
                 applicationComponent.adRequestExecutor,
                 applicationComponent.payloadBuilder,
                 trackerComponent.getTracker(),
