@@ -1,10 +1,8 @@
 package app.fling
 
 import adconfig.AdConfigEntry
-import adconfig.AdConfigs
 import adsdk.AdSdkContext
-import adstate.AdPlaybackInfo
-import app.bridge.AdPlacementState
+import app.bridge.DoubleTransform
 import android.net.UrlQuerySanitizer
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -20,23 +18,20 @@ import com.applovin.impl.j3
 import com.applovin.impl.q2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.impl.v4
-import com.facebook.internal.FeatureManager
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Timeline
-import com.google.android.gms.internal.gtm.zzto
+import com.google.android.gms.internal.measurement.zzlm
 import com.google.android.gms.tasks.OnFailureListener
 import com.smaato.sdk.core.util.TextUtils
 import com.smaato.sdk.core.util.fi.Function
 
-import crashshield.CrashGuard
-import handlers.ValueCallback
+import crashguard.CrashGuard
 import integrity.FeatureModule
-import listeners.ListenerRegistry
-import mapping.ValueMapping
-import media.MediaListener
+import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
+import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaListener
 import playback.ConfigSnapshot
-import playback.PlaybackListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener as PlaybackListener
 import action.queue.ActionScheduler
 import sync.UpdateNode
 import sync.UpdateTarget
@@ -46,16 +41,16 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 /**
  * Shared implementation of several callback interfaces; [type] selects which behaviour applies.
  */
-class CallbackDispatcher(@JvmField val type: Int) : AdPlacementState, h3.a,
-    ValueCallback, FeatureManager.Callback, Function<Any?, Any?>, ValueMapping, AdConfigs.Callback,
-    OooOo0o_2.OooO0o0_2, OnFailureListener, ListenerRegistry.Dispatch, Bundleable.Creator<Bundleable> {
+class CallbackDispatcher(@JvmField val type: Int) : DoubleTransform, h3.a,
+    com.facebook.internal.OooOO0_2.OooO00o_2, Function<Any?, Any?>,
+    OooOo0o_2.OooO0o0_2, OnFailureListener, ListenerRegistry.Event<Any>, Bundleable.Creator<Bundleable> {
   /**
    * Always dispatches as type 20; the given type, position and eventInfo are not kept.
    */
   constructor(
     type: Int,
     position: Long,
-    eventInfo: MediaListener.EventInfo?,
+    eventInfo: MediaListener.EventTime?,
   ) : this(20)
 
   /**
@@ -71,7 +66,7 @@ class CallbackDispatcher(@JvmField val type: Int) : AdPlacementState, h3.a,
    * Always type 14; eventInfo and the passed type are dropped.
    */
   constructor(
-    eventInfo: PlaybackListener.EventInfo?,
+    eventInfo: PlaybackListener.EventTime?,
     type: Int,
   ) : this(14)
 
@@ -79,14 +74,14 @@ class CallbackDispatcher(@JvmField val type: Int) : AdPlacementState, h3.a,
    * Always type 13, whatever the arguments.
    */
   constructor(
-    eventInfo: PlaybackListener.EventInfo?,
+    eventInfo: PlaybackListener.EventTime?,
     type: Int,
     first: Long,
     second: Long,
   ) : this(13)
 
   constructor(
-    eventInfo: MediaListener.EventInfo?,
+    eventInfo: MediaListener.EventTime?,
     first: Any?,
     second: Any?,
     type: Int,
@@ -96,7 +91,7 @@ class CallbackDispatcher(@JvmField val type: Int) : AdPlacementState, h3.a,
    * Initializes FeatureModule only when enabled and CrashGuard reports no crash for it; any
    * Throwable goes to CrashGuard instead of the caller.
    */
-  override fun onCompleted(enabled: Boolean) {
+  override fun OooO(enabled: Boolean) {
     if (enabled) {
         if (!CrashGuard.isCrashing(FeatureModule::class.java)) {
             try {
@@ -127,29 +122,13 @@ class CallbackDispatcher(@JvmField val type: Int) : AdPlacementState, h3.a,
     // Type 22 rebuilds a LiveConfiguration; every other type rebuilds a Timeline.Period.
     when (this.type) {
         22 -> {
-            // Absent keys fall back to Long.MIN_VALUE + 1 and -Float.MAX_VALUE, the library's
-            // unset markers.
-            return MediaItem.LiveConfiguration(
-                    bundle.getLong(MediaItem.LiveConfiguration.FIELD_TARGET_OFFSET_MS, -9223372036854775807L),
-                    bundle.getLong(MediaItem.LiveConfiguration.FIELD_MIN_OFFSET_MS, -9223372036854775807L),
-                    bundle.getLong(MediaItem.LiveConfiguration.FIELD_MAX_OFFSET_MS, -9223372036854775807L),
-                    bundle.getFloat(MediaItem.LiveConfiguration.FIELD_MIN_PLAYBACK_SPEED, -3.4028235E38f),
-                    bundle.getFloat(MediaItem.LiveConfiguration.FIELD_MAX_PLAYBACK_SPEED, -3.4028235E38f)
-                )
+            // The library's own creator: absent keys fall back to its unset markers.
+            return MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle)
         }
         else -> {
-            val int = bundle.getInt(Timeline.Period.FIELD_WINDOW_INDEX, 0)
-            val long = bundle.getLong(Timeline.Period.FIELD_DURATION_US, -9223372036854775807L)
-            val long2 =  bundle.getLong(Timeline.Period.FIELD_POSITION_IN_WINDOW_US, 0L)
-            val bool =  bundle.getBoolean(Timeline.Period.FIELD_PLACEHOLDER, false)
-            val bundle2 = bundle.getBundle(Timeline.Period.FIELD_AD_PLAYBACK_STATE)
-            // No ad bundle means AdPlaybackInfo.NONE.
-            val adPlaybackInfo = if (bundle2 != null) AdPlaybackInfo.CREATOR.fromBundle(bundle2) as AdPlaybackInfo else AdPlaybackInfo.NONE
-
-            val period = Timeline.Period()
-            // Id and uid are not in the bundle, so both come back null.
-            period.set(null, null, int, long, long2, adPlaybackInfo, bool)
-            return period
+            // Id and uid are not in the bundle, so both come back null; no ad bundle means
+            // AdPlaybackState.NONE.
+            return Timeline.Period.CREATOR.fromBundle(bundle)
         }
     }
   }
@@ -191,7 +170,7 @@ class CallbackDispatcher(@JvmField val type: Int) : AdPlacementState, h3.a,
     }
   }
 
-  override fun invoke(listener: Any?) {
+  override fun invoke(listener: Any) {
     // Only checks the listener type: 12 to 14 expect PlaybackListener, all others MediaListener; a
     // mismatch throws ClassCastException and nothing is called.
     when (this.type) {
@@ -226,7 +205,7 @@ class CallbackDispatcher(@JvmField val type: Int) : AdPlacementState, h3.a,
     @JvmStatic
     fun addSizes(value: Int, first: Int, second: Int, third: Int): Int {
         // No overflow check; the sum wraps past Int.MAX_VALUE.
-        return zzto.zzD(value) + first + second + third
+        return zzlm.zzz(value) + first + second + third
     }
 
     @JvmStatic
