@@ -114,7 +114,7 @@ class CallbackDispatcher(@JvmField val type: Int) : DoubleTransform, h3.a,
     i: Int,
   ): Any? {
     (session as OooOOO_2).javaClass
-    controller.OooO0Oo.javaClass
+    controller.callback!!.javaClass
     throw NullPointerException()
   }
 
