@@ -18,7 +18,7 @@ class AdSessionContext {
     /** Marks the connection complete; without a session there is nothing to notify. */
     fun complete() {}
     /** The queue items the session last sent. */
-    var items: List<*> = emptyList<Any?>()
+    @JvmField var items: List<*> = emptyList<Any?>()
 
     fun setItems(items: List<*>) {
         this.items = items
