@@ -360,6 +360,15 @@ internal class TvRemoteClient(
         sendMessage(newBuilder)
     }
 
+    /** Sends the keys queued in ioLooperHolder, in order (on the io thread). */
+    fun sendQueuedKeys() {
+        val queue = ioLooperHolder.value as java.util.Queue<*>
+        while (true) {
+            val key = queue.poll() as KeyMessage? ?: return
+            sendKey(key.keyCode, key.direction)
+        }
+    }
+
     fun sendKey(key: Int, direction: Int) {
         var isConnected = false
         socket?.let {

@@ -155,6 +155,7 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
                                     param.first as Int, param.second as Int
                                 )
                             )
+                            (device.mainHandlerHolder.value as Handler).post { device.sendQueuedKeys() }
                         }
                     } else connect(rawDevice)
                 }
