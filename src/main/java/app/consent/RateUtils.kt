@@ -25,9 +25,11 @@ object RateUtils {
     var dayCount = 1
 
     /** 是否已检查自定义评分 */
+    @JvmField
     var customRateChecked = false
 
     /** 是否已检查应用内评分 */
+    @JvmField
     var inAppRateChecked = false
 
     /** 自定义评分阶段 */

@@ -107,7 +107,7 @@ class VideoViewModel : ViewModel() {
 
     /** The current cast session, null when none is active. */
     val castState: MediaSession2<UniversalSession>?
-        get() = getCastState()
+        @JvmName("currentCastState") get() = getCastState()
 
     /** The item now cast, when it is a video. */
     val castVideo: VideoItem?

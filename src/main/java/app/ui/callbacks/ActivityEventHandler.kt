@@ -244,9 +244,9 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                     }
                 } else if (ev.subType == MirrorPrepareState.NEED_INSTALL_RECEIVER) {
                     mirror.setLoadingVisible(false)
-                    // isResumed is set to true before the dialog is shown. The install dialog
+                    // installDialogShown is set to true before the dialog is shown. The install dialog
                     // therefore appears at most once while the flag stays true.
-                    if (!mirror.isResumed) {
+                    if (!mirror.installDialogShown) {
                         val dialog = ConnectionType()
                         dialog.isCancelable = false
                         dialog.animStyle = 13
@@ -254,7 +254,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                         // screen through the back dispatcher.
                         dialog.dismissCallback = { mirror.onBackPressedDispatcher.onBackPressed() }
                         dialog.cancelHandler = { _ -> }
-                        mirror.isResumed = true
+                        mirror.installDialogShown = true
                         val bundle = Bundle()
                         AnalyticsManager.logEvent("download_fire_mirror_receiver_display", bundle)
                         AnalyticsHelper.logEvent(bundle, "download_fire_mirror_receiver_display")

@@ -56,7 +56,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
     var castDevice: RemoteDevice? = null
     var mirrorMonitor: ConnectionType? = null
     var isPending = false
-    var isResumed = false
+    var installDialogShown = false
 
     fun setLoadingVisible(visible: Boolean) {
         if (visible) {
