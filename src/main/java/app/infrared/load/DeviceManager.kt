@@ -74,6 +74,7 @@ object DeviceManager {
         }
     }
 
+    @JvmField
     val driverListener: CastProvider.Listener = object : CastProvider.Listener {
         override fun onEvent(event: CastEvent) {
             handler.post(DispatchTask(event, 14))

@@ -76,11 +76,11 @@ public final class ChannelClickListener implements View.OnClickListener {
                         EventLogger.INSTANCE.logEvent(bundle, str);
                     }
                 }
-                channelFragment.refreshChannels();
+                channelFragment.startLoadingChannels();
                 return;
             default:
                 boolean z = ConnectActivity.amazonShown;
-                ConnectActivity.Launcher.start(channelFragment.getActivity(), false, null, "channel", 14);
+                ConnectActivity.Launcher2.start(channelFragment.getActivity(), false, "", false, "channel");
                 return;
         }
     }

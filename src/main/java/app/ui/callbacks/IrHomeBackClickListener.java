@@ -6,7 +6,6 @@ import android.view.View;
 import com.dalvevan.universal.remote.ui.IRRemoteActivity;
 
 import app.ads3.ActionTracker;
-import app.nav.RemoteBackCallback;
 
 import java.util.HashMap;
 

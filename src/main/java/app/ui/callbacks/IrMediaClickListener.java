@@ -22,18 +22,15 @@ public final class IrMediaClickListener implements View.OnClickListener {
         IRRemoteActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                String tag = IRRemoteActivity.TAG;
                 // Shares the panel switch with IrNavigationClickListener mode 0.
                 activity.moveSwitchover(view);
                 return;
             }
             case 1: {
-                String tag = IRRemoteActivity.TAG;
                 activity.handleKeyPress(164, "ir_click_mute");
                 return;
             }
             default: {
-                String tag = IRRemoteActivity.TAG;
                 activity.handleKeyPress(186, "ir_click_color_button_blue");
                 return;
             }

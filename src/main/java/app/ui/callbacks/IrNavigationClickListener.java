@@ -22,17 +22,14 @@ public final class IrNavigationClickListener implements View.OnClickListener {
         IRRemoteActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                String tag = IRRemoteActivity.TAG;
                 activity.moveSwitchover(view);
                 return;
             }
             case 1: {
-                String tag = IRRemoteActivity.TAG;
                 activity.handleKeyPress(82, "ir_click_menu");
                 return;
             }
             default: {
-                String tag = IRRemoteActivity.TAG;
                 // 22 is the same code RemoteKeyEventHandler maps to the right d-pad view.
                 activity.handleKeyPress(22, "ir_click_navigate_button");
                 return;

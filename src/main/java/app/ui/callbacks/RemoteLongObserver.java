@@ -17,7 +17,7 @@ public final class RemoteLongObserver implements androidx.lifecycle.Observer<Lon
     public final void onChanged(Long o) {
         o.longValue();
         FragmentMyRemote fragmentMyRemote = this.remote;
-        fragmentMyRemote.refreshRemotes();
-        fragmentMyRemote.updateViews();
+        fragmentMyRemote.refreshList(false);
+        fragmentMyRemote.updateRightImage();
     }
 }

@@ -29,14 +29,12 @@ public final class RemoteModeClickListener implements View.OnClickListener {
         TrackedFragment trackedFragment = this.owner;
         switch (this.mode) {
             case 0:
-                boolean z = BillingActivity.pendingConnect;
                 MirrorFragment mirrorFragment = (MirrorFragment) trackedFragment;
                 // The scheduled task's source is "cast" for pro users and "click_cast_vip"
                 // otherwise.
-                BillingActivity.BillingTaskScheduler.scheduleTask(mirrorFragment.getActivity(), mirrorFragment.getViewModel().isPro() ? "cast" : "click_cast_vip");
+                BillingActivity.BillingTaskScheduler.scheduleTask(mirrorFragment.getActivity(), mirrorFragment.getViewModel().hasAnyPurchase() ? "cast" : "click_cast_vip");
                 return;
             case 1:
-                int i = SelectRemoteModeActivity.requestCode;
                 SelectRemoteModeActivity.Launcher.start(((FragmentMyRemote) trackedFragment).getContext());
                 return;
             default:

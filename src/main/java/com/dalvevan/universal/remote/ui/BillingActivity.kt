@@ -488,6 +488,7 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
     }
 
     object BillingTaskScheduler {
+        @JvmStatic
         fun scheduleTask(context: Context?, source: String) {
             if (context == null || ActionScheduler.isActionQueued("BillingActivity")) return
             ActionScheduler.enqueue(

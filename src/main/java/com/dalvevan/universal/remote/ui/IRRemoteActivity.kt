@@ -75,6 +75,7 @@ class IRRemoteActivity :
 
     companion object Launcher {
         @JvmField
+        @JvmField
         var pageTitle: String = ""
 
         fun start(context: Context?, displayName: String) {

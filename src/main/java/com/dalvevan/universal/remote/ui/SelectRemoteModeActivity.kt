@@ -45,6 +45,7 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
     val viewModel: ConnectViewModel by lazy { ViewModelProvider(this)[ConnectViewModel::class.java] }
 
     object Launcher {
+        @JvmStatic
         fun start(context: Context?) {
             context ?: return
             context.startActivity(Intent(context, SelectRemoteModeActivity::class.java))
