@@ -75,7 +75,6 @@ class IRRemoteActivity :
 
     companion object Launcher {
         @JvmField
-        @JvmField
         var pageTitle: String = ""
 
         fun start(context: Context?, displayName: String) {
