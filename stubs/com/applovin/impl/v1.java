@@ -5,6 +5,7 @@ public final class v1 {
     private v1() {}
 
     public static void OooOo0(v1 self) {}
+    public static void OooOOoo(v1 self) {}
 
     public static void OooOOo(v1 self) {}
 

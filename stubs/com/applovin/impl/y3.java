@@ -5,6 +5,7 @@ public final class y3 {
     private y3() {}
 
     public static void OooO0oo(y3 self) {}
+    public static void OooOO0o(y3 self) {}
 
     public static void OooOOo(y3 self) {}
 

@@ -26,7 +26,7 @@ class AudioRecorder(
     private val sink: MirrorDataSink,
     private val statusHandler: CaptureService2.StatusHandler,
 ) {
-    class Config(val sampleRate: Int, val channelMask: Int, val bufferSize: Int)
+    class Config(val sampleRate: Int, val channelMask: Int, @JvmField val bufferSize: Int)
 
     @JvmField
     val config: Config

@@ -48,7 +48,7 @@ public final class PlayTask implements Runnable {
                 return;
             }
             default: {
-                Handler h = DeviceManager.mainHandler;
+                Handler h = DeviceManager.handler;
                 DeviceManager.removeDevice(sid);
                 return;
             }

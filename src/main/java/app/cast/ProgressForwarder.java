@@ -34,7 +34,7 @@ public final class ProgressForwarder implements RemoteMediaClient.ProgressListen
 
             CastPlaybackListener listener = ChromecastManager.castCallback;
             if (listener != null) {
-                listener.onProgressUpdated(this.mediaId, progressMs, durationMs);
+                listener.onPlayProgress(this.mediaId, progressMs, durationMs);
             }
 
             // castCallback is read again here, so a listener changed during the progress call is
@@ -54,7 +54,7 @@ public final class ProgressForwarder implements RemoteMediaClient.ProgressListen
                         : PlaybackState.PAUSE)
                         : PlaybackState.PLAYING)
                         : PlaybackState.BUFFERING;
-                listener1.onPlayerStateChanged(this.mediaId, ps);
+                listener1.onPlayStatusUpdate(this.mediaId, ps);
             }
         }
     }

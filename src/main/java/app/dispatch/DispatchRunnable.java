@@ -264,13 +264,13 @@ public final class DispatchRunnable implements Runnable {
             case 15: {
                 final SettingActivity activity = (SettingActivity) payload;
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
-                    final LayoutSettingPageBinding binding = (LayoutSettingPageBinding) activity.getBinding2();
+                    final LayoutSettingPageBinding binding = (LayoutSettingPageBinding) activity.getBinding();
                     final NestedScrollView nested = binding.nestedContent;
                     final int scrollX = nested.getScrollX();
                     final int deltaX = 0 - scrollX;
                     final int scrollY = nested.getScrollY();
                     final int deltaY = 0 - scrollY;
-                    nested.OooOo0(deltaX, deltaY, false);
+                    nested.smoothScrollBy(deltaX, deltaY);
                     return;
                 }
                 return;

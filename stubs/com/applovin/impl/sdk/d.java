@@ -5,4 +5,5 @@ public final class d {
     private d() {}
 
     public static void OooO0Oo(d self) {}
+    public static void OooO0OO(d self) {}
 }

@@ -1740,6 +1740,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
 
     @JvmField
     var mediaActive = false
+    @JvmField
     var pollTask: TimerTask?= null
     val playStateHistory: MutableList<String> = ArrayList()
 

@@ -104,6 +104,7 @@ object UniversalDeviceControl{
         DeviceManager.connectDevice(device)
     }
 
+    @JvmStatic
     fun sendRemoteAction(device: RemoteDevice, action: Enum<*>, param: Any?) {
         // Actions are silently dropped when Wi-Fi is not connected. Every driver whose
         // supportBrand contains the device brand receives the action, so more than one driver may

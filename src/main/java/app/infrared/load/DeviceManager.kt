@@ -125,6 +125,7 @@ object DeviceManager {
     }
 
 
+    @JvmStatic
     fun removeDevice(deviceId: String) {
         val items = devices.filter { remote -> deviceId == remote.id }
         if (items.isNotEmpty()) {
@@ -180,6 +181,7 @@ object DeviceManager {
         }
     }
 
+    @JvmStatic
     fun updateDevice(any: Any?, uuid: String) {
         if (uuid.isNotEmpty()) {
             val index = devices.indexOfLast { remote -> uuid == remote.id }

@@ -5,4 +5,5 @@ import android.view.View;
 
 public final class ResizeManager {
     public View OooO0Oo;
+    public View OooO0o0;
 }
