@@ -1,8 +1,6 @@
 package action;
 
 import app.ads3.AdManager;
-import registry.DumpRegistry;
-import runtime.RuntimeConfig;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -23,21 +21,20 @@ public final class DefaultProviderFunction implements Function0 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                return new OverscrollConfiguration();
+                return OverscrollDefaultsKt.defaultOverscrollConfiguration();
             case 1:
                 // Selector 1 never returns a value; the unconditional throw after the report makes
                 // any read of this default fail.
-                androidx.compose.runtime.OooO0OO_2.OooO0Oo("Unexpected call to default provider");
-                throw new KotlinNothingValueException();
+                throw new IllegalStateException("Unexpected call to default provider");
             case 2:
-                // Reading the field forces the registry's class initialization.
-                RuntimeConfig runtimeConfig = DumpRegistry.config;
+                // The decompiled read of a registry field (for its class initialisation) had no
+                // other effect.
                 return null;
             case 3:
                 // A new unbounded queue is created on every call.
                 return new LinkedBlockingQueue();
             default:
-                return AdManager.remoteBannerAdUnit;
+                return AdManager.INSTANCE.getRemoteBannerAdUnit();
         }
     }
 }

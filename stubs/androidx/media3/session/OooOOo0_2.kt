@@ -10,7 +10,10 @@ class OooOOo0_2 {
         @JvmField var OooOo0: Any? = null
     }
 
-    class OooO0OO_2
+    /** A controller callback told of the player index in use; without a session nothing is sent. */
+    class OooO0OO_2 {
+        fun OooOOo(playerIndex: Int) {}
+    }
 
     /** A controller's connection request. */
     class OooO0o0_2

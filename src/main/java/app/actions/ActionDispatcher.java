@@ -40,7 +40,7 @@ public final class ActionDispatcher implements Function1 {
         Object secondValue = this.second;
         switch (kind) {
             case 0 -> {
-                androidx.compose.ui.layout.OooOOO0_2.OooO00o_2 scope = (androidx.compose.ui.layout.OooOOO0_2.OooO00o_2) value;
+                androidx.compose.ui.layout.Placeable.PlacementScope scope = (androidx.compose.ui.layout.Placeable.PlacementScope) value;
                 ArrayList list = (ArrayList) firstValue;
                 // Either list may be null and is then skipped. Entries in this first list carry a
                 // fixed PackedOffset, and items are placed in list order.
@@ -49,11 +49,8 @@ public final class ActionDispatcher implements Function1 {
                     for (int i = 0; i < size; i++) {
                         KeyValuePair pair = (KeyValuePair) list.get(i);
                         KeyValuePair item = pair;
-                        androidx.compose.ui.layout.OooOOO0_2.OooO00o_2.OooOo0O(
-                                scope,
-                                (androidx.compose.ui.layout.OooOOO0_2)  item.key,
-                                ((PackedOffset) item.value).packedValue
-                        );
+                        placeAt(scope, (androidx.compose.ui.layout.Placeable) item.key,
+                                ((PackedOffset) item.value).packedValue);
                     }
                 }
 
@@ -64,12 +61,12 @@ public final class ActionDispatcher implements Function1 {
                     for (int i = 0; i < size; i++) {
                         KeyValuePair pair = (KeyValuePair) list2.get(i);
                         KeyValuePair item = pair;
-                        androidx.compose.ui.layout.OooOOO0_2 placeable = (androidx.compose.ui.layout.OooOOO0_2) item.key;
+                        androidx.compose.ui.layout.Placeable placeable = (androidx.compose.ui.layout.Placeable) item.key;
                         Function0 function0 = (Function0) item.value;
                         // The provider runs again on every invoke, so the offset reflects state at
                         // placement time rather than when the list was built.
                         long offset = function0 != null ? ((PackedOffset) function0.invoke()).packedValue : 0L;
-                        androidx.compose.ui.layout.OooOOO0_2.OooO00o_2.OooOo0O(scope, placeable, offset);
+                        placeAt(scope, placeable, offset);
                     }
                 }
                 return Unit.INSTANCE;
@@ -106,5 +103,13 @@ public final class ActionDispatcher implements Function1 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /**
+     * Places at a packed IntOffset (x in the high 32 bits, y in the low 32), with no z shift.
+     */
+    private static void placeAt(androidx.compose.ui.layout.Placeable.PlacementScope scope,
+                                androidx.compose.ui.layout.Placeable placeable, long packedOffset) {
+        scope.place(placeable, (int) (packedOffset >> 32), (int) packedOffset, 0f);
     }
 }

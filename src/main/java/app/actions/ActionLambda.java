@@ -11,7 +11,6 @@ import com.dalvevan.universal.remote.ui.RemoteFragment;
 import kotlin.jvm.functions.Function0;
 
 import app.ads4.HttpTask;
-import app.callbacks.DispatchFunction0;
 import app.consent.UiUtils;
 import geometry.IntPair;
 import geometry.PackedOffset;
@@ -43,7 +42,7 @@ public final class ActionLambda implements Function0 {
                 return new PackedOffset(packed);
             }
             case 1 -> {
-                ((RemoteFragment) target).inputSelectDialogShown = false;
+                ((RemoteFragment) target).setInputSelectDialogShown(false);
                 return Unit.INSTANCE;
             }
             case 2 -> {
@@ -59,7 +58,11 @@ public final class ActionLambda implements Function0 {
             }
             case 4 -> {
                 MirrorActivity activity = (MirrorActivity) target;
-                UiUtils.openHomeOrRemoteCenter(activity, new DispatchFunction0(activity, 7));
+                // After home or the remote centre opens, the mirror screen leaves.
+                UiUtils.INSTANCE.openHomeOrRemoteCenter(activity, () -> {
+                    MirrorActivity.getOnBackPressedCallback(activity);
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
             }
             // Every caseIndex outside 0 to 4, negative ones included, ends up here and runs the

@@ -1,12 +1,12 @@
 package app.factories;
 
-import app.compose.runtime.AdUtils;
+import app.ads.AdLoader2;
 
 import android.os.HandlerThread;
 
-import com.dalvevan.universal.remote.ui.GridItemFragment;
-import com.dalvevan.universal.remote.ui.OnboardingActivity;
-import com.dalvevan.universal.remote.ui.OnboardingActivity.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class ObjectFactory implements Function0 {
         Object ads;
         switch (caseIndex) {
             case 0:
-                AdUtils adUtils = RangeSnapshot.current;
+                // The decompiled class-initialisation read that stood here had no other effect.
                 ads = null;
                 break;
             case 1:
@@ -35,11 +35,13 @@ public final class ObjectFactory implements Function0 {
                 ads = new HandlerThread("AndroidClient.Pairing");
                 break;
             case 2:
-                ads = GridItemFragment.BannerViewHolder.onAdRefresh();
+                // A banner refresh preloads the next ad (GridItemFragment's banner does the same).
+                AdLoader2.load();
+                ads = Unit.INSTANCE;
                 break;
             default:
-                int pageIndex = OnboardingActivity.pageIndex;
-                ads = new ViewModelFactory();
+                // A factory that builds view models with their no-argument constructors.
+                ads = new ViewModelProvider.NewInstanceFactory();
                 break;
         }
         return ads;

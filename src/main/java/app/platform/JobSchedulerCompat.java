@@ -13,5 +13,5 @@ public final class JobSchedulerCompat {
      */
     public static void disableSafeBrowsing(android.webkit.WebSettings settings) { settings.setSafeBrowsingEnabled(false); }
 
-    public static void startForegroundService(androidx.fragment.app.OooOOo0_2 host, android.content.Intent intent) { host.startForegroundService(intent); }
+    public static void startForegroundService(android.content.Context host, android.content.Intent intent) { host.startForegroundService(intent); }
 }

@@ -33,12 +33,12 @@ public final class StopCastClickListener implements View.OnClickListener {
         // Logging runs only when an item is current; playback is stopped either way.
         if (currentMediaItem != null) {
             // Any item that is not an ImageItem is logged as video.
-            MiniPlayerView.logAnalyticsEvent(currentMediaItem instanceof ImageItem ? "cast_photo_mini_player_stop" : "cast_video_mini_player_stop");
-            CastHelper.logCastEnd(currentMediaItem);
+            MiniPlayerView.Companion.logAnalyticsEvent(currentMediaItem instanceof ImageItem ? "cast_photo_mini_player_stop" : "cast_video_mini_player_stop");
+            CastHelper.INSTANCE.logCastEnd(currentMediaItem);
         }
         castPlayer.stopPlayback(true);
         // Only the first connected device is checked; an empty list skips the follow-up.
-        ArrayList connectedDevices = UniversalDeviceControl.getDevicesByState(ConnectionState.CONNECTED);
+        ArrayList connectedDevices = UniversalDeviceControl.INSTANCE.getDevicesByState(ConnectionState.CONNECTED);
         if (!connectedDevices.isEmpty()) {
             RemoteDevice device = (RemoteDevice) connectedDevices.get(0);
             // The follow-up task is queued only for Roku devices.

@@ -14,6 +14,6 @@ public final class StopPlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Toggles the view captured at construction, not the clicked view passed in.
-        MiniPlayerView.togglePlayback(this.view);
+        MiniPlayerView.Companion.togglePlayback(this.view);
     }
 }

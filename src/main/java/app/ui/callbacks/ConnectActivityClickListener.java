@@ -34,7 +34,7 @@ public final class ConnectActivityClickListener implements View.OnClickListener 
                 // The task is posted 500 ms later, so it runs after finish() below has been
                 // called.
                 com.applovin.impl.OooOO0o_2 delayedTask = new com.applovin.impl.OooOO0o_2(connectActivity, 11);
-                MainThreadRunner.handler.postDelayed(delayedTask, 500L);
+                MainThreadRunner.mainHandler.postDelayed(delayedTask, 500L);
                 connectActivity.finish();
                 return;
             default:

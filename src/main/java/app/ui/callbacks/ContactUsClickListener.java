@@ -23,7 +23,7 @@ public final class ContactUsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the feedback form in the fragment's activity. The contact_us event with source
         // "settings" is then logged to both analytics sinks.
-        ActivityNavigator.openUrl(this.setting.getActivity(), FeedbackUrlBuilder.buildFormUrl());
+        ActivityNavigator.openUrl(this.setting.getActivity(), FeedbackUrlBuilder.INSTANCE.buildFormUrl());
         Bundle bundle = BundleFactory.create(new Pair<>("source", "settings"));
         AnalyticsManager.INSTANCE.logEvent("contact_us", bundle);
         EventLogger.INSTANCE.logEvent(bundle, "contact_us");

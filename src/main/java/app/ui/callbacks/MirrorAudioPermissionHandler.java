@@ -29,7 +29,7 @@ public final class MirrorAudioPermissionHandler implements Function1 {
         if (((Boolean) obj).booleanValue()) {
             int i = MirrorActivity.defaultMode;
             mirrorActivity.getViewModel().getClass();
-            ConnectionViewModel.setMirrorAudioEnabled(true);
+            ConnectionViewModel.Companion.setMirrorAudioEnabled(true);
         } else if (!mirrorActivity.isPending()) {
             ConnectionType connectionType = mirrorActivity.getMirrorMonitor();
             // A null monitor counts as not showing. The dialog is also skipped once the activity

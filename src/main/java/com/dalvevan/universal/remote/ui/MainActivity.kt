@@ -387,6 +387,7 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
          * Shared across instances. It is set true in onCreate and onResume, and false in onDestroy
          * and on the IR back path.
          */
+        @JvmField
         var resumed = false
 
         /**
