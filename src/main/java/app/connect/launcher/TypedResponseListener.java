@@ -68,7 +68,7 @@ public final class TypedResponseListener implements ResponseListener {
                                     // out of the list.
                                     if (!entry.optString("uri").contains("com.sony.dtv.screnmirroring")) {
                                         channelList.add(new ChannelInfo(
-                                                service.device.getUUID(),
+                                                service.serviceDescription.getUUID(),
                                                 entry.optString("uri"),
                                                 entry.optString("title"),
                                                 entry.optString("icon")));
