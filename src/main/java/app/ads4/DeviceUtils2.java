@@ -3,8 +3,6 @@ package app.ads4;
 import android.app.UiModeManager;
 import android.database.Cursor;
 
-import media.CloseMediaCallback;
-import media.MirrorState;
 import androidx.media3.exoplayer.offline.DownloadCursor;
 import androidx.media3.exoplayer.offline.DownloadIndex;
 
@@ -57,8 +55,8 @@ public abstract class DeviceUtils2 {
 
     public static UiModeManager uiModeManager = null;
 
-    public abstract boolean isEnabled(MirrorState mirrorState);
-    public abstract Object getValue(CloseMediaCallback closeMediaCallback);
+    public abstract boolean isEnabled(Object mirrorState);
+    public abstract Object getValue(Object closeMediaCallback);
 
     public DeviceUtils2(int i) {}
 

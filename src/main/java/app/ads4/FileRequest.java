@@ -51,7 +51,7 @@ public final class FileRequest extends AdRequest2 {
         headers.put("X-Chartboost-App", this.appId);
         headers.put("X-Chartboost-Client", "Chartboost-Android-SDK  9.9.3");
         // Reachability is read each time headers are built, not when the request is constructed.
-        headers.put("X-Chartboost-Reachability", Integer.toString(reachability.getConnectionType().value));
+        headers.put("X-Chartboost-Reachability", Integer.toString(reachability.getConnectionType().getValue()));
         return new RequestHeaders(headers, null, null);
     }
 

@@ -52,7 +52,7 @@ public final class OmidViewHandler implements ViewWalker, ActivityResultCallback
             // Collect the root view of every visible session once, ordered by elevation
             sessions:
             for (ObserverEntry entry : values) {
-                View view1 = (View) entry.getViewReference().get();
+                View view1 = (View) entry.viewReference.get();
                 if (view1 != null && view1.isAttachedToWindow() &&
                         view1.isShown()) {
                     View v = view1;

@@ -83,7 +83,7 @@ public abstract class OrientationUtils {
             return orientation;
         } catch (Exception e) {
             // This also catches a null dataManager or a failing getDisplaySize.
-            Logger.logError("Cannot getOrientation", e);
+            Logger2.logError("Cannot getOrientation", e);
             return Orientation.LANDSCAPE;
         }
     }

@@ -29,7 +29,7 @@ public final class VisibilityTracker implements TimeSource2.VisibilityObserver {
         if (lastUpdated == null || now.after(lastUpdated)) {
             lastUpdated = now;
             if (notifyEnabled) {
-                for (ObserverEntry session : Collections.unmodifiableCollection(ListRegistry.INSTANCE.active)) {
+                for (ObserverEntry session : Collections.<ObserverEntry>unmodifiableCollection(ListRegistry.INSTANCE.active)) {
                     // Each session gets its own copy, so no session can change the shared date.
                     session.getSessionPublisher().setLastActivity(lastUpdated != null ? (Date) lastUpdated.clone() : null);
                 }
