@@ -21,7 +21,7 @@ public final class DefaultProviderFunction implements Function0 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                return OverscrollDefaultsKt.defaultOverscrollConfiguration();
+                return DefaultOverscrollKt.defaultOverscrollConfiguration();
             case 1:
                 // Selector 1 never returns a value; the unconditional throw after the report makes
                 // any read of this default fail.

@@ -1,8 +1,7 @@
 package action
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.OverscrollConfiguration
-
-/** The library's default overscroll look (its default glow colour and draw padding). */
-@OptIn(ExperimentalFoundationApi::class)
-fun defaultOverscrollConfiguration(): OverscrollConfiguration = OverscrollConfiguration()
+/**
+ * Local holding the [OverscrollConfiguration]; a new default configuration is created when none is provided.
+ */
+public val LocalOverscrollConfiguration: Oooo0o.Oooo_2<OverscrollConfiguration> =
+    Oooo0o.Oooo_2<OverscrollConfiguration> { OverscrollConfiguration() }
