@@ -77,7 +77,7 @@ public final class DispatchTask implements Runnable {
                 }
 
                 // Reset after discovery is started, whether or not a DiscoveryManager exists.
-                ConnectSdkControl.searching = false;
+                ConnectSdkControl.INSTANCE.setSearching(false);
                 return;
             }
             case 4: {

@@ -43,7 +43,7 @@ public final class RateUsDialogTask implements Function0<Unit> {
             RateUsDialog rateUsDialog = new RateUsDialog();
             rateUsDialog.setDismissCallback(new KindedSupplier(1));
             // The raw source is mapped to a placement name, which is also kept on the dialog.
-            String place = RateUtils.mapTriggerPlace(source);
+            String place = RateUtils.INSTANCE.mapTriggerPlace(source);
             rateUsDialog.setRatingNote(place);
             // An empty placement skips analytics, but the dialog is still shown.
             if (place.length() > 0) {

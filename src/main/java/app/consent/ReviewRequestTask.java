@@ -26,7 +26,7 @@ public final class ReviewRequestTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        ReviewManager reviewManager = InAppReviewHelper.reviewManager;
+        ReviewManager reviewManager = InAppReviewHelper.INSTANCE.getReviewManager();
         // Without a review manager no flow is launched, but the "InAppReviewer" action is still
         // completed.
         if (reviewManager != null) {

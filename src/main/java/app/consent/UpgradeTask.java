@@ -52,7 +52,7 @@ public final class UpgradeTask implements Function0 {
             activityResultLauncher = ((RemoteCenterActivity) bindingAdActivity).intentSenderLauncher;
         } else if (bindingAdActivity instanceof MainActivity) {
             // MainActivity supplies its exitLauncher to run the update flow.
-            activityResultLauncher = ((MainActivity) bindingAdActivity).exitLauncher;
+            activityResultLauncher = ((MainActivity) bindingAdActivity).getExitLauncher();
         } else {
             // Any other activity type has no launcher, so it always takes the failure path.
             activityResultLauncher = null;

@@ -78,7 +78,7 @@ public final class OooO00o_2 implements Runnable {
                 // The event goes out before the listeners are released, so the current listeners
                 // still receive it.
                 dispatcher.sendEvent(record, 1028, new AdImpressionTracker(record, 11));
-                dispatcher.listeners.release();
+                dispatcher.getListeners().release();
                 break;
             case 3:
                 DashMediaSource dashMediaSource = (DashMediaSource) obj;
@@ -113,8 +113,8 @@ public final class OooO00o_2 implements Runnable {
                 playerStatusListener.startingTimer.start();
                 break;
             case 7:
-                CopyOnWriteArrayList<DeviceEventListener> listeners = UniversalDeviceControl.listeners;
-                UniversalDeviceControl.sendRemoteAction((RemoteDevice) obj, DeviceEvent.CommandType.KEY_EVENT, 3);
+                CopyOnWriteArrayList<DeviceEventListener> listeners = UniversalDeviceControl.INSTANCE.getListeners();
+                UniversalDeviceControl.INSTANCE.sendRemoteAction((RemoteDevice) obj, DeviceEvent.CommandType.KEY_EVENT, 3);
                 break;
             case 8:
                 Function0<?> callback = CastVideoActivity.Companion.getOnDestroyCallback();
@@ -122,7 +122,7 @@ public final class OooO00o_2 implements Runnable {
                 break;
             case 9:
                 Handler handler = DeviceManager.handler;
-                DeviceManager.INSTANCE.removeDevice(((AirPlayDevice) obj).getDeviceId());
+                DeviceManager.INSTANCE.removeDevice(((AirPlayDevice) obj).deviceId);
                 break;
             case 10:
                 // Does nothing when no media router exists.
