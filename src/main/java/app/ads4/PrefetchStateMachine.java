@@ -91,7 +91,7 @@ public final class PrefetchStateMachine implements NetworkRequest2.NetworkReques
             // A null result still moves to DOWNLOAD_ASSETS but queues nothing.
             if (result != null) {
                 Logger2.debug("Got Asset list for Prefetch from server: " + result, null);
-                HashMap assetMap = AdBody.parseAssets(result, ((ActiveAdHolder) configRef.get()).assetsConfig);
+                HashMap assetMap = AdBody.parseAssets(result, ((ActiveAdHolder) configRef.get()).getWebViewVersion());
 
                 downloader.enqueue(RequestPriority.LOW, assetMap, pendingCount, null, "");
             }
@@ -117,10 +117,10 @@ public final class PrefetchStateMachine implements NetworkRequest2.NetworkReques
 
     /**
      * Returns to IDLE and cancels pending downloads when phase 2 was reached
-     * and the given state's flag is not set.
+     * and the given configuration no longer enables the web view templates these assets serve.
      */
     public void resetIfFinished(ActiveAdHolder adState) {
-        boolean sessionFinished = adState.sessionFinished;
+        boolean sessionFinished = adState.getWebViewEnabled();
 
         if (phase == 2 && !sessionFinished) {
             Logger2.debug("Change state to IDLE", null);

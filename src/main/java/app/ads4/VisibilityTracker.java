@@ -29,7 +29,8 @@ public final class VisibilityTracker implements TimeSource2.VisibilityObserver {
         if (lastUpdated == null || now.after(lastUpdated)) {
             lastUpdated = now;
             if (notifyEnabled) {
-                for (ObserverEntry session : Collections.<ObserverEntry>unmodifiableCollection(ListRegistry.INSTANCE.active)) {
+                for (Object entry : Collections.unmodifiableCollection(ListRegistry.INSTANCE.active)) {
+                    ObserverEntry session = (ObserverEntry) entry;
                     // Each session gets its own copy, so no session can change the shared date.
                     session.getSessionPublisher().setLastActivity(lastUpdated != null ? (Date) lastUpdated.clone() : null);
                 }
