@@ -131,7 +131,8 @@ public final class OmidViewHandler implements ViewWalker, ActivityResultCallback
         proceedActivity2.getClass();
         int zzb = zzc.zzh(data, "ProxyBillingActivityV2").getResponseCode();
 
-        ResultReceiver itemsResultReceiver2 = proceedActivity2.OooOoOO;
+        // The dialog's receiver is the one the activity was started with.
+        ResultReceiver itemsResultReceiver2 = proceedActivity2.getIntent().getParcelableExtra("alternative_billing_only_dialog_result_receiver");
         if (itemsResultReceiver2 != null) {
             // A null intent sends a null bundle.
             Bundle bundle = data == null ? null : data.getExtras();
