@@ -7,7 +7,7 @@ import com.smaato.sdk.core.mvvm.model.om.OMTrackingRemoteSource;
 import com.smaato.sdk.core.openmeasurement.ViewabilityTracker;
 import com.smaato.sdk.core.util.Whatever;
 import com.smaato.sdk.core.util.fi.BiConsumer;
-import java.util.function.Consumer;
+import com.smaato.sdk.core.util.fi.Consumer;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.InterstitialAd;
 import com.smaato.sdk.richmedia.mraid.bridge.MraidJsMethods;
