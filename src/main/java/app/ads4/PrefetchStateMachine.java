@@ -91,7 +91,7 @@ public final class PrefetchStateMachine implements NetworkRequest2.NetworkReques
             // A null result still moves to DOWNLOAD_ASSETS but queues nothing.
             if (result != null) {
                 Logger2.debug("Got Asset list for Prefetch from server: " + result, null);
-                HashMap assetMap = AdBody.parseAssets(result, ((ActiveAdHolder) configRef.get()).getWebViewVersion());
+                HashMap assetMap = AdBody.parseAssets(result, ((ActiveAdHolder) configRef.get()).webViewVersion);
 
                 downloader.enqueue(RequestPriority.LOW, assetMap, pendingCount, null, "");
             }
@@ -120,7 +120,7 @@ public final class PrefetchStateMachine implements NetworkRequest2.NetworkReques
      * and the given configuration no longer enables the web view templates these assets serve.
      */
     public void resetIfFinished(ActiveAdHolder adState) {
-        boolean sessionFinished = adState.getWebViewEnabled();
+        boolean sessionFinished = adState.webViewEnabled;
 
         if (phase == 2 && !sessionFinished) {
             Logger2.debug("Change state to IDLE", null);
