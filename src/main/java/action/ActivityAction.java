@@ -41,7 +41,9 @@ public final class ActivityAction implements Function0 {
         Object obj = this.target;
         switch (this.selector) {
             case 0:
-                return Float.valueOf((float) ((ScrollableMeasurePolicy) obj).getScrollState().getMaxPosition());
+                // Compose foundation's scrolling layout node (the served library's own class; this was its
+                // R8-merged max-scroll lambda): its scroll state's maximum.
+                return Float.valueOf((float) ((androidx.compose.foundation.ScrollingLayoutNode) obj).getScrollerState().getMaxValue());
             case 1:
                 ActionTarget actionTarget = (ActionTarget) obj;
                 // A null target yields false without dispatching.
