@@ -15,7 +15,6 @@ import androidx.mediarouter.media.OooOoO0_2;
 import app.mediarouter.tasks.CastProvider;
 
 import com.dalvevan.universal.remote.ui.CastVideoActivity;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.polo.pairing.PairingSession;
 import com.inmobi.media.M1;
 import com.inmobi.media.Ya;
@@ -35,7 +34,6 @@ import device.RemoteDevice;
 
 import app.discovery.TvRemoteClient;
 
-import drag.DragHelper;
 
 import app.firetv.FireTvManager;
 import app.firetv.StartingTimer;
@@ -132,7 +130,6 @@ public final class OooO00o_2 implements Runnable {
                 }
                 break;
             case 11:
-                int count = SamsungTvService.instanceCount;
                 DeviceService service = (SamsungTvService) obj;
                 DeviceService.ConnectionListener serviceListener = service.connectionListener;
                 // With no listener set, the disconnect is not reported at all.
@@ -141,20 +138,8 @@ public final class OooO00o_2 implements Runnable {
                 }
                 break;
             case 12:
-                SideSheetBehavior.OooO0O0_2 settleRunnable = (SideSheetBehavior.OooO0O0_2) obj;
-                // While the drag helper keeps settling, the runnable re-posts itself with the same
-                // target state. Once settling ends, the sheet moves to that target only if its
-                // state is still 2.
-                settleRunnable.OooO0O0 = false;
-                SideSheetBehavior sideSheetBehavior = settleRunnable.this$0;
-                DragHelper dragHelper = sideSheetBehavior.OooO;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settleRunnable.OooO00o(settleRunnable.OooO00o);
-                    break;
-                } else if (sideSheetBehavior.OooO0oo == 2) {
-                    sideSheetBehavior.OooOOoo(settleRunnable.OooO00o);
-                    break;
-                }
+                // Material's own side-sheet settle step, merged here by the shrinker: the served
+                // Material library runs it itself.
                 break;
             case 13:
                 M1.d((M1) obj);

@@ -76,7 +76,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
     private val tabItems = ArrayList<TabItem>()
     var pendingTab = 0
 
-    private var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
     private val actionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
