@@ -4,6 +4,20 @@ package com.smaato.sdk.richmedia.widget;
 import android.view.View;
 
 public final class ResizeManager {
-    public View OooO0Oo;
+    /** The resized ad's container, with the close button shown on it. */
+    public abstract static class ResizeView extends View {
+        public ResizeView(android.content.Context context) {
+            super(context);
+        }
+
+        public abstract View getCloseButton();
+    }
+
+    /** Told the close button once the ad is resized. */
+    public interface Listener {
+        void onResized(View closeButton);
+    }
+
+    public ResizeView OooO0Oo;
     public View OooO0o0;
 }

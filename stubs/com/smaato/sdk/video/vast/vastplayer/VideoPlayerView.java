@@ -8,6 +8,8 @@ public final class VideoPlayerView {
 
     public static void OooOO0(VideoPlayerView view) {}
 
+    public void setSkipButtonSize(float size) {}
+
     public static void OooOOO0(VideoPlayerView view) {}
 
     public static void onPlayerClicked(VideoPlayerView playerView, View view) {}
