@@ -76,6 +76,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
     private val tabItems = ArrayList<TabItem>()
     var pendingTab = 0
 
+    @JvmField
     var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
     private val actionReceiver = object : BroadcastReceiver() {
