@@ -9,7 +9,7 @@ public final class MraidPresenterImpl {
 
     public static void OooO0oo(MraidPresenterImpl presenter, com.smaato.sdk.core.util.Whatever value) {}
 
-    public static void OooOO0(Boolean value, java.util.function.Consumer consumer) {}
+    public static void OooOO0(Boolean value, com.smaato.sdk.core.util.fi.Consumer consumer) {}
 
     public static void OooOO0O(MraidPresenterImpl presenter, View view, Context context) {}
 }
