@@ -44,7 +44,12 @@ public final class VolumeDownTask implements Runnable {
                         }
                         // Cast volume runs from 0.0 to 1.0. Each call subtracts 0.01 and clamps at
                         // 0, so 0.005 becomes 0.0.
-                        cast.setVolume(Math.max(current - 0.01D, 0.0D));
+                        try {
+                            cast.setVolume(Math.max(current - 0.01D, 0.0D));
+                        } catch (java.io.IOException e) {
+                            // The cast framework reports a volume it could not send; the volume stays as it was.
+                            e.printStackTrace();
+                        }
                     }
                 }
                 return;

@@ -44,7 +44,12 @@ public final class VolumeUpTask implements Runnable {
                         }
                         // Cast volume runs from 0.0 to 1.0. Each call adds 0.01 and clamps at 1,
                         // so 0.995 becomes 1.0.
-                        cast.setVolume(Math.min(current + 0.01D, 1.0D));
+                        try {
+                            cast.setVolume(Math.min(current + 0.01D, 1.0D));
+                        } catch (java.io.IOException e) {
+                            // The cast framework reports a volume it could not send; the volume stays as it was.
+                            e.printStackTrace();
+                        }
                     }
                 }
                 return;
