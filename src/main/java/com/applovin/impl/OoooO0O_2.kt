@@ -23,8 +23,8 @@ import com.smaato.sdk.interstitial.viewmodel.EventListenerNotifications
 import com.vungle.ads.internal.load.OooO0o0_2
 import crashguard.CrashGuard
 import eventprocessing.EventProcessor
-import fonts.Download
-import fonts.FontLoader
+import fontloader.Download
+import fontloader.FontLoader
 import listeners.CountListener
 import mediacommon.MediaEvent
 import mediaplayback.MediaPlayerCallbacks

@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.smaato.sdk.video.fi.CheckedFunction
 import com.smaato.sdk.video.vast.parser.CompanionAdsParser
 import events.EventCallback
-import fonts.FontLoader
+import fontloader.FontLoader
 import frames.FrameParser
 import futures.FutureState
 import futures.Node

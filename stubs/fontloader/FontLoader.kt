@@ -1,5 +1,5 @@
-// Stand-in for a download manager's internals (obfuscated, not served under these names): a task's finished downloads are handed back to their loader, which does nothing with them here.
-package fonts
+// Stand-in for a download manager's internals (obfuscated, not served under these names): a task's finished downloads are handed back to their loader, which does nothing with them here. (package fontloader: a top-level "fonts" package would hide the host's system fonts from Robolectric)
+package fontloader
 
 class Download
 
