@@ -49,7 +49,7 @@ public final class UpgradeTask implements Function0 {
         BindingAdActivity bindingAdActivity = this.activity;
         // Only these activities own a launcher for the update flow
         if (bindingAdActivity instanceof RemoteCenterActivity) {
-            activityResultLauncher = ((RemoteCenterActivity) bindingAdActivity).getIntentSenderLauncher();
+            activityResultLauncher = ((RemoteCenterActivity) bindingAdActivity).intentSenderLauncher;
         } else if (bindingAdActivity instanceof MainActivity) {
             // MainActivity supplies its exitLauncher to run the update flow.
             activityResultLauncher = ((MainActivity) bindingAdActivity).getExitLauncher();
