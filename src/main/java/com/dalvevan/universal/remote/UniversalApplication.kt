@@ -1,5 +1,6 @@
 package com.dalvevan.universal.remote
 
+import app.consent.RateUtils
 import android.app.Application
 import android.content.res.Configuration
 import app.ads.AdLoader2
@@ -35,6 +36,7 @@ class UniversalApplication : Application() {
         TroasCache.spUtils = spUtils
         InstallFolders.spUtils = spUtils
         AdLoader2.spUtils = spUtils
+        RateUtils.spUtils = spUtils
         InstallReferrerUploader.uploadInstallReferrer(this)
         // The splash screen asks it for a consent update before the app-open ad.
         ConsentState.consentInformation = UserMessagingPlatform.getConsentInformation(this)
