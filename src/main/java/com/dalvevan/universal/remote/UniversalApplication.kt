@@ -1,5 +1,9 @@
 package com.dalvevan.universal.remote
 
+import com.dalvevan.universal.remote.device.DeviceCacheControl
+import com.dalvevan.universal.remote.utils.PrivateDeviceSearchManager
+import app.device.task.UniversalDeviceControl
+import app.capture.MirrorManager
 import app.consent.RateUtils
 import android.app.Application
 import android.content.res.Configuration
@@ -45,6 +49,17 @@ class UniversalApplication : Application() {
         registerActivityLifecycleCallbacks(ActivityTracker())
         ProcessLifecycleOwner.get().lifecycle.addObserver(ActivityHolder.ForegroundObserver())
 
+        // The device cache, the private-network device search, the device hub (drivers, network
+        // watch, cast and Fire TV tokens) and the screen-capture manager start their own threads, which
+        // start once per process.
+        if (!processStarted) {
+            processStarted = true
+            DeviceCacheControl.init(this)
+            PrivateDeviceSearchManager.init(this)
+            UniversalDeviceControl.init(this, getString(R.string.app_name))
+            MirrorManager.init(this)
+        }
+
         // Facebook app events, then the ads SDK.
         AnalyticsHelper.initAnalytics(this)
         initAdsSdk(this)
@@ -67,6 +82,9 @@ class UniversalApplication : Application() {
 
     companion object {
         const val SP_NAME = "UNIVERSAL_REMOTE_SP"
+
+        /** Set by the process's first onCreate: the thread-owning parts above start once. */
+        var processStarted = false
 
         /**
          * Set first in onCreate; read before that it throws.
