@@ -1,15 +1,13 @@
 package app.ads3
 
 import ads.controller.BannerAdLoader
-import app.callbacks.LoadedCallback
-import app.discovery.FailedCallback
 
 /**
  * Each outcome goes to its own callback; a null callback is skipped.
  */
 class DualCallbackTask(
-    val onLoaded: LoadedCallback?,
-    val onFailed: FailedCallback?
+    val onLoaded: Function0<Unit>?,
+    val onFailed: Function0<Unit>?
 ) : BannerAdLoader.BannerLoadCallback() {
 
     override fun onLoaded() {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import java.io.File
 
 object SyncDatastoreUtils {
     // init at Application
@@ -27,11 +28,11 @@ object SyncDatastoreUtils {
             corruptionHandler = ReplaceFileCorruptionHandler(AppResources(5)),
             migrations = emptyList(),
             scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
-            produceFile = ActivityFunction0(application, 9)
+            produceFile = ActivityFunction0(application, 9) as () -> File
         )
     }
 
-    suspend fun readLongValue(key: Preferences.Key<Long>, callBack: ResultCallback2) {
+    suspend fun readLongValue(key: Preferences.Key<Long>, callBack: ResultCallback2<Long, Unit>) {
         // Read errors become empty preferences, so a failed read or a missing key reports 0
         // instead of throwing. first() takes only the current snapshot.
         val v = dataStore?.data?.catch { exception ->

@@ -1,5 +1,7 @@
 package app.install;
 
+import android.content.Intent;
+
 import app.dispatch.ToStringHelper;
 
 import com.google.android.play.core.install.InstallState;
@@ -26,6 +28,14 @@ public final class AppInstallState extends InstallState {
         } else {
             this.packageName = packageName;
         }
+    }
+
+    /**
+     * Reads the install progress that an update broadcast carries in its extras; a missing number
+     * reads as 0.
+     */
+    public static AppInstallState fromIntent(Intent intent) {
+        return new AppInstallState(intent.getIntExtra("install.status", 0), intent.getLongExtra("bytes.downloaded", 0L), intent.getLongExtra("total.bytes.to.download", 0L), intent.getIntExtra("error.code", 0), intent.getStringExtra("package.name"));
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import appupdate.AppUpdateServiceCallback;
-import app.appupdate.InstallCallback;
 
 public final class AppUpdateServiceProxy implements AppUpdateService, IInterface {
     public final IBinder remote;
@@ -22,7 +20,7 @@ public final class AppUpdateServiceProxy implements AppUpdateService, IInterface
     }
 
     @Override // app.update.ipc.AppUpdateService
-    public final void requestUpdateInfo(String updateType, Bundle requestParam, AppUpdateServiceCallback callback) throws RemoteException {
+    public final void requestUpdateInfo(String updateType, Bundle requestParam, AppUpdateCallbackBinder callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.play.core.appupdate.protocol.IAppUpdateService");
         data.writeString(updateType);
@@ -43,7 +41,7 @@ public final class AppUpdateServiceProxy implements AppUpdateService, IInterface
     }
 
     @Override
-    public final void completeUpdate(String packageName, Bundle bundle, InstallCallback installCallback) throws RemoteException {
+    public final void completeUpdate(String packageName, Bundle bundle, AppUpdateCallbackBinder installCallback) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.play.core.appupdate.protocol.IAppUpdateService");
         data.writeString(packageName);

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.annotation.Nullable;
 
-import compat.ReceiverCompat;
+import app.platform.AudioMediaCompat;
 
 import java.util.HashSet;
 
@@ -39,7 +39,7 @@ public abstract class ListenerRegistry {
             // From API 33, registration goes through ReceiverCompat instead of the plain Context
             // call.
             if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverCompat.registerReceiver(this.context, listenerRegistryBroadcastReceiver, this.filter);
+                AudioMediaCompat.registerBroadcastReceiver(this.context, listenerRegistryBroadcastReceiver, this.filter);
             } else {
                 this.context.registerReceiver(listenerRegistryBroadcastReceiver, this.filter);
             }

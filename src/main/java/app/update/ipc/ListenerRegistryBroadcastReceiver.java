@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.install.AppInstallState;
-import appupdate.AppUpdateListenerRegistry;
-import com.google.android.play.core.install.InstallState;
-import listener.InstallStateListener;
+import app.appupdate.InstallStateReceiver;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -22,8 +21,8 @@ public final class ListenerRegistryBroadcastReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        // Throws ClassCastException unless the registry is an AppUpdateListenerRegistry.
-        ListenerRegistry listenerRegistry = (AppUpdateListenerRegistry) this.registry;
+        // Throws ClassCastException unless the registry is an InstallStateReceiver.
+        ListenerRegistry listenerRegistry = (InstallStateReceiver) this.registry;
         // getClass() throws NullPointerException right away if the registry is null.
         listenerRegistry.getClass();
         // Broadcasts for other packages are logged and dropped. An intent with no package.name
@@ -44,7 +43,7 @@ public final class ListenerRegistryBroadcastReceiver extends BroadcastReceiver {
             objArr[1] = intent.getExtras().get(str);
             playLogger.log("Key: %s; value: %s", objArr);
         }
-        AppInstallState appInstallState = InstallState.OooO0o(intent, listenerRegistry.logger);
+        AppInstallState appInstallState = AppInstallState.fromIntent(intent);
         Object[] objArr2 = new Object[1];
         objArr2[0] = appInstallState;
         listenerRegistry.logger.log("ListenerRegistryBroadcastReceiver.onReceive: %s", objArr2);
@@ -53,7 +52,7 @@ public final class ListenerRegistryBroadcastReceiver extends BroadcastReceiver {
         synchronized (listenerRegistry) {
             Iterator it2 = new HashSet(listenerRegistry.listeners).iterator();
             while (it2.hasNext()) {
-                InstallStateListener installStateListener = (InstallStateListener) it2.next();
+                InstallStateUpdatedListener installStateListener = (InstallStateUpdatedListener) it2.next();
                 installStateListener.onStateUpdate(appInstallState);
             }
         }

@@ -1,7 +1,7 @@
 package remote.common.firebase.billing
 
-import database.BaseDatabase
-import purchases.PurchaseStore
+import androidx.room.RoomDatabase as BaseDatabase
+import remote.market.google.iap.BillingCache.SkuInfoDao as PurchaseStore
 
 abstract class PurchaseDatabase : BaseDatabase() {
     abstract fun createPurchaseStore(): PurchaseStore

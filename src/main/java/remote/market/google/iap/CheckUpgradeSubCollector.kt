@@ -2,6 +2,7 @@ package remote.market.google.iap
 
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.FlowCollector
+import remote.market.google.iap.BillingClientLifecycle.SkuState
 
 // 收到购买列表后，从已记录的购买中找出第一个已购买并已确认的订阅并发出
 private class CheckUpgradeSubCollector(

@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.GetBillingConfigParams
 
-private fun fetchCountryCodeAfterSetup(controller: BillingController) {
+internal fun fetchCountryCodeAfterSetup(controller: BillingController) {
     controller.billingClient.getBillingConfigAsync(GetBillingConfigParams.newBuilder().build()) { billingResult: BillingResult, billingConfig ->
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // On a non-OK response, countryCode keeps its previous value; a null config stores

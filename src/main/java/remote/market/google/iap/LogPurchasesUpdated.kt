@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
 /**
  * 購買更新回調：處理購買、通知購買結果並記錄日誌
  * */
-private fun logPurchasesUpdated(
+internal fun logPurchasesUpdated(
     controller: BillingController,
     purchases: kotlin.collections.List<Purchase>?,
     billingResult: BillingResult

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
 /**
  * 查詢商品詳情並發送結果，發送後關閉通道
  * */
-private suspend fun ProducerScope<List<ProductDetails>>.queryProductDetailsAsync(
+internal suspend fun ProducerScope<List<ProductDetails>>.queryProductDetailsAsync(
     controller: BillingController,
     @BillingClient.ProductType productType: String
 ) {

@@ -1,6 +1,6 @@
 package remote.market.google.iap
 
-private fun refreshProductDetailsAfterSetup(controller: BillingController) {
+internal fun refreshProductDetailsAfterSetup(controller: BillingController) {
     // Delegates to the controller; nothing is returned or reported here.
     controller.refreshProductDetails()
 }

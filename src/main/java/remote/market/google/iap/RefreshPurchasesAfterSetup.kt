@@ -1,6 +1,6 @@
 package remote.market.google.iap
 
-private fun refreshPurchasesAfterSetup(controller: BillingController) {
+internal fun refreshPurchasesAfterSetup(controller: BillingController) {
     // Delegates to the controller; nothing is returned or reported here.
     controller.refreshPurchases()
 }
