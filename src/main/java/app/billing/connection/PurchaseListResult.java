@@ -10,9 +10,9 @@ public final class PurchaseListResult {
      */
     @Nullable
     public final ArrayList items;
-    public final com.android.billingclient.api.OooO0Oo_2 result;
+    public final com.android.billingclient.api.BillingResult result;
 
-    public PurchaseListResult(com.android.billingclient.api.OooO0Oo_2 result, @Nullable ArrayList items) {
+    public PurchaseListResult(com.android.billingclient.api.BillingResult result, @Nullable ArrayList items) {
         this.items = items;
         this.result = result;
     }

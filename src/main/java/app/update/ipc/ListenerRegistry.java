@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.annotation.Nullable;
 
-import app.platform.AudioMediaCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashSet;
 
@@ -36,10 +36,11 @@ public abstract class ListenerRegistry {
         if (!this.listeners.isEmpty() && this.receiver == null) {
             ListenerRegistryBroadcastReceiver listenerRegistryBroadcastReceiver = new ListenerRegistryBroadcastReceiver(this);
             this.receiver = listenerRegistryBroadcastReceiver;
-            // From API 33, registration goes through ReceiverCompat instead of the plain Context
+            // From API 33, registration goes through ContextCompat instead of the plain Context
             // call.
             if (Build.VERSION.SDK_INT >= 33) {
-                AudioMediaCompat.registerBroadcastReceiver(this.context, listenerRegistryBroadcastReceiver, this.filter);
+                // Exported: the install state broadcasts come from the Play Store, another app.
+                ContextCompat.registerReceiver(this.context, listenerRegistryBroadcastReceiver, this.filter, ContextCompat.RECEIVER_EXPORTED);
             } else {
                 this.context.registerReceiver(listenerRegistryBroadcastReceiver, this.filter);
             }
