@@ -1,5 +1,7 @@
 package app.ads3
 
+import kotlin.jvm.functions.Function0
+
 /**
  * Runs onLoaded on the thread it is posted to, only when the banner did load.
  */

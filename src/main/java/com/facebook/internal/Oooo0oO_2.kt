@@ -3,7 +3,7 @@ package com.facebook.internal
 import com.facebook.FacebookException
 import com.facebook.FacebookGraphResponseException
 import com.facebook.GraphRequest
-import com.facebook.GraphResponse
+import com.facebook.OooO0oO_2 as GraphResponse
 
 import java.util.concurrent.CountDownLatch
 
@@ -12,11 +12,11 @@ class Oooo0oO_2(
     @JvmField val OooO0O0: Int,
     @JvmField val OooO0OO: Oooo0o_2.OooO0OO_2,
     @JvmField val OooO0Oo: CountDownLatch
-) : GraphRequest.Callback {
+) : GraphRequest.OooO0O0_2 {
     /**
      * Each callback writes only slot i, either the staged URI or the exception.
      */
-    override fun onCompleted(response: GraphResponse){
+    override fun OooO00o(response: GraphResponse){
         val i = OooO0O0
         val urls = OooO00o
         val holder = OooO0OO
@@ -27,7 +27,7 @@ class Oooo0oO_2(
                 val message = error.OooO00o() ?: "Error staging photo."
                 throw FacebookGraphResponseException(response, message)
             }
-            val data = response.jsonObject ?: throw FacebookException("Error staging photo.")
+            val data = response.OooO0O0 ?: throw FacebookException("Error staging photo.")
             val stagedImageURI = data.optString("uri") ?: throw FacebookException("Error staging photo.")
             urls[i] = stagedImageURI
         } catch (e: Exception) {
