@@ -5,9 +5,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class OooOO0O_2 {
     /** One user setting: whether it is on, and when it was last set (ms). */
-    public static final class Setting {
+    public static final class OooO00o_2 {
         public boolean OooO0OO;
         public long OooO0Oo;
+
+        /** Whether the setting is on. */
+        public boolean OooO00o() {
+            return OooO0OO;
+        }
     }
 
     public static final OooOO0O_2 OooO00o = new OooOO0O_2();
@@ -15,14 +20,23 @@ public final class OooOO0O_2 {
     /** Whether the settings were initialised. */
     public static final AtomicBoolean OooO0OO = new AtomicBoolean(false);
 
+    /** Whether the auto-event setup check is still to run. */
+    public static final AtomicBoolean OooO0Oo = new AtomicBoolean(false);
+
+    /** The advertiser id collection setting. */
+    public static final OooO00o_2 OooO0oO = new OooO00o_2();
+
+    /** The auto-event setup setting, as last fetched. */
+    public static final OooO00o_2 OooO0oo = new OooO00o_2();
+
     /** The automatic app-event logging setting. */
-    public static final Setting OooO0o = new Setting();
+    public static final OooO00o_2 OooO0o = new OooO00o_2();
 
     /** The setting last stored; null until one is. */
-    public volatile Setting stored;
+    public volatile OooO00o_2 stored;
 
     /** Stores the setting. */
-    public void OooOOO0(Setting setting) {
+    public void OooOOO0(OooO00o_2 setting) {
         stored = setting;
     }
 

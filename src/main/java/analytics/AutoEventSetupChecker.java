@@ -11,7 +11,7 @@ import com.facebook.internal.OooO00o_2;
 import com.facebook.internal.OooOO0o_2;
 import com.facebook.internal.OooOOO0_2;
 
-import crashguard.ClassLoadChecker;
+import app.guard.ClassLoadChecker;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public final class AutoEventSetupChecker implements Runnable {
         final Class<OooOO0O_2> aClass = OooOO0O_2.class;
 
         // When disabled, returns before the flag reset below.
-        if (ClassLoadChecker.isDisabled(aClass)) {
+        if (ClassLoadChecker.isFlagged(aClass)) {
             return;
         }
 
@@ -72,7 +72,7 @@ public final class AutoEventSetupChecker implements Runnable {
             com.facebook.OooOO0O_2.OooO0Oo.set(false);
         } catch (Throwable th2) {
             // Catches every Throwable, errors included, so nothing escapes run().
-            ClassLoadChecker.reportError(aClass, th2);
+            ClassLoadChecker.handleThrowable(aClass, th2);
         }
     }
 }

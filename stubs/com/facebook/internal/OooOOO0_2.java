@@ -14,18 +14,11 @@ public final class OooOOO0_2 {
     public static final class OooO0O0_2 {
     }
 
-    /** The settings of one application. */
-    public static final class OooO00o_2 {
-        public Object OooOOOO;
-        /** The event deactivation rules. */
-        public Object OooOOo;
-    }
-
     /** Starts loading the settings; there is no server to load them from. */
     public static void OooO0Oo() {}
 
     /** The loaded settings of the application, or null when none were loaded. */
-    public static OooO00o_2 OooOO0O(String applicationId, boolean forceRequery) {
+    public static OooOO0o_2 OooOO0O(String applicationId, boolean forceRequery) {
         return null;
     }
 }
