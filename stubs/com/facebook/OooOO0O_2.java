@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's user settings (an analytics service, not served under these names): records the auto-logging setting it is given.
+// Stand-in for the Facebook SDK's user settings (an analytics service, not served under these names): holds the settings the app reads, all off until set, and records the one it stores.
 package com.facebook;
 
 import java.util.concurrent.atomic.AtomicBoolean;
