@@ -30,7 +30,7 @@ class MirrorEventType(@JvmField val view: ComposeView) {
 
     @JvmField var previousNodes: NodeSet = NodeSet()
     @JvmField var previousRoot: Any? = null
-    @JvmField val pendingEvents: MutableList<CaptureEvent> = ArrayList()
+    @JvmField val pendingEvents: MutableList<ContentCaptureEvent> = ArrayList()
     @JvmField val eventChannel: Channel<Unit> = Channel(Channel.CONFLATED)
     @JvmField var eventTime: Long = 0L
     @JvmField var checkingForChanges: Boolean = false
@@ -49,7 +49,3 @@ class MirrorEventType(@JvmField val view: ComposeView) {
 
     fun updateSnapshot() {}
 }
-
-enum class CaptureEventType { VIEW_APPEAR, VIEW_DISAPPEAR }
-
-class CaptureEvent(val id: Int, val timestamp: Long, val type: CaptureEventType, val structure: Any?)

@@ -8,7 +8,7 @@ import java.util.ListIterator;
 import java.util.RandomAccess;
 import java.util.function.Predicate;
 import java.util.function.UnaryOperator;
-import util.StandardMethod;
+import util.Checks;
 
 public interface ImmutableList<E> extends List<E>, RandomAccess {
     @SuppressWarnings("unchecked")
@@ -45,7 +45,7 @@ public interface ImmutableList<E> extends List<E>, RandomAccess {
 
     @Override
     default boolean containsAll(Collection<?> collection) {
-        StandardMethod.checkNotNull(collection, "Collection");
+        Checks.checkNotNull(collection, "Collection");
         for (Object element : collection) {
             if (!contains(element)) {
                 return false;
@@ -166,7 +166,7 @@ public interface ImmutableList<E> extends List<E>, RandomAccess {
         public int count;
 
         public final void add(Object element) {
-            StandardMethod.checkNotNull(element, "Immutable list element");
+            Checks.checkNotNull(element, "Immutable list element");
             int count = this.count;
             if (count == 0) {
                 // The first element stays out of the array so that a one-element list can be built

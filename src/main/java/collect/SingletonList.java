@@ -1,6 +1,6 @@
 package collect;
 
-import static text.StringBuilders.appendAndToString;
+import static util.Texts.appendAndToString;
 import static util.Checks.checkElementIndex;
 import static util.Checks.checkNotNull;
 import static util.Checks.checkPositionIndex;

@@ -3,7 +3,7 @@ package comparator;
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function1;
-import util.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ChainComparator implements Comparator {
     public final Function1[] keys;
@@ -18,7 +18,7 @@ public final class ChainComparator implements Comparator {
     @Override
     public final int compare(final Object a, final Object b) {
         for (final Function1 key : this.keys) {
-            final int diff = ComparisonUtils.compareValues((Comparable) key.invoke(a), (Comparable) key.invoke(b));
+            final int diff = ComparisonsKt.compareValues((Comparable) key.invoke(a), (Comparable) key.invoke(b));
             if (diff != 0) {
                 return diff;
             }

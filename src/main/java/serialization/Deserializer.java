@@ -7,9 +7,9 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public final class Deserializer {
-    public final org.apache.thrift.protocol.OooO0OO_2.OooO00o_2 protocolFactory;
+    public final org.apache.thrift.protocol.TProtocolFactory protocolFactory;
 
-    public Deserializer(final org.apache.thrift.protocol.OooO0OO_2.OooO00o_2 protocolFactory) {
+    public Deserializer(final org.apache.thrift.protocol.TProtocolFactory protocolFactory) {
         this.protocolFactory = protocolFactory;
     }
 

@@ -11,7 +11,7 @@ public final class Serializer {
 
     public final TProtocol protocol;
 
-    public Serializer(final org.apache.thrift.protocol.OooO0OO_2.OooO00o_2 protocolFactory) {
+    public Serializer(final org.apache.thrift.protocol.TProtocolFactory protocolFactory) {
         this.buffer = new ByteArrayOutputStream();
         this.protocol = protocolFactory.getProtocol(new TIOStreamTransport(this.buffer));
     }

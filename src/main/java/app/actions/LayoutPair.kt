@@ -1,6 +1,6 @@
 package app.actions
 
-import composable.ComposableContent
+import app.actions.ComposableContent
 import nodes.NodeHandle
 
 /**

@@ -1,7 +1,7 @@
 package app.actions
 
 import flow.EventSink
-import app.compose.runtime.CounterState
+import androidx.compose.runtime.MutableIntState as CounterState
 
 class ObserverHolder(val source: EventSink) {
     /**

@@ -1,7 +1,7 @@
 package app.cache
 
 import android.content.res.Resources
-import graphics.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 import java.lang.ref.WeakReference
 import java.util.HashMap
 

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
  * Outcome for one pointer change: left alone, replaced by [change], or consumed.

@@ -1,8 +1,8 @@
 package app.collections
 
-import app.compose.runtime.checkElementIndex
-import app.compose.runtime.checkRangeBounds
-import collections.immutable.ImmutableList
+import util.Checks.checkElementIndex
+import util.Checks.checkPositionIndexes as checkRangeBounds
+import collect.ImmutableList
 
 class SubList<E>(
     private val source: ImmutableList<E>,

@@ -96,7 +96,7 @@ class DispatchTask(
                                             // never suspends.
                                             if (!manager.currentNodes().contains(id)) {
                                                 manager.pendingEvents.add(
-                                                    CaptureEvent(id, manager.eventTime, CaptureEventType.VIEW_DISAPPEAR, null),
+                                                    ContentCaptureEvent(id, manager.eventTime, ContentCaptureEventType.VIEW_DISAPPEAR, null),
                                                 )
                                                 manager.eventChannel.trySend(Unit)
                                             }

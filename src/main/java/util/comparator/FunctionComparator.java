@@ -1,12 +1,13 @@
 package util.comparator;
 
+import kotlin.jvm.functions.Function2;
 import java.util.Comparator;
 
 public final class FunctionComparator implements Comparator {
 
-    public final ComparisonFunction delegate;
+    public final Function2 delegate;
 
-    public FunctionComparator(ComparisonFunction invocation) {
+    public FunctionComparator(Function2 invocation) {
         this.delegate = invocation;
     }
 

@@ -1,12 +1,13 @@
 package app.wrap.render;
 
+import kotlin.jvm.functions.Function1;
 import java.util.function.DoubleUnaryOperator;
 
 public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
 
-    public final NumberFunction function;
+    public final Function1 function;
 
-    public DoubleFunctionAdapter(final NumberFunction function) {
+    public DoubleFunctionAdapter(final Function1 function) {
         this.function = function;
     }
 

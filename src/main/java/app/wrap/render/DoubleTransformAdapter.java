@@ -1,12 +1,13 @@
 package app.wrap.render;
 
+import kotlin.jvm.functions.Function1;
 import java.util.function.DoubleUnaryOperator;
 
 public final class DoubleTransformAdapter implements DoubleUnaryOperator {
 
-    public final NumberTransform transform;
+    public final Function1 transform;
 
-    public DoubleTransformAdapter(final NumberTransform transform) {
+    public DoubleTransformAdapter(final Function1 transform) {
         this.transform = transform;
     }
 
