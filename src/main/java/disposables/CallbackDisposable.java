@@ -1,23 +1,22 @@
 package disposables;
 
-import common.AdUnit;
-import common.AppResources;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
- * Disposing removes exactly the callback given at construction from the owner's ui.
+ * Disposing removes exactly the callback given at construction from the owner's handler.
  */
-public final class CallbackDisposable implements AppResources {
-    public final AdUnit callback;
+public final class CallbackDisposable implements DisposableHandle {
+    public final Runnable callback;
 
-    public final CallbackOwner owner;
+    public final HandlerDisposable owner;
 
-    public CallbackDisposable(CallbackOwner owner, AdUnit callback) {
+    public CallbackDisposable(HandlerDisposable owner, Runnable callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
     public final void dispose() {
-        this.owner.ui.removeCallbacks(this.callback);
+        this.owner.getHandler().removeCallbacks(this.callback);
     }
 }

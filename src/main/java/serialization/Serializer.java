@@ -11,7 +11,7 @@ public final class Serializer {
 
     public final TProtocol protocol;
 
-    public Serializer(final org.apache.thrift.protocol.TProtocolFactory protocolFactory) {
+    public Serializer(final org.apache.thrift.protocol.TProtocolFactory protocolFactory) throws TException {
         this.buffer = new ByteArrayOutputStream();
         this.protocol = protocolFactory.getProtocol(new TIOStreamTransport(this.buffer));
     }

@@ -8,7 +8,6 @@ import android.media.metrics.TrackChangeEvent;
 import android.view.ScrollCaptureCallback;
 import android.view.ScrollCaptureTarget;
 
-import androidx.compose.ui.platform.AndroidComposeView;
 
 /**
  * These are static wrappers over platform builder setters. Each one mutates the builder passed in.
@@ -20,7 +19,7 @@ public final class MetricsBuilderHelper {
         return pb.setPlayerVersion("2.18.7");
     }
 
-    public static ScrollCaptureTarget createScrollCaptureTarget(AndroidComposeView view, Rect rect, Point point, ScrollCaptureCallback scrollCaptureCallback) {
+    public static ScrollCaptureTarget createScrollCaptureTarget(android.view.View view, Rect rect, Point point, ScrollCaptureCallback scrollCaptureCallback) {
         return new ScrollCaptureTarget(view, rect, point, scrollCaptureCallback);
     }
 

@@ -6,6 +6,10 @@ import android.view.View;
 public final class VideoPlayerView {
     private VideoPlayerView() {}
 
+    public static void OooOOOO(VideoPlayerView view, boolean flag) {}
+
+    public static void OooO0o(VideoPlayerView view, int value) {}
+
     public static void OooOO0(VideoPlayerView view) {}
 
     public void setSkipButtonSize(float size) {}

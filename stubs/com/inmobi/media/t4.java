@@ -1,0 +1,8 @@
+// Stand-in for an InMobi SDK internal class (an ad network, not served here): no InMobi SDK runs, so nothing creates one and its callbacks have nothing to act on.
+package com.inmobi.media;
+
+public final class t4 {
+    private t4() {}
+
+    public static void a(t4 target, Object arg, boolean flag) {}
+}
