@@ -2,7 +2,7 @@ package app.sort
 
 import android.graphics.Rect
 import android.view.View
-import ranking.Rankings.RankedItem
+import ranking.Rankings.RankedValue as RankedItem
 import viewlayout.ViewRectRegistry
 import java.util.Collections
 import java.util.Comparator

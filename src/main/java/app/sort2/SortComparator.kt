@@ -1,6 +1,6 @@
 package app.sort2
 
-import focus.ViewRectRegistry
+import viewlayout.ViewRectRegistry
 import scoring.ScoreTable
 import android.graphics.Rect
 import android.view.View
@@ -13,9 +13,9 @@ class SortComparator(
             0 -> {
                 val aInfo = a as androidx.media3.ui.OooO0O0_2.OooO0O0_3
                 val bInfo = b as androidx.media3.ui.OooO0O0_2.OooO0O0_3
-                // The arguments are swapped here, so OooO0O0 sorts descending. Ties fall back to
+                // The arguments are swapped here, so OooO00o sorts descending. Ties fall back to
                 // OooO0OO, then OooO0Oo, both ascending.
-                var result = bInfo.OooO0O0.compareTo(aInfo.OooO0O0)
+                var result = bInfo.OooO00o.compareTo(aInfo.OooO00o)
                 if (result == 0) {
                     result = aInfo.OooO0OO.compareTo(bInfo.OooO0OO)
                     if (result == 0) result = aInfo.OooO0Oo.compareTo(bInfo.OooO0Oo)
@@ -26,7 +26,7 @@ class SortComparator(
                 val v1 = a as View
                 val v2 = b as View
                 if (v1 === v2) return 0
-                val rectProvider = ViewRectRegistry.rectCache
+                val rectProvider = ViewRectRegistry.provider
                 // Both views need an entry in rectCache, because a missing Rect makes the cast
                 // throw.
                 val r1: Rect = rectProvider.get(v1) as Rect
