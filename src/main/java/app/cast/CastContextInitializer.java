@@ -58,7 +58,7 @@ public final class CastContextInitializer implements Function1 {
             // MediaRouteSelector reads its categories back from this bundle key, so the extras
             // must match the list passed alongside.
             extras.putStringArrayList("controlCategories", controlCategories);
-            ChromecastManager.routeSelector = new MediaRouteSelector(extras, controlCategories);
+            ChromecastManager.routeSelector = new MediaRouteSelector.Builder().addControlCategories(controlCategories).build();
 
             MediaRouter router = MediaRouter.getInstance(app);
             MediaRouteSelector selector = ChromecastManager.routeSelector;

@@ -23,6 +23,7 @@ import app.device.input.InputCommandHandler
 import app.device.legacy.LegacyCommandHandler
 import app.device2.PairingKeyHandler
 import com.connectsdk.service.DLNAService
+import com.connectsdk.service.SamsungTizenService
 import app.connect.launcher.DeviceService2
 import app.connect.launcher.DeviceSession
 import app.connect.launcher.RokuService
@@ -146,9 +147,10 @@ class ConnectInitTask : Runnable {
                 if (brands.contains(DeviceBrand.SAMSUNG_LEGACY) && discoveryManager != null) {
                     discoveryManager.registerDeviceService(CommandSession::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(CommandSession::class.java))
                 }
-                // Either Tizen brand alone is enough to register SamsungTvService.
+                // Either Tizen brand alone is enough to register SamsungTvService and SamsungTizenService.
                 if ((brands.contains(DeviceBrand.SAMSUNG_TIZEN) || brands.contains(DeviceBrand.OTHER_TIZEN)) && discoveryManager != null) {
                     discoveryManager.registerDeviceService(SamsungTvService::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(SamsungTvService::class.java))
+                    discoveryManager.registerDeviceService(SamsungTizenService::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(SamsungTizenService::class.java))
                 }
                 if (brands.contains(DeviceBrand.DLNA) && discoveryManager != null) {
                     discoveryManager.registerDeviceService(DLNAService::class.java, SSDPDiscoveryProvider::class.java, serviceClasses.contains(DLNAService::class.java))

@@ -37,7 +37,7 @@ public final class CastInitTask implements Runnable {
 
         // These holders are set whether or not the first start succeeded.
         CastSessionManager.connectionManager = host;
-        FireTvManager.mediaUrlResolver = host;
+        FireTvManager.INSTANCE.setMediaUrlResolver(host);
         ChromecastManager.urlProvider = host;
     }
 }

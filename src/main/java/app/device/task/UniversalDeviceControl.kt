@@ -52,6 +52,7 @@ import app.connect.launcher.RokuService
 import app.connect.launcher.RokuSettingsStore
 import app.connect.launcher.SamsungTvService
 import com.connectsdk.service.DLNAService
+import com.connectsdk.service.SamsungTizenService
 import app.settings.bootstrap.AppSettings
 import app.ssdp.ReceiverRegistry
 import app.consent.DeviceFeatureHelper
@@ -527,6 +528,7 @@ object UniversalDeviceControl{
             RokuService::class.java,
             DeviceSession::class.java,
             SamsungTvService::class.java,
+            SamsungTizenService::class.java,
             DeviceService2::class.java,
             CommandSession::class.java,
             RokuSettingsStore::class.java,

@@ -1,7 +1,7 @@
 package com.connectsdk.service;
 
-import security.RequestInterceptor;
-import security.SamsungTrustManager;
+import app.trust.RequestInterceptor;
+import app.trust.TrustAllCertificates;
 
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -39,8 +39,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import storage.AppConfig;
-import storage.PairingTokenStore;
+import app.connect.TokenCache2;
+import app.connect.ValueCache;
 
 /*
 Samsung tizen local web socket api
@@ -64,9 +64,9 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
 
             // The trust manager and the interceptor are each optional. If creating one throws, the
             // client is still built without it.
-            SamsungTrustManager sslManager = null;
+            TrustAllCertificates sslManager = null;
             try {
-                sslManager = new SamsungTrustManager(this);
+                sslManager = new TrustAllCertificates();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -85,7 +85,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
 
             RequestInterceptor requestInterceptor = null;
             try {
-                requestInterceptor = new RequestInterceptor(this);
+                requestInterceptor = new RequestInterceptor();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -114,7 +114,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
             return;
         }
 
-        Object appName = AppConfig.get("PARAMS_APP_NAME");
+        Object appName = ValueCache.INSTANCE.lookup("PARAMS_APP_NAME");
         // The prefix is added only when the configured app name is a String. Otherwise the name is
         // just "<BRAND> <MODEL>".
         String productName = (appName instanceof String ? appName + " " : "") + Build.BRAND + " " + Build.MODEL;
@@ -129,10 +129,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
         String token = "";
 
         try {
-            token = PairingTokenStore.get(
-                    this.serviceDescription.getDeviceMAC(),
-                    this.serviceDescription.getUUID()
-            );
+            token = TokenCache2.INSTANCE.getToken(this.serviceDescription.getUUID());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -171,8 +168,8 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
         Util.runOnUI(new Runnable() {
             @Override
             public void run() {
-                if (SamsungTizenService.this.listener != null) {
-                    SamsungTizenService.this.listener.onDisconnect(SamsungTizenService.this, null);
+                if (SamsungTizenService.this.connectionListener != null) {
+                    SamsungTizenService.this.connectionListener.onDisconnect(SamsungTizenService.this, null);
                 }
             }
         });
@@ -197,7 +194,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
     }
 
     @Override
-    public CapabilityPriorityLevel getPriorityLevel(Class<? extends CapabilityMethods> clazz) {
+    public CapabilityPriorityLevel getCapabilityLevel(Class<? extends CapabilityMethods> clazz) {
         if (clazz.equals(TextInputControl.class)) {
             return getTextInputControlCapabilityLevel();
         }
@@ -271,8 +268,8 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
     }
 
     @Override
-    public void openChannel(ChannelInfo channel) {
-        this.launchApp(channel.getAppId(), channel.getAppType());
+    public void openChannel(ChannelInfo channel, ResponseListener<Object> listener) {
+        this.launchApp(channel.getChannelId(), channel.getAppType());
     }
 
     @Override
@@ -286,7 +283,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
             // handled by updateChannelIcon.
             for (ChannelInfo channel : channels) {
                 JSONObject data = new JSONObject();
-                data.put("iconPath", channel.getIconPath());
+                data.put("iconPath", channel.getIconUrl());
 
                 JSONObject eventParams = new JSONObject();
                 eventParams.put("data", data);
@@ -423,8 +420,8 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
             Util.runOnUI(new Runnable() {
                 @Override
                 public void run() {
-                    if (SamsungTizenService.this.listener != null) {
-                        SamsungTizenService.this.listener.onDisconnect(SamsungTizenService.this, null);
+                    if (SamsungTizenService.this.connectionListener != null) {
+                        SamsungTizenService.this.connectionListener.onDisconnect(SamsungTizenService.this, null);
                     }
                 }
             });
@@ -437,9 +434,9 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
             Util.runOnUI(new Runnable() {
                 @Override
                 public void run() {
-                    if (SamsungTizenService.this.listener != null) {
+                    if (SamsungTizenService.this.connectionListener != null) {
                         // The cause may be null, and then the message begins with "null: ".
-                        SamsungTizenService.this.listener.onDisconnect(SamsungTizenService.this, new Error(throwable.getCause() + ": " + throwable.getMessage()));
+                        SamsungTizenService.this.connectionListener.onDisconnect(SamsungTizenService.this, new Error(throwable.getCause() + ": " + throwable.getMessage()));
                     }
                 }
             });
@@ -467,11 +464,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
                         if (data != null) {
                             String token = data.optString("token", "");
                             if (!token.isEmpty()) {
-                                PairingTokenStore.save(
-                                        SamsungTizenService.this.serviceDescription.getDeviceMAC(),
-                                        SamsungTizenService.this.serviceDescription.getUUID(),
-                                        token
-                                );
+                                TokenCache2.INSTANCE.saveToken(SamsungTizenService.this.serviceDescription.getUUID(), token);
                             }
                         }
 
@@ -517,10 +510,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
 
                 String token = "";
                 try {
-                    token = PairingTokenStore.get(
-                            SamsungTizenService.this.serviceDescription.getDeviceMAC(),
-                            SamsungTizenService.this.serviceDescription.getUUID()
-                    );
+                    token = TokenCache2.INSTANCE.getToken(SamsungTizenService.this.serviceDescription.getUUID());
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -530,8 +520,8 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
                     Util.runOnUI(new Runnable() {
                         @Override
                         public void run() {
-                            if (SamsungTizenService.this.listener != null) {
-                                SamsungTizenService.this.listener.onPairingRequired(SamsungTizenService.this, PairingType.FIRST_SCREEN, null);
+                            if (SamsungTizenService.this.connectionListener != null) {
+                                SamsungTizenService.this.connectionListener.onPairingRequired(SamsungTizenService.this, ConnectScreen.FIRST_SCREEN, null);
                             }
                         }
                     });
@@ -541,6 +531,12 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
     };
 
     public final List<ChannelInfo> channels = new ArrayList<ChannelInfo>();
+    public ResponseListener<List<ChannelInfo>> channelListener;
+
+    @Override
+    public void setChannelListener(ResponseListener<List<ChannelInfo>> channelListener) {
+        this.channelListener = channelListener;
+    }
 
     public final void updateChannels(JSONObject json) {
         try {
@@ -573,11 +569,12 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
                         ((JSONObject) object).optString("name"),
                         ""
                 );
-                channel.setIconPath(((JSONObject) object).optString("icon"));
+                channel.setIconUrl(((JSONObject) object).optString("icon"));
                 channel.setAppType(((JSONObject) object).optInt("app_type"));
                 this.channels.add(channel);
             }
 
+            Util.postSuccess(this.channelListener, this.channels);
             // Icons are fetched only after the whole list is rebuilt, so every icon reply can find
             // its channel.
             this.requestChannelIcons();
@@ -600,7 +597,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
                 // Replies are matched to channels by icon path, and only the first match is
                 // updated. A reply with no iconPath yields "" and so matches a channel whose icon
                 // path is empty.
-                if (!iconPath.equals(channel.getIconPath())) {
+                if (!iconPath.equals(channel.getIconUrl())) {
                     continue;
                 }
 
@@ -608,7 +605,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
                 // image, decodeByteArray returns null and the bitmap is set to null.
                 byte[] bytes = Base64.decode(imageBase64, Base64.DEFAULT);
                 if (bytes != null && bytes.length > 0) {
-                    channel.setBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+                    channel.setLogo(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                 }
 
                 // Stops after the first match even when the image bytes were empty, so channels

@@ -44,12 +44,15 @@ object PrivateDeviceSearchManager {
     @Entity(tableName = deviceDBTableName)
     @Suppress("ArrayInDataClass")
     data class DeviceData(
+        @JvmField
         val uuid: String,
         @JvmField
         val filter: String,
+        @JvmField
         val url: String,
         @JvmField
         val ipAddress: String,
+        @JvmField
         val locationXML: String? = "",
         @JvmField
         val friendlyName: String?,
@@ -61,6 +64,7 @@ object PrivateDeviceSearchManager {
         val modelNumber: String? = null,
         @JvmField
         val udn: String? = null,
+        @JvmField
         val secProductCap: String? = null,
     ) {
         // uuid is not the primary key and rowId 0 lets Room generate a new id, so REPLACE never

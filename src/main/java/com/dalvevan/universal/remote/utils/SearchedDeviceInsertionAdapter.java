@@ -42,10 +42,10 @@ public final class SearchedDeviceInsertionAdapter extends EntityInsertionAdapter
         } else {
             statement.bindString(4, value.ipAddress);
         }
-        if (value.locationXml == null) {
+        if (value.locationXML == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, value.locationXml);
+            statement.bindString(5, value.locationXML);
         }
         if (value.friendlyName == null) {
             statement.bindNull(6);
