@@ -1,6 +1,6 @@
 package app.fling
 
-import app.layout.LayoutContext
+import androidx.compose.ui.unit.Density as LayoutContext
 
 /**
  * Calculates fling distance and duration based on velocity using Android's fling physics.

@@ -1,6 +1,6 @@
 package app.fling
 
-import app.layout.LayoutContext
+import androidx.compose.ui.unit.Density as LayoutContext
 
 /**
  * Fling configuration built from the scroll friction and screen metrics.

@@ -1,0 +1,4 @@
+package listener
+
+/** The base of the mirroring listeners; app.mirror.listener.MirrorListener adds the state queries. */
+interface MirrorListenerBase
