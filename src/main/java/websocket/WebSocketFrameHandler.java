@@ -11,10 +11,10 @@ import io.netty.handler.codec.http.websocketx.WebSocketFrame;
 
 import websocket.util.FrameErrors;
 
-import channel.pipeline.ChannelHandler;
-import channel.pipeline.ChannelHandlerContext;
-import channel.pipeline.ChannelPromise;
-import channel.pipeline.DuplexChannelHandler;
+import io.netty.channel.ChannelDuplexHandler;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelPromise;
 
 // All websocketX frame types (binary, continuation, text, pong, etc.)
 // decend from WebSocketFrame which is itself a ByteBufHolder
@@ -28,7 +28,7 @@ import channel.pipeline.DuplexChannelHandler;
  */
 @ChannelHandler.Sharable
 public final class WebSocketFrameHandler
-  extends DuplexChannelHandler
+  extends ChannelDuplexHandler
 {
   // READ
   @Override
