@@ -1,9 +1,9 @@
 package app.remote.actions
 
-import layoutnode.Coordinates
-import paragraph.LayoutResult
+import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
+import androidx.compose.ui.text.TextLayoutResult as LayoutResult
 
-import nodes.NodeCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinates
 
 class ParagraphState(
     val key: Coordinates?,
