@@ -2,9 +2,9 @@ package ignite.connection;
 
 import com.digitalturbine.ignite.cl.aidl.IIgniteServiceAPI;
 
-import ignite.credentials.CredentialsListener;
+import ignite.callback.CredentialsCallback;
 
-import ignite.service.IgniteServiceListener;
+import ignite.callback.IgniteServiceCallback;
 
 /**
  * Plain holder with public mutable fields; each stays null until something assigns it.
@@ -13,6 +13,6 @@ public final class IgniteConnection{
 
 
     public IIgniteServiceAPI service;
-    public IgniteServiceListener serviceListener;
-    public CredentialsListener credentialsCallback;
+    public IgniteServiceCallback serviceListener;
+    public CredentialsCallback credentialsCallback;
 }
