@@ -167,7 +167,9 @@ def run_aapt(libs, extra):
     gen = os.path.join(T, 'generated-sources', 'r')
     apk = os.path.join(T, 'resources.ap_')
     inputs = [manifest, res, assets, os.path.join(T, 'aar-x', '.done'), __file__]
-    if os.path.exists(apk) and os.path.isdir(gen) and os.path.getmtime(apk) > newest(inputs):
+    cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
+    if os.path.exists(apk) and os.path.isdir(gen) and os.path.getmtime(apk) > newest(inputs) \
+            and os.path.exists(os.path.join(cfg, 'test_config.properties')):
         return
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
@@ -190,7 +192,6 @@ def run_aapt(libs, extra):
         os.makedirs(d, exist_ok=True)
         body = ''.join(f'  public static final class {c} extends {APP}.R.{c} {{}}\n' for c in inner)
         open(os.path.join(d, 'R.java'), 'w').write(f'package {pkg};\n\npublic final class R {{\n{body}}}\n')
-    cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
         f.write(f'android_merged_manifest={manifest}\nandroid_resource_apk={apk}\n'

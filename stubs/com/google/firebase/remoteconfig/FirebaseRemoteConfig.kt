@@ -31,6 +31,11 @@ class FirebaseRemoteConfig internal constructor() {
         return Tasks.forResult(null)
     }
 
+    fun setDefaultsAsync(values: Map<String, Any>): Task<Void?> {
+        values.forEach { (key, value) -> defaults[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
     fun fetchAndActivate(): Task<Boolean> = Tasks.forException(IOException("no Remote Config backend"))
 
     val all: Map<String, FirebaseRemoteConfigValue>

@@ -19,6 +19,8 @@ import com.google.android.ump.UserMessagingPlatform
 import remote.market.google.InstallReferrerUploader
 import app.ads3.initAdsSdk
 import app.consent.AnalyticsHelper
+import app.purchase.SubscriptionManager
+import remote.market.iap.IAPManager
 import app.settings.bootstrap.AppSettings
 
 /**
@@ -59,6 +61,9 @@ class UniversalApplication : Application() {
             UniversalDeviceControl.init(this, getString(R.string.app_name))
             MirrorManager.init(this)
         }
+
+        // Play Billing: purchases and product details reach the subscription manager's listener.
+        IAPManager.init(this, SubscriptionManager.billingListener)
 
         // Facebook app events, then the ads SDK.
         AnalyticsHelper.initAnalytics(this)
