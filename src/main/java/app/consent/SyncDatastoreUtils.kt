@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import app.actions.ActivityFunction0
 import kotlin.Function1 as ResultCallback2
 import com.dalvevan.universal.remote.UniversalApplication
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,11 +28,11 @@ object SyncDatastoreUtils {
             corruptionHandler = ReplaceFileCorruptionHandler(AppResources(5)),
             migrations = emptyList(),
             scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
-            produceFile = ActivityFunction0(application, 9)
+            produceFile = ActivityFunction0(application, 9) as () -> File
         )
     }
 
-    suspend fun readLongValue(key: Preferences.Key<Long>, callBack: ResultCallback2) {
+    suspend fun readLongValue(key: Preferences.Key<Long>, callBack: ResultCallback2<Long, *>) {
         // Read errors become empty preferences, so a failed read or a missing key reports 0
         // instead of throwing. first() takes only the current snapshot.
         val v = dataStore?.data?.catch { exception ->

@@ -42,7 +42,7 @@ object GoogleMirrorManager : MirrorListener {
             }
             if (event.value == ConnectionState.CONNECTED) {
                 val device = UniversalDeviceControl.getConnectedDevice() ?: return
-                if (!allowedDeviceIds.contains(device.deviceId)) {
+                if (!allowedDeviceIds.contains(device.brand.name)) {
                     return
                 }
                 // Session ids are wall-clock milliseconds; the same id keys both maps and is what
@@ -67,7 +67,7 @@ object GoogleMirrorManager : MirrorListener {
                 val tempDevices = ArrayList<RemoteDevice>()
                 val tempSessions = ArrayList<GoogleMirrorSession>()
                 DeviceManager.getDevices(ConnectionState.DISCONNECTED).forEach {
-                    if (!allowedDeviceIds.contains(it.deviceId)) {
+                    if (!allowedDeviceIds.contains(it.brand.name)) {
                         return@forEach
                     }
                     sessionsByAddress[it.id]?.let { session ->
@@ -87,7 +87,7 @@ object GoogleMirrorManager : MirrorListener {
                     // Fall back to the device carried by the event itself
                     val value = event.payload
                     if (value is RemoteDevice) {
-                        if (allowedDeviceIds.contains(value.deviceId)) {
+                        if (allowedDeviceIds.contains(value.brand.name)) {
                             sessionsByAddress[value.id]?.let {
                                 callback?.endSession(it.sessionId)
                                 sessionsById.remove(it.sessionId)

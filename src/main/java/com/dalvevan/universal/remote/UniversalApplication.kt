@@ -20,6 +20,13 @@ import remote.market.google.InstallReferrerUploader
 import app.ads3.initAdsSdk
 import app.consent.AnalyticsHelper
 import app.settings.bootstrap.AppSettings
+import app.airplay.AirPlayManager
+import app.consent.SyncDatastoreUtils
+import app.mirror3.MirrorSessionManager
+import app.mirror4.WebMirrorManager
+import brand.DeviceBrand
+import cast.mirror.GoogleMirrorManager
+import remote.mirror.FireOsMirrorManager
 
 /**
  * The application: holds the process-wide instance and starts, in onCreate, what the screens and
@@ -58,6 +65,20 @@ class UniversalApplication : Application() {
             PrivateDeviceSearchManager.init(this)
             UniversalDeviceControl.init(this, getString(R.string.app_name))
             MirrorManager.init(this)
+            // One DataStore per file and process: the sync store that the ad revenue cache reads.
+            SyncDatastoreUtils.init(this)
+            // The mirror backends, each for the brands that the mirror screen sends to it directly,
+            // open their sessions through the mirror hub.
+            AirPlayManager.init(this, AppSettings.appleBrand)
+            AirPlayManager.resetListener()
+            FireOsMirrorManager.initialize(this, listOf(DeviceBrand.AMAZON))
+            FireOsMirrorManager.init()
+            WebMirrorManager.instance.start(this, listOf(DeviceBrand.LG_WEBOS.name))
+            WebMirrorManager.instance.resetListener()
+            MirrorSessionManager.startManager(this, AppSettings.primaryBrands)
+            MirrorSessionManager.clearListener()
+            GoogleMirrorManager.init(this, AppSettings.secondaryBrands.map { it.name })
+            GoogleMirrorManager.registerCallback()
         }
 
         // Facebook app events, then the ads SDK.
