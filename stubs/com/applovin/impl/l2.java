@@ -22,5 +22,15 @@ public final class l2 {
 
     public static void OooOo00(AppLovinAdViewEventListener listener, AppLovinAd ad, AppLovinAdView view) {}
 
+    public static void OooO0o0(boolean flag, com.applovin.mediation.MaxAdListener listener, String adUnitId, com.applovin.mediation.MaxError error) {}
+
+    public static void Oooo0(boolean flag, com.applovin.mediation.MaxAdListener listener, com.applovin.mediation.MaxAd ad) {}
+
+    public static void OooOo0o(boolean flag, com.applovin.mediation.MaxAdRevenueListener listener, com.applovin.mediation.MaxAd ad) {}
+
+    public static void OooOoO0(boolean flag, com.applovin.mediation.MaxAdListener listener, com.applovin.mediation.MaxAd ad) {}
+
+    public static void OooOoOO(boolean flag, com.applovin.mediation.MaxAdViewAdListener listener, com.applovin.mediation.MaxAd ad) {}
+
     public static void OooOo0O(AppLovinAdRewardListener listener, AppLovinAd ad, Map<String, String> reward) {}
 }

@@ -12,4 +12,6 @@ public final class y7 {
     public static void OooO0OO(y7 sender, String url) {}
 
     public static void OooO0O0(y7 sender) {}
+
+    public static void OooO00o(y7 sender, android.webkit.WebView webView) {}
 }

@@ -4,6 +4,8 @@ package com.inmobi.media;
 public final class v6 {
     private v6() {}
 
+    public static void a(ec source, boolean flag, v6 v6, String message) {}
+
     public static void b(v6 v6) {}
 
     public static void b(v6 v6, String value) {}

@@ -5,4 +5,6 @@ public final class x2 {
     private x2() {}
 
     public static void a(l2 l2, z5 z5) {}
+
+    public static void c(String text, boolean enabled, z5 z5) {}
 }

@@ -16,6 +16,8 @@ public final class ResizeManager {
     /** Told the close button once the ad is resized. */
     public interface Listener {
         void onResized(View closeButton);
+
+        void onResizeFailed(String message);
     }
 
     public ResizeView OooO0Oo;

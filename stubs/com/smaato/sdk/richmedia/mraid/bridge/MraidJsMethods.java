@@ -7,4 +7,6 @@ public final class MraidJsMethods {
     private MraidJsMethods() {}
 
     public static void OooO0O0(String method, BiConsumer callback) {}
+
+    public static void notifyConsumer(String method, BiConsumer callback) {}
 }

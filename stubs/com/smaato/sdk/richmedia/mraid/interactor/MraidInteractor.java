@@ -8,5 +8,9 @@ public final class MraidInteractor {
 
     public interface Callback {}
 
+    public static void notifyCallbackWithString(String value, Callback callback) {}
+
+    public static void handleExposureProperties(MraidInteractor interactor, MraidExposureProperties properties) {}
+
     public static void OooOOo0(MraidExposureProperties properties, Callback callback) {}
 }

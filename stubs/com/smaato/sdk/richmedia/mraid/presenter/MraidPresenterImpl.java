@@ -7,6 +7,15 @@ import android.view.View;
 public final class MraidPresenterImpl {
     private MraidPresenterImpl() {}
 
+    /** Hands both strings to the callback. */
+    public static void OooO0O0(String first, String second, com.smaato.sdk.core.util.fi.BiConsumer callback) {
+        callback.accept(first, second);
+    }
+
+    public void handleClose() {}
+
+    public void onWasExpanded() {}
+
     public static void OooO0oo(MraidPresenterImpl presenter, com.smaato.sdk.core.util.Whatever value) {}
 
     public static void OooOO0(Boolean value, com.smaato.sdk.core.util.fi.Consumer consumer) {}

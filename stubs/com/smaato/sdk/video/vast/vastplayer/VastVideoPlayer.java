@@ -7,5 +7,7 @@ public final class VastVideoPlayer {
     public void onCloseClicked() {}
 
     /** What a video ad player reports to its ad. */
-    public interface EventListener {}
+    public interface EventListener {
+        void onStart(float x, float y);
+    }
 }

@@ -10,6 +10,10 @@ public final class VideoPlayerView {
 
     public void setSkipButtonSize(float size) {}
 
+    public void changeMuteIcon(boolean muted) {}
+
+    public void updateProgressBar(long positionMillis, long durationMillis) {}
+
     public static void OooOOO0(VideoPlayerView view) {}
 
     public static void onPlayerClicked(VideoPlayerView playerView, View view) {}

@@ -84,6 +84,11 @@ public class SMAAdMobNativeAd implements NativeAd.Listener {
         ad.notifyAdOpened();
     }
 
+    /** The load failure report that onAdFailedToLoad hands to the load callback. */
+    public static void OooO0O0(SMAAdMobNativeAd ad, NativeAdError nativeAdError, MediationAdLoadCallback adLoadCallback) {
+        ad.failLoad(nativeAdError, "NativeAd failed to load.", adLoadCallback);
+    }
+
     private void endDeferredImpression() {
         this.deferImpressionReport = false;
         if (impressed) {

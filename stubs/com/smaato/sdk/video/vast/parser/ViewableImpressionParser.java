@@ -1,0 +1,18 @@
+// Stand-in for the Smaato SDK (an ad network, not served here): its VAST ViewableImpressionParser; no VAST ad is parsed here, so it only keeps the failures it is handed.
+package com.smaato.sdk.video.vast.parser;
+
+import java.util.List;
+
+public final class ViewableImpressionParser {
+    private ViewableImpressionParser() {}
+
+    /** Keeps a parse failure with the others of the element. */
+    public static void OooO0Oo(List errors, Exception exception) {
+        errors.add(exception);
+    }
+
+    /** Keeps a parse failure with the others of the element. */
+    public static void OooO0o0(List errors, Exception exception) {
+        errors.add(exception);
+    }
+}

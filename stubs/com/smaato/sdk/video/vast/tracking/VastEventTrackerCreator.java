@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (an ad network, not served here): makes a VAST ad's event tracker; no VAST ad plays here.
+package com.smaato.sdk.video.vast.tracking;
+
+public final class VastEventTrackerCreator {
+    private VastEventTrackerCreator() {}
+}
