@@ -3,4 +3,10 @@ package com.smaato.sdk.interstitial;
 
 public interface EventListener {
     void onAdImpression(InterstitialAd ad);
+
+    void onAdLoaded(InterstitialAd ad);
+
+    void onAdClicked(InterstitialAd ad);
+
+    void onAdFailedToLoad(InterstitialRequestError error);
 }

@@ -23,14 +23,13 @@ abstract class SettingBase : KeyedProvider, SessionFilter {
     private val delegate: SessionFilter = DependencyContainer.sdkContext.trackingComponent.getTracker()
 
     /** The key for this setting. */
-    override var key: String = ""
+    var key: String = ""
 
     /** The value of this setting. */
-    override var value: Any = ""
+    var value: Any = ""
 
     /** Provides the title for this setting, which is the same as its key. */
-    override val title: String
-        get() = key
+    override fun getTitle(): String = key
 
     /**
      * Reports a creation error event and prints the stack trace of the error.

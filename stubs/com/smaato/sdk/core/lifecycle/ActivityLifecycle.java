@@ -7,6 +7,10 @@ import java.util.List;
 public final class ActivityLifecycle implements Lifecycle {
     public final List<Lifecycle.Observer> observers = new ArrayList<>();
 
+    public static void OooO0OO(ActivityLifecycle lifecycle, Lifecycle.Observer observer) {
+        lifecycle.observers.remove(observer);
+    }
+
     public static void OooO00o(ActivityLifecycle lifecycle, Lifecycle.Observer observer) {
         lifecycle.observers.add(observer);
     }

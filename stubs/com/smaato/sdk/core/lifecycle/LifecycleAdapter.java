@@ -10,6 +10,8 @@ public final class LifecycleAdapter {
         this.owner = owner;
     }
 
+    public static void notifyObserver(LifecycleAdapter lifecycle, Lifecycle.Observer observer) {}
+
     public void onResume() {
         resumed = true;
     }

@@ -7,6 +7,8 @@ import android.webkit.WebResourceRequest;
 public final class BaseWebViewClient {
     private BaseWebViewClient() {}
 
+    public static void OooO0o0(String url, WebViewClientCallback callback) {}
+
     public static void notifyResourceError(WebResourceError error, WebResourceRequest request, WebViewClientCallback callback) {}
 
     /** What the client reports to its web view. */

@@ -8,6 +8,12 @@ public final class InterstitialAdActivity {
 
     public View closeButton;
 
+    public static void OooO0OO(InterstitialAdActivity activity, Boolean flag) {}
+
+    public static void OooO0o0(InterstitialAdActivity activity, Boolean flag) {}
+
+    public static void handleTime(InterstitialAdActivity activity, Long time) {}
+
     /** A task of the screen that reads its close button. */
     public static final class OooO00o {
         public final InterstitialAdActivity activity;

@@ -4,5 +4,7 @@ package com.smaato.sdk.interstitial.view;
 public final class InterstitialAdBaseDelegate {
     private InterstitialAdBaseDelegate() {}
 
+    public static void OooO0oo(InterstitialAdBaseDelegate delegate, android.widget.ImageButton closeButton) {}
+
     public static void OooOO0o(InterstitialAdBaseDelegate delegate) {}
 }

@@ -8,5 +8,11 @@ public final class EventListenerNotifications {
 
     public static void OooOOO(EventListenerNotifications notifications, Consumer<?> consumer) {}
 
+    public static void OooOOO0(EventListenerNotifications notifications, com.smaato.sdk.interstitial.EventListener listener) {}
+
+    public static void OooOO0O(EventListenerNotifications notifications, com.smaato.sdk.interstitial.EventListener listener) {}
+
+    public static void notifyListener(EventListenerNotifications notifications, com.smaato.sdk.interstitial.EventListener listener) {}
+
     public static void OooO0o(EventListenerNotifications notifications, Object event) {}
 }

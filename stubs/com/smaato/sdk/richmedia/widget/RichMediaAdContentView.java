@@ -21,5 +21,7 @@ public final class RichMediaAdContentView {
         void updateAdView(RichMediaWebView webView);
 
         void onAdExpanded(RichMediaAdContentView view);
+
+        void onUseCustomClose(Boolean useCustomClose);
     }
 }

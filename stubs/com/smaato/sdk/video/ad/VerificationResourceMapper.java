@@ -8,6 +8,8 @@ import java.util.HashMap;
 public final class VerificationResourceMapper {
     private VerificationResourceMapper() {}
 
+    public static void mapResource(HashMap resources, Verification verification, com.smaato.sdk.video.vast.model.JavaScriptResource resource) {}
+
     public static HashMap<String, String> OooO0O0(Verification verification, HashMap<String, String> resources) {
         if (verification != null && resources != null && verification.vendor != null) {
             resources.put(verification.vendor, verification.resourceUrl);

@@ -5,4 +5,6 @@ public final class InterstitialCsmAdLoader {
     private InterstitialCsmAdLoader() {}
 
     public void loadAd() {}
+
+    public static void putIntoMap(String value, java.util.HashMap map) {}
 }

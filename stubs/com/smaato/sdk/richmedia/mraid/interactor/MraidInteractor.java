@@ -8,6 +8,18 @@ public final class MraidInteractor {
 
     public interface Callback {}
 
+    public void handlePlayVideo(String url) {}
+
+    public static void OooOo(com.smaato.sdk.richmedia.mraid.dataprovider.PlacementType placementType, Callback callback) {}
+
+    public static void OooOOOo(String value, Callback callback) {}
+
+    public static void OooOoo(android.graphics.Rect rect, Callback callback) {}
+
+    public static void notifyCallbackWithList(java.util.List values, Callback callback) {}
+
+    public static void notifyCallback(MraidInteractor interactor, Callback callback) {}
+
     public static void notifyCallbackWithString(String value, Callback callback) {}
 
     public static void handleExposureProperties(MraidInteractor interactor, MraidExposureProperties properties) {}

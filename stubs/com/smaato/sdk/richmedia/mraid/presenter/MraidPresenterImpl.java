@@ -14,6 +14,10 @@ public final class MraidPresenterImpl {
 
     public void handleClose() {}
 
+    public static void OooOO0o(MraidPresenterImpl presenter, com.smaato.sdk.core.util.Whatever value) {}
+
+    public static void handleFlag(MraidPresenterImpl presenter, Boolean flag) {}
+
     public void onWasExpanded() {}
 
     public static void OooO0oo(MraidPresenterImpl presenter, com.smaato.sdk.core.util.Whatever value) {}

@@ -1,6 +1,15 @@
-// Stand-in for the Smaato SDK (an ad network, not served here): a VAST ad; none is parsed here.
+// Stand-in for the Smaato SDK (an ad network, not served here): a VAST ad and its builder; none is parsed here.
 package com.smaato.sdk.video.vast.model;
 
 public final class Ad {
     private Ad() {}
+
+    public static final class Builder {
+        public String id;
+
+        public Builder setId(String id) {
+            this.id = id;
+            return this;
+        }
+    }
 }

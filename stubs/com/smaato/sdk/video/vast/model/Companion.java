@@ -7,6 +7,13 @@ public final class Companion {
     public static final class Builder {
         public Float value;
 
+        public Float expandedHeight;
+
+        public Builder setExpandedHeight(Float expandedHeight) {
+            this.expandedHeight = expandedHeight;
+            return this;
+        }
+
         public Builder setAssetWidth(Float value) {
             this.value = value;
             return this;

@@ -7,6 +7,24 @@ public final class MediaFile {
     public static final class Builder {
         public String mediaType;
         public String apiFramework;
+        public String id;
+        public String url;
+        public String codec;
+
+        public Builder setCodec(String codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        public Builder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder setId(String id) {
+            this.id = id;
+            return this;
+        }
 
         public Builder setMediaType(String mediaType) {
             this.mediaType = mediaType;

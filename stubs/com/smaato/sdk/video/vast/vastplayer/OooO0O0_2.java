@@ -10,6 +10,7 @@ public final class OooO0O0_2 {
     public boolean OooO0o;
     public WeakReference<VideoPlayerView> OooO0oO = new WeakReference<>(null);
     public long OooO0oo;
+    public Float OooO;
 
     /** Called with each new playback position. */
     public void OooO00o(long positionMillis) {}

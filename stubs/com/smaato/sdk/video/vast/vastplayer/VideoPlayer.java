@@ -4,6 +4,8 @@ package com.smaato.sdk.video.vast.vastplayer;
 public interface VideoPlayer {
     long getCurrentPositionMillis();
 
+    float getCurrentVolume();
+
     /** Told when the player's volume changes. */
     interface OnVolumeChangeListener {
         void onVolumeChanged(float volume);

@@ -10,6 +10,12 @@ public final class VideoPlayerView {
 
     public void setSkipButtonSize(float size) {}
 
+    public static void applySurface(android.view.Surface surface, SurfaceCallback callback) {}
+
+    public void setVideoPlayerPresenter(OooO0O0_2 presenter) {}
+
+    public static void OooO(android.view.Surface surface, OooO0O0_2 presenter) {}
+
     public void changeMuteIcon(boolean muted) {}
 
     public void updateProgressBar(long positionMillis, long durationMillis) {}

@@ -4,5 +4,7 @@ package com.smaato.sdk.video.vast.widget.element;
 public final class VastElementPresenterImpl {
     private VastElementPresenterImpl() {}
 
+    public void onError(VastElementException exception) {}
+
     public static void OooO0OO(VastElementPresenterImpl presenter) {}
 }
