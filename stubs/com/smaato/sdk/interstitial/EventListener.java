@@ -2,11 +2,23 @@
 package com.smaato.sdk.interstitial;
 
 public interface EventListener {
-    void onAdImpression(InterstitialAd ad);
-
     void onAdLoaded(InterstitialAd ad);
+
+    void onAdFailedToLoad(InterstitialRequestError error);
+
+    void onAdError(InterstitialAd ad, InterstitialError error);
+
+    void onAdOpened(InterstitialAd ad);
+
+    void onAdClosed(InterstitialAd ad);
 
     void onAdClicked(InterstitialAd ad);
 
-    void onAdFailedToLoad(InterstitialRequestError error);
+    void onAdImpression(InterstitialAd ad);
+
+    void onAdTTLExpired(InterstitialAd ad);
+
+    default void onCompanionAdImpressed(InterstitialAd ad) {}
+
+    default void onCompanionAdClicked(InterstitialAd ad) {}
 }

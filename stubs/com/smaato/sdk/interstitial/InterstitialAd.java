@@ -1,4 +1,8 @@
 // Stand-in for the Smaato SDK (an ad network, not served here): an interstitial ad; none is ever loaded.
 package com.smaato.sdk.interstitial;
 
-public abstract class InterstitialAd {}
+import android.app.Activity;
+
+public abstract class InterstitialAd {
+    public abstract void showAd(Activity activity);
+}

@@ -8,6 +8,8 @@ import java.util.Collection;
 public interface NativeAdRenderer {
     NativeAdAssets getAssets();
 
+    void onDestroyView();
+
     void registerForImpression(View view);
 
     void registerForClicks(Collection<? extends View> views);

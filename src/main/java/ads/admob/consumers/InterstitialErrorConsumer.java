@@ -39,7 +39,7 @@ public final class InterstitialErrorConsumer implements Consumer {
         switch (variant) {
             case 0:
                 // A field or argument of the wrong type throws ClassCastException here.
-                SMAAdMobInterstitialAd.OooO0Oo((SMAAdMobInterstitialAd) target, (InterstitialError) detail, (String) payload, (MediationAdLoadCallback) obj);
+                SMAAdMobInterstitialAd.notifyAdError((SMAAdMobInterstitialAd) target, (InterstitialError) detail, (String) payload, (MediationAdLoadCallback) obj);
                 return;
             default:
                 ExtensionParser.OooO00o((RegistryXmlParser) target, (Extension.Builder) detail, (ArrayList) payload, (String) obj);

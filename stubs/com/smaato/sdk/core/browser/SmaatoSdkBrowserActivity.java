@@ -6,6 +6,10 @@ import android.widget.TextView;
 public final class SmaatoSdkBrowserActivity {
     private SmaatoSdkBrowserActivity() {}
 
+    public static void OooO0oo(SmaatoSdkBrowserActivity activity, OooO00o_2 listener) {}
+
+    public static void OooO0oO(String url, OooO00o_2 listener) {}
+
     public static void applyTextTo(String url, TextView view) {
         view.setText(url);
     }

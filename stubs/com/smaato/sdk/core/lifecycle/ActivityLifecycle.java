@@ -11,6 +11,18 @@ public final class ActivityLifecycle implements Lifecycle {
         lifecycle.observers.remove(observer);
     }
 
+    public static void OooO0O0(ActivityLifecycle lifecycle, Lifecycle.Observer observer) {
+        lifecycle.observers.remove(observer);
+    }
+
+    public static void OooO0Oo(ActivityLifecycle lifecycle, Lifecycle.Observer observer) {
+        lifecycle.observers.add(observer);
+    }
+
+    public static void OooO0o0(ActivityLifecycle lifecycle, Lifecycle.Observer observer) {
+        lifecycle.observers.remove(observer);
+    }
+
     public static void OooO00o(ActivityLifecycle lifecycle, Lifecycle.Observer observer) {
         lifecycle.observers.add(observer);
     }

@@ -8,5 +8,9 @@ public final class AndroidXLifecycle implements Lifecycle {
 
     public static void OooO0o0(AndroidXLifecycle lifecycle, Lifecycle.Observer observer) {}
 
+    public static void dispatchToObserver(AndroidXLifecycle lifecycle, Lifecycle.Observer observer) {}
+
+    public static void forwardToObserver(AndroidXLifecycle lifecycle, Lifecycle.Observer observer) {}
+
     public static void notifyObserver(AndroidXLifecycle lifecycle, Lifecycle.Observer observer) {}
 }

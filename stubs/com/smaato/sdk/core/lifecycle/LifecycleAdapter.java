@@ -10,6 +10,14 @@ public final class LifecycleAdapter {
         this.owner = owner;
     }
 
+    public static void OooO0Oo(LifecycleAdapter lifecycle, Lifecycle.Observer observer) {}
+
+    public static void OooO0O0(LifecycleAdapter lifecycle, Lifecycle.Observer observer) {}
+
+    public static void OooO0OO(LifecycleAdapter lifecycle, Lifecycle.Observer observer) {}
+
+    public static void OooO0o(LifecycleAdapter lifecycle, Lifecycle.Observer observer) {}
+
     public static void notifyObserver(LifecycleAdapter lifecycle, Lifecycle.Observer observer) {}
 
     public void onResume() {

@@ -12,6 +12,12 @@ public final class InterstitialAdActivity {
 
     public static void OooO0o0(InterstitialAdActivity activity, Boolean flag) {}
 
+    public static void applyFlag(InterstitialAdActivity activity, Boolean flag) {}
+
+    public static void OooO00o(Boolean flag, android.widget.TextView view) {}
+
+    public static void OooO0o(InterstitialAdActivity activity, com.smaato.sdk.core.mvvm.view.ViewDelegateStorage storage) {}
+
     public static void handleTime(InterstitialAdActivity activity, Long time) {}
 
     /** A task of the screen that reads its close button. */

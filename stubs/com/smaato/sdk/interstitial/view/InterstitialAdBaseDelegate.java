@@ -6,5 +6,7 @@ public final class InterstitialAdBaseDelegate {
 
     public static void OooO0oo(InterstitialAdBaseDelegate delegate, android.widget.ImageButton closeButton) {}
 
+    public static void OooOOO0(InterstitialAdBaseDelegate delegate, android.widget.ImageButton closeButton) {}
+
     public static void OooOO0o(InterstitialAdBaseDelegate delegate) {}
 }

@@ -12,6 +12,10 @@ public final class EventListenerNotifications {
 
     public static void OooOO0O(EventListenerNotifications notifications, com.smaato.sdk.interstitial.EventListener listener) {}
 
+    public static void OooOOOO(EventListenerNotifications notifications, com.smaato.sdk.interstitial.EventListener listener) {}
+
+    public static void OooO(EventListenerNotifications notifications, com.smaato.sdk.interstitial.EventListener listener) {}
+
     public static void notifyListener(EventListenerNotifications notifications, com.smaato.sdk.interstitial.EventListener listener) {}
 
     public static void OooO0o(EventListenerNotifications notifications, Object event) {}

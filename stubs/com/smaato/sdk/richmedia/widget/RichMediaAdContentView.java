@@ -5,12 +5,22 @@ import android.view.View;
 import com.smaato.sdk.core.util.Whatever;
 import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl;
 
-public final class RichMediaAdContentView {
+public final class RichMediaAdContentView extends android.widget.FrameLayout {
     public MraidPresenterImpl mraidPresenter;
     public Callback richMediaViewCallback;
     public RichMediaWebView webView;
 
-    private RichMediaAdContentView() {}
+    private RichMediaAdContentView(android.content.Context context) {
+        super(context);
+    }
+
+    public static void applyCloseOverlayHelper(RichMediaAdContentView view, CloseOverlayHelper helper) {}
+
+    public static void handleContent(RichMediaAdContentView view, RichMediaWebView webView, Callback callback, String html) {}
+
+    public static void applyResizeManager(RichMediaAdContentView view, ResizeManager resizeManager) {}
+
+    public static void OooO0oO(RichMediaAdContentView view, Whatever value) {}
 
     public static void notifyCallback(RichMediaAdContentView view, Callback callback, Whatever value) {}
 

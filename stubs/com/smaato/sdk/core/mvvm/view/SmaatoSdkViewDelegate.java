@@ -6,5 +6,8 @@ import android.view.View;
 public final class SmaatoSdkViewDelegate {
     private SmaatoSdkViewDelegate() {}
 
+    /** Told the lifecycle of a video ad's screen. */
+    public interface VideoActivityLifecycleListener {}
+
     public static void OooO0O0(SmaatoSdkViewDelegate delegate, View view) {}
 }

@@ -6,5 +6,7 @@ import android.view.View;
 public final class ViewVisibilityObserver {
     private ViewVisibilityObserver() {}
 
+    public static void OooO0OO(ViewVisibilityObserver observer, View view) {}
+
     public static void OooO00o(ViewVisibilityObserver observer, View view) {}
 }

@@ -16,6 +16,14 @@ public final class MraidPresenterImpl {
 
     public static void OooOO0o(MraidPresenterImpl presenter, com.smaato.sdk.core.util.Whatever value) {}
 
+    public static void OooO0o0(MraidPresenterImpl presenter, com.smaato.sdk.core.util.Whatever value) {}
+
+    public static void handleContentView(MraidPresenterImpl presenter, com.smaato.sdk.richmedia.widget.RichMediaAdContentView view) {}
+
+    public static void OooO0Oo(MraidPresenterImpl presenter, com.smaato.sdk.richmedia.widget.RichMediaAdContentView view) {}
+
+    public static void OooO0oO(com.smaato.sdk.core.util.Whatever value, java.util.function.Consumer consumer) {}
+
     public static void handleFlag(MraidPresenterImpl presenter, Boolean flag) {}
 
     public void onWasExpanded() {}

@@ -5,6 +5,13 @@ public final class AdParameters {
     private AdParameters() {}
 
     public static final class Builder {
+        public String parameters;
+
+        public Builder setParameters(String parameters) {
+            this.parameters = parameters;
+            return this;
+        }
+
         public Boolean value;
 
         public Builder setXmlEncoded(Boolean value) {

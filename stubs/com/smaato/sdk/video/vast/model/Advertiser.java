@@ -5,6 +5,13 @@ public final class Advertiser {
     private Advertiser() {}
 
     public static final class Builder {
+        public String id;
+
+        public Builder setId(String id) {
+            this.id = id;
+            return this;
+        }
+
         public String name;
 
         public Builder setName(String name) {

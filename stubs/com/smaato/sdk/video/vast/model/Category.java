@@ -5,6 +5,13 @@ public final class Category {
     private Category() {}
 
     public static final class Builder {
+        public String categoryCode;
+
+        public Builder setCategoryCode(String categoryCode) {
+            this.categoryCode = categoryCode;
+            return this;
+        }
+
         public String authority;
 
         public Builder setAuthority(String authority) {

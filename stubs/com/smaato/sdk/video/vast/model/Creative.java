@@ -5,6 +5,20 @@ public final class Creative {
     private Creative() {}
 
     public static final class Builder {
+        public String apiFramework;
+
+        public Builder setApiFramework(String apiFramework) {
+            this.apiFramework = apiFramework;
+            return this;
+        }
+
+        public String id;
+
+        public Builder setId(String id) {
+            this.id = id;
+            return this;
+        }
+
         public String value;
 
         public Builder setAdId(String value) {

@@ -5,6 +5,41 @@ public final class Icon {
     private Icon() {}
 
     public static final class Builder {
+        public String program;
+
+        public Builder setProgram(String program) {
+            this.program = program;
+            return this;
+        }
+
+        public String apiFramework;
+
+        public Builder setApiFramework(String apiFramework) {
+            this.apiFramework = apiFramework;
+            return this;
+        }
+
+        public String yPosition;
+
+        public Builder setYPosition(String yPosition) {
+            this.yPosition = yPosition;
+            return this;
+        }
+
+        public String duration;
+
+        public Builder setDuration(String duration) {
+            this.duration = duration;
+            return this;
+        }
+
+        public Float pxRatio;
+
+        public Builder setPxRatio(Float pxRatio) {
+            this.pxRatio = pxRatio;
+            return this;
+        }
+
         public String xPosition;
         public Float width;
         public Float height;

@@ -5,6 +5,20 @@ public final class JavaScriptResource {
     private JavaScriptResource() {}
 
     public static final class Builder {
+        public String apiFramework;
+
+        public Builder setApiFramework(String apiFramework) {
+            this.apiFramework = apiFramework;
+            return this;
+        }
+
+        public String browserOptional;
+
+        public Builder setBrowserOptional(String browserOptional) {
+            this.browserOptional = browserOptional;
+            return this;
+        }
+
         public String uri;
 
         public Builder setUri(String uri) {

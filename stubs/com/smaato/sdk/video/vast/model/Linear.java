@@ -5,6 +5,13 @@ public final class Linear {
     private Linear() {}
 
     public static final class Builder {
+        public String skipOffset;
+
+        public Builder setSkipOffset(String skipOffset) {
+            this.skipOffset = skipOffset;
+            return this;
+        }
+
         public String duration;
 
         public Builder setDuration(String duration) {

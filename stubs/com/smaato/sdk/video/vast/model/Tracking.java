@@ -5,6 +5,13 @@ public final class Tracking {
     private Tracking() {}
 
     public static final class Builder {
+        public String url;
+
+        public Builder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
         public String value;
 
         public Builder setOffset(String value) {

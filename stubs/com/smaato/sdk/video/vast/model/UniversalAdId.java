@@ -5,6 +5,13 @@ public final class UniversalAdId {
     private UniversalAdId() {}
 
     public static final class Builder {
+        public String value;
+
+        public Builder setValue(String value) {
+            this.value = value;
+            return this;
+        }
+
         public String idValue;
         public String idRegistry;
 

@@ -5,6 +5,13 @@ public final class VastBeacon {
     public String uri;
 
     public static final class Builder {
+        public String id;
+
+        public Builder setId(String id) {
+            this.id = id;
+            return this;
+        }
+
         public String uri;
 
         public Builder setUri(String uri) {

@@ -5,6 +5,34 @@ public final class Wrapper {
     private Wrapper() {}
 
     public static final class Builder {
+        public java.util.List creatives;
+
+        public Builder setCreatives(java.util.List creatives) {
+            this.creatives = creatives;
+            return this;
+        }
+
+        public String blockedAdCategories;
+
+        public Builder setBlockedAdCategories(String blockedAdCategories) {
+            this.blockedAdCategories = blockedAdCategories;
+            return this;
+        }
+
+        public java.util.List adVerifications;
+
+        public Builder setAdVerifications(java.util.List adVerifications) {
+            this.adVerifications = adVerifications;
+            return this;
+        }
+
+        public Boolean followAdditionalWrappers;
+
+        public Builder setFollowAdditionalWrappers(Boolean followAdditionalWrappers) {
+            this.followAdditionalWrappers = followAdditionalWrappers;
+            return this;
+        }
+
         public Boolean fallbackOnNoAd;
         public Boolean allowMultipleAds;
 

@@ -6,6 +6,8 @@ import java.util.List;
 public final class ExtensionParser {
     private ExtensionParser() {}
 
+    public static void OooO00o(RegistryXmlParser parser, com.smaato.sdk.video.vast.model.Extension.Builder builder, List errors, String name) {}
+
     /** Keeps a parse failure with the others of the element. */
     public static void OooO0O0(List errors, Exception exception) {
         errors.add(exception);

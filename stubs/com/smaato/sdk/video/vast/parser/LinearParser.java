@@ -7,6 +7,11 @@ public final class LinearParser {
     private LinearParser() {}
 
     /** Keeps a parse failure with the others of the element. */
+    public static void collectError(List errors, Exception exception) {
+        errors.add(exception);
+    }
+
+    /** Keeps a parse failure with the others of the element. */
     public static void OooO0Oo(List errors, Exception exception) {
         errors.add(exception);
     }

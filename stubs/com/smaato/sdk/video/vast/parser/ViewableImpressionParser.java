@@ -7,6 +7,11 @@ public final class ViewableImpressionParser {
     private ViewableImpressionParser() {}
 
     /** Keeps a parse failure with the others of the element. */
+    public static void OooO0O0(List errors, Exception exception) {
+        errors.add(exception);
+    }
+
+    /** Keeps a parse failure with the others of the element. */
     public static void OooO0Oo(List errors, Exception exception) {
         errors.add(exception);
     }

@@ -6,6 +6,9 @@ import java.util.List;
 public final class WrapperParser {
     private WrapperParser() {}
 
+    /** Takes a nested element's parse result; none comes here. */
+    public static void OooO0o(com.smaato.sdk.video.vast.model.Wrapper.Builder builder, List errors, ParseResult result) {}
+
     /** Keeps a parse failure with the others of the element. */
     public static void OooO(List errors, Exception exception) {
         errors.add(exception);

@@ -23,6 +23,8 @@ public final class OooO0O0_2 {
 
         void OooO0o0();
 
+        void OooO0o(long durationMillis, float volume);
+
         void OooO0oo(float width, float height);
     }
 }

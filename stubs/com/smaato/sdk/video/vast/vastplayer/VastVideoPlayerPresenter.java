@@ -12,6 +12,8 @@ public final class VastVideoPlayerPresenter {
         this.vastVideoPlayerViewReference = new WeakReference<>(null);
     }
 
+    public static void OooO0OO(VastVideoPlayerPresenter presenter, com.smaato.sdk.video.vast.widget.VastVideoAdPlayerView view) {}
+
     /** A click on a presenter's video. */
     public static final class OooO0OO {
         public final VastVideoPlayerPresenter this$0;

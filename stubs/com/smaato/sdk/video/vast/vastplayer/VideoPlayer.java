@@ -6,6 +6,8 @@ public interface VideoPlayer {
 
     float getCurrentVolume();
 
+    long getDuration();
+
     /** Told when the player's volume changes. */
     interface OnVolumeChangeListener {
         void onVolumeChanged(float volume);

@@ -37,7 +37,7 @@ public final class MultiArgLoadConsumer implements Consumer {
                 RichMediaAdContentView.handleContent((RichMediaAdContentView) this.first, (RichMediaWebView) this.second, (RichMediaAdContentView.Callback) this.third, (String) obj);
                 return;
             case 1:
-                SMAAdMobInterstitialAd.reportLoadError((SMAAdMobInterstitialAd) this.first, (InterstitialRequestError) this.second, (String) this.third, (MediationAdLoadCallback) obj);
+                SMAAdMobInterstitialAd.notifyAdFailedToLoad((SMAAdMobInterstitialAd) this.first, (InterstitialRequestError) this.second, (String) this.third, (MediationAdLoadCallback) obj);
                 return;
             default:
                 AdParser.parseAdElement((RegistryXmlParser) this.first, (Ad.Builder) this.second, (ArrayList) this.third, (String) obj);

@@ -8,5 +8,7 @@ import com.smaato.sdk.core.openmeasurement.ViewabilityTracker;
 public final class OMTrackingRemoteSource {
     private OMTrackingRemoteSource() {}
 
+    public static void OooO0O0(View view, ViewabilityTracker tracker) {}
+
     public static void OooO00o(View view, ViewabilityTracker tracker) {}
 }

@@ -6,6 +6,8 @@ public final class VastElementPresenter {
 
     public void onContentStartedToLoad() {}
 
+    public void logError(VastElementLoadingException exception) {}
+
     /** What the presenter reports to its view. */
     public interface Listener {
         void onRenderProcessGone();

@@ -6,5 +6,9 @@ public final class VastElementPresenterImpl {
 
     public void onError(VastElementException exception) {}
 
+    public static void OooO0Oo(String url, VastElementPresenter.Listener listener) {}
+
+    public static void OooO0O0(VastElementPresenterImpl presenter, VastElementView view) {}
+
     public static void OooO0OO(VastElementPresenterImpl presenter) {}
 }

@@ -8,6 +8,10 @@ import android.view.View;
 public final class VastElementView {
     private VastElementView() {}
 
+    public static void attachPresenter(VastElementView view, VastElementPresenter presenter) {}
+
+    public static void OooO0OO(String url, VastElementPresenter presenter) {}
+
     public static boolean handleTouch(GestureDetector detector, View view, MotionEvent event) {
         return false;
     }

@@ -89,6 +89,11 @@ public class SMAAdMobNativeAd implements NativeAd.Listener {
         ad.failLoad(nativeAdError, "NativeAd failed to load.", adLoadCallback);
     }
 
+    /** The expiry report that onTtlExpired hands to the load callback. */
+    public static void OooO0o0(SMAAdMobNativeAd ad, MediationAdLoadCallback adLoadCallback) {
+        ad.failExpired("NativeAd expired.", adLoadCallback);
+    }
+
     private void endDeferredImpression() {
         this.deferImpressionReport = false;
         if (impressed) {

@@ -1,0 +1,6 @@
+// Stand-in for an AppLovin SDK internal (obfuscated, an ad SDK not rebuilt): a debugger list model; no AppLovin SDK runs.
+package com.applovin.impl;
+
+public final class m_2 {
+    private m_2() {}
+}

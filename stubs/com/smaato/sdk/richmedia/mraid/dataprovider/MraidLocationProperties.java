@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (an ad network, not served here): the location a rich-media ad is told; none is shown here.
+package com.smaato.sdk.richmedia.mraid.dataprovider;
+
+public final class MraidLocationProperties {
+    private MraidLocationProperties() {}
+}

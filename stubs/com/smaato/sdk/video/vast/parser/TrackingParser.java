@@ -1,0 +1,13 @@
+// Stand-in for the Smaato SDK (an ad network, not served here): its VAST tracking parser; no VAST ad is parsed here, so it only keeps the failures it is handed.
+package com.smaato.sdk.video.vast.parser;
+
+import java.util.List;
+
+public final class TrackingParser {
+    private TrackingParser() {}
+
+    /** Keeps a parse failure with the others of the element. */
+    public static void OooO0O0(List errors, Exception exception) {
+        errors.add(exception);
+    }
+}
