@@ -7,16 +7,19 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import tabsipc.TabsService;
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
+
+import androidx.browser.customtabs.EngagementSignalsCallback;
 
 public final class CustomTabsSessionCall {
 
     public final ComponentName componentName;
     public final Object lock;
-    public final TabsService service;
-    public final RangeSnapshot token;
+    public final ICustomTabsService service;
+    public final ICustomTabsCallback token;
 
-    public CustomTabsSessionCall(TabsService service, RangeSnapshot token, ComponentName componentName) {
+    public CustomTabsSessionCall(ICustomTabsService service, ICustomTabsCallback token, ComponentName componentName) {
         this.lock = new Object();
         this.service = service;
         this.token = token;
@@ -48,13 +51,13 @@ public final class CustomTabsSessionCall {
         }
     }
 
-    public final boolean newSession(@NonNull SessionCallback callback) throws RemoteException {
+    public final boolean newSession(@NonNull EngagementSignalsCallback callback) throws RemoteException {
         Bundle copyBundle = copyBundle(Bundle.EMPTY);
         CustomTabsCallbackStub stub = new CustomTabsCallbackStub(callback);
         // A SecurityException from the service is rethrown as UnsupportedOperationException, with
         // the original kept as cause.
         try {
-            return this.service.registerSessionCallback(this.token, stub, copyBundle);
+            return this.service.setEngagementSignalsCallback(this.token, stub.asBinder(), copyBundle);
         } catch (SecurityException e) {
             throw new UnsupportedOperationException("This method isn't supported by the Custom Tabs implementation.", e);
         }
