@@ -1,10 +1,38 @@
-// Stand-in for the Smaato SDK (an ad network, not served here): a VAST ad and its builder; none is parsed here.
+// Stand-in for the Smaato SDK (an ad network, not served here): a VAST ad and its builder; each build keeps the values set.
 package com.smaato.sdk.video.vast.model;
 
 public final class Ad {
-    private Ad() {}
+    private final Builder values;
 
-    public static final class Builder {
+    private Ad(Builder values) {
+        this.values = values;
+    }
+
+    /** A builder holding this Ad's values. */
+    public Builder newBuilder() {
+        return values.copy();
+    }
+
+    public static final class Builder implements Cloneable {
+        public Wrapper wrapper;
+
+        public Builder setWrapper(Wrapper wrapper) {
+            this.wrapper = wrapper;
+            return this;
+        }
+
+        public Ad build() {
+            return new Ad(copy());
+        }
+
+        Builder copy() {
+            try {
+                return (Builder) clone();
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+        }
+
         public Integer sequence;
 
         public Builder setSequence(Integer sequence) {

@@ -1,10 +1,38 @@
-// Stand-in for the Smaato SDK (an ad network, not served here): a VAST wrapper's builder; no VAST ad is parsed here, so none is built.
+// Stand-in for the Smaato SDK (an ad network, not served here): a VAST wrapper and its builder; each build keeps the values set.
 package com.smaato.sdk.video.vast.model;
 
 public final class Wrapper {
-    private Wrapper() {}
+    private final Builder values;
 
-    public static final class Builder {
+    private Wrapper(Builder values) {
+        this.values = values;
+    }
+
+    /** A builder holding this Wrapper's values. */
+    public Builder newBuilder() {
+        return values.copy();
+    }
+
+    public static final class Builder implements Cloneable {
+        public VastTree vastTree;
+
+        public Builder setVastTree(VastTree vastTree) {
+            this.vastTree = vastTree;
+            return this;
+        }
+
+        public Wrapper build() {
+            return new Wrapper(copy());
+        }
+
+        Builder copy() {
+            try {
+                return (Builder) clone();
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+        }
+
         public java.util.List creatives;
 
         public Builder setCreatives(java.util.List creatives) {
