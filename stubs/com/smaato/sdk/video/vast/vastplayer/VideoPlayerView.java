@@ -14,6 +14,16 @@ public final class VideoPlayerView {
 
     public void setSkipButtonSize(float size) {}
 
+    public static void applySurface(android.view.Surface surface, SurfaceCallback callback) {}
+
+    public void setVideoPlayerPresenter(OooO0O0_2 presenter) {}
+
+    public static void OooO(android.view.Surface surface, OooO0O0_2 presenter) {}
+
+    public void changeMuteIcon(boolean muted) {}
+
+    public void updateProgressBar(long positionMillis, long durationMillis) {}
+
     public static void OooOOO0(VideoPlayerView view) {}
 
     public static void onPlayerClicked(VideoPlayerView playerView, View view) {}

@@ -4,5 +4,11 @@ package com.smaato.sdk.video.vast.widget.element;
 public final class VastElementPresenterImpl {
     private VastElementPresenterImpl() {}
 
+    public void onError(VastElementException exception) {}
+
+    public static void OooO0Oo(String url, VastElementPresenter.Listener listener) {}
+
+    public static void OooO0O0(VastElementPresenterImpl presenter, VastElementView view) {}
+
     public static void OooO0OO(VastElementPresenterImpl presenter) {}
 }
