@@ -18,7 +18,7 @@ class AdComponentHolder(
     private val tracker get() = trackingComponent.getTracker()
 
     private val callbackRef = AtomicReference(ActiveAdHolder(JSONObject()))
-    private val clock = EmptyMarker()
+    val clock = EmptyMarker()
     private val appContext = Placeholder()
     private val fileCache by lazy(DeferredAction2(this, 2))
     private val _connectionChecker by lazy { ConnectionChecker(context) }

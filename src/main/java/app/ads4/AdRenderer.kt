@@ -186,7 +186,7 @@ class AdRenderer(
                 providerProvider.uiPoster, providerProvider.fileCache,
                 providerProvider.templateProxy, providerProvider.videoRepository,
                 unit.videoFilename, providerProvider.measurementAdapter,
-                UnavailableVideoPlayer.Factory,
+                DependencyContainer.createStoreReviewHandler(),
                 providerProvider.networkService, token,
                 providerProvider.openMeasurementImpressionCallback,
                 displaySource, renderController, popupController, jsBridge,

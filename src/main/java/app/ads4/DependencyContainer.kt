@@ -1,7 +1,17 @@
 package app.ads4
 
+import android.content.Context
+import android.view.SurfaceView
+
 /** The SDK's one dependency container: its context builds each component on first use. */
 object DependencyContainer {
     @JvmField
     val sdkContext = AdSdkContext()
+
+    /** What VideoAdView builds its player with: VideoPlayer2, its progress timer and its file downloader. */
+    fun createStoreReviewHandler(): (Context, SurfaceView, PlaybackCallbacks, Scheduler, FileCache) -> MediaController =
+        { _, surface, callbacks, poster, cache ->
+            VideoPlayer2(surface, callbacks, poster, { listener, time, _ -> VideoProgressTracker(listener, time) },
+                { asset, listener, dispatcher, files -> VideoDownloader(asset, listener, files, dispatcher) }, cache)
+        }
 }

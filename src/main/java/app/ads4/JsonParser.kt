@@ -3,7 +3,7 @@ package app.ads4
 import kotlin.Function1 as ResultCallback2
 import org.json.JSONObject
 
-object JsonParser : ResultCallback2 {
+object JsonParser : ResultCallback2<Any, Any> {
     /**
      * Input must be a String, or a ClassCastException is thrown; malformed JSON throws
      * JSONException.

@@ -14,13 +14,23 @@ internal class LeastRecentlyUsedEvictor(
     private val evictUrlCallback: EvictUrlCallback,
 ) : CacheEvictor {
     private var cacheSize: Long = 0L
-    private val treeSetFactory: () -> TreeSet<CacheSpan> =
-        TreeSetFactory.factory
+    internal val treeSetFactory: () -> TreeSet<CacheSpan> =
+        TreeSetFactory
     /**
      * Built by the factory on first use, so its comparator decides which span counts as first.
      */
     private val spans: java.util.TreeSet<CacheSpan> by lazy {
         treeSetFactory()
+    }
+
+    // Touches reorder the spans, so the least recently used one stays first.
+    override fun requiresCacheSpanTouches(): Boolean = true
+
+    override fun onCacheInitialized() {}
+
+    // Makes room for the file about to be written before it starts.
+    override fun onStartFile(cache: Cache, key: String, position: Long, length: Long) {
+        evictCache(cache, length)
     }
 
     override fun onSpanTouched(cache: Cache, oldSpan: CacheSpan, newSpan: CacheSpan) {

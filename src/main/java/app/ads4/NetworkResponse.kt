@@ -1,5 +1,7 @@
 package app.ads4
 
+import util.LazyFactory
+
 internal data class NetworkResponse(
     val isSuccessful: Boolean,
     val statusCode: Int,

@@ -21,14 +21,6 @@ object NetworkUtils {
 /** The mobile network operator of the device. */
 data class DeviceCarrier(val carrierName: String)
 
-/** The request body's connection fields: the connection's subtype and type, and the operator. */
-data class ReachabilityBodyFields(
-    val connectionSubtype: Int,
-    val connectionType: Int,
-    val networkType: String,
-    val carrier: DeviceCarrier,
-)
-
 fun Context.activeNetworkInfo(): NetworkInfo? = NetworkUtils.getActiveNetworkInfo(this)
 
 fun Context.isConnected(): Boolean = NetworkUtils.isConnected(this)

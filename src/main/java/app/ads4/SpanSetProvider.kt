@@ -3,7 +3,7 @@ package app.ads4
 import com.google.android.exoplayer2.upstream.cache.CacheSpan
 import java.util.TreeSet
 
-class SpanSetProvider(
+internal class SpanSetProvider(
     val delegate: LeastRecentlyUsedEvictor
 ) : () -> TreeSet<CacheSpan> {
     /**

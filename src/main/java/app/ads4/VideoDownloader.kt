@@ -1,7 +1,7 @@
 package app.ads4
 
-import app.ads4.coroutines.CoroutineDispatcher
-import app.ads4.coroutines.CoroutineJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import util.LazyFactory
 import util.LazyValue
 
@@ -23,7 +23,7 @@ internal class VideoDownloader(
      */
     val randomAccessFile: LazyValue<FileDescriptorHolder?> = LazyFactory.create(ResponseSupplier(RandomAccessFileFactory.FACTORY, videoAsset, EmptyHolder3(), fileCache))
 
-    var downloadJob: CoroutineJob? = null
+    var cacheState: Job? = null
 
-    var downloadProgressNotice: Float = 0.01f
+    var progressThreshold: Float = 0.01f
 }

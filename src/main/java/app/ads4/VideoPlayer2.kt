@@ -4,38 +4,37 @@ import android.media.MediaPlayer
 import android.os.Build
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import app.platform.SystemServiceCompat
-import coroutines.Builders
-import coroutines.CoroutineDispatchers
-import coroutines.Scopes
-import functions.FourArgFunction
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.Function4 as FourArgFunction
 import kotlin.Function3 as TriFunction
-import reduction.DispatcherProvider
 import java.io.IOException
 
 /**
  * Plays a downloaded video asset on a SurfaceView. Surface callbacks drive preparation, and the
  * progress timer reads its position through this class as the time source.
  */
-class VideoPlayer2(
-    private var surfaceView: SurfaceView?,
-    private var listener: PlaybackCallbacks?,
+internal class VideoPlayer2(
+    internal var surfaceView: SurfaceView?,
+    @JvmField var listener: PlaybackCallbacks?,
     private val uiPoster: Scheduler,
     videoProgressFactory: TriFunction<PlaybackCallbacks?, TimerListener.TimeSource, Scheduler, TimerListener>,
     private val videoBufferFactory: FourArgFunction<VideoAsset, VideoDownloader.Listener, CoroutineDispatchers, FileCache, VideoDownloader>,
     fileCache: FileCache) : MediaController, SurfaceHolder.Callback, TimerListener.TimeSource, VideoDownloader.Listener, Dismissible {
-    private val coroutineDispatcher: CoroutineDispatchers = DispatcherProvider.io
+    private val coroutineDispatcher: CoroutineDispatchers = Dispatchers.IO
     private val fileCache: FileCache = fileCache
-    private var currentPosition: Long = 0
-    internal var isReady: Boolean = false
-    private var playRequested: Boolean = false
+    @JvmField var currentPosition: Long = 0
+    @JvmField var isReady: Boolean = false
+    internal var playRequested: Boolean = false
     private var shouldResume: Boolean = false
     private var pendingResume: Boolean = false
     private var isStarted: Boolean = false
 
     private var fileAsset: FileDescriptorHolder? = null
-    private var downloadJob: VideoDownloader? = null
-    private var mediaPlayer: MediaPlayer? = MediaPlayer()
+    internal var downloadJob: VideoDownloader? = null
+    internal var mediaPlayer: MediaPlayer? = MediaPlayer()
     private var holder: SurfaceHolder? = surfaceView?.holder
     private val videoProgress = videoProgressFactory(listener, this, uiPoster)
 
@@ -68,7 +67,7 @@ class VideoPlayer2(
      * Runs only while playback is requested. pause() runs before the trimmer launches, because
      * pause() cancels any cacheState and would cancel a job launched earlier.
      */
-    internal fun saveProgressAndPause() {
+    fun saveProgressAndPause() {
         if (playRequested) {
             downloadJob?.let {
                 // A zero totalBytes is filled from the cached file's length, or stays 0 when there
@@ -82,10 +81,7 @@ class VideoPlayer2(
             pause()
 
             downloadJob?.also {
-                it.cacheState = Builders.launch(
-                    Scopes.create(it.coroutineDispatcher),
-                    block = CacheTrimmer(it, null)
-                )
+                it.cacheState = CoroutineScope(it.coroutineDispatcher).launch { CacheTrimmer(it).trim() }
             }
         }
     }
@@ -111,7 +107,7 @@ class VideoPlayer2(
         }
     }
 
-    internal fun startMediaPlayer() {
+    internal fun startVideo() {
         val didStart = mediaPlayer?.let {
             try {
                 it.start()
@@ -123,7 +119,7 @@ class VideoPlayer2(
                 // the position is narrowed to Int milliseconds.
                 when (Build.VERSION.SDK_INT) {
                     in Build.VERSION_CODES.O..Int.MAX_VALUE -> {
-                        SystemServiceCompat.seekPlayerExact(it, currentPosition)
+                        it.seekTo(currentPosition, MediaPlayer.SEEK_CLOSEST)
                     }
                     else -> {
                         it.seekTo(currentPosition.toInt())
@@ -142,15 +138,14 @@ class VideoPlayer2(
     /**
      * Reading this also updates currentPosition. It returns 0 once the player is released.
      */
-    override val timestamp: Long
-        get() = mediaPlayer?.let {
+    override fun getTimestamp(): Long = mediaPlayer?.let {
             currentPosition = it.currentPosition.toLong()
             currentPosition
         } ?: 0L
 
-    override val volume = 0f
+    override fun getVolume() = 0f
 
-    override val isPlaying get() = isStarted
+    override fun isPlaying() = isStarted
 
     override fun onDismissed() {
         pendingResume = true
@@ -177,7 +172,7 @@ class VideoPlayer2(
             }
 
             // Read after pausing, so the saved position is the point where playback stopped.
-            currentPosition = timestamp
+            currentPosition = getTimestamp()
             playRequested = false
             shouldResume = true
         }
@@ -189,7 +184,7 @@ class VideoPlayer2(
         // playRequested is still set when not ready, so a later call schedules nothing.
         if (isReady && !playRequested) {
             uiPoster.scheduleDelayed(500) {
-                startMediaPlayer()
+                startVideo()
             }
         }
 

@@ -18,7 +18,7 @@ internal class VideoPreparedListener(
                 surfaceHeight
             )
         }
-        owner.listener?.onSeek(mediaDuration)
+        owner.listener?.onSeek(mediaDuration.toLong())
         owner.isReady = true
 
         val job = owner.downloadJob
@@ -33,7 +33,7 @@ internal class VideoPreparedListener(
             job?.progressThreshold = result
         }
         // Starts playback here only if playing was already requested.
-        if (owner.isPlaying) {
+        if (owner.playRequested) {
             owner.startVideo()
         }
     }
