@@ -1,4 +1,7 @@
 package app.ads4
 
 /** The controller an ad unit loader reports its loads to. */
-interface AdCallback
+interface AdCallback {
+    /** A message for the controller; controllers that take none ignore it. */
+    fun handle(value: String) {}
+}

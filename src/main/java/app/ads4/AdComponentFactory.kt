@@ -8,8 +8,7 @@ class AdComponentFactory : EventProvider {
      * Builds one tracker per impression. Every sub-factory gets the same dependency bundle, so all
      * parts share its adUnit and downloader. Only the view part also needs the parent view group.
      */
-    override val viewDependencyFactory: (ImpressionDependency, ViewGroup?) -> AdImpressionController = {dep,
-                                                                                             parent ->
+    val viewDependencyFactory = ViewFactory.ViewDependencyFactory { dep, parent ->
         AdImpressionController(
             dep,
             mediaFactory(dep),
@@ -18,6 +17,8 @@ class AdComponentFactory : EventProvider {
             viewFactory(dep, parent)
         )
     }
+
+    override fun getEvents() = viewDependencyFactory
 
     internal val mediaFactory: (ImpressionDependency) -> AdCallbacks = { dep ->
         ImpressionTracker2(

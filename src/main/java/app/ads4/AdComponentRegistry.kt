@@ -113,7 +113,7 @@ class AdComponentRegistry(
             openMeasurementComponent.getFactory(),
             lazyAssetLoader.value as SdkBiddingTemplateParser,
             lazyDispatcher.value as VideoImpressionTracker,
-            impressionComponent.viewDependencyFactory,
+            impressionComponent.getEvents(),
             trackerComponent.getTracker(),
             applicationComponent.getEndpointRepository(),
             applicationComponent.getSessionInfo()

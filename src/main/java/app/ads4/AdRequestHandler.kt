@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference
  * sdkConfig is the same AtomicReference the base class receives, so a value set through either is
  * seen by both. AndroidVersion supplies the SDK level.
  */
-class AdRequestHandler(
+internal class AdRequestHandler(
     adUnitLoader: AdUnitLoader,
     adUnitRenderer: ImpressionController,
     private val uiPoster: Scheduler,

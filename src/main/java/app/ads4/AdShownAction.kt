@@ -3,6 +3,7 @@ package app.ads4
 import ads.display.AdDisplayable
 import app.ads4.SdkErrors.AdApiError
 import ads.listener.AdEventListener
+import app.ads4.Logger2 as Logger
 
 class AdShownAction(
     val ad: AdDisplayable?,

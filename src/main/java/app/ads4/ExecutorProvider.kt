@@ -6,6 +6,7 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import app.ads4.NamedThreadFactory as ThreadFactory
 
 class ExecutorProvider : ExecutorSupplier {
     /**

@@ -127,12 +127,12 @@ class ImpressionController(val adType: AdType, private val reachability: Connect
         } ?: Logger2.error("Missing impression onImpressionViewCreated", null)
     }
 
-    fun setCallback(callback: PlayerEvent?) {
-        callback?.let { activeImpression?.impressionDependency?.viewProtocol?.sendWebViewVastOmEvent(it) }
+    fun setCallback(event: PlayerEvent?) {
+        event?.let { activeImpression?.impressionDependency?.viewProtocol?.sendWebViewVastOmEvent(it) }
     }
 
-    fun setRenderer(renderer: PlayerState2?) {
-        activeImpression?.impressionDependency?.viewProtocol?.videoState = renderer ?: return
+    fun setRenderer(state: PlayerState2?) {
+        activeImpression?.impressionDependency?.viewProtocol?.videoState = state ?: return
     }
 
     fun onVisibilityChanged(visible: Boolean) {

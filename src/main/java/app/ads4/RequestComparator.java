@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class RequestComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return util.ComparisonUtils.compareValues(((VideoAsset)first).creationDate, ((VideoAsset)second).creationDate);
+      return kotlin.comparisons.ComparisonsKt.compareValues(((VideoAsset)first).getCreationDate(), ((VideoAsset)second).getCreationDate());
    }
 }
