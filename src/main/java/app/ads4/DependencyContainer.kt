@@ -11,7 +11,6 @@ object DependencyContainer {
     /** What VideoAdView builds its player with: VideoPlayer2, its progress timer and its file downloader. */
     fun createStoreReviewHandler(): (Context, SurfaceView, PlaybackCallbacks, Scheduler, FileCache) -> MediaController =
         { _, surface, callbacks, poster, cache ->
-            VideoPlayer2(surface, callbacks, poster, { listener, time, _ -> VideoProgressTracker(listener, time) },
-                { asset, listener, dispatcher, files -> VideoDownloader(asset, listener, files, dispatcher) }, cache)
+            VideoPlayer2(surface, callbacks, poster, VideoPlayerStateFactory, ViewStateFactory2, cache)
         }
 }

@@ -1,6 +1,6 @@
 package app.ads4
 
-import app.model.ActionData
+import androidx.core.graphics.Insets as ActionData
 
 internal data class RenderingContainer(
     val width: Int,

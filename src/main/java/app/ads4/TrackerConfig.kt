@@ -1,5 +1,7 @@
 package app.ads4
 
+import app.ads4.AdRequest2.HttpMethod as MethodType
+
 /**
  * With the defaults, this is a GET config with no URL and no body.
  */

@@ -1,8 +1,9 @@
 package app.ads4
 
-import kotlin.jvm.functions.Function3
+import app.ads4.PlaybackCallbacks as PlaybackSession
+import app.ads4.VideoProgressTracker as VideoPlayerState
 
-object VideoPlayerStateFactory :
+internal object VideoPlayerStateFactory :
    Function3<PlaybackSession?, TimerListener.TimeSource, Scheduler, VideoPlayerState> {
    override fun invoke(
       session: PlaybackSession?,
