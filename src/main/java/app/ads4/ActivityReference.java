@@ -1,6 +1,6 @@
 package app.ads4;
 
-import com.chartboost.sdk.view.FullscreenAdActivity;
+import com.chartboost.sdk.view.CBImpressionActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -8,9 +8,9 @@ public final class ActivityReference {
     /**
      * Weak, so the activity is not kept alive, and get() may return null once it is collected.
      */
-    public final WeakReference<FullscreenAdActivity> activityRef;
+    public final WeakReference<CBImpressionActivity> activityRef;
 
-    public ActivityReference(FullscreenAdActivity activity) {
+    public ActivityReference(CBImpressionActivity activity) {
         this.activityRef = new WeakReference<>(activity);
     }
 }
