@@ -1,10 +1,13 @@
 // Stands in for Connect SDK: the LG webOS TV service (channels, inputs and web apps by ssap request).
 package app.connect.launcher;
 
+import brand.DeviceBrand;
+
 import app.channel.ChannelInfo;
 
 import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.core.Util;
+import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
@@ -29,6 +32,11 @@ public class CommandQueue extends DeviceService implements MediaControl {
 
     public CommandQueue(ServiceDescription description, ServiceConfig config) {
         super(description, config);
+    }
+
+    /** LG webOS TV: the service the app looks up by the name "webOS TV", found by the second-screen search target. */
+    public static DiscoveryFilter discoveryFilter() {
+        return new DiscoveryFilter("webOS TV", "urn:lge-com:service:webos-second-screen:1", DeviceBrand.LG_WEBOS);
     }
 
     public static ChannelInfo parseChannel(CommandQueue service, JSONObject channel) {

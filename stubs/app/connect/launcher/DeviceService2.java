@@ -1,8 +1,11 @@
 // Stands in for Connect SDK: the LG NetCast TV service (UDAP requests over HTTP on port 8080).
 package app.connect.launcher;
 
+import brand.DeviceBrand;
+
 import com.connectsdk.core.AppInfo;
 import com.connectsdk.core.Util;
+import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.listeners.ResponseListener;
@@ -26,6 +29,11 @@ public class DeviceService2 extends DeviceService {
     public DeviceService2(ServiceDescription description, ServiceConfig config) {
         super(description, config);
         pairingType = ConnectScreen.PIN_CODE;
+    }
+
+    /** LG NetCast TV: answers the UDAP remote-control search target; "LG" in its description is what marks it LG. */
+    public static DiscoveryFilter discoveryFilter() {
+        return new DiscoveryFilter("LG", "urn:schemas-udap:service:netrcu:1", DeviceBrand.LG_NetCAST);
     }
 
     @Override

@@ -1,10 +1,13 @@
 // Stands in for Connect SDK: the Hisense TV service whose session state, channels, inputs and volume the remote session fills in.
 package app.connect.launcher;
 
+import brand.DeviceBrand;
+
 import app.channel.ChannelInfo;
 
 import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.core.Util;
+import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.ExternalInputControl;
 import com.connectsdk.service.capability.TVControl;
@@ -31,6 +34,11 @@ public class DeviceSession extends DeviceService {
     public DeviceSession(ServiceDescription description, ServiceConfig config) {
         super(description, config);
         deviceId = description.getUUID();
+    }
+
+    /** Hisense TV: a UPnP media renderer whose description names Hisense. */
+    public static DiscoveryFilter discoveryFilter() {
+        return new DiscoveryFilter("Hisense", "urn:schemas-upnp-org:device:MediaRenderer:1", DeviceBrand.HISENSE);
     }
 
     @Override

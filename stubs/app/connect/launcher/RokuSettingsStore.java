@@ -1,11 +1,14 @@
 // Stands in for Connect SDK: the Vizio SmartCast TV service (pairing state, settings values, inputs and app channels over HTTP on port 7345).
 package app.connect.launcher;
 
+import brand.DeviceBrand;
+
 import app.channel.ChannelInfo;
 
 import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.ExternalInputControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
@@ -44,6 +47,11 @@ public class RokuSettingsStore extends DeviceService {
         super(description, config);
         device = new ConnectableDevice(description);
         pairingType = ConnectScreen.PIN_CODE;
+    }
+
+    /** Vizio SmartCast TV: a DIAL device whose description names Vizio. */
+    public static DiscoveryFilter discoveryFilter() {
+        return new DiscoveryFilter("Vizio", "urn:dial-multiscreen-org:service:dial:1", DeviceBrand.VIZIO);
     }
 
     public void resetPairingState() {

@@ -192,7 +192,6 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
     public JSONObject toJSONObject() {
         JSONObject json = new JSONObject();
         try {
-            json.put("class", getClass().getSimpleName());
             if (serviceDescription != null) json.put("description", serviceDescription.toJSONObject());
         } catch (Exception e) {
             e.printStackTrace();
