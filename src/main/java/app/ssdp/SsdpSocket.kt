@@ -15,7 +15,8 @@ internal class SsdpSocket(val localAddress:InetAddress) {
     var networkInterface:NetworkInterface? = null
     @JvmField var multicastSocket: MulticastSocket
     @JvmField var unicastSocket: DatagramSocket
-    val multicastGroup: InetSocketAddress = InetSocketAddress("239.255.255.250", 1900)
+    // The "ssdp.address" setting points the group elsewhere (the tests point it at this machine).
+    val multicastGroup: InetSocketAddress = InetSocketAddress(System.getProperty("ssdp.address", "239.255.255.250"), 1900)
 
     init {
         multicastSocket=MulticastSocket(1900)

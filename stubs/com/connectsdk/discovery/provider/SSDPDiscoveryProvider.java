@@ -36,7 +36,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 public class SSDPDiscoveryProvider implements DiscoveryProvider {
     /** Where M-SEARCH requests go: the SSDP multicast group unless set otherwise. */
-    public static String searchAddress = "239.255.255.250";
+    public static String searchAddress = System.getProperty("ssdp.address", "239.255.255.250");
     public static int searchPort = 1900;
     public static long searchIntervalMs = 10000;
     public static long serviceTimeoutMs = 60000;
