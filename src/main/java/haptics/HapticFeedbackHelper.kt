@@ -1,9 +1,9 @@
 package haptics
 
-import androidx.compose.ui.platform.AndroidComposeView
+import android.view.View
 
 /** Android implementation of [HapticFeedback]. */
-class HapticFeedbackHelper(@JvmField val view: AndroidComposeView) : HapticFeedback {
+class HapticFeedbackHelper(@JvmField val view: View) : HapticFeedback {
 
     /**
      * Every call produces the same feedback, with nothing varying per call.

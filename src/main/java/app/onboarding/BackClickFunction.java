@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import remote.viewmodel.TutorialBackViewModel;
 
@@ -25,7 +25,7 @@ public final class BackClickFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.viewModel.onBackClicked(new ViewModelAction(this.resultCallback, 11));
-        return UnitResult.INSTANCE;
+        this.viewModel.onBackClicked((Function0) new ViewModelAction(this.resultCallback, 11));
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import remote.viewmodel.DeviceRepository;
 import remote.viewmodel.TutorialBackViewModel;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import ads.data.AdDataSource;
 
@@ -39,6 +39,6 @@ public final class ScreenComposableWithCallback implements Function2 {
         DeviceRepository onDeviceClick = this.content;
         Function0 onCreateDevice = this.callback;
         DeviceListLayoutKt.DeviceListLayout(modifier, onDeviceClick, onCreateDevice, state, change);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
