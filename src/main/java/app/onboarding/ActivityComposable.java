@@ -8,9 +8,9 @@ import remote.viewmodel.DeviceRepository;
 import remote.viewmodel.PurchaseViewModel;
 import remote.viewmodel.TutorialBackViewModel;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import ui.layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import ads.data.AdDataSource;
 
@@ -20,13 +20,13 @@ import ads.data.AdDataSource;
  */
 public final class ActivityComposable implements Function2 {
     public final Activity activity;
-    public final Modifier2 state;
+    public final Modifier state;
     public final TutorialBackViewModel scope;
     public final DeviceRepository content;
     public final PurchaseViewModel callback;
     public final int flags;
 
-    public ActivityComposable(Activity activity, Modifier2 state, TutorialBackViewModel scope, DeviceRepository content, PurchaseViewModel callback, int flags) {
+    public ActivityComposable(Activity activity, Modifier state, TutorialBackViewModel scope, DeviceRepository content, PurchaseViewModel callback, int flags) {
         this.activity = activity;
         this.state = state;
         this.scope = scope;
@@ -43,11 +43,11 @@ public final class ActivityComposable implements Function2 {
         // before being converted and passed as the changed mask.
         int change = AdDataSource.updateChangedFlags(this.flags | 1);
         Activity host = this.activity;
-        Modifier2 modifier = this.state;
+        Modifier modifier = this.state;
         TutorialBackViewModel multiSelect = this.scope;
         DeviceRepository selectedEmailIds = this.content;
         PurchaseViewModel onPermissionGranted = this.callback;
         OnboardingViewsKt.OnboardingScreen(host, modifier, multiSelect, selectedEmailIds, onPermissionGranted, composer, change);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

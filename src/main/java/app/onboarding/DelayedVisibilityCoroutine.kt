@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.compose.runtime.MutableValueState
+import androidx.compose.runtime.MutableState as MutableValueState
 import kotlinx.coroutines.delay
 
 class DelayedVisibilityCoroutine(

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 
 import remote.viewmodel.TutorialBackViewModel;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import ui.layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import ads.data.AdDataSource;
 
@@ -20,14 +20,14 @@ import ads.data.AdDataSource;
  */
 public final class NativeAdActivityComposable implements Function2 {
     public final Activity activity;
-    public final Modifier2 state;
+    public final Modifier state;
     public final NativeAd ad;
     public final boolean showAds;
     public final TutorialBackViewModel content;
     public final int flags;
     public final int flags2;
 
-    public NativeAdActivityComposable(Activity activity, Modifier2 state, NativeAd ad, boolean showAds, TutorialBackViewModel content, int flags, int flags2) {
+    public NativeAdActivityComposable(Activity activity, Modifier state, NativeAd ad, boolean showAds, TutorialBackViewModel content, int flags, int flags2) {
         this.activity = activity;
         this.state = state;
         this.ad = ad;
@@ -45,10 +45,10 @@ public final class NativeAdActivityComposable implements Function2 {
         // set and becomes the changed mask.
         int $changed = AdDataSource.updateChangedFlags(this.flags2 | 1);
         Activity modifier = this.activity;
-        Modifier2 modifier2 = this.state;
+        Modifier modifier2 = this.state;
         TutorialBackViewModel nativeAd = this.content;
         int i = this.flags;
         OnboardingViewsKt.LargeNativeView(modifier, modifier2, this.ad, this.showAds, nativeAd, i, composer, $changed);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.onboarding;
 
-import app.compose.runtime.DeviceStatus;
 import app.ads3.NativeAdTracker;
 
 import android.app.Activity;
@@ -19,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import kotlin.jvm.functions.Function1;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import remote.viewmodel.TutorialBackViewModel;
 
@@ -54,7 +53,7 @@ public final class NativeAdBinder implements Function1 {
             if (nativeAdView != null) {
                 nativeAdView.setVisibility(0);
             }
-            ((DeviceStatus) scope.stepAlphaState).setIntValue(1);
+            scope.getStepAlphaState().setIntValue(1);
         }
         // A loaded ad is always bound, whatever showAds says. Asset views are registered on the
         // NativeAdView before setNativeAd so the SDK sees them.
@@ -62,7 +61,7 @@ public final class NativeAdBinder implements Function1 {
             if (nativeAdView != null) {
                 nativeAdView.setVisibility(0);
             }
-            ((DeviceStatus) scope.stepAlphaState).setIntValue(1);
+            scope.getStepAlphaState().setIntValue(1);
             LoadingAnimationWrapper loadingAnimationWrapper = (LoadingAnimationWrapper) inflated.findViewById(R.id.loading_wrapper);
             // The loading wrapper stays visible, but its animation is stopped once an ad is bound.
             loadingAnimationWrapper.setVisibility(0);
@@ -102,8 +101,8 @@ public final class NativeAdBinder implements Function1 {
             if (nativeAdView != null) {
                 nativeAdView.setVisibility(8);
             }
-            ((DeviceStatus) scope.stepAlphaState).setIntValue(0);
+            scope.getStepAlphaState().setIntValue(0);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

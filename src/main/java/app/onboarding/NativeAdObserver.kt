@@ -6,20 +6,20 @@ import androidx.lifecycle.Observer
 import com.google.android.gms.ads.nativead.NativeAd
 import app.eventlog.EventLogger
 import remote.market.analytics.AnalyticsManager
-import app.compose.runtime.MutableValueState
+import androidx.compose.runtime.MutableState as MutableValueState
 import remote.viewmodel.TutorialBackViewModel
 
 class NativeAdObserver(
     @JvmField val viewModel: TutorialBackViewModel,
-    @JvmField val loadingState: MutableValueState,
-    @JvmField val nativeAdState: MutableValueState
+    @JvmField val loadingState: MutableValueState<Any?>,
+    @JvmField val nativeAdState: MutableValueState<Any?>
 ) : Observer<NativeAd?> {
 
     override fun onChanged(value: NativeAd?) {
         var item = value
         // Set on every emission, before the placement check, including when the ad is then
         // dropped.
-        loadingState.setValue(true)
+        loadingState.value = true
         // The ad is only kept when the onboarding placement may be shown.
         if (NativeAdTracker.canShow(
                 NativeAdTracker.AdPlacement.ONBOARDING,
@@ -34,6 +34,6 @@ class NativeAdObserver(
         }
         // When the placement may be shown, a null value is still stored and the trigger event is
         // still logged.
-        nativeAdState.setValue(item)
+        nativeAdState.value = item
     }
 }

@@ -2,9 +2,8 @@ package app.onboarding;
 
 import app.ads3.NativeAdTracker;
 
-import app.compose.runtime.CounterState;
-import app.compose.runtime.DeviceStatus;
-import app.compose.runtime.MutableValueState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import remote.viewmodel.TutorialBackViewModel;
 
@@ -13,11 +12,11 @@ import remote.viewmodel.TutorialBackViewModel;
  */
 public final class OnboardingObserver implements androidx.lifecycle.LifecycleEventObserver {
     public final TutorialBackViewModel scope;
-    public final MutableValueState visible;
-    public final CounterState counter;
-    public final MutableValueState onboardingFlag;
+    public final MutableState visible;
+    public final MutableIntState counter;
+    public final MutableState onboardingFlag;
 
-    public OnboardingObserver(TutorialBackViewModel scope, MutableValueState mutableValueState, CounterState counterState, MutableValueState mutableValueState2) {
+    public OnboardingObserver(TutorialBackViewModel scope, MutableState mutableValueState, MutableIntState counterState, MutableState mutableValueState2) {
         this.scope = scope;
         this.visible = mutableValueState;
         this.counter = counterState;
@@ -29,15 +28,15 @@ public final class OnboardingObserver implements androidx.lifecycle.LifecycleEve
         androidx.lifecycle.Lifecycle.Event resumeEvent = androidx.lifecycle.Lifecycle.Event.ON_RESUME;
         TutorialBackViewModel activity = this.scope;
         // Only steps at or below 2 react to resume; on later steps, resume does nothing.
-        if (event == resumeEvent && ((DeviceStatus) activity.tutorialStep).getIntValue() <= 2) {
+        if (event == resumeEvent && activity.getTutorialStep().getIntValue() <= 2) {
             NativeAdTracker adProvider = NativeAdTracker.INSTANCE;
             NativeAdTracker.AdPlacement page = NativeAdTracker.AdPlacement.ONBOARDING;
             // When an ad should show, content is hidden and the counter bumped before requesting.
             // Otherwise content is shown and the flag set to null.
             if (NativeAdTracker.canShow(page, "onboarding")) {
                 this.visible.setValue(Boolean.FALSE);
-                this.counter.setCount(this.counter.getCount() + 1);
-                NativeAdTracker.addListener(page, activity.nativeAdListener);
+                this.counter.setIntValue(this.counter.getIntValue() + 1);
+                NativeAdTracker.addListener(page, activity.getNativeAdListener());
                 return;
             }
             this.visible.setValue(Boolean.TRUE);

@@ -28,12 +28,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.AnnotatedLoadingText
+import app.ui.compose.Label as AnnotatedLoadingText
 import app.ui.compose.LinearProgressBarContent
 import com.dalvevan.universal.remote.R
+import remote.viewmodel.PurchaseViewModel as BillingViewModel
+import remote.viewmodel.TutorialBackViewModel as OnboardingViewModel
 
 /**
- * Bottom action area of the onboarding page. What it draws depends on step, and connectState and
+ * Bottom action area of the onboarding page. What it draws depends on step, and deviceFound and
  * brandState refine steps 2 and 4.
  */
 @Composable
@@ -63,7 +65,7 @@ fun OnboardingPageContent(
         ),
     ) {
         // 步骤值：0 开始，1 加载中，2/3/4 显示操作按钮
-        when (onboardingViewModel.step.intValue) {
+        when (onboardingViewModel.tutorialStep.intValue) {
             // The bar fills over 2000 ms, then passes onFinishOnboarding to the view model.
             1 -> {
                 // 显示自动进度条
@@ -79,9 +81,9 @@ fun OnboardingPageContent(
             }
 
             2, 3, 4 -> {
-                // 第 2 步仅在 connectState 为 0 时显示按钮
-                if (onboardingViewModel.step.intValue != 2 || onboardingViewModel.connectState.intValue == 0) {
-                    // At step 2, the outer check lets this button through only while connectState
+                // 第 2 步仅在 deviceFound 为 0 时显示按钮
+                if (onboardingViewModel.tutorialStep.intValue != 2 || onboardingViewModel.deviceFound.intValue == 0) {
+                    // At step 2, the outer check lets this button through only while deviceFound
                     // is 0.
                     Box(
                         modifier = Modifier
@@ -101,8 +103,8 @@ fun OnboardingPageContent(
                     ) {
                         when {
                             // Checked first, so at step 4 a brandState of 1 shows the icon in
-                            // place of any text, even when statusText is empty.
-                            onboardingViewModel.step.intValue == 4 && onboardingViewModel.brandState.intValue == 1 -> {
+                            // place of any text, even when the year price is empty.
+                            onboardingViewModel.tutorialStep.intValue == 4 && onboardingViewModel.brandState.intValue == 1 -> {
                                 Image(
                                     painter = painterResource(R.drawable.icon_connect_device_item_loading),
                                     contentDescription = null,
@@ -114,9 +116,9 @@ fun OnboardingPageContent(
                                 )
                             }
 
-                            onboardingViewModel.step.intValue == 4 && onboardingViewModel.statusText.value.isEmpty() -> {
+                            onboardingViewModel.tutorialStep.intValue == 4 && onboardingViewModel.yearPrice.value.isEmpty() -> {
                                 AnnotatedLoadingText(
-                                    onboardingViewModel.statusText.value,
+                                    onboardingViewModel.yearPrice.value,
                                     "",
                                     "",
                                     Modifier.fillMaxWidth(),
@@ -126,20 +128,20 @@ fun OnboardingPageContent(
                             }
 
                             else -> {
-                                // At step 2 this branch runs only with connectState 0, because the
+                                // At step 2 this branch runs only with deviceFound 0, because the
                                 // outer check hides the button otherwise.
                                 Text(
                                     color = Color.White,
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.Bold,
                                     textAlign = TextAlign.Center,
-                                    text = when (onboardingViewModel.step.intValue) {
+                                    text = when (onboardingViewModel.tutorialStep.intValue) {
                                         3 -> {
                                             stringResource(R.string.str_i_love_it)
                                         }
 
                                         2 -> {
-                                            if (onboardingViewModel.connectState.intValue == 0) {
+                                            if (onboardingViewModel.deviceFound.intValue == 0) {
                                                 stringResource(R.string.str_connect_later)
                                             } else {
                                                 ""

@@ -40,11 +40,11 @@ object OnboardingScreen {
         ) {
             // Step 2 replaces the whole layout with the device list, and that screen's goNext
             // finishes onboarding directly through complete.
-            if (onboardingViewModel.step.intValue == 2) {
-                ScannedDevicesScreen(
-                    viewModel = onboardingViewModel,
+            if (onboardingViewModel.tutorialStep.intValue == 2) {
+                DeviceListLayout(
+                    onboardingViewModel = onboardingViewModel,
                     connectViewModel = connectViewModel,
-                    goNext = complete
+                    complete = complete
                 )
             } else {
                 ConstraintLayout(
@@ -52,7 +52,7 @@ object OnboardingScreen {
                 ) {
                     val (title, description, image) = createRefs()
 
-                    if (onboardingViewModel.step.intValue == 0) {
+                    if (onboardingViewModel.tutorialStep.intValue == 0) {
                         Image(
                             painter = painterResource(R.drawable.pic_device_brands),
                             contentDescription = null,
@@ -69,17 +69,17 @@ object OnboardingScreen {
                         )
                     }
 
-                    if (onboardingViewModel.step.intValue != 2) {
+                    if (onboardingViewModel.tutorialStep.intValue != 2) {
                         // Steps outside 0, 1, 3 and 4 get an empty title and keep the same layout.
                         Text(
-                            text = when (onboardingViewModel.step.intValue) {
+                            text = when (onboardingViewModel.tutorialStep.intValue) {
                                 0 -> stringResource(R.string.string_onboarding_start_title)
                                 1 -> stringResource(R.string.string_onboarding_scanning_title)
                                 3 -> stringResource(R.string.str_onboarding_rate_title)
                                 // On step 4 the title depends on the connection. With no connected
                                 // device it shows the unlimited-remote text, otherwise the
                                 // connect-success text.
-                                4 -> if (connectViewModel.connectedDevice() == null)
+                                4 -> if (DeviceRepository.connectedBrand() == null)
                                     stringResource(R.string.str_unlimited_remote) else stringResource(
                                     R.string.str_connect_success
                                 )
@@ -108,7 +108,7 @@ object OnboardingScreen {
                             // Step 4 shows the yearly pricing card in the description slot instead
                             // of a text line. The Row uses matchParentSize, so it takes the Box's
                             // size rather than adding its own.
-                            if (onboardingViewModel.step.intValue == 4) {
+                            if (onboardingViewModel.tutorialStep.intValue == 4) {
                                 Row(
                                     modifier = Modifier.fillMaxWidth().matchParentSize(),
                                     horizontalArrangement = Arrangement.Center,
@@ -127,7 +127,7 @@ object OnboardingScreen {
                                 // On steps 0, 1 and 3 the description has its own text. Any other
                                 // step reaching this branch shows an empty string.
                                 Text(
-                                    text = when (onboardingViewModel.step.intValue) {
+                                    text = when (onboardingViewModel.tutorialStep.intValue) {
                                         0 -> stringResource(R.string.string_onboarding_start_desc)
                                         1 -> stringResource(R.string.string_onboarding_scanning_desc)
                                         3 -> stringResource(R.string.str_onboarding_rate_desc)

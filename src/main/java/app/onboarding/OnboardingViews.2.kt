@@ -36,16 +36,18 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import billing.SubscribeArea
-import billing.SubscribeConfig
+import app.eventlog.EventLogger
+import app.purchase.PlanType
+import app.purchase.SubscriptionManager
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.UniversalApplication
-import device.DiscoveredDevice
+import brand.DeviceBrand
 import indicator.OnboardingPageIndicator
-import logging.AppLog
 import remote.market.analytics.AnalyticsManager
 import remote.market.iap.IAPManager
-import tv.TvBrand
+import remote.viewmodel.DeviceRepository
+import remote.viewmodel.PurchaseViewModel
+import remote.viewmodel.TutorialBackViewModel
 import util.ToastUtil
 
 @Composable
@@ -76,7 +78,7 @@ fun OnboardingContent(
     Box(
         modifier = Modifier.background(Color(0xFF1D1D1D))
     ) {
-        val step by onboardingViewModel.step
+        val step by onboardingViewModel.tutorialStep
         Column {
             val scrollState = rememberScrollState()
             val density = LocalDensity.current
@@ -85,7 +87,7 @@ fun OnboardingContent(
             // While the step is non-zero, this jumps to the bottom whenever the step changes or
             // the content's scroll range grows.
             LaunchedEffect(scrollState.maxValue, step) {
-                if (onboardingViewModel.step.intValue != 0) {
+                if (onboardingViewModel.tutorialStep.intValue != 0) {
                     scrollState.animateScrollTo(scrollState.maxValue)
                 }
             }
@@ -93,14 +95,14 @@ fun OnboardingContent(
             // value stays fixed until the step returns to 0, even if later steps scroll
             // differently.
             LaunchedEffect(step, scrollState.maxValue) {
-                if (onboardingViewModel.step.intValue != 0 && spacerHeight.intValue == 0) {
+                if (onboardingViewModel.tutorialStep.intValue != 0 && spacerHeight.intValue == 0) {
                     spacerHeight.intValue = scrollState.maxValue
                 }
             }
             // Going back to step 0 clears the recorded height and scrolls to the top, so the next
             // pass records a fresh value.
             LaunchedEffect(step) {
-                if (onboardingViewModel.step.intValue == 0) {
+                if (onboardingViewModel.tutorialStep.intValue == 0) {
                     spacerHeight.intValue = 0
                     scrollState.scrollTo(0)
                 }
@@ -120,13 +122,13 @@ fun OnboardingContent(
                             // Step 4 picks its image from the connected brand. Any brand not
                             // listed falls back to the Roku image.
                             when (DeviceRepository.connectedBrand()) {
-                                TvBrand.ROKU -> R.drawable.pic_pro_roku
-                                TvBrand.SAMSUNG, TvBrand.PDNA, TvBrand.TIZEN -> R.drawable.pic_pro_samsung
-                                TvBrand.AMAZON -> R.drawable.pic_pro_fire
-                                TvBrand.LG, TvBrand.VIDAA -> R.drawable.pic_pro_lg
-                                TvBrand.APPLE_TV -> R.drawable.pic_pro_apple
-                                TvBrand.SONY, TvBrand.PIONEER, TvBrand.TIVO, TvBrand.SHARP,
-                                TvBrand.ANDROID_TV -> R.drawable.pic_pro_sony
+                                DeviceBrand.ROKU -> R.drawable.pic_pro_roku
+                                DeviceBrand.SAMSUNG_TIZEN, DeviceBrand.SAMSUNG_LEGACY, DeviceBrand.OTHER_TIZEN -> R.drawable.pic_pro_samsung
+                                DeviceBrand.AMAZON -> R.drawable.pic_pro_fire
+                                DeviceBrand.LG_WEBOS, DeviceBrand.LG_NetCAST, DeviceBrand.HISENSE -> R.drawable.pic_pro_lg
+                                DeviceBrand.APPLE -> R.drawable.pic_pro_apple
+                                DeviceBrand.SONY_LEGACY, DeviceBrand.GOOGLE_TV,
+                                DeviceBrand.ANDROID_TV -> R.drawable.pic_pro_sony
                                 else -> R.drawable.pic_pro_roku
                             }
                         }
@@ -173,7 +175,7 @@ fun OnboardingContent(
                         }
                         else -> 498
                     }
-                    OnboardingContentStart(
+                    OnboardingScreen.OnboardingContent(
                         Modifier
                             .padding(0.dp, topPadding.dp, 0.dp, 0.dp)
                             .fillMaxWidth(),
@@ -193,7 +195,7 @@ fun OnboardingContent(
                     Spacer(modifier = Modifier.height(with(density) { spacerHeight.intValue.toDp() }))
                 }
             }
-            OnboardingBottomBar(
+            OnboardingScreen(
                 activity,
                 Modifier
                     .fillMaxWidth()
@@ -202,7 +204,7 @@ fun OnboardingContent(
                 connectViewModel,
                 billingViewModel
             )
-            OnboardingAdView(Modifier.fillMaxWidth(), activity, onboardingViewModel, billingViewModel, complete)
+            OnboardingPageContent(Modifier.fillMaxWidth(), activity, onboardingViewModel, billingViewModel, complete)
             OnboardingPageIndicator(
                 step,
                 Modifier
@@ -245,11 +247,11 @@ fun updatePrices(
     onboardingViewModel: TutorialBackViewModel,
     billingViewModel: PurchaseViewModel
 ) {
-    onboardingViewModel.yearPrice =
-        IAPManager.getPrice(SubscribeConfig.productId(SubscribeArea.AREA_SUB_ONBOARDING_YEAR))
+    onboardingViewModel.yearPrice.value =
+        IAPManager.getPrice(SubscriptionManager.getProductSku(PlanType.AREA_SUB_ONBOARDING_YEAR))
 
-    onboardingViewModel.weekPrice =
-        IAPManager.getPrice(SubscribeConfig.productId(SubscribeArea.AREA_SUB_ONBOARDING_WEEK))
+    onboardingViewModel.weekPrice.value =
+        IAPManager.getPrice(SubscriptionManager.getProductSku(PlanType.AREA_SUB_ONBOARDING_WEEK))
 }
 
 fun showSubscribeFailure(
@@ -264,10 +266,10 @@ fun showSubscribeFailure(
     // The same bundle goes to both analytics sinks.
     if (onboardingViewModel.subscribeSource.intValue == 1) {
         AnalyticsManager.logEvent("cancel_offer_pop_sub", b)
-        AppLog.logEventOnline(b, "cancel_offer_pop_sub")
+        EventLogger.logEvent(b, "cancel_offer_pop_sub")
     } else {
         AnalyticsManager.logEvent("cancel_support_sub", b)
-        AppLog.logEventOnline(b, "cancel_support_sub")
+        EventLogger.logEvent(b, "cancel_support_sub")
     }
     ToastUtil.showToast(activity.getString(R.string.string_payment_failure))
 }

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import android.app.Activity
-import android.widget.FrameLayout
+import android.view.LayoutInflater
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -17,7 +17,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Observer
 import app.ads3.AdPlacement
 import app.purchase.SubscriptionManager
+import com.dalvevan.universal.remote.R
 import com.google.android.gms.ads.nativead.NativeAd
+import remote.market.config.ConfigManager
 import remote.viewmodel.DeviceRepository
 import remote.viewmodel.PurchaseViewModel
 import device.RemoteDevice
@@ -38,20 +40,9 @@ fun LargeNativeView(
         // The update block re-attaches the ad whenever the ad or noAds changes. key(updateFlag)
         // goes further: a new count discards the container and builds a fresh one.
         AndroidView(
-            factory = { context -> FrameLayout(context) },
+            factory = { context -> LayoutInflater.from(context).inflate(R.layout.native_ad_layout_dialog, null) },
             modifier = modifier,
-            update = { container ->
-                NativeAdHandle.attachAdToView(
-                    activity = activity,
-                    container = container,
-                    adView = R.layout.native_ad_layout_dialog,
-                    ad = ad,
-                    changeActionButton = noAds,
-                    completion = {
-                        onboardingViewModel.nativeGetGone()
-                    }
-                )
-            }
+            update = { view -> NativeAdBinder(noAds, onboardingViewModel, ad, activity).invoke(view) }
         )
     }
 }
@@ -76,11 +67,11 @@ fun OnboardingScreen(
         // This state is created inside the effect, so composition never reads it and each effect
         // run starts it empty.
         val connectedDevices = mutableStateOf<List<RemoteDevice>>(emptyList())
-        val connectReceiver = ConnectReceiver(
-            connectViewModel,
+        val connectReceiver = OnboardingObserver(
             onboardingViewModel,
             noAds,
-            connectedDeviceCount
+            connectedDeviceCount,
+            nativeAd
         )
         lifecycleOwner.lifecycle.addObserver(connectReceiver)
 
@@ -89,15 +80,14 @@ fun OnboardingScreen(
             onboardingViewModel,
             connectedDevices, noAds
         )
-        connectViewModel.observeConnectionState(lifecycleOwner, connectionListener)
-        // Only the first ad in the list is shown. An empty list clears the slot to null.
-        val observer = Observer<List<NativeAd>> { ads ->
-            nativeAd.value = if (ads.isEmpty()) null else ads[0]
-
+        connectViewModel.deviceStateLiveData.observe(lifecycleOwner, connectionListener)
+        // The latest ad the view model posts fills the slot.
+        val observer = Observer<NativeAd> { ad ->
+            nativeAd.value = ad
         }
         // The ad feed is observed only for non-subscribers whose "native" config string is longer
         // than 3 characters. Otherwise nativeAd stays null.
-        val valid_ad = !SubscriptionManager.isSubscribed && configClient.getString(
+        val valid_ad = !SubscriptionManager.isSubscribed && ConfigManager.getString(
             "native"
         ).length > 3
 
@@ -107,7 +97,7 @@ fun OnboardingScreen(
 
         onDispose {
             onboardingViewModel.nativeAdLiveData.removeObserver(observer)
-            connectViewModel.removeObservers(lifecycleOwner)
+            connectViewModel.deviceStateLiveData.removeObservers(lifecycleOwner)
             lifecycleOwner.lifecycle.removeObserver(connectReceiver)
         }
     }
@@ -117,7 +107,7 @@ fun OnboardingScreen(
     ) {
         // Steps above 2, and VIP users at any step, get the onboarding placement instead of the
         // native ad.
-        if (onboardingViewModel.stepCount.intValue <= 2) {
+        if (onboardingViewModel.tutorialStep.intValue <= 2) {
             if (!SubscriptionManager.isVipUser()) {
                 LargeNativeView(
                     activity,

@@ -3,6 +3,7 @@ package app.onboarding
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
+import remote.viewmodel.TutorialBackViewModel as OnboardingViewModel
 
 class PagerNextSuspendLambda(
     private val onboardingViewModel: OnboardingViewModel,
@@ -15,7 +16,7 @@ class PagerNextSuspendLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // 非第一步时滚动到记录的滚动位置
-        if (onboardingViewModel.step.intValue != 0) {
+        if (onboardingViewModel.tutorialStep.intValue != 0) {
             if (savedMaxScroll.intValue > 0) {
                 scrollState.animateScrollTo(savedMaxScroll.intValue)
             }

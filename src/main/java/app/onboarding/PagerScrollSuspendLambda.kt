@@ -3,6 +3,7 @@ package app.onboarding
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
+import remote.viewmodel.TutorialBackViewModel as OnboardingViewModel
 
 class PagerScrollSuspendLambda(
     private val onboardingViewModel: OnboardingViewModel,
@@ -15,7 +16,7 @@ class PagerScrollSuspendLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // 第一步时记录最大滚动值并滚动到底部
-        if (onboardingViewModel.step.intValue == 0) {
+        if (onboardingViewModel.tutorialStep.intValue == 0) {
             if (scrollState.maxValue > 0) {
                 savedMaxScroll.intValue = scrollState.maxValue
                 scrollState.animateScrollTo(scrollState.maxValue)

@@ -16,15 +16,15 @@ class PurchaseResultObserver(
     override fun onChanged(purchaseResult: PurchaseResult) {
         when (purchaseResult) {
             PurchaseResult.SUCCESS -> {
-                onboardingViewModel.stepAnimOffset.setState(1)
+                onboardingViewModel.stepAnimOffset.intValue = 1
             }
 
             PurchaseResult.USER_CANCELLED -> {
-                OnboardingViews.showSubscribeFailure(activity, true, onboardingViewModel)
+                showSubscribeFailure(activity, true, onboardingViewModel)
             }
 
             PurchaseResult.FAILED -> {
-                OnboardingViews.showSubscribeFailure(activity, false, onboardingViewModel)
+                showSubscribeFailure(activity, false, onboardingViewModel)
             }
         }
     }

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
 import remote.viewmodel.DeviceRepository;
 import remote.viewmodel.TutorialBackViewModel;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import ui.layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import ads.data.AdDataSource;
 
@@ -17,13 +17,13 @@ import ads.data.AdDataSource;
  * Re-invokes OnboardingContent with the captured arguments each time it is called with a Composer.
  */
 public final class ScreenComposable implements Function2 {
-    public final Modifier2 state;
+    public final Modifier state;
     public final TutorialBackViewModel scope;
     public final DeviceRepository content;
     public final Function0 onDismiss;
     public final int flags;
 
-    public ScreenComposable(Modifier2 state, TutorialBackViewModel scope, DeviceRepository content, Function0 onDismiss, int flags) {
+    public ScreenComposable(Modifier state, TutorialBackViewModel scope, DeviceRepository content, Function0 onDismiss, int flags) {
         this.state = state;
         this.scope = scope;
         this.content = content;
@@ -38,12 +38,12 @@ public final class ScreenComposable implements Function2 {
         // The second argument must be a Number, but its value is unused. The lowest bit is always
         // set on the stored flags before they are converted.
         int change = AdDataSource.updateChangedFlags(this.flags | 1);
-        Modifier2 scope = this.state;
+        Modifier scope = this.state;
         TutorialBackViewModel state = this.scope;
         DeviceRepository content = this.content;
         Function0 callback = this.onDismiss;
         // Arguments follow the fields' declared order, not the swapped local names.
         OnboardingScreen.OnboardingContent(scope, state, content, callback, composer, change);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -23,13 +23,13 @@ class SubscriptionObserver(
         val context: Context = activity
         // Every purchaseStatus update is ignored unless tutorialStep is 4. The emitted Long itself
         // is never read.
-        if (!onboardingViewModel.tutorialStep.state().equals(4)) {
+        if (!onboardingViewModel.tutorialStep.intValue.equals(4)) {
             return
         }
         if (SubscriptionManager.hasAnyPurchase()) {
             // A stepProgressState of 1 picks the offer-pop event name and anything else picks the
             // support one. Both loggers get the same empty bundle.
-            if (onboardingViewModel.stepProgressState.state().equals(1)) {
+            if (onboardingViewModel.stepProgressState.intValue.equals(1)) {
                 val bundle = Bundle()
                 AnalyticsManager.logEvent("offer_pop_sub_success", bundle)
                 EventLogger.logEvent(bundle, "offer_pop_sub_success")
@@ -47,7 +47,7 @@ class SubscriptionObserver(
             // This runs whenever a purchase exists, even if the toast was throttled. Its argument
             // is true only when stepProgressState is 1.
             complete.invoke(
-                onboardingViewModel.stepProgressState.state()
+                onboardingViewModel.stepProgressState.intValue
                     .equals(1)
             )
         }

@@ -21,6 +21,12 @@ class TutorialBackViewModel : ViewModel(){
     val tutorialStep = mutableIntStateOf(0)
     // The device page: 1 once a device was found, and how many were found last.
     val deviceFound = mutableIntStateOf(0)
+    // The onboarding offer: prices read when the pages start, where the offer was opened from (1 the
+    // offer popup), and 1 while the purchase flow is being opened.
+    val yearPrice = mutableStateOf("")
+    val weekPrice = mutableStateOf("")
+    val subscribeSource = mutableIntStateOf(0)
+    val brandState = mutableIntStateOf(0)
     var deviceCount = 0
     // 状态记录
     var lastClickTime = 0L

@@ -5,16 +5,24 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.widget.Button
+import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import app.consent.TroasCache
+import app.onboarding.OnboardingScreen
+import app.onboarding.PurchaseResultObserver
+import app.onboarding.SubscriptionObserver
 import app.dispatch.ActionRunnable
 import app.ui.layout.CallbackAdapter
 import app.ui2.ConnectionType
 import app.zalvatec.ZalvaTecManager
 import com.dalvevan.universal.remote.R
 import device.RemoteDevice
+import kotlinx.coroutines.launch
+import remote.viewmodel.DeviceRepository
+import remote.viewmodel.PurchaseViewModel
+import remote.viewmodel.TutorialBackViewModel
 import viewmodels.OnboardingViewModel
 import viewmodels.SharedViewModel
 
@@ -29,6 +37,12 @@ class OnboardingActivity : AppCompatActivity() {
 
     val mainViewModel: SharedViewModel by viewModels()
 
+    val onboardingViewModel: TutorialBackViewModel by viewModels()
+
+    val connectViewModel: DeviceRepository by viewModels()
+
+    val billingViewModel: PurchaseViewModel by viewModels()
+
     /** Whether the subscription offer was taken when the support page closed. */
     var pendingOffer: Boolean = false
 
@@ -36,8 +50,23 @@ class OnboardingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_onboarding)
-        findViewById<Button>(R.id.onboarding_start).setOnClickListener { onCloseSupportSub(false) }
+        // The pages end through complete: true when the offer was taken.
+        setContent {
+            OnboardingScreen(this, onboardingViewModel, connectViewModel, billingViewModel) { activateSub ->
+                onCloseSupportSub(activateSub)
+            }
+        }
+        // The offer page's purchase ends onboarding once it went through, or says why it failed.
+        billingViewModel.purchaseStatus.observe(
+            this, SubscriptionObserver(this, billingViewModel, ::onCloseSupportSub, onboardingViewModel)
+        )
+        billingViewModel.purchaseResult.observe(this, PurchaseResultObserver(onboardingViewModel, this))
+        lifecycleScope.launch { collectAndTrackEvents() }
+    }
+
+    /** Dialogs opened from the device page (the pair-code dialog). */
+    fun dismissAllDialogs() {
+        universalPairDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
     }
 
     /** Asks for the pair code a Google TV shows; the answer goes to the device. */

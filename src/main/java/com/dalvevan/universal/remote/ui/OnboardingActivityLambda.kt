@@ -12,9 +12,9 @@ import remote.market.analytics.AnalyticsManager
 suspend fun OnboardingActivity.collectAndTrackEvents() {
     // Runs once per distinct page value. collectLatest cancels an unfinished run when the page
     // changes.
-    snapshotFlow { viewModel.currentPage.intValue }.collectLatest {
+    snapshotFlow { onboardingViewModel.tutorialStep.intValue }.collectLatest {
         // Pages past 4 are recorded as "other".
-        DeviceFeatureHelper.startupAnimation = when (viewModel.currentPage.intValue) {
+        DeviceFeatureHelper.startupAnimation = when (onboardingViewModel.tutorialStep.intValue) {
             0 -> "tutorial_one"
             1 -> "tutorial_two"
             2 -> "tutorial_three"
@@ -23,7 +23,7 @@ suspend fun OnboardingActivity.collectAndTrackEvents() {
             else -> "other"
         }
 
-        val bundle = when (viewModel.currentPage.intValue) {
+        val bundle = when (onboardingViewModel.tutorialStep.intValue) {
             0 -> null
             1 -> null
             // Only page 2 reports device status and count. ActionTracker.preload runs each time
@@ -32,10 +32,10 @@ suspend fun OnboardingActivity.collectAndTrackEvents() {
                 Bundle().apply {
                     putString(
                         "status",
-                        if (viewModel.deviceStatus.intValue == 0) "no_device" else "have_device"
+                        if (onboardingViewModel.deviceFound.intValue == 0) "no_device" else "have_device"
                     )
                 }.apply {
-                    putInt("device_count", viewModel.deviceCount)
+                    putInt("device_count", onboardingViewModel.deviceCount)
                     ActionTracker.preload()
                 }
             }
@@ -51,7 +51,7 @@ suspend fun OnboardingActivity.collectAndTrackEvents() {
             else -> null
         } ?: Bundle()
 
-        val eventType = when (viewModel.currentPage.intValue) {
+        val eventType = when (onboardingViewModel.tutorialStep.intValue) {
             0 -> "tutorial_one_show"
             1 -> "tutorial_two_show"
             2 -> "tutorial_three_show"
@@ -64,7 +64,7 @@ suspend fun OnboardingActivity.collectAndTrackEvents() {
         AnalyticsManager.logEvent(eventType, bundle)
         EventLogger.logEvent(bundle, eventType)
         // Open dialogs survive only on page 2.
-        if (viewModel.currentPage.intValue != 2) {
+        if (onboardingViewModel.tutorialStep.intValue != 2) {
             dismissAllDialogs()
         }
     }
