@@ -1,7 +1,7 @@
 package action
 
-import interaction.HoverStart
-import interaction.InteractionEmitter
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as HoverStart
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionEmitter
 
 class HoverEnterSuspendLambda(
     @JvmField val interactionSource: InteractionEmitter,

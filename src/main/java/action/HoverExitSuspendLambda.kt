@@ -1,7 +1,7 @@
 package action
 
-import interaction.HoverEnd
-import interaction.InteractionEmitter
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as HoverEnd
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionEmitter
 
 class HoverExitSuspendLambda(
     @JvmField val interactionSource: InteractionEmitter,

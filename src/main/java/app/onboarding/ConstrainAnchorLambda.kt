@@ -1,8 +1,7 @@
 package app.onboarding
 
-import asn1.dump.ASN1Dumper
-import constraints.ConstrainBlockScope
-import constraints.LayoutReference
+import androidx.constraintlayout.compose.ConstrainScope as ConstrainBlockScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutReference
 
 class ConstrainAnchorLambda(
     private val anchor: LayoutReference
@@ -10,6 +9,6 @@ class ConstrainAnchorLambda(
     override fun invoke(scope: ConstrainBlockScope) {
         // The top is linked to the anchor's bottom, so the element sits below it.
         val constraintAnchor = scope.top
-        ASN1Dumper.applyDefaults(constraintAnchor, anchor.bottom)
+        constraintAnchor.linkTo(anchor.bottom)
     }
 }

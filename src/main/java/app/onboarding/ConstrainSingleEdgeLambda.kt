@@ -1,14 +1,13 @@
 package app.onboarding
 
-import asn1.dump.ASN1Dumper
-import constraints.ConstrainBlockScope
-import constraints.LayoutReference
+import androidx.constraintlayout.compose.ConstrainScope as ConstrainBlockScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutReference
 
 class ConstrainSingleEdgeLambda(private val anchor: LayoutReference) :
     (ConstrainBlockScope) -> Unit {
     override fun invoke(scope: ConstrainBlockScope) {
         // Only the top edge is linked, to the anchor's top.
         val anchor = scope.top
-        ASN1Dumper.applyDefaults(anchor, this.anchor.top)
+        anchor.linkTo(this.anchor.top)
     }
 }
