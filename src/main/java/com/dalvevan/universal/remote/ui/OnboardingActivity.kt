@@ -5,11 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.consent.TroasCache
+import app.onboarding.BackClickFunction
 import app.onboarding.OnboardingScreen
 import app.onboarding.PurchaseResultObserver
 import app.onboarding.SubscriptionObserver
@@ -62,6 +64,11 @@ class OnboardingActivity : AppCompatActivity() {
         )
         billingViewModel.purchaseResult.observe(this, PurchaseResultObserver(onboardingViewModel, this))
         lifecycleScope.launch { collectAndTrackEvents() }
+        // Back moves the pages on as TutorialBackViewModel.onBackClicked says; on the scan page
+        // without Wi-Fi it ends onboarding.
+        onBackPressedDispatcher.addCallback(this) {
+            BackClickFunction(onboardingViewModel) { activateSub: Boolean -> onCloseSupportSub(activateSub) }.invoke()
+        }
     }
 
     /** Dialogs opened from the device page (the pair-code dialog). */
