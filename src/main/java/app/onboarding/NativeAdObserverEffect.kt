@@ -1,9 +1,8 @@
 package app.onboarding
 
 import androidx.lifecycle.LifecycleOwner
-import kotlin.Function1 as ResultCallback2
-import app.compose.runtime.CounterState
-import app.compose.runtime.MutableValueState
+import androidx.compose.runtime.MutableIntState as CounterState
+import androidx.compose.runtime.MutableState as MutableValueState
 import remote.viewmodel.DeviceRepository
 import remote.viewmodel.TutorialBackViewModel
 
@@ -11,10 +10,10 @@ class NativeAdObserverEffect(
     @JvmField val lifecycleOwner: LifecycleOwner,
     @JvmField val scanViewModel: TutorialBackViewModel,
     @JvmField val connectViewModel: DeviceRepository,
-    @JvmField val isLoadingState: MutableValueState,
-    @JvmField val nativeAdState: MutableValueState,
+    @JvmField val isLoadingState: MutableValueState<Any?>,
+    @JvmField val nativeAdState: MutableValueState<Any?>,
     @JvmField val connectionListener: CounterState
-) : ResultCallback2 {
+) : (Any?) -> Any? {
 
     override fun invoke(disposableEffectScope: Any?): Any? {
         // New observers are made on every run. The handle receives these same instances so it can
@@ -28,11 +27,11 @@ class NativeAdObserverEffect(
             nativeAdState
         )
         val owner = lifecycleOwner
-        owner.lifecycle.OooO00o(onboardingObserver)
+        owner.lifecycle.addObserver(onboardingObserver)
         // Both LiveData observations are tied to owner, so they also stop when its lifecycle is
         // destroyed.
         scanViewModel.nativeAdLiveData.observe(owner, scanObserver)
-        connectViewModel.connectionEvents.observe(owner, connectStateObserver)
+        connectViewModel.deviceStateLiveData.observe(owner, connectStateObserver)
         // Handle that removes the observers again when the effect is disposed.
         return DisposableEffectHandle(
             scanViewModel,
