@@ -5,7 +5,7 @@ import com.dalvevan.universal.remote.ui.SelectZalvaTecActivity;
 import kotlin.jvm.functions.Function0;
 
 import app.ads.AdLoader2;
-import shared.UnitValue;
+import kotlin.Unit;
 
 /**
  * kind 0 returns the shared default. Every other kind calls AdLoader2.load() again on each invoke
@@ -28,7 +28,7 @@ public final class BrandFactory implements Function0 {
             default:
             String lastPosition = SelectZalvaTecActivity.lastPosition;
             AdLoader2.load();
-            ads = UnitValue.INSTANCE;
+            ads = Unit.INSTANCE;
         }
 
         return ads;

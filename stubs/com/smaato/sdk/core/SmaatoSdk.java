@@ -7,4 +7,10 @@ public final class SmaatoSdk {
     public static boolean getCoppa() {
         return false;
     }
+
+    public interface SmaatoSdkInitialisationListener {
+        void onInitialisationSuccess();
+
+        void onInitialisationFailure(String message);
+    }
 }

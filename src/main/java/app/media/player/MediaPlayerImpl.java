@@ -131,7 +131,7 @@ public final class MediaPlayerImpl extends MediaPlayerBase {
                 SystemServiceCompat.seekPlayerExact(this.target, (int)position);
                 return;
             case 2:
-                AudioMediaCompat.seekPlayerClosest(this.target, (int)position);
+                AudioMediaCompat.seekPlayerClosestSync(this.target, (int)position);
                 return;
             case 1:
                 ReceiverRegistrar.seekPlayerNextSync(this.target, (int)position);

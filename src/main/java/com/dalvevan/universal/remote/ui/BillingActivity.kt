@@ -850,7 +850,7 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
         /**
          * Consumed and reset by finishWithRedirect.
          */
-        var pendingConnect: Boolean = false
+        @JvmField var pendingConnect: Boolean = false
         var offerPopupClicked: Boolean = false
     }
 }

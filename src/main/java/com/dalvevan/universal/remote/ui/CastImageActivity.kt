@@ -67,12 +67,12 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
     val viewModel by lazy { ViewModelProvider(this)[PhotoViewModel::class.java] }
     var currentImage: ImageItem? = null
     var startPosition = 0
-    private var pendingPageScroll = false
-    private var lastSelectedPage = 0
+    internal var pendingPageScroll = false
+    internal var lastSelectedPage = 0
     var galleryIndex = 0
     private var itemChangeCount = 0
     private var cachedItemWidth = 0
-    private val imageList = ArrayList<ImageItem>()
+    internal val imageList = ArrayList<ImageItem>()
     private val viewPagerAdapter = BaseBindingRcvAdapter(ImageViewPagerItemHolder::class.java)
     private val thumbnailAdapter = BaseBindingRcvAdapter(ImageListViewHolder::class.java)
 

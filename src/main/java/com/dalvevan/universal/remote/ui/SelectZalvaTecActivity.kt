@@ -74,7 +74,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         /**
          * Shared by every instance of this screen and sent with the back event.
          */
-        var lastPosition = ""
+        @JvmField var lastPosition = ""
     }
 
     private val adapter = BaseBindingRcvAdapter(SelectBrandViewHolder::class.java, SelectPopularViewHolder::class.java)
