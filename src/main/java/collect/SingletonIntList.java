@@ -1,7 +1,7 @@
 package collect;
 
 import static util.Checks.checkElementIndex;
-import static util.Texts.appendIntAndString;
+import static app.dispatch.ToStringHelper.finish;
 
 /**
  * One-value IntList. It is equal to any IntList holding exactly that value.
@@ -47,6 +47,6 @@ public final class SingletonIntList implements IntList {
     public String toString() {
         final StringBuilder sb = new StringBuilder("[");
         final int value = this.value;
-        return appendIntAndString(value, "]", sb);
+        return finish(sb, value, "]");
     }
 }

@@ -1,6 +1,6 @@
 package collect;
 
-import static util.Texts.appendAndToString;
+import static app.dispatch.ToStringHelper.finish;
 import static util.Checks.checkElementIndex;
 import static util.Checks.checkNotNull;
 import static util.Checks.checkPositionIndex;
@@ -99,7 +99,7 @@ public final class SingletonList<E> implements ImmutableList<E> {
 
     @Override
     public String toString() {
-        return appendAndToString(new StringBuilder("["), value, "]");
+        return finish(new StringBuilder("["), value, "]");
     }
 
     @Override

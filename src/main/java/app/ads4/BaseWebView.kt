@@ -1,13 +1,10 @@
 package app.ads4
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.WebChromeClient
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 
 /**
@@ -31,12 +28,7 @@ abstract class BaseWebView(
         val customViews = customViewCallbackProvider(this)
         view.settings.javaScriptEnabled = true
         view.setBackgroundColor(Color.TRANSPARENT)
-        view.webViewClient = object : WebViewClient() {
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) = callback.onStart()
-            override fun onPageFinished(view: WebView?, url: String?) = callback.onStop()
-            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) =
-                callback.onMessage("Error loading $failingUrl: $description")
-        }
+        view.webViewClient = StatePageClient(callback)
         webChromeClient = object : WebChromeClient() {
             override fun onShowCustomView(view: View, cb: CustomViewCallback) = customViews.show(view, cb)
             override fun onHideCustomView() = customViews.hide()

@@ -2,11 +2,8 @@ package app.ads4
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.Bitmap
 import android.view.SurfaceView
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 
 /**
@@ -34,12 +31,7 @@ class VideoContainer(
         val view = webViewFactory(context)
         view.settings.javaScriptEnabled = true
         view.setBackgroundColor(Color.TRANSPARENT)
-        view.webViewClient = object : WebViewClient() {
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) = callback.onStart()
-            override fun onPageFinished(view: WebView?, url: String?) = callback.onStop()
-            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) =
-                callback.onMessage("Error loading $failingUrl: $description")
-        }
+        view.webViewClient = StatePageClient(callback)
         container.addView(view, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         addView(container, RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         webViewContainer = container

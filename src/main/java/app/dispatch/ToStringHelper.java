@@ -10,7 +10,7 @@ public final class ToStringHelper {
     }
 
     /** Ends a toString text: the last value and the closing text. */
-    public static String finish(StringBuilder builder, String value, String end) {
+    public static String finish(StringBuilder builder, Object value, String end) {
         return builder.append(value).append(end).toString();
     }
 }
