@@ -1,37 +1,9 @@
 package roku
 
-import app.channel.ChannelInfo
-import app.connect.DeviceEntry
-import app.connect.RemoteActionHandler
-import app.connect.RemoteKeyMap
-import app.device.command.ChannelListListener
+import app.connect.BrandActionHandler
 import brand.DeviceBrand
-import com.connectsdk.service.capability.ChannelControl
-import com.connectsdk.service.capability.KeyValueControl
-import com.connectsdk.service.capability.TextInputControl
-import device.DeviceEvent
 
 /**
  * Sends remote actions to Roku players. Keys go through the ROKU key table; a key without a name in it is dropped.
  */
-class RokuHandler : RemoteActionHandler() {
-    override fun onRemoteAction(device: DeviceEntry, key: Enum<*>?, value: Any?) {
-        val dev = device.device
-        when (key) {
-            DeviceEvent.CommandType.SEND_PAIR_KEY -> if (value is String) dev.sendPairingKey(value)
-            DeviceEvent.CommandType.KEY_EVENT -> {
-                val keyName = RemoteKeyMap.getKeyName(value as? Int ?: return, DeviceBrand.ROKU)
-                if (keyName.isNullOrEmpty()) return
-                dev.getCapability(KeyValueControl::class.java)?.sendKeyValue(keyName, null)
-            }
-            DeviceEvent.CommandType.SEND_TEXT -> dev.getCapability(TextInputControl::class.java)?.sendText(value as? String ?: return)
-            // The list arrives later through ChannelListListener as a CHANNEL_LIST event.
-            DeviceEvent.CommandType.FETCH_CHANNEL -> dev.getCapability(ChannelControl::class.java)?.let { cc ->
-                cc.setChannelListener(ChannelListListener())
-                cc.requestChannel()
-            }
-            DeviceEvent.CommandType.LAUNCH_CHANNEL -> dev.getCapability(ChannelControl::class.java)?.openChannel(value as? ChannelInfo ?: return, null)
-            else -> {}
-        }
-    }
-}
+class RokuHandler : BrandActionHandler(DeviceBrand.ROKU)
