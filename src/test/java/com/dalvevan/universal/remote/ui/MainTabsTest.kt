@@ -1,34 +1,69 @@
 package com.dalvevan.universal.remote.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityMainBinding
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
-/** The main screen as the connect screen opens it: four tabs, and back returning to the first tab before it exits. */
+/** The main screen as the app opens it (splash, connect screen, back): four tabs whose pages a user sees. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MainTabsTest {
+
+    private fun <T : Activity> open(intent: Intent, type: Class<T>): T {
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
     @Test
-    fun fourTabsSwitchPagesAndBackReturnsToTheRemoteTabThenAsksForASecondPress() {
+    fun eachTabShowsItsPageAndBackReturnsToTheRemoteTabThenAsksForASecondPress() {
         // Frames wait for the clock to move, so the screen's endless animations run only while time is advanced.
         ShadowChoreographer.setPaused(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val looper = shadowOf(Looper.getMainLooper())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        looper.idleFor(Duration.ofSeconds(5))
+        val connect = open(shadowOf(splash).nextStartedActivity, ConnectActivity::class.java)
+        connect.onBackPressed()
+        val main = open(shadowOf(connect).nextStartedActivity, MainActivity::class.java)
+        looper.idleFor(Duration.ofSeconds(2))
         val binding = main.binding as ActivityMainBinding
-        assertEquals(4, binding.vpFragments.adapter!!.itemCount)
         assertEquals(4, binding.tabBottom.tabs.size)
+        // No ad has loaded: the exit ad stays hidden and the pages get the room above the tab bar.
+        assertFalse(binding.mainNativeAdView.isShown)
 
-        binding.tabBottom.tabs[3].performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(3, binding.vpFragments.currentItem)
+        val pages = listOf(
+            intArrayOf(R.id.remote_dpad_content, R.id.remote_power),
+            intArrayOf(R.id.channel_empty_title),
+            intArrayOf(R.id.mirror_cast_photo, R.id.mirror_cast_video, R.id.mirror_mirror),
+            intArrayOf(R.id.setting_language, R.id.setting_haptic_switch, R.id.setting_contact_us),
+        )
+        for ((tab, ids) in pages.withIndex()) {
+            binding.tabBottom.tabs[tab].performClick()
+            looper.idleFor(Duration.ofSeconds(1))
+            assertEquals(tab, binding.vpFragments.currentItem)
+            val page = (binding.vpFragments.getChildAt(0) as androidx.recyclerview.widget.RecyclerView)
+                .findViewHolderForAdapterPosition(tab)!!.itemView
+            for (id in ids) {
+                val view = page.findViewById<View>(id)
+                val name = main.resources.getResourceEntryName(id)
+                assertTrue("tab $tab: $name is shown", view.isShown)
+                assertTrue("tab $tab: $name has a size", view.width > 0 && view.height > 0)
+            }
+        }
 
         main.onBackPressed()
         assertEquals(0, binding.vpFragments.currentItem)
