@@ -1,11 +1,12 @@
 package app.ads4
 
-import ads.data.AdDataSource
 import android.app.Application
 import android.content.pm.PackageInfo
 import android.os.Build
 import android.os.LocaleList
+import app.compose.runtime.toSessionId
 import java.util.Locale
+import java.util.UUID
 
 /**
  * Process-wide holder. The public fields keep "not available" until initialize runs, and their
@@ -46,7 +47,7 @@ internal object EnvironmentManager {
                 Logger2.warn("Cannot retrieve language", e)
                 null
             } ?: "Cannot retrieve language"
-            sessionId = AdDataSource.generateSessionId()
+            sessionId = UUID.randomUUID().toString().toSessionId()
             appVersion = try {
                 val packageManager = app.packageManager
                 val packageName = app.packageName

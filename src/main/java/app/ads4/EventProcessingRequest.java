@@ -1,9 +1,9 @@
 package app.ads4;
 
-import app.util.EmptyLists;
+import java.util.Collections;
 
 /**
- * Has no fields. toString always reports a null eventData and EmptyLists.EMPTY_LIST as
+ * Has no fields. toString always reports a null eventData and Collections.EMPTY_LIST as
  * pendingTrackers.
  */
 public final class EventProcessingRequest {
@@ -27,6 +27,6 @@ public final class EventProcessingRequest {
 
     @Override
     public final String toString() {
-        return "EventProcessingRequest(eventData=" + null + ", pendingTrackers=" + EmptyLists.EMPTY_LIST + ")";
+        return "EventProcessingRequest(eventData=" + null + ", pendingTrackers=" + Collections.EMPTY_LIST + ")";
     }
 }
