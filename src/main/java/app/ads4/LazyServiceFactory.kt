@@ -11,6 +11,6 @@ class LazyServiceFactory(
      */
     override fun invoke(): Any = when (idx) {
         0 -> SessionInfo(holder.androidComponent.getSecurePreferences())
-        else -> DownloadManagerHolder(holder.getCacheStore())
+        else -> DownloadManagerHolder(holder.getDownloadManager())
     }
 }
