@@ -1,4 +1,5 @@
-// Stands in for Connect SDK: the LG NetCast TV service (UDAP requests over HTTP on port 8080).
+// Stands in for Connect SDK: the LG NetCast TV service (UDAP requests over HTTP on port 8080: pairing by the key the
+// TV shows, key input, app lists).
 package app.connect.launcher;
 
 import brand.DeviceBrand;
@@ -7,6 +8,7 @@ import com.connectsdk.core.AppInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.capability.KeyValueControl;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommand;
@@ -19,7 +21,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class DeviceService2 extends DeviceService {
+public class DeviceService2 extends DeviceService implements KeyValueControl {
     public enum ConnectionState { INITIAL, CONNECTING, PAIRING, PAIRED, DISCONNECTING }
 
     public ConnectionState connectionState = ConnectionState.INITIAL;
@@ -40,6 +42,63 @@ public class DeviceService2 extends DeviceService {
     public void setConnectionListener(ConnectionListener connectionListener) {
         super.setConnectionListener(connectionListener);
         listener = connectionListener;
+    }
+
+    /** Asks the TV to show its pairing key; PairingResponseListener then asks the user for it. */
+    @Override
+    public void connect() {
+        connectionState = ConnectionState.CONNECTING;
+        post("/udap/api/pairing", "pairing", "<name>showKey</name>", new PairingResponseListener(this));
+    }
+
+    /** Sends the key the TV shows; the service is ready once the TV takes it. */
+    @Override
+    public void sendPairingKey(String pairingKey) {
+        connectionState = ConnectionState.PAIRING;
+        post("/udap/api/pairing", "pairing", "<name>hello</name><value>" + pairingKey + "</value><port>8080</port>",
+                new ResponseListener<Object>() {
+                    @Override
+                    public void onError(ServiceCommandError error) {
+                        connectionState = ConnectionState.INITIAL;
+                        if (connectionListener != null) connectionListener.onPairingFailed(DeviceService2.this, error);
+                    }
+
+                    @Override
+                    public void onSuccess(Object object) {
+                        connectionState = ConnectionState.PAIRED;
+                        reportConnected(true);
+                    }
+                });
+    }
+
+    @Override
+    public void disconnect() {
+        connectionState = ConnectionState.INITIAL;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return connectionState == ConnectionState.PAIRED;
+    }
+
+    @Override public KeyValueControl getKeyValueControl() { return this; }
+    @Override public CapabilityPriorityLevel getKeyValueControlCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
+    @Override public void openEManual() { }
+
+    /** Sends one virtual key code (NetcastVirtualKeycodes) as HandleKeyInput. */
+    @Override
+    public void sendKeyValue(String value, ResponseListener<Object> listener) {
+        post("/udap/api/command", "command", "<name>HandleKeyInput</name><value>" + value + "</value>", listener);
+    }
+
+    void post(String path, String type, String api, ResponseListener<?> listener) {
+        ServiceCommand<ResponseListener<Object>> command = new ServiceCommand<>(this,
+                "http://" + serviceDescription.getIpAddress() + ":8080" + path,
+                "<?xml version=\"1.0\" encoding=\"utf-8\"?><envelope><api type=\"" + type + "\">" + api + "</api></envelope>", listener);
+        command.getHeaders().put("Content-Type", "text/xml; charset=utf-8");
+        command.getHeaders().put("User-Agent", "UDAP/2.0");
+        command.setHttpMethod("POST");
+        command.send();
     }
 
     String dataUrl(String query) {

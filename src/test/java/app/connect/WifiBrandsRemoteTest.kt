@@ -1,0 +1,82 @@
+package app.connect
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.KeyEvent
+import app.device.task.UniversalDeviceControl
+import brand.DeviceBrand
+import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
+import device.ConnectionState
+import device.DeviceEvent
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import tv.HttpTv
+import tv.NetCastTv
+import tv.TvStandIns
+
+/**
+ * Wi-Fi TVs of the Connect SDK brands: each stand-in TV is found by the app's own search, connects (pairing with the
+ * PIN it shows) and takes a d-pad key and a volume key sent as the Remote tab sends them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WifiBrandsRemoteTest {
+    companion object {
+        private val netCast = NetCastTv()
+
+        @BeforeClass
+        @JvmStatic
+        fun startTvs() {
+            val ssdp = TvStandIns.start(0, listOf(netCast))
+            SSDPDiscoveryProvider.searchAddress = "127.0.0.1"
+            SSDPDiscoveryProvider.searchPort = ssdp.port()
+        }
+    }
+
+    /** The phone is on Wi-Fi, as the app's network watch hears it. */
+    @Before
+    fun wifiUp() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Finds the TV by name, connects, pairs with the PIN it shows, then sends d-pad up and volume up. */
+    private fun pairAndPress(tv: HttpTv, name: String, brand: DeviceBrand) {
+        waitFor("$name listed") { UniversalDeviceControl.getAllDevices().any { it.name == name } }
+        val device = UniversalDeviceControl.getAllDevices().first { it.name == name }
+        assertEquals(brand, device.brand)
+        UniversalDeviceControl.connectDevice(device)
+        waitFor("PIN shown") { tv.pin != null }
+        UniversalDeviceControl.sendRemoteAction(device, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
+        waitFor("$name connected") { UniversalDeviceControl.getAllDevices().any { it.name == name && it.status == ConnectionState.CONNECTED } }
+        UniversalDeviceControl.sendRemoteAction(device, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_DPAD_UP)
+        UniversalDeviceControl.sendRemoteAction(device, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_VOLUME_UP)
+        waitFor("two keys at $name") { tv.keys.size >= 2 }
+    }
+
+    @Test
+    fun lgNetCastPairsByItsKeyAndTakesKeys() {
+        pairAndPress(netCast, "LG NetCast TV", DeviceBrand.LG_NetCAST)
+        assertEquals(listOf("12 (volume 10)", "24 (volume 11)"), netCast.keys)
+    }
+}
