@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class HttpTv extends StandInTv {
@@ -37,8 +38,8 @@ public abstract class HttpTv extends StandInTv {
         return "http://" + address + ":" + port + "/description.xml";
     }
 
-    /** Answers one request to the TV's API: the method, path with query, and body. */
-    protected abstract NanoHTTPD.Response answer(String method, String path, String body);
+    /** Answers one request to the TV's API: the method, path with query, body and headers (lower-case names). */
+    protected abstract NanoHTTPD.Response answer(String method, String path, String body, Map<String, String> headers);
 
     @Override
     public void start() throws Exception {
@@ -47,7 +48,7 @@ public abstract class HttpTv extends StandInTv {
             public Response serve(IHTTPSession session) {
                 String path = session.getUri() + (session.getQueryParameterString() == null ? "" : "?" + session.getQueryParameterString());
                 if (path.equals("/description.xml")) return newFixedLengthResponse(Response.Status.OK, "text/xml", description());
-                return answer(session.getMethod().name(), path, body(session));
+                return answer(session.getMethod().name(), path, body(session), session.getHeaders());
             }
         };
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);

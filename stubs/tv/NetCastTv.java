@@ -4,6 +4,8 @@ package tv;
 
 import fi.iki.elonen.NanoHTTPD;
 
+import java.util.Map;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -16,7 +18,7 @@ public final class NetCastTv extends HttpTv {
     }
 
     @Override
-    protected synchronized NanoHTTPD.Response answer(String method, String path, String body) {
+    protected synchronized NanoHTTPD.Response answer(String method, String path, String body, Map<String, String> headers) {
         String name = tag(body, "name");
         if (path.equals("/udap/api/pairing") && "showKey".equals(name)) {
             showPin();

@@ -13,6 +13,7 @@ public final class TvStandIns {
     public static List<StandInTv> all() {
         List<StandInTv> tvs = new ArrayList<>();
         tvs.add(new NetCastTv());
+        tvs.add(new VizioTv());
         return tvs;
     }
 

@@ -1,4 +1,5 @@
-// Stands in for Connect SDK: the Vizio SmartCast TV service (pairing state, settings values, inputs and app channels over HTTP on port 7345).
+// Stands in for Connect SDK: the Vizio SmartCast TV service (PIN pairing, keys, settings values, inputs and app channels
+// over HTTP on port 7345).
 package app.connect.launcher;
 
 import brand.DeviceBrand;
@@ -11,6 +12,7 @@ import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.ExternalInputControl;
+import com.connectsdk.service.capability.KeyValueControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommand;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -25,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RokuSettingsStore extends DeviceService {
+public class RokuSettingsStore extends DeviceService implements KeyValueControl {
     public enum ConnectionState { INITIAL, PAIRING, CONNECTED }
 
     public interface ResponseTarget extends ResponseListener<Object> {
@@ -65,6 +67,77 @@ public class RokuSettingsStore extends DeviceService {
 
     public void notifyConnected() {
         reportConnected(true);
+    }
+
+    /** Asks the TV to show a PIN; PairingRequiredNotifier then asks the user for it. */
+    @Override
+    public void connect() {
+        state = ConnectionState.PAIRING;
+        pairingParams.put("DEVICE_ID", Util.uniqueID());
+        put("/pairing/start", "{\"DEVICE_ID\":\"" + pairingParams.get("DEVICE_ID") + "\",\"DEVICE_NAME\":\"Remote\"}", new ResponseListener<Object>() {
+            @Override
+            public void onError(ServiceCommandError error) {
+                resetPairingState();
+                Util.runOnUI(new PairingFailedNotifier(RokuSettingsStore.this, error));
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                try {
+                    JSONObject item = new JSONObject(String.valueOf(response)).getJSONObject("ITEM");
+                    pairingParams.put("CHALLENGE_TYPE", item.optString("CHALLENGE_TYPE"));
+                    pairingParams.put("PAIRING_REQ_TOKEN", item.optString("PAIRING_REQ_TOKEN"));
+                } catch (Exception e) {
+                    onError(new ServiceCommandError("pairing start failed"));
+                    return;
+                }
+                Util.runOnUI(new PairingRequiredNotifier(RokuSettingsStore.this));
+            }
+        });
+    }
+
+    /** Answers the TV's challenge with the PIN it shows; StepResponseListener finishes the connection with the token. */
+    @Override
+    public void sendPairingKey(String pin) {
+        final StepResponseListener step = new StepResponseListener(this, 1);
+        String body = "{\"DEVICE_ID\":\"" + pairingParams.get("DEVICE_ID") + "\",\"CHALLENGE_TYPE\":" + pairingParams.get("CHALLENGE_TYPE")
+                + ",\"RESPONSE_VALUE\":\"" + pin + "\",\"PAIRING_REQ_TOKEN\":" + pairingParams.get("PAIRING_REQ_TOKEN") + "}";
+        put("/pairing/pair", body, new AuthTokenListener(false, new TokenListener() {
+            @Override
+            public void onError(ServiceCommandError error) {
+                step.onError(error);
+                Util.runOnUI(new PairingFailedNotifier(RokuSettingsStore.this, error));
+            }
+
+            @Override
+            public void onSuccess(Object token) {
+                setPairingToken((String) token);
+                step.onSuccess(token);
+            }
+        }));
+    }
+
+    @Override
+    public boolean isConnected() {
+        return state == ConnectionState.CONNECTED;
+    }
+
+    @Override public KeyValueControl getKeyValueControl() { return this; }
+    @Override public CapabilityPriorityLevel getKeyValueControlCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
+    @Override public void openEManual() { }
+
+    /** Sends one KEYLIST payload (the VIZIO key table's value) to the TV. */
+    @Override
+    public void sendKeyValue(String value, ResponseListener<Object> listener) {
+        put("/key_command/", value, listener);
+    }
+
+    void put(String path, String payload, ResponseListener<?> listener) {
+        ServiceCommand<ResponseListener<Object>> command = get(path, listener);
+        command.setHttpMethod("PUT");
+        command.setPayload(payload);
+        command.getHeaders().put("Content-Type", "application/json");
+        command.send();
     }
 
     String url(String path) {

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import tv.HttpTv
 import tv.NetCastTv
 import tv.TvStandIns
+import tv.VizioTv
 
 /**
  * Wi-Fi TVs of the Connect SDK brands: each stand-in TV is found by the app's own search, connects (pairing with the
@@ -30,11 +31,12 @@ import tv.TvStandIns
 class WifiBrandsRemoteTest {
     companion object {
         private val netCast = NetCastTv()
+        private val vizio = VizioTv()
 
         @BeforeClass
         @JvmStatic
         fun startTvs() {
-            val ssdp = TvStandIns.start(0, listOf(netCast))
+            val ssdp = TvStandIns.start(0, listOf(netCast, vizio))
             SSDPDiscoveryProvider.searchAddress = "127.0.0.1"
             SSDPDiscoveryProvider.searchPort = ssdp.port()
         }
@@ -78,5 +80,11 @@ class WifiBrandsRemoteTest {
     fun lgNetCastPairsByItsKeyAndTakesKeys() {
         pairAndPress(netCast, "LG NetCast TV", DeviceBrand.LG_NetCAST)
         assertEquals(listOf("12 (volume 10)", "24 (volume 11)"), netCast.keys)
+    }
+
+    @Test
+    fun vizioPairsByPinAndTakesKeys() {
+        pairAndPress(vizio, "VIZIO SmartCast TV", DeviceBrand.VIZIO)
+        assertEquals(listOf("3/8 (volume 20)", "5/1 (volume 21)"), vizio.keys)
     }
 }

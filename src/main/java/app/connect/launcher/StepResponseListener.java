@@ -9,7 +9,6 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.cast.session.ResponseCallback;
 
 // Step 0 refreshes the Bravia response cache; any other step finishes Roku pairing.
 public final class StepResponseListener implements ResponseListener {
@@ -72,7 +71,7 @@ public final class StepResponseListener implements ResponseListener {
                 RokuSettingsStore rokuSettingsStore = (RokuSettingsStore) this.owner;
                 rokuSettingsStore.connected = true;
                 rokuSettingsStore.state = RokuSettingsStore.ConnectionState.CONNECTED;
-                rokuSettingsStore.sendRequest(new ResponseCallback(rokuSettingsStore, 1));
+                rokuSettingsStore.sendRequest(new TypedResponseListener(rokuSettingsStore, 1));
                 rokuSettingsStore.notifyConnected();
                 rokuSettingsStore.getExternalInputList(null);
                 return;

@@ -1,0 +1,66 @@
+// Stands in for a Vizio SmartCast TV (a device, not rebuilt): its HTTP API on port 7345: PIN pairing (/pairing/start,
+// /pairing/pair) that hands out an auth token, key presses (/key_command/, KEYLIST of codeset and code), its picture
+// settings and inputs.
+package tv;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import fi.iki.elonen.NanoHTTPD;
+
+import java.util.Map;
+
+import java.util.UUID;
+
+public final class VizioTv extends HttpTv {
+    private int pairingToken;
+    private String authToken;
+    private int volume = 20;
+
+    public VizioTv() {
+        super("VIZIO SmartCast TV", "127.0.0.9", 7345, "urn:dial-multiscreen-org:service:dial:1", "VIZIO");
+    }
+
+    @Override
+    protected synchronized NanoHTTPD.Response answer(String method, String path, String body, Map<String, String> headers) {
+        if (path.equals("/pairing/start")) {
+            showPin();
+            pairingToken = new java.util.Random().nextInt(100000);
+            return ok("\"ITEM\":{\"PAIRING_REQ_TOKEN\":" + pairingToken + ",\"CHALLENGE_TYPE\":1}");
+        }
+        if (path.equals("/pairing/pair")) {
+            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+            if (pin == null || !pin.equals(request.get("RESPONSE_VALUE").getAsString())
+                    || request.get("PAIRING_REQ_TOKEN").getAsInt() != pairingToken) {
+                print("wrong PIN");
+                return reply(400, "application/json", "{\"STATUS\":{\"RESULT\":\"INVALID_PIN\"}}");
+            }
+            authToken = UUID.randomUUID().toString();
+            print("paired");
+            return ok("\"ITEM\":{\"AUTH_TOKEN\":\"" + authToken + "\"}");
+        }
+        if (path.startsWith("/key_command") || path.startsWith("/menu_native")) {
+            if (authToken == null || !authToken.equals(headers.get("auth"))) return reply(403, "application/json", "{\"STATUS\":{\"RESULT\":\"BLOCKED\"}}");
+        }
+        if (path.startsWith("/key_command")) {
+            JsonObject keyPress = JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("KEYLIST").get(0).getAsJsonObject();
+            int codeset = keyPress.get("CODESET").getAsInt();
+            int code = keyPress.get("CODE").getAsInt();
+            if (codeset == 5) volume += code == 1 ? 1 : code == 0 ? -1 : 0;
+            key(codeset + "/" + code + " (volume " + volume + ")");
+            return ok("\"ITEMS\":[]");
+        }
+        if (path.startsWith("/menu_native/dynamic/tv_settings/picture")) {
+            return ok("\"ITEMS\":[{\"CNAME\":\"picture_mode\",\"NAME\":\"Picture Mode\",\"VALUE\":\"Calibrated\"},"
+                    + "{\"CNAME\":\"volume\",\"NAME\":\"Volume\",\"VALUE\":" + volume + "}]");
+        }
+        if (path.startsWith("/menu_native/dynamic/tv_settings/devices/name_input")) {
+            return ok("\"ITEMS\":[{\"CNAME\":\"hdmi1\",\"NAME\":\"HDMI-1\"},{\"CNAME\":\"cast\",\"NAME\":\"CAST\"}]");
+        }
+        return reply(404, "application/json", "{\"STATUS\":{\"RESULT\":\"URI_NOT_FOUND\"}}");
+    }
+
+    private static NanoHTTPD.Response ok(String fields) {
+        return reply(200, "application/json", "{\"STATUS\":{\"RESULT\":\"SUCCESS\"}," + fields + "}");
+    }
+}
