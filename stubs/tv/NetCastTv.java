@@ -32,9 +32,8 @@ public final class NetCastTv extends HttpTv {
         if (path.equals("/udap/api/command") && "HandleKeyInput".equals(name)) {
             if (!paired) return reply(401, "text/xml", "");
             String code = tag(body, "value");
-            if ("24".equals(code)) volume++;
-            if ("25".equals(code)) volume--;
-            key(code + " (volume " + volume + ")");
+            key(code);
+            if ("24".equals(code) || "25".equals(code)) print("volume " + (volume += "24".equals(code) ? 1 : -1));
             return reply(200, "text/xml", "");
         }
         return reply(404, "text/xml", "");

@@ -12,8 +12,10 @@ public final class TvStandIns {
     /** The stand-in TVs, each on its own loopback address. */
     public static List<StandInTv> all() {
         List<StandInTv> tvs = new ArrayList<>();
+        tvs.add(new WebOsTv());
         tvs.add(new NetCastTv());
         tvs.add(new VizioTv());
+        tvs.add(new AppleTv());
         return tvs;
     }
 

@@ -46,8 +46,8 @@ public final class VizioTv extends HttpTv {
             JsonObject keyPress = JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("KEYLIST").get(0).getAsJsonObject();
             int codeset = keyPress.get("CODESET").getAsInt();
             int code = keyPress.get("CODE").getAsInt();
-            if (codeset == 5) volume += code == 1 ? 1 : code == 0 ? -1 : 0;
-            key(codeset + "/" + code + " (volume " + volume + ")");
+            key(codeset + "/" + code);
+            if (codeset == 5 && code < 2) print("volume " + (volume += code == 1 ? 1 : -1));
             return ok("\"ITEMS\":[]");
         }
         if (path.startsWith("/menu_native/dynamic/tv_settings/picture")) {

@@ -1,9 +1,24 @@
 package webos
 
+import android.view.KeyEvent
 import app.connect.BrandActionHandler
+import app.connect.DeviceEntry
 import brand.DeviceBrand
+import com.connectsdk.service.capability.VolumeControl
+import device.DeviceEvent
 
 /**
  * Sends remote actions to LG webOS TVs. Keys go through the LG_WEBOS key table; a key without a name in it is dropped.
+ * That table has no volume keys: webOS TVs take volume steps as requests of their own (VolumeControl).
  */
-class LgWebOsHandler : BrandActionHandler(DeviceBrand.LG_WEBOS)
+class LgWebOsHandler : BrandActionHandler(DeviceBrand.LG_WEBOS) {
+    override fun onRemoteAction(device: DeviceEntry, key: Enum<*>?, value: Any?) {
+        val volume = device.device.getCapability(VolumeControl::class.java)
+        when {
+            key != DeviceEvent.CommandType.KEY_EVENT || volume == null -> super.onRemoteAction(device, key, value)
+            value == KeyEvent.KEYCODE_VOLUME_UP -> volume.volumeUp(null)
+            value == KeyEvent.KEYCODE_VOLUME_DOWN -> volume.volumeDown(null)
+            else -> super.onRemoteAction(device, key, value)
+        }
+    }
+}

@@ -1,4 +1,5 @@
-// Stands in for Connect SDK: the LG webOS TV service (channels, inputs and web apps by ssap request).
+// Stands in for Connect SDK: the LG webOS TV service: the SSAP websocket on port 3000 (register with PIN pairing, ssap
+// requests for channels, inputs, web apps, media and volume) and the pointer input socket for keys.
 package app.connect.launcher;
 
 import brand.DeviceBrand;
@@ -9,7 +10,9 @@ import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.capability.KeyValueControl;
 import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.NotSupportedServiceSubscription;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -19,20 +22,191 @@ import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 import com.connectsdk.service.sessions.WebAppSession;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.net.URI;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-public class CommandQueue extends DeviceService implements MediaControl {
+public class CommandQueue extends DeviceService implements MediaControl, KeyValueControl, VolumeControl {
     public final ArrayList<ExternalInputInfo> externalInputs = new ArrayList<>();
     public final Map<String, String> webAppIds = new HashMap<>();
+
+    private final Map<String, ResponseListener<Object>> pending = new ConcurrentHashMap<>();
+    private WebSocketClient socket;
+    private WebSocketClient pointer;
+    private String clientKey;
+    private boolean registered;
+    private int nextId;
 
     public CommandQueue(ServiceDescription description, ServiceConfig config) {
         super(description, config);
     }
+
+    /** Opens the TV's websocket and registers; a TV that doesn't know this phone shows a PIN to pair with. */
+    @Override
+    public void connect() {
+        socket = new WebSocketClient(URI.create("ws://" + serviceDescription.getIpAddress() + ":3000")) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+                JSONObject payload = new JSONObject();
+                try {
+                    payload.put("pairingType", "PIN");
+                    payload.putOpt("client-key", clientKey);
+                    send(new JSONObject().put("type", "register").put("id", "register_0").put("payload", payload).toString());
+                } catch (JSONException ignored) {
+                }
+            }
+
+            @Override
+            public void onMessage(String message) {
+                try {
+                    received(new JSONObject(message));
+                } catch (JSONException ignored) {
+                }
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+                registered = false;
+                if (connectionListener != null) connectionListener.onDisconnect(CommandQueue.this, null);
+            }
+
+            @Override
+            public void onError(Exception ex) {
+                if (connectionListener != null && !registered) connectionListener.onConnectionFailure(CommandQueue.this, new ServiceCommandError(String.valueOf(ex.getMessage())));
+            }
+        };
+        socket.connect();
+    }
+
+    void received(JSONObject message) {
+        String type = message.optString("type");
+        String id = message.optString("id");
+        final JSONObject payload = message.optJSONObject("payload");
+        if (type.equals("registered")) {
+            clientKey = payload == null ? null : payload.optString("client-key");
+            registered = true;
+            reportConnected(true);
+        } else if (id.equals("register_0") && payload != null && payload.has("pairingType")) {
+            Util.runOnUI(new Runnable() {
+                @Override
+                public void run() {
+                    if (connectionListener != null) connectionListener.onPairingRequired(CommandQueue.this, ConnectScreen.PIN_CODE, null);
+                }
+            });
+        } else {
+            ResponseListener<Object> listener = pending.remove(id);
+            if (type.equals("error")) Util.postError(listener, new ServiceCommandError(payload == null ? "error" : payload.optString("errorText")));
+            else Util.postSuccess(listener, (Object) payload);
+        }
+    }
+
+    @Override
+    public void sendPairingKey(String pairingKey) {
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("pin", pairingKey);
+        } catch (JSONException ignored) {
+        }
+        new ServiceCommand<>(this, "ssap://pairing/setPin", payload, null).send();
+    }
+
+    /** Sends ssap requests over the websocket; the reply with the same id goes to the command's listener. */
+    @Override
+    public void sendCommand(ServiceCommand<?> command) {
+        if (command.getTarget() == null || !command.getTarget().startsWith("ssap:")) {
+            super.sendCommand(command);
+            return;
+        }
+        if (socket == null || !socket.isOpen()) {
+            Util.postError(command.getResponseListener(), new ServiceCommandError("not connected"));
+            return;
+        }
+        String id = "req_" + (++nextId);
+        if (command.getResponseListener() != null) pending.put(id, command.getResponseListener());
+        try {
+            socket.send(new JSONObject().put("type", "request").put("id", id).put("uri", command.getTarget())
+                    .putOpt("payload", command.getPayload()).toString());
+        } catch (JSONException e) {
+            Util.postError(pending.remove(id), new ServiceCommandError(e.getMessage()));
+        }
+    }
+
+    @Override
+    public void disconnect() {
+        if (socket != null) socket.close();
+        if (pointer != null) pointer.close();
+    }
+
+    @Override
+    public boolean isConnected() {
+        return registered;
+    }
+
+    @Override public KeyValueControl getKeyValueControl() { return this; }
+    @Override public CapabilityPriorityLevel getKeyValueControlCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
+    @Override public void openEManual() { }
+
+    /** Presses the named button on the pointer input socket, which is asked for and opened on the first key. */
+    @Override
+    public void sendKeyValue(final String value, final ResponseListener<Object> listener) {
+        if (pointer != null && pointer.isOpen()) {
+            pointer.send("type:button\nname:" + value + "\n\n");
+            Util.postSuccess(listener, null);
+            return;
+        }
+        new ServiceCommand<>(this, "ssap://com.webos.service.networkinput/getPointerInputSocket", null, new ResponseListener<Object>() {
+            @Override
+            public void onError(ServiceCommandError error) {
+                Util.postError(listener, error);
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                final String path = ((JSONObject) response).optString("socketPath");
+                Util.runInBackground(new Runnable() {
+                    @Override
+                    public void run() {
+                        pointer = new WebSocketClient(URI.create(path)) {
+                            @Override public void onOpen(ServerHandshake handshake) { }
+                            @Override public void onMessage(String message) { }
+                            @Override public void onClose(int code, String reason, boolean remote) { }
+                            @Override public void onError(Exception ex) { }
+                        };
+                        try {
+                            if (pointer.connectBlocking()) {
+                                sendKeyValue(value, listener);
+                                return;
+                            }
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                        Util.postError(listener, new ServiceCommandError("pointer socket failed"));
+                    }
+                });
+            }
+        }).send();
+    }
+
+    @Override public VolumeControl getVolumeControl() { return this; }
+    @Override public CapabilityPriorityLevel getVolumeControlCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
+    @Override public void volumeUp(ResponseListener<Object> listener) { new ServiceCommand<>(this, "ssap://audio/volumeUp", null, listener).send(); }
+    @Override public void volumeDown(ResponseListener<Object> listener) { new ServiceCommand<>(this, "ssap://audio/volumeDown", null, listener).send(); }
+    @Override public void setVolume(float volume, ResponseListener<Object> listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void getVolume(VolumeListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void setMute(boolean isMute, ResponseListener<Object> listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void getMute(MuteListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public ServiceSubscription<VolumeListener> subscribeVolume(VolumeListener listener) { return new NotSupportedServiceSubscription<>(); }
+    @Override public ServiceSubscription<MuteListener> subscribeMute(MuteListener listener) { return new NotSupportedServiceSubscription<>(); }
+    @Override public void unsubscribeVolume(VolumeListener listener) { }
+    @Override public void unsubscribeMute(MuteListener listener) { }
 
     /** LG webOS TV: the service the app looks up by the name "webOS TV", found by the second-screen search target. */
     public static DiscoveryFilter discoveryFilter() {

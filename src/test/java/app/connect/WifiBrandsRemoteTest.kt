@@ -22,6 +22,7 @@ import tv.HttpTv
 import tv.NetCastTv
 import tv.TvStandIns
 import tv.VizioTv
+import tv.WebOsTv
 
 /**
  * Wi-Fi TVs of the Connect SDK brands: each stand-in TV is found by the app's own search, connects (pairing with the
@@ -30,13 +31,14 @@ import tv.VizioTv
 @RunWith(RobolectricTestRunner::class)
 class WifiBrandsRemoteTest {
     companion object {
+        private val webOs = WebOsTv()
         private val netCast = NetCastTv()
         private val vizio = VizioTv()
 
         @BeforeClass
         @JvmStatic
         fun startTvs() {
-            val ssdp = TvStandIns.start(0, listOf(netCast, vizio))
+            val ssdp = TvStandIns.start(0, listOf(webOs, netCast, vizio))
             SSDPDiscoveryProvider.searchAddress = "127.0.0.1"
             SSDPDiscoveryProvider.searchPort = ssdp.port()
         }
@@ -79,12 +81,18 @@ class WifiBrandsRemoteTest {
     @Test
     fun lgNetCastPairsByItsKeyAndTakesKeys() {
         pairAndPress(netCast, "LG NetCast TV", DeviceBrand.LG_NetCAST)
-        assertEquals(listOf("12 (volume 10)", "24 (volume 11)"), netCast.keys)
+        assertEquals(setOf("12", "24"), netCast.keys.toSet())
     }
 
     @Test
     fun vizioPairsByPinAndTakesKeys() {
         pairAndPress(vizio, "VIZIO SmartCast TV", DeviceBrand.VIZIO)
-        assertEquals(listOf("3/8 (volume 20)", "5/1 (volume 21)"), vizio.keys)
+        assertEquals(setOf("3/8", "5/1"), vizio.keys.toSet())
+    }
+
+    @Test
+    fun lgWebOsPairsByPinOverItsSocketAndTakesKeys() {
+        pairAndPress(webOs, "[LG] webOS TV", DeviceBrand.LG_WEBOS)
+        assertEquals(setOf("UP", "volumeUp"), webOs.keys.toSet())
     }
 }

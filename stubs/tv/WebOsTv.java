@@ -1,0 +1,121 @@
+// Stands in for an LG webOS TV (a device, not rebuilt): the SSAP websocket on port 3000 (register with PIN pairing,
+// requests by ssap:// URI, volume) and its pointer input socket (button presses); its description on port 3001.
+package tv;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import fi.iki.elonen.NanoHTTPD;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.UUID;
+
+public final class WebOsTv extends HttpTv {
+    private static final String POINTER_PATH = "/resources/pointer/netinput.pointer.sock";
+    private WebSocketServer ssap;
+    private String clientKey;
+    private int volume = 15;
+
+    public WebOsTv() {
+        super("[LG] webOS TV", "127.0.0.6", 3001, "urn:lge-com:service:webos-second-screen:1", "LG Electronics");
+    }
+
+    @Override
+    protected NanoHTTPD.Response answer(String method, String path, String body, Map<String, String> headers) {
+        return reply(404, "text/plain", "");
+    }
+
+    @Override
+    public void start() throws Exception {
+        super.start();
+        ssap = new WebSocketServer(new InetSocketAddress(address, 3000)) {
+            @Override
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                conn.setAttachment(handshake.getResourceDescriptor());
+            }
+
+            @Override
+            public void onMessage(WebSocket conn, String message) {
+                if (POINTER_PATH.equals(conn.getAttachment())) {
+                    for (String line : message.split("\n")) if (line.startsWith("name:")) key(line.substring(5));
+                } else {
+                    request(conn, JsonParser.parseString(message).getAsJsonObject());
+                }
+            }
+
+            @Override
+            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(WebSocket conn, Exception ex) {
+            }
+
+            @Override
+            public void onStart() {
+            }
+        };
+        ssap.setReuseAddr(true);
+        ssap.start();
+    }
+
+    private synchronized void request(WebSocket conn, JsonObject message) {
+        String id = message.has("id") ? message.get("id").getAsString() : "";
+        JsonObject payload = message.has("payload") && message.get("payload").isJsonObject()
+                ? message.getAsJsonObject("payload") : new JsonObject();
+        String type = message.get("type").getAsString();
+        if (type.equals("register")) {
+            if (clientKey != null && payload.has("client-key") && clientKey.equals(payload.get("client-key").getAsString())) {
+                send(conn, "registered", id, "{\"client-key\":\"" + clientKey + "\"}");
+                return;
+            }
+            showPin();
+            send(conn, "response", id, "{\"pairingType\":\"PIN\",\"returnValue\":true}");
+            return;
+        }
+        String uri = message.has("uri") ? message.get("uri").getAsString() : "";
+        if (uri.equals("ssap://pairing/setPin")) {
+            if (pin != null && pin.equals(payload.get("pin").getAsString())) {
+                clientKey = UUID.randomUUID().toString();
+                print("paired");
+                send(conn, "response", id, "{\"returnValue\":true}");
+                send(conn, "registered", "register_0", "{\"client-key\":\"" + clientKey + "\"}");
+            } else {
+                print("wrong PIN");
+                send(conn, "error", id, "{\"returnValue\":false,\"errorText\":\"wrong PIN\"}");
+            }
+            return;
+        }
+        if (clientKey == null) {
+            send(conn, "error", id, "{\"returnValue\":false,\"errorText\":\"401 insufficient permissions\"}");
+        } else if (uri.equals("ssap://com.webos.service.networkinput/getPointerInputSocket")) {
+            send(conn, "response", id, "{\"returnValue\":true,\"socketPath\":\"ws://" + address + ":3000" + POINTER_PATH + "\"}");
+        } else if (uri.equals("ssap://audio/volumeUp") || uri.equals("ssap://audio/volumeDown")) {
+            key(uri.substring(13));
+            print("volume " + (volume += uri.endsWith("Up") ? 1 : -1));
+            send(conn, "response", id, "{\"returnValue\":true}");
+        } else {
+            print("request " + uri);
+            send(conn, "response", id, "{\"returnValue\":true}");
+        }
+    }
+
+    private static void send(WebSocket conn, String type, String id, String payload) {
+        conn.send("{\"type\":\"" + type + "\",\"id\":\"" + id + "\",\"payload\":" + payload + "}");
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        try {
+            if (ssap != null) ssap.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
