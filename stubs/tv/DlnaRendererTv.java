@@ -1,7 +1,8 @@
 // Stands in for a DLNA/UPnP media renderer TV (a device, not rebuilt): answers SSDP for MediaRenderer, serves its
 // description, AVTransport (SetAVTransportURI, Play, Pause, Stop, Seek, GetPositionInfo, GetTransportInfo) and
 // RenderingControl (SetVolume, GetVolume, SetMute, GetMute) over SOAP; fetches each media URL it is handed and prints
-// its path and byte count (and, for an HLS playlist, each segment it lists).
+// its path and byte count (and, for an HLS playlist, each segment it lists). The set is made by LG (an LG set's
+// renderer): the app lists no renderer of unknown make.
 package tv;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -203,8 +204,8 @@ public class DlnaRendererTv extends StandInTv {
     private String description() {
         return "<?xml version=\"1.0\"?><root xmlns=\"urn:schemas-upnp-org:device-1-0\"><specVersion><major>1</major>"
                 + "<minor>0</minor></specVersion><device><deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>"
-                + "<friendlyName>Living Room Renderer</friendlyName><manufacturer>Generic</manufacturer>"
-                + "<modelName>Renderer</modelName><modelNumber>1</modelNumber><UDN>uuid:" + uuid() + "</UDN><serviceList>"
+                + "<friendlyName>Living Room Renderer</friendlyName><manufacturer>LG Electronics</manufacturer>"
+                + "<modelName>DLNA Renderer</modelName><modelNumber>1</modelNumber><UDN>uuid:" + uuid() + "</UDN><serviceList>"
                 + service(AV_TRANSPORT, "AVTransport") + service(RENDERING_CONTROL, "RenderingControl")
                 + "</serviceList></device></root>";
     }

@@ -47,6 +47,23 @@ public class DLNAService extends DeviceService implements MediaPlayer, MediaCont
         this.server = server;
     }
 
+    /** A renderer needs no pairing: connecting makes the service ready. */
+    @Override
+    public void connect() {
+        connected = true;
+        reportConnected(true);
+    }
+
+    @Override
+    public void disconnect() {
+        connected = false;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return connected;
+    }
+
     /** Any UPnP media renderer (no word to match) is a DLNA device. */
     public static DiscoveryFilter discoveryFilter() {
         return new DiscoveryFilter("", "urn:schemas-upnp-org:device:MediaRenderer:1", null);

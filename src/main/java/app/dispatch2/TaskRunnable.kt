@@ -126,7 +126,7 @@ class TaskRunnable(val taskId: Int, val first: Any?, val second: Any?) : Runnabl
                 // ignored.
                 val mediaItem = first as MediaItem
                 if (mediaItem is LocalMediaItem) {
-                    val sessions = CastSessionManager.sessionsByDevice
+                    val sessions = CastSessionManager.sessionsById
                     val deviceId = second as String
                     val session = sessions[deviceId]
                     if (session != null) {

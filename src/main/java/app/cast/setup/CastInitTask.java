@@ -6,6 +6,9 @@ import com.dalvevan.universal.remote.UniversalApplication;
 import com.dalvevan.universal.remote.cast.CastPlaybackListener;
 
 import app.cast.ChromecastManager;
+import app.device.task.UniversalDeviceControl;
+import brand.DeviceBrand;
+import java.util.Arrays;
 import app.cast.session.CastSessionManager;
 import app.firetv.FireTvManager;
 import app.tasks2.DelayedStart;
@@ -39,5 +42,19 @@ public final class CastInitTask implements Runnable {
         CastSessionManager.connectionManager = host;
         FireTvManager.INSTANCE.setMediaUrlResolver(host);
         ChromecastManager.urlProvider = host;
+
+        // Each backend reports to the cast player and follows the device hub's connections of its brands.
+        CastSessionManager.INSTANCE.setCastManager(CastPlaybackListener.INSTANCE);
+        CastSessionManager.INSTANCE.getSupportedDeviceIds().addAll(Arrays.asList(DeviceBrand.ROKU, DeviceBrand.LG_WEBOS,
+                DeviceBrand.LG_NetCAST, DeviceBrand.SAMSUNG_TIZEN, DeviceBrand.SAMSUNG_LEGACY, DeviceBrand.DLNA));
+        CastSessionManager.INSTANCE.getHandlerThread().start();
+        CastSessionManager.INSTANCE.setHandler(new Handler(CastSessionManager.INSTANCE.getHandlerThread().getLooper()));
+        UniversalDeviceControl.INSTANCE.addListener(CastSessionManager.INSTANCE.getDeviceEventListener());
+        FireTvManager.INSTANCE.setCastController(CastPlaybackListener.INSTANCE);
+        FireTvManager.INSTANCE.getSupportedDevices().add(DeviceBrand.AMAZON);
+        UniversalDeviceControl.INSTANCE.addListener(FireTvManager.INSTANCE.getDeviceListener());
+        ChromecastManager.castCallback = CastPlaybackListener.INSTANCE;
+        ChromecastManager.INSTANCE.getSupportedDeviceTypes().add(DeviceBrand.CHROMECAST);
+        UniversalDeviceControl.INSTANCE.addListener(ChromecastManager.INSTANCE.getDeviceEventListener());
     }
 }

@@ -27,6 +27,7 @@ import app.consent.SyncDatastoreUtils
 import app.mirror3.MirrorSessionManager
 import app.mirror4.WebMirrorManager
 import brand.DeviceBrand
+import app.cast.setup.CastInitTask
 import cast.mirror.GoogleMirrorManager
 import remote.mirror.FireOsMirrorManager
 
@@ -81,6 +82,8 @@ class UniversalApplication : Application() {
             MirrorSessionManager.clearListener()
             GoogleMirrorManager.init(this, AppSettings.secondaryBrands.map { it.name })
             GoogleMirrorManager.registerCallback()
+            // The cast media server and the cast backends (Connect SDK, Fire TV, Google Cast).
+            CastInitTask().run()
         }
 
         // Play Billing: purchases and product details reach the subscription manager's listener.
