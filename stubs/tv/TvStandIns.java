@@ -16,6 +16,7 @@ public final class TvStandIns {
         tvs.add(new NetCastTv());
         tvs.add(new VizioTv());
         tvs.add(new AppleTv());
+        tvs.add(new DlnaRendererTv());
         return tvs;
     }
 
