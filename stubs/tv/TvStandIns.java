@@ -12,6 +12,7 @@ public final class TvStandIns {
     /** The stand-in TVs, each on its own loopback address. */
     public static List<StandInTv> all() {
         List<StandInTv> tvs = new ArrayList<>();
+        tvs.add(new RokuTv());
         return tvs;
     }
 
