@@ -17,6 +17,7 @@ public final class TvStandIns {
         tvs.add(new VizioTv());
         tvs.add(new AppleTv());
         tvs.add(new DlnaRendererTv());
+        tvs.add(new RokuTv());
         return tvs;
     }
 
