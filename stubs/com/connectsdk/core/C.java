@@ -1,4 +1,6 @@
-// Stands in for Connect SDK's holder of encoded constants (keys, salts, channel data); the encoded values are not carried here, so every accessor gives an empty value of the asked shape.
+// Stands in for Connect SDK's holder of encoded constants (keys, salts, channel data); the encoded values are not carried here, so a, b and c give an empty value of the asked shape.
+// f() is the project's own key, of its own making, for its own IR code database (src/main/assets/ir_code.db, made by
+// build/make_ir_db.py, which reads the key here): it decrypts that file's names and no other data.
 package com.connectsdk.core;
 
 public final class C {
@@ -20,8 +22,8 @@ public final class C {
         return new byte[length];
     }
 
-    /** The database key. */
+    /** The IR code database's key (AES-128): the project's own, for the file it ships. */
     public static String f() {
-        return "";
+        return "ir-db-own-key-26";
     }
 }

@@ -18,7 +18,7 @@ public final class InfraredTestObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         ((Long) obj).getClass();
-        int state = InfraredTestActivity.testState;
+        int state = InfraredTestActivity.INITIAL_STEP;
         this.activity.updateAdLayout();
     }
 }

@@ -23,7 +23,7 @@ class RemoteCenterAnimatorListener(private val activity: RemoteCenterActivity) :
      */
     override fun onAnimationStart(animation: Animator) {
         activity.notifyMyRemoteVisibility(true)
-        activity.adHelper
+        activity.viewModel
         NativeAdTracker.setPlacement(NativeAdTracker.AdPlacement.EXIT)
     }
 }

@@ -29,6 +29,9 @@ import app.mirror4.WebMirrorManager
 import brand.DeviceBrand
 import cast.mirror.GoogleMirrorManager
 import remote.mirror.FireOsMirrorManager
+import android.os.Handler
+import app.infrared.load.InfraredControl
+import app.infrared.load.IrDatabaseInitializer
 
 /**
  * The application: holds the process-wide instance and starts, in onCreate, what the screens and
@@ -81,6 +84,10 @@ class UniversalApplication : Application() {
             MirrorSessionManager.clearListener()
             GoogleMirrorManager.init(this, AppSettings.secondaryBrands.map { it.name })
             GoogleMirrorManager.registerCallback()
+            // The IR side's thread opens the IR code database (assets/ir_code.db) and its names' cipher.
+            InfraredControl.handlerThread.start()
+            InfraredControl.handler = Handler(InfraredControl.handlerThread.looper)
+            InfraredControl.handler.post(IrDatabaseInitializer(this, IR_DB_NAME, IR_DB_PASS))
         }
 
         // Play Billing: purchases and product details reach the subscription manager's listener.
@@ -108,6 +115,10 @@ class UniversalApplication : Application() {
 
     companion object {
         const val SP_NAME = "UNIVERSAL_REMOTE_SP"
+
+        /** The IR code database's asset and file name (without ".db") and its password: the shipped file is plain SQLite. */
+        const val IR_DB_NAME = "ir_code"
+        const val IR_DB_PASS = ""
 
         /** Set by the process's first onCreate: the thread-owning parts above start once. */
         var processStarted = false

@@ -27,15 +27,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.zalvatec.RecordingIrEmitter;
+
 /**
  * The start command (README "Start the app"): launches the manifest's launcher activity under
  * Robolectric, follows every screen it starts while the main looper runs, then prints the screen
  * that shows with its visible texts and writes target/start-screen.png.
- * Run with: mvn -q -B -o test -Dtest=StartApp
+ * Run with: mvn -q -B -o test -Dtest=StartApp; add -Dir=true to start on a phone with an IR emitter
+ * (RecordingIrEmitter, which prints each transmit).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RecordingIrEmitter.class)
 public class StartApp {
 
     /** Virtual time the route gets to settle after the last screen started (the ad timeout is 8 s). */
@@ -43,6 +46,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        RecordingIrEmitter.present = Boolean.getBoolean("ir");
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {

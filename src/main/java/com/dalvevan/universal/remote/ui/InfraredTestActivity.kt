@@ -23,6 +23,8 @@ import app.settings.bootstrap.AppSettings
 import app.eventlog.EventLogger
 import app.ui.callbacks.BindingAdActivity
 import app.ui.callbacks.IrTestTimer
+import app.ui.callbacks.InfraredTestObserver
+import app.dispatch.ActionRunnable
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityInfraredTestBinding
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
@@ -118,9 +120,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
             observeConnectionState(this@InfraredTestActivity) {
                 updateStepUi()
             }
-            observeNetworkTime(this@InfraredTestActivity) {
-                updateAdLayout()
-            }
+            observeNetworkTime(this@InfraredTestActivity, InfraredTestObserver(this@InfraredTestActivity))
         }
     }
 
@@ -167,12 +167,9 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
             } else {
                 progress = 100
                 progressHandler?.removeCallbacks(this)
-                // Reaching 100 always ends in step 2 (failure). The switch is posted 20 ms later
-                // so the full bar is drawn first.
-                progressHandler?.postDelayed({
-                    currentStep = 2
-                    updateStepUi()
-                }, 20)
+                // At 100 the check runs (ActionRunnable 11): step 1 with an IR emitter, else 2. It is
+                // posted 20 ms later so the full bar is drawn first.
+                progressHandler?.postDelayed(ActionRunnable(this@InfraredTestActivity, 11), 20)
             }
         }
     }
