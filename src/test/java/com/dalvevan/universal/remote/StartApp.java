@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.zalvatec.RecordingIrEmitter;
 
@@ -47,6 +48,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         RecordingIrEmitter.present = Boolean.getBoolean("ir");
+        // The IR home's endless animations: frames wait for the clock to move (see MainTabsTest).
+        ShadowChoreographer.setPaused(RecordingIrEmitter.present);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {

@@ -141,8 +141,8 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
         binding.nativeActionBg.isEnabled = false
 
         binding.btnReady.setOnClickListener {
-            //跳转IR控制页
-            startActivity(Intent(this, IRRemoteActivity::class.java))
+            // To the code-set test, whose back returns here (ir_remote_test_back_ir_prompt...).
+            startActivity(Intent(this, InfraredRemoteTestActivity::class.java))
         }
         viewModel.observeNetworkTime(this) { }
         viewModel.observeConnectionState(this) { }

@@ -34,6 +34,7 @@ import com.google.android.gms.ads.AdSize
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import app.ui2.CheckAllFailedDialog
 import app.ui2.ResponseBottomDialog
+import app.remote.actions.ActionHandler
 import app.consent.UiUtils
 import app.eventlog.EventLogger
 import app.ui.callbacks.LazyValueProvider
@@ -364,6 +365,7 @@ class InfraredRemoteTestActivity :
                                 "count_index" to indexChangeCount
                             )
                         )
+                        saveConfirmedRemote()
                     } else {
                         AnalyticsManager.logEvent(
                             "ir_remote_test_dialog_no_response",
@@ -377,6 +379,7 @@ class InfraredRemoteTestActivity :
                             "ir_remote_test_code_source_request",
                             Bundle()
                         )
+                        if (response == false) tryNextOrShowAllFailed()
                     }
                 }
             }
@@ -631,6 +634,31 @@ class InfraredRemoteTestActivity :
         // remote neither is enabled.
         binding.irSwitchLeft.isEnabled = (remoteCount >= 1 && currentIndex in 1..<remoteCount)
         binding.irSwitchRight.isEnabled = (remoteCount > 1 && currentIndex < remoteCount - 1)
+    }
+
+    /**
+     * The code set in use answered: it is saved as an IR remote (id: brand name, brand id and remote
+     * index id), named on the save page, which then opens the IR remote.
+     */
+    fun saveConfirmedRemote() {
+        val brand = ZalvaTecManager.currentBrand?.rawData ?: return
+        val deviceId = listOf(brand.brandName, brand.brandId, ZalvaTecManager.brandRevision)
+            .joinToString(ZalvaTecManager.IR_ID_SEPARATOR)
+        SaveRemoteActivity.Launcher2.start(this, brand.brandName, deviceId, brand.brandId, 2, false, SaveRemoteActivity.SOURCE_IR)
+    }
+
+    /** The TV did not answer: the next code set is tried, or after the last the all-failed dialog shows. */
+    fun tryNextOrShowAllFailed() {
+        if (currentIndex < remoteCount - 1) {
+            currentIndex++
+            updateSwitchState()
+            dialogShown = false
+            return
+        }
+        remoteCallback = (remoteCallback ?: CheckAllFailedDialog()).apply {
+            retryCallback = ActionHandler(this@InfraredRemoteTestActivity, 1)
+            show(supportFragmentManager, "IR-Check-All-Failed-dialog")
+        }
     }
 
     fun updateTestStatus() {

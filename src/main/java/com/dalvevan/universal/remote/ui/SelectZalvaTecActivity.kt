@@ -109,6 +109,7 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
         // events have been logged.
         ActionTracker.track(ActionTracker.ActionType.SELECT_IR_BRAND, {
             viewModel.setCurrentBrand(brandWrapper)
+            startActivity(Intent(this, IRPrepareActivity::class.java))
             finish()
         })
     }
@@ -376,6 +377,11 @@ class SelectZalvaTecActivity : BindingAdActivity<ActivitySelectZalvaTecBinding>(
             }
         }
         viewModel.brandUpdateTime.observe(this) {
+            // The brands that onResume asked for have loaded: the list shows them.
+            if (searchKeyword.isEmpty() && items.isEmpty() && viewModel.getRemoteDevices().isNotEmpty()) {
+                updateBrandList(viewModel.getRemoteDevices().map { ZalvaTecWrapper(it) }, false)
+                setLoadingVisible(false)
+            }
             if (UniversalDeviceControl.isNetworkReady()) {
                 setLoadingVisible(false)
                 updateAdVisibility()

@@ -1,6 +1,7 @@
 package com.applovin.impl.mediation.debugger.ui.testmode
 
 import android.view.View
+import app.ui2.CheckAllFailedDialog
 import app.consent.FeedbackUrlBuilder
 import app.eventlog.EventLogger
 import app.util6.ActivityNavigator
@@ -17,6 +18,11 @@ import remote.market.analytics.AnalyticsManager
 class OooO0OO_2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            // The IR all-failed dialog's try-Wi-Fi: its callback gets false.
+            3 -> (target as CheckAllFailedDialog).let {
+                it.retryCallback?.invoke(false)
+                it.dismiss()
+            }
             5 -> {
                 ActivityNavigator.openUrl(target as SettingActivity, FeedbackUrlBuilder.buildFormUrl())
                 val bundle = BundleFactory.create(KeyValuePair("source", "settings"))
