@@ -30,6 +30,9 @@ import brand.DeviceBrand
 import app.cast.setup.CastInitTask
 import cast.mirror.GoogleMirrorManager
 import remote.mirror.FireOsMirrorManager
+import android.os.Handler
+import app.infrared.load.InfraredControl
+import app.infrared.load.IrDatabaseInitializer
 
 /**
  * The application: holds the process-wide instance and starts, in onCreate, what the screens and
@@ -84,6 +87,10 @@ class UniversalApplication : Application() {
             GoogleMirrorManager.registerCallback()
             // The cast media server and the cast backends (Connect SDK, Fire TV, Google Cast).
             CastInitTask().run()
+            // The IR side's thread opens the IR code database (assets/ir_code.db) and its names' cipher.
+            InfraredControl.handlerThread.start()
+            InfraredControl.handler = Handler(InfraredControl.handlerThread.looper)
+            InfraredControl.handler.post(IrDatabaseInitializer(this, IR_DB_NAME, IR_DB_PASS))
         }
 
         // Play Billing: purchases and product details reach the subscription manager's listener.
@@ -111,6 +118,10 @@ class UniversalApplication : Application() {
 
     companion object {
         const val SP_NAME = "UNIVERSAL_REMOTE_SP"
+
+        /** The IR code database's asset and file name (without ".db") and its password: the shipped file is plain SQLite. */
+        const val IR_DB_NAME = "ir_code"
+        const val IR_DB_PASS = ""
 
         /** Set by the process's first onCreate: the thread-owning parts above start once. */
         var processStarted = false
