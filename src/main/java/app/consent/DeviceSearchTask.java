@@ -8,6 +8,6 @@ import com.dalvevan.universal.remote.utils.PrivateDeviceSearchManager;
 public final class DeviceSearchTask implements Runnable {
     @Override
     public final void run() {
-        PrivateDeviceSearchManager.runSearch();
+        PrivateDeviceSearchManager.INSTANCE.startInitPrivateSSDPSearchManager();
     }
 }

@@ -19,7 +19,7 @@ class PulseAnimatorListener(
             0 -> {
                 val dialog = owner as RateUsDialog
                 dialog.binding?.ivStar3?.let {
-                    animateScale(it, 1.2f, 1.0f, 200L, null)
+                    it.animateScale(1.2f, 1.0f, 200L, null)
                 }
             }
 
