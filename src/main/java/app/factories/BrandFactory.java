@@ -23,7 +23,7 @@ public final class BrandFactory implements Function0 {
         Object ads;
         switch (kind) {
             case 0:
-                ads = FactoryDefaults.defaultValue;
+                ads = app.defaults.DefaultValues.DEFAULT;
                 break;
             default:
             String lastPosition = SelectZalvaTecActivity.lastPosition;

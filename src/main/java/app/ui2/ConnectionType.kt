@@ -103,6 +103,7 @@ class ConnectionType : BaseBindingDialog<LayoutUniversalDialogNotifyBinding>() {
                 b.universalDialogTitle.setText(if (mode == 2) R.string.string_enter_pair_code else R.string.string_input_text)
                 b.universalDialogNoticeHint.visibility = View.GONE
                 b.universalDialogInput.visibility = View.VISIBLE
+                b.universalDialogInput.onFocusChangeListener = FocusChangeListener(this, 0)
             }
             type == 10 -> b.universalDialogNoticeHint.setText(R.string.string_delete_remote_confirm)
             type == 11 -> b.universalDialogNoticeHint.setText(R.string.string_audio_permission_needed)

@@ -18,9 +18,7 @@ class PulseAnimatorListener(
         when (kind) {
             0 -> {
                 val dialog = owner as RateUsDialog
-                dialog.binding?.ivStar3?.let {
-                    animateScale(it, 1.2f, 1.0f, 200L, null)
-                }
+                dialog.binding?.ivStar3?.animateScale(1.2f, 1.0f, 200L, null)
             }
 
             else -> {

@@ -12,13 +12,13 @@ class AdImpressionRevenueLogger : Function2<com.google.android.gms.ads.AdValue, 
         app.ads3.AdPaidManager.logAdImpressionRevenue(
             adValue,
             "ImageBanner",
-            app.ads3.AdManager.generalBannerAdUnit.name,
+            app.ads3.AdManager.generalBannerAdUnit.adUnitId,
             responseInfo
         )
 
         val rangeHelper = ads.controller.AdRangeHelper.instance
         // One converted value feeds both events and matchRange, so they always agree.
-        val value = ads.controller.AdRangeHelper.microsToRevenue(14, adValue.valueMicros)
+        val value = ads.controller.AdRangeHelper.scaleValue(14, adValue.valueMicros)
 
         // Both events carry identical payloads and differ only in name. When analytics is null,
         // neither is sent.
@@ -53,7 +53,7 @@ class AdImpressionRevenueLogger : Function2<com.google.android.gms.ads.AdValue, 
         ), "ad_impression_revenue_all_banner")
 
         // Sent with an empty bundle, so this event carries no revenue.
-        app.consent.AnalyticsHelper.appEventsLogger?.logEvent(
+        app.consent.AnalyticsHelper.appEventsLogger?.OooO00o(
             "ad_impression",
             android.os.Bundle()
         )

@@ -6,7 +6,7 @@ import app.ads.AdLoader2;
 
 import kotlin.Unit;
 
-import fallback.FallbackHolder;
+import app.defaults.DefaultValues;
 
 public final class ModeSupplier implements Function0 {
     public final int mode;
@@ -23,7 +23,7 @@ public final class ModeSupplier implements Function0 {
                 AdLoader2.load();
                 return Unit.INSTANCE;
             default:
-                return FallbackHolder.VALUE;
+                return DefaultValues.DEFAULT;
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.ads3.AdManager
 import app.ads3.BannerAdLoader
+import app.ui.callbacks.AdImpressionRevenueLogger
 import app.ads3.NativeAdTracker
 import app.cast.setup.SessionRegistry
 import app.cast.setup.PresentationTimer
@@ -475,7 +476,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
                     }
                 },
                 {},
-                { _, _ -> },
+                AdImpressionRevenueLogger(),
             )
             val bannerLayoutParams = binding.bannerAdView.layoutParams
             // Width in dp is pixels over density. Example: 1080 px at density 2.75 gives 392 dp.

@@ -1,0 +1,5 @@
+package remote.command;
+
+/** The annotation data that a RemoteCommandSpec describes itself by. */
+public interface CommandInfo {
+}
