@@ -18,6 +18,7 @@ public final class TvStandIns {
         tvs.add(new AppleTv());
         tvs.add(new DlnaRendererTv());
         tvs.add(new RokuTv());
+        tvs.add(new FireTv());
         return tvs;
     }
 

@@ -346,7 +346,7 @@ internal object FireTvController : RemoteController {
             }
 
             if (target != null) {
-                val msg = event.payload
+                val msg = event.value
                 if (event.type == DeviceEvent2.DeviceEventType.DEVICE_STATUS) {
                     listener?.notifyDeviceStatus(target, msg as ConnectionState)
                 } else if (event.type == DeviceEvent2.DeviceEventType.ERROR) {
@@ -399,7 +399,6 @@ internal object FireTvController : RemoteController {
             listener?.notifyDeviceStatus(rawDevice as FireTvDeviceInfo, ConnectionState.CONNECTED)
         } else {
             val t = rawDevice as FireTvDeviceInfo
-            var deviceId = t.identity.deviceId
 
             var ip = t.identity.description?.host
 
@@ -411,7 +410,8 @@ internal object FireTvController : RemoteController {
             // With neither an SSDP host nor a player, the device task is posted with an empty IP.
             if (ip == null) ip = ""
 
-            RemoteCommands.postDeviceTask(deviceId, ip!!)
+            // RemoteCommands keys a Fire TV by its address: its token, its status notices and its PIN host.
+            RemoteCommands.postDeviceTask(ip!!, ip!!)
         }
     }
 
@@ -445,12 +445,12 @@ internal object FireTvController : RemoteController {
 
     override fun remoteAction(rawDevice: Any?, controlEvent: Any?, value: Any?) {
         if (rawDevice is FireTvDeviceInfo) {
-            val deviceId = rawDevice.identity.deviceId
-
             // Uses the same IP order as connect, falling back to "".
             val ip: String = rawDevice.identity.description?.host
                 ?: rawDevice.identity.player?.let { getPlayerIp(it) }
                 ?: ""
+            // RemoteCommands keys the device by its address, as in connect.
+            val deviceId = ip
             if (controlEvent == CommandType.KEY_EVENT) {
                 if (value is Int) {
                     val key: Int = value

@@ -15,8 +15,9 @@ internal class SsdpSocket(val localAddress:InetAddress) {
     var networkInterface:NetworkInterface? = null
     @JvmField var multicastSocket: MulticastSocket
     @JvmField var unicastSocket: DatagramSocket
-    // The "ssdp.address" setting points the group elsewhere (the tests point it at this machine).
-    val multicastGroup: InetSocketAddress = InetSocketAddress(System.getProperty("ssdp.address", "239.255.255.250"), 1900)
+    // The "ssdp.address" and "ssdp.port" settings point the search elsewhere (the tests point it at this machine).
+    val multicastGroup: InetSocketAddress =
+        InetSocketAddress(System.getProperty("ssdp.address", "239.255.255.250"), Integer.getInteger("ssdp.port", 1900))
 
     init {
         multicastSocket=MulticastSocket(1900)
@@ -31,7 +32,8 @@ internal class SsdpSocket(val localAddress:InetAddress) {
         // If no interface matches localAddress, the group is not joined and the unicast socket
         // stays unbound.
         if (iFace != null) {
-            multicastSocket?.joinGroup(multicastGroup, iFace)
+            // A setting that points the search at one machine leaves no group to join.
+            if (multicastGroup.address.isMulticastAddress) multicastSocket?.joinGroup(multicastGroup, iFace)
             unicastSocket?.setReuseAddress(true)
             unicastSocket?.bind(InetSocketAddress(localAddress, 0))
         }

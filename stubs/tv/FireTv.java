@@ -1,0 +1,118 @@
+// Stands in for an Amazon Fire TV (a device, not rebuilt): its DIAL server on port 8009 (description, the launch of
+// the remote service) and the remote service's HTTPS API on port 8080 (self-signed, made at start by the JDK's keytool):
+// PIN pairing (/v1/FireTV/pin/display, /pin/verify) that hands out a client token, then keys, text and media actions.
+package tv;
+
+import com.google.gson.JsonParser;
+
+import fi.iki.elonen.NanoHTTPD;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.KeyStore;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class FireTv extends HttpTv {
+    private HttpWsServer remoteApi;
+    private volatile boolean remoteRunning;
+    private volatile String clientToken;
+    private int volume = 10;
+
+    public FireTv() {
+        super("Fire TV Stick", "127.0.0.5", 8009, "urn:schemas-upnp-org:device:tvdevice:1", "Amazon");
+    }
+
+    @Override
+    protected String description() {
+        return super.description().replace("<device>", "<device><deviceType>urn:schemas-upnp-org:device:tvdevice:1</deviceType>");
+    }
+
+    @Override
+    public void start() throws Exception {
+        super.start();
+        remoteApi = new HttpWsServer(address, 8080, tls(), this::remote);
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        if (remoteApi != null) remoteApi.close();
+    }
+
+    /** DIAL: launching FireTVRemote starts the remote service. */
+    @Override
+    protected NanoHTTPD.Response answer(String method, String path, String body, Map<String, String> headers) {
+        if (method.equals("POST") && path.equals("/apps/FireTVRemote")) {
+            remoteRunning = true;
+            print("launch FireTVRemote");
+            return reply(201, "text/plain", "");
+        }
+        return reply(404, "text/plain", "not found");
+    }
+
+    private synchronized Object[] remote(HttpWsServer.Request request) {
+        if (!remoteRunning) return new Object[] {503, "application/json", "{}"};
+        if (request.path.equals("/v1/FireTV/pin/display")) {
+            showPin();
+            return new Object[] {200, "application/json", "{\"description\":\"OK\"}"};
+        }
+        if (request.path.equals("/v1/FireTV/pin/verify")) {
+            String sent = JsonParser.parseString(request.body()).getAsJsonObject().get("pin").getAsString();
+            if (pin == null || !pin.equals(sent)) {
+                print("wrong PIN " + sent);
+                return new Object[] {400, "application/json", "{\"description\":\"Invalid PIN\"}"};
+            }
+            clientToken = UUID.randomUUID().toString();
+            print("paired");
+            return new Object[] {200, "application/json", "{\"description\":\"" + clientToken + "\"}"};
+        }
+        if (clientToken == null || !clientToken.equals(request.headers.get("x-client-token"))) {
+            return new Object[] {403, "application/json", "{\"description\":\"Unauthorized\"}"};
+        }
+        String action = request.query.startsWith("action=") ? request.query.substring(7) : "";
+        if (request.path.equals("/v1/FireTV") && !action.isEmpty()) {
+            key(action);
+            if (action.startsWith("volume_")) print("volume " + (volume += action.equals("volume_up") ? 1 : -1));
+            return new Object[] {200, "application/json", "{\"description\":\"OK\"}"};
+        }
+        if (request.path.equals("/v1/FireTV/text")) {
+            print("text " + request.body());
+            return new Object[] {200, "application/json", "{\"description\":\"OK\"}"};
+        }
+        if (request.path.equals("/v1/media")) {
+            print("media " + action + " " + request.body());
+            return new Object[] {200, "application/json", "{\"description\":\"OK\"}"};
+        }
+        if (request.path.equals("/v1/FireTV/apps")) {
+            return new Object[] {200, "application/json", "[{\"appId\":\"com.netflix.ninja\",\"name\":\"Netflix\"}]"};
+        }
+        return null;
+    }
+
+    /** A TLS context with a self-signed certificate for this TV's address, made by the JDK's keytool. */
+    private SSLContext tls() throws Exception {
+        File store = File.createTempFile("fire-tv", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
+        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "tv", "-keyalg", "RSA", "-keysize", "2048",
+                "-dname", "CN=" + address, "-ext", "san=ip:" + address, "-validity", "3650", "-storetype", "PKCS12",
+                "-keystore", store.getPath(), "-storepass", "standin", "-keypass", "standin")
+                .redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "standin".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+}
