@@ -63,7 +63,7 @@ public final class HttpWsServer {
     }
 
     public interface Handler {
-        /** The reply to a plain request: {status, content type, body}; null gives 404. */
+        /** The reply to a plain request: {status, content type, body} and optionally a cookie to set; null gives 404. */
         Object[] http(Request request) throws Exception;
 
         /** A websocket opened at request's path. */
@@ -133,7 +133,8 @@ public final class HttpWsServer {
                 byte[] body = reply[2] instanceof byte[] ? (byte[]) reply[2]
                         : String.valueOf(reply[2]).getBytes(StandardCharsets.UTF_8);
                 out.write(("HTTP/1.1 " + reply[0] + " " + (((Integer) reply[0]) < 300 ? "OK" : "Error") + "\r\n"
-                        + "Content-Type: " + reply[1] + "\r\nContent-Length: " + body.length + "\r\n\r\n")
+                        + "Content-Type: " + reply[1] + "\r\nContent-Length: " + body.length + "\r\n"
+                        + (reply.length > 3 ? "Set-Cookie: " + reply[3] + "; Path=/\r\n" : "") + "\r\n")
                         .getBytes(StandardCharsets.UTF_8));
                 out.write(body);
                 out.flush();

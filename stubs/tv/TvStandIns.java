@@ -13,6 +13,8 @@ public final class TvStandIns {
     public static List<StandInTv> all() {
         List<StandInTv> tvs = new ArrayList<>();
         tvs.add(new RokuTv());
+        tvs.add(new TizenTv());
+        tvs.add(new BraviaTv());
         return tvs;
     }
 

@@ -118,8 +118,18 @@ public class DiscoveryManager implements DiscoveryProviderListener {
         return devices;
     }
 
+    /** Services are made on the main thread: some start timers or handlers as they are made. */
     @Override
-    public void onServiceAdded(DiscoveryProvider provider, ServiceDescription description) {
+    public void onServiceAdded(DiscoveryProvider provider, final ServiceDescription description) {
+        Util.runOnUI(new Runnable() {
+            @Override
+            public void run() {
+                addService(description);
+            }
+        });
+    }
+
+    private void addService(ServiceDescription description) {
         Class<? extends DeviceService> serviceClass = serviceClasses.get(description.getServiceFilter() + "|" + description.getServiceID());
         if (serviceClass == null || description.getIpAddress() == null) return;
         DeviceService service;
@@ -140,16 +150,10 @@ public class DiscoveryManager implements DiscoveryProviderListener {
             device.addService(service);
             devices.put(description.getIpAddress(), device);
         }
-        final boolean added = isNew;
-        Util.runOnUI(new Runnable() {
-            @Override
-            public void run() {
-                for (DiscoveryManagerListener listener : listeners) {
-                    if (added) listener.onDeviceAdded(DiscoveryManager.this, device);
-                    else listener.onDeviceUpdated(DiscoveryManager.this, device);
-                }
-            }
-        });
+        for (DiscoveryManagerListener listener : listeners) {
+            if (isNew) listener.onDeviceAdded(DiscoveryManager.this, device);
+            else listener.onDeviceUpdated(DiscoveryManager.this, device);
+        }
     }
 
     @Override

@@ -83,6 +83,7 @@ class DeviceViewModel2 : ViewModel() {
     }
 
     companion object {
+        @JvmStatic
         fun sendEvent(device: RemoteDevice, action: Enum<*>, data: Any?) {
             // Google TV receives the action twice, tagged 0 and then 1
             if (device.brand == DeviceBrand.GOOGLE_TV) {

@@ -230,9 +230,9 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
         } catch (Exception e) {
             return null;
         }
-        // The filter's word must appear in the description or the SERVER header, so that a shared
-        // search target (a media renderer) only yields the devices of that service.
-        String word = filter.getServiceId();
+        // The first word of the filter's name must appear in the description or the SERVER header, so
+        // that a shared search target (a media renderer) only yields the devices of that service.
+        String word = filter.getServiceId() == null ? null : filter.getServiceId().split(" ")[0];
         String server = headers.get("SERVER");
         if (word != null && !word.isEmpty()
                 && !xml.toUpperCase(Locale.US).contains(word.toUpperCase(Locale.US))

@@ -14,6 +14,7 @@ import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.dalvevan.universal.remote.ui.SelectRemoteModeActivity
 import device.ConnectionState
 import device.DeviceEvent
+import device.DeviceEvent2
 import remote.viewmodel.DeviceRepository
 
 /**
@@ -33,10 +34,10 @@ class ActivityEventObserver(
     override fun onChanged(value: Any?) {
         when (branch) {
             0 -> {
-                val event = value as DeviceEvent
-                if (event.action == DeviceEvent.DataKey.REQUIRE_PAIRING) {
+                val event = value as DeviceEvent2
+                if (event.value == DeviceEvent.DataKey.REQUIRE_PAIRING) {
                     val act = host as ConnectActivity
-                    val state = event.data
+                    val state = event.payload
                     // The countdown and any extra dialog are cleared before a pairing or notice
                     // dialog can open, so they never overlap it.
                     act.cancelCountdown()

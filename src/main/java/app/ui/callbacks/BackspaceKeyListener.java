@@ -29,9 +29,9 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
         if (i == 67 && keyEvent.getAction() == 1) {
             RemoteFragment remoteFragment = this.fragment;
             RemoteDevice remoteDevice = remoteFragment.remoteDevice;
-            if (remoteDevice != null && remoteDevice.brand == DeviceBrand.VIZIO) {
+            if (remoteDevice != null && remoteDevice.getBrand() == DeviceBrand.VIZIO) {
                 remoteFragment.getRemoteViewModel();
-                DeviceViewModel2.sendCommand(remoteDevice, DeviceEvent.CommandType.KEY_EVENT, 67);
+                DeviceViewModel2.sendEvent(remoteDevice, DeviceEvent.CommandType.KEY_EVENT, 67);
             }
         }
         // Always returns false so the key is never consumed here, and the view still handles the

@@ -10,7 +10,7 @@ import com.dalvevan.universal.remote.ui.RemoteFragment;
  * Mirrors remote key touches onto the on-screen d-pad. The key is sent on release, its view is
  * highlighted on press, and all highlights are cleared on release or cancel.
  */
-public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
+public final class RemoteKeyEventHandler implements kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> {
     public final RemoteFragment fragment;
 
     public RemoteKeyEventHandler(RemoteFragment remoteFragment) {
@@ -19,14 +19,14 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
 
     // First argument is the touch action (0 down, 1 up, 3 cancel), second the key code.
     @Override
-    public final Object invoke(Object num, Object num2) {
+    public final kotlin.Unit invoke(Integer num, Integer num2) {
         int intValue = (Integer) num;
         int intValue2 = (Integer) num2;
         RemoteFragment fragment = this.fragment;
         // When the fragment is detached or being removed, or the binding is gone, nothing is sent
         // or highlighted. Every path returns the same value.
         if (!fragment.isDetached() && !fragment.isRemoving()) {
-            FragmentRemoteBinding binding = fragment.binding;
+            FragmentRemoteBinding binding = fragment.getBinding();
             // The presence of remoteDpadRight is the only check that the binding is usable.
             if ((binding != null ? binding.remoteDpadRight : null) != null) {
                 // A key is sent only on release and only for a nonzero key code. Press and cancel
@@ -38,7 +38,7 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
                     // events here.
                     String eventName = "";
                     if (remoteDevice != null) {
-                        switch (remoteDevice.brand.ordinal()) {
+                        switch (remoteDevice.getBrand().ordinal()) {
                             case 0:
                                 eventName = "roku_click_remote_button";
                                 break;
@@ -80,35 +80,35 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
                     // so no highlight is left behind. Actions other than 0, 1 and 3 change
                     // nothing.
                     if (intValue == 1 || intValue == 3) {
-                        FragmentRemoteBinding fragmentRemoteBinding = fragment.binding;
+                        FragmentRemoteBinding fragmentRemoteBinding = fragment.getBinding();
                         if (fragmentRemoteBinding != null) {
                             View remoteDpadRight = fragmentRemoteBinding.remoteDpadRight;
                             if (remoteDpadRight != null) {
                                 remoteDpadRight.setPressed(false);
                             }
                         }
-                        FragmentRemoteBinding fragmentRemoteBinding2 = fragment.binding;
+                        FragmentRemoteBinding fragmentRemoteBinding2 = fragment.getBinding();
                         if (fragmentRemoteBinding2 != null) {
                             View remoteDpadUp = fragmentRemoteBinding2.remoteDpadUp;
                             if (remoteDpadUp != null) {
                                 remoteDpadUp.setPressed(false);
                             }
                         }
-                        FragmentRemoteBinding fragmentRemoteBinding3 = fragment.binding;
+                        FragmentRemoteBinding fragmentRemoteBinding3 = fragment.getBinding();
                         if (fragmentRemoteBinding3 != null) {
                             View remoteDpadOk = fragmentRemoteBinding3.remoteDpadOk;
                             if (remoteDpadOk != null) {
                                 remoteDpadOk.setPressed(false);
                             }
                         }
-                        FragmentRemoteBinding fragmentRemoteBinding4 = fragment.binding;
+                        FragmentRemoteBinding fragmentRemoteBinding4 = fragment.getBinding();
                         if (fragmentRemoteBinding4 != null) {
                             View remoteDpadLeft = fragmentRemoteBinding4.remoteDpadLeft;
                             if (remoteDpadLeft != null) {
                                 remoteDpadLeft.setPressed(false);
                             }
                         }
-                        FragmentRemoteBinding fragmentRemoteBinding5 = fragment.binding;
+                        FragmentRemoteBinding fragmentRemoteBinding5 = fragment.getBinding();
                         if (fragmentRemoteBinding5 != null) {
                             View remoteDpadDown = fragmentRemoteBinding5.remoteDpadDown;
                             if (remoteDpadDown != null) {
@@ -121,7 +121,7 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
                     // Any other code except 66 highlights nothing.
                     switch (intValue2) {
                         case 19: {
-                            FragmentRemoteBinding fragmentRemoteBinding = fragment.binding;
+                            FragmentRemoteBinding fragmentRemoteBinding = fragment.getBinding();
                             if (fragmentRemoteBinding != null) {
                                 View remoteDpadUp = fragmentRemoteBinding.remoteDpadUp;
                                 if (remoteDpadUp != null) {
@@ -131,7 +131,7 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
                             break;
                         }
                         case 20: {
-                            FragmentRemoteBinding fragmentRemoteBinding = fragment.binding;
+                            FragmentRemoteBinding fragmentRemoteBinding = fragment.getBinding();
                             if (fragmentRemoteBinding != null) {
                                 View remoteDpadDown = fragmentRemoteBinding.remoteDpadDown;
                                 if (remoteDpadDown != null) {
@@ -141,7 +141,7 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
                             break;
                         }
                         case 21: {
-                            FragmentRemoteBinding fragmentRemoteBinding = fragment.binding;
+                            FragmentRemoteBinding fragmentRemoteBinding = fragment.getBinding();
                             if (fragmentRemoteBinding != null) {
                                 View remoteDpadLeft = fragmentRemoteBinding.remoteDpadLeft;
                                 if (remoteDpadLeft != null) {
@@ -151,7 +151,7 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
                             break;
                         }
                         case 22: {
-                            FragmentRemoteBinding fragmentRemoteBinding = fragment.binding;
+                            FragmentRemoteBinding fragmentRemoteBinding = fragment.getBinding();
                             if (fragmentRemoteBinding != null) {
                                 View remoteDpadRight = fragmentRemoteBinding.remoteDpadRight;
                                 if (remoteDpadRight != null) {
@@ -165,7 +165,7 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
                     }
                 } else {
                     // Code 66 highlights the OK view.
-                    FragmentRemoteBinding fragmentRemoteBinding = fragment.binding;
+                    FragmentRemoteBinding fragmentRemoteBinding = fragment.getBinding();
                     if (fragmentRemoteBinding != null) {
                         View remoteDpadOk = fragmentRemoteBinding.remoteDpadOk;
                         if (remoteDpadOk != null) {
@@ -173,9 +173,9 @@ public final class RemoteKeyEventHandler implements o0oooo00.OooOOOO_2 {
                         }
                     }
                 }
-                return o0ooo0o0.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        return o0ooo0o0.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,10 +16,13 @@ import app.ads3.NativeAdTracker
 import app.binding.TrackedFragment
 import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
+import app.ui.callbacks.BackspaceKeyListener
 import app.ui.callbacks.ConnectStateObserver
 import app.ui.callbacks.DeviceResponseHandler
 import app.ui.callbacks.NativeEventObserver
+import app.ui.callbacks.RemoteKeyEventHandler
 import app.ui.callbacks.RemoteUiCallback
+import app.ui.callbacks.SendCharTextWatcher
 import app.ui2.ConnectionType
 import brand.DeviceBrand
 import com.dalvevan.universal.remote.databinding.FragmentRemoteBinding
@@ -240,10 +243,12 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
+        // The d-pad's touches go through the pad under its keys, which lights the key under the finger.
+        b.remoteDpadBg.setOnClickListener(RemoteKeyEventHandler(this))
+        b.remoteSendSingleChar.addTextChangedListener(SendCharTextWatcher(this))
+        b.remoteSendSingleChar.setOnKeyListener(BackspaceKeyListener(this))
         val keys = mapOf(
-            b.remoteDpadUp to KeyEvent.KEYCODE_DPAD_UP, b.remoteDpadDown to KeyEvent.KEYCODE_DPAD_DOWN,
-            b.remoteDpadLeft to KeyEvent.KEYCODE_DPAD_LEFT, b.remoteDpadRight to KeyEvent.KEYCODE_DPAD_RIGHT,
-            b.remoteDpadOk to KeyEvent.KEYCODE_ENTER, b.remotePower to KeyEvent.KEYCODE_POWER,
+            b.remotePower to KeyEvent.KEYCODE_POWER,
             b.remoteNum0 to KeyEvent.KEYCODE_0, b.remoteNum1 to KeyEvent.KEYCODE_1, b.remoteNum2 to KeyEvent.KEYCODE_2,
             b.remoteNum3 to KeyEvent.KEYCODE_3, b.remoteNum4 to KeyEvent.KEYCODE_4, b.remoteNum5 to KeyEvent.KEYCODE_5,
             b.remoteNum6 to KeyEvent.KEYCODE_6, b.remoteNum7 to KeyEvent.KEYCODE_7, b.remoteNum8 to KeyEvent.KEYCODE_8,

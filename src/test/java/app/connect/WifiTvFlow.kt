@@ -1,0 +1,152 @@
+package app.connect
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.device.task.UniversalDeviceControl
+import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
+import com.dalvevan.universal.remote.R
+import com.dalvevan.universal.remote.databinding.ActivityMainBinding
+import com.dalvevan.universal.remote.ui.ConnectActivity
+import com.dalvevan.universal.remote.ui.FragmentChannel
+import com.dalvevan.universal.remote.ui.MainActivity
+import com.dalvevan.universal.remote.ui.RemoteFragment
+import com.dalvevan.universal.remote.ui.SplashActivity
+import device.ConnectionState
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import tv.StandInTv
+import tv.TvStandIns
+
+/**
+ * The steps a user takes with a Wi-Fi TV, from the app's start: Wi-Fi comes up, the splash opens the connect screen,
+ * the TV is tapped once listed, and the Remote tab's keys are pressed. Each test class runs in its own process with
+ * its own stand-in TV.
+ */
+abstract class WifiTvFlow {
+    companion object {
+        /** Starts the TV and points the app's SSDP search at its responder; before the app starts. */
+        fun startTv(tv: StandInTv) {
+            val ssdp = TvStandIns.start(0, listOf(tv))
+            SSDPDiscoveryProvider.searchAddress = "127.0.0.1"
+            SSDPDiscoveryProvider.searchPort = ssdp.port()
+        }
+    }
+
+    fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Idles the app and waits (in real time: the TV answers on its own threads) until done holds. */
+    fun waitFor(what: String, state: () -> Any? = { null }, done: () -> Boolean) {
+        for (i in 0 until 150) {
+            idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what: ${state()}")
+    }
+
+    /** Wi-Fi comes up, the splash opens the connect screen, and the TV named name is tapped there once it is listed. */
+    fun connectFromTheStart(name: String): ConnectActivity {
+        ShadowChoreographer.setPaused(true)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(10000)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(ConnectActivity::class.java.name, next?.component?.className)
+        val connect = Robolectric.buildActivity(ConnectActivity::class.java, next).setup().get()
+        val list = connect.findViewById<RecyclerView>(R.id.rv_devices)
+        var item: View? = null
+        val state = { "devices " + UniversalDeviceControl.getAllDevices().map { it.name + " " + it.status } + " list " + list.isShown +
+            " " + list.width + "x" + list.height + " items " + list.adapter?.itemCount + " children " + list.childCount }
+        waitFor("$name listed", state) {
+            item = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.device_name)?.text == name }
+            item != null
+        }
+        assertTrue(item!!.isShown && item!!.height > 0)
+        item!!.performClick()
+        return connect
+    }
+
+    fun waitConnected(name: String, log: List<String>) = waitFor("$name connected", { log }) {
+        UniversalDeviceControl.getAllDevices().any { it.name == name && it.status == ConnectionState.CONNECTED }
+    }
+
+    /** The main screen as the connect screen opens it, on its Remote tab. */
+    fun remoteTab(): RemoteFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val remote = main.fragments.filterIsInstance<RemoteFragment>().first()
+        val pager = (main.binding as ActivityMainBinding).vpFragments
+        waitFor("the Remote tab", { "finishing ${main.isFinishing} pager ${pager.isShown} ${pager.width}x${pager.height} " +
+            main.supportFragmentManager.fragments }) { remote.isResumed && remote.view != null }
+        return remote
+    }
+
+    fun shown(fragment: RemoteFragment, id: Int): View {
+        val view = fragment.requireView().findViewById<View>(id)
+        assertTrue("view ${fragment.resources.getResourceEntryName(id)} shown with a size", view.isShown && view.width > 0 && view.height > 0)
+        return view
+    }
+
+    fun shown(fragment: RemoteFragment, name: String): View =
+        shown(fragment, fragment.resources.getIdentifier(name, "id", fragment.requireContext().packageName))
+
+    /** The Channel tab of the main screen lists the TV's apps; the one named app is tapped. */
+    fun tapOnChannelTab(remote: RemoteFragment, app: String) {
+        val main = remote.requireActivity() as MainActivity
+        (main.binding as ActivityMainBinding).tabBottom.tabs[1].performClick()
+        idle(1000)
+        val channels = main.fragments.filterIsInstance<FragmentChannel>().first()
+        waitFor("the Channel tab", { main.supportFragmentManager.fragments }) { channels.isResumed && channels.binding != null }
+        val list = channels.binding!!.rvChannels
+        val names = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.channel_name)?.text } }
+        var row: View? = null
+        waitFor("$app on the Channel tab", names) {
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.channel_name)?.text == app }
+            row != null
+        }
+        assertTrue(row!!.isShown && row!!.height > 0)
+        row!!.performClick()
+    }
+
+    /** The up key of the d-pad: a touch in the top quarter of its ring, let go there. */
+    fun pressUp(fragment: RemoteFragment) {
+        val pad = shown(fragment, R.id.remote_dpad_bg)
+        val x = pad.width / 2f
+        val y = pad.height / 2f - pad.height * 219f / 720f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+    }
+
+    /** A d-pad key, the number 5, volume up (the panel's volUp key) and the text "hi" from the Remote tab. */
+    fun sendKeysAndText(fragment: RemoteFragment, panel: String, volUp: String) {
+        pressUp(fragment)
+        fragment.binding!!.remoteSwitchoverNumber.performClick()
+        idle()
+        shown(fragment, R.id.remote_num_5).performClick()
+        shown(fragment, "remote_${panel}_$volUp").performClick()
+        shown(fragment, "remote_${panel}_keyboard").performClick()
+        idle()
+        val dialog = fragment.remoteManager!!.dialog!!
+        dialog.findViewById<EditText>(R.id.universal_dialog_input).setText("hi")
+        dialog.findViewById<View>(R.id.universal_dialog_btn_positive).performClick()
+    }
+}
