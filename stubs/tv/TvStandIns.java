@@ -19,6 +19,8 @@ public final class TvStandIns {
         tvs.add(new DlnaRendererTv());
         tvs.add(new RokuTv());
         tvs.add(new FireTv());
+        tvs.add(new TizenTv());
+        tvs.add(new BraviaTv());
         return tvs;
     }
 
