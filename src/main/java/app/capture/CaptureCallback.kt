@@ -46,7 +46,7 @@ class CaptureCallback : BinaryFunction<Any?, Any?, Any?> {
                 val resultCode = p2 as Int
                 // The event is dispatched for every result code before branching.
                 MirrorManager.dispatchCustomEvent("EVENT_MEDIA_PROJECTION_PERMISSION", resultCode)
-                if (-1 == resultCode) {
+                if (Activity.RESULT_OK != resultCode) {
                     MirrorManager.updateState(CaptureState.IDLE)
                 } else {
                     // A result is ignored when there is no intent or the state has already left
