@@ -1,0 +1,95 @@
+package com.dalvevan.universal.remote.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.consent.FeedbackUrlBuilder
+import app.consent.TroasCache
+import app.settings.bootstrap.AppSettings
+import com.dalvevan.universal.remote.R
+import com.dalvevan.universal.remote.customView.LanguagesSelectDialog
+import com.dalvevan.universal.remote.databinding.LayoutSettingPageBinding
+import java.time.Duration
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The settings screen: each item opens what its handler says, and the haptic and language choices are kept. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class SettingsItemsTest {
+    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun settingsItemsOpenTheirLinksAndScreensAndKeepHapticAndLanguage() {
+        ShadowChoreographer.setPaused(true)
+        // The IR remote's settings button opens this screen.
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        idle(2)
+        val main = controller.get()
+        val b = main.binding as LayoutSettingPageBinding
+        for (item in listOf(b.settingLanguage, b.settingHapticSwitch, b.settingRateUs, b.settingShare, b.settingTermsOfUse,
+                b.settingPrivacyPolicy, b.settingContactUs, b.settingTroubleshoot, b.settingRestore)) {
+            assertTrue(main.resources.getResourceEntryName(item.id), item.isShown && item.width > 0 && item.height > 0)
+        }
+        // No purchase: nothing to manage.
+        assertEquals(View.GONE, b.settingManagerSub.visibility)
+
+        fun next(): Intent = shadowOf(main).nextStartedActivity
+        b.settingTermsOfUse.performClick()
+        assertTrue(next().dataString!!.endsWith("terms-of-use"))
+        b.settingPrivacyPolicy.performClick()
+        assertTrue(next().dataString!!.endsWith("privacy-policy"))
+        b.settingContactUs.performClick()
+        assertEquals(FeedbackUrlBuilder.buildFormUrl(), next().dataString)
+        b.settingShare.performClick()
+        val share = next()
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("details?id=" + main.packageName))
+        b.settingRateUs.performClick()
+        assertEquals("market://details?id=" + main.packageName, next().dataString)
+        b.settingTroubleshoot.performClick()
+        assertEquals(TroubleshootActivity::class.java.name, next().component!!.className)
+
+        // Restore: the row is busy while the store is asked, and free again once the 1.4 s wait ends with nothing bought.
+        b.settingRestore.performClick()
+        assertFalse(b.settingRestore.isEnabled)
+        idle(2)
+        assertTrue(b.settingRestore.isEnabled)
+
+        b.settingHapticSwitch.performClick()
+        assertFalse(AppSettings.showBanner)
+        assertFalse(TroasCache.spUtils.prefs.getBoolean(
+            "###___...___BOOST_UNIVERSAL_PREFIX___ENABLE_REMOTE_HAPTIC_FEEDBACK_KEY", true))
+
+        b.settingLanguage.performClick()
+        idle()
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<LanguagesSelectDialog>().single()
+        val list: RecyclerView = dialog.binding!!.rvLanguages
+        try {
+            val spanish = (0 until list.childCount).map { list.getChildAt(it) }
+                .first { (it.findViewById<TextView>(R.id.tv_input_name)).text == "Español" }
+            spanish.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // The choice is the app's locale and is kept; the screen recreates itself 300 ms later.
+            assertFalse(dialog.isAdded)
+            assertEquals(Locale("es"), AppSettings.currentLocale)
+            assertEquals("es", TroasCache.spUtils.prefs.getString(
+                "###___...___BOOST_UNIVERSAL_PREFIX___APP_CURRENT_LOCALE_KEY", null))
+        } finally {
+            AppSettings.currentLocale = Locale.ENGLISH
+            AppSettings.showBanner = true
+        }
+    }
+}
