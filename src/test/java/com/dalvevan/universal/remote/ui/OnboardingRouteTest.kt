@@ -1,6 +1,15 @@
 package com.dalvevan.universal.remote.ui
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.dalvevan.universal.remote.R
 import app.consent.TroasCache
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
@@ -12,11 +21,65 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /** The tutorial that the splash opens where remote config enables it; without Wi-Fi, back on its scan page ends it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class OnboardingRouteTest {
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    /** The shown node whose merged text is [text], laid out with a size. */
+    private fun Activity.node(text: String): SemanticsNode =
+        composeRoot(window.decorView)!!.semanticsOwner.rootSemanticsNode.all().let { nodes ->
+            nodes.singleOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+                ?: throw AssertionError("$text not in " + nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text) })
+        }.also { assertTrue(text, it.size.width > 0 && it.size.height > 0) }
+
+    private fun Activity.tap(text: String) {
+        node(text).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun thePagesRunInOrderAndTheOfferPageWithNoStoreEndsOnboardingOnTheConnectScreen() {
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("universal_remote_enable_tutorial_pro" to true))
+        ShadowChoreographer.setPaused(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val intent = shadowOf(splash).nextStartedActivity
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val step = onboarding.onboardingViewModel.tutorialStep
+
+        onboarding.node(onboarding.getString(R.string.string_onboarding_start_title))
+        onboarding.tap(onboarding.getString(R.string.str_start))
+        assertEquals(1, step.intValue)
+        onboarding.node(onboarding.getString(R.string.string_onboarding_scanning_title))
+        // The scan's progress bar fills in 2 s, then the device page follows; with no TV found it offers to connect later.
+        repeat(60) { if (step.intValue == 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, step.intValue)
+        onboarding.tap(onboarding.getString(R.string.str_connect_later))
+        assertEquals(3, step.intValue)
+        onboarding.node(onboarding.getString(R.string.str_onboarding_rate_title))
+        onboarding.tap(onboarding.getString(R.string.str_i_love_it))
+        assertEquals(4, step.intValue)
+        onboarding.node(onboarding.getString(R.string.str_unlimited_remote))
+        // With no price from the store the offer's button shows its loading label; unpaid, its purchase does not
+        // open and onboarding ends without the offer.
+        composeRoot(onboarding.window.decorView)!!.semanticsOwner.rootSemanticsNode.all()
+            .filter { SemanticsActions.OnClick in it.config }.maxBy { it.size.width }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(ConnectActivity::class.java.name, shadowOf(onboarding).nextStartedActivity?.component?.className)
+        assertTrue(TroasCache.spUtils.prefs.getBoolean("ONBOARDING_SHOWED", false))
+        assertTrue(onboarding.isFinishing)
+    }
+
     @Test
     fun theSplashOpensTheTutorialWhoseBackWithoutWifiEndsOnTheConnectScreen() {
         Firebase.remoteConfig.setDefaultsAsync(mapOf("universal_remote_enable_tutorial_pro" to true))
