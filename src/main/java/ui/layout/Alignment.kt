@@ -1,6 +1,6 @@
 package ui.layout
 
-import measure.MeasureConstraints
+import androidx.compose.ui.unit.LayoutDirection as MeasureConstraints
 
 interface Alignment {
     /**

@@ -1,6 +1,6 @@
 package ui.layout
 
-import measure.MeasureConstraints
+import androidx.compose.ui.unit.LayoutDirection as MeasureConstraints
 
 class BiasAlignment(val horizontalBias: Float, val verticalBias: Float) : Alignment {
     override fun align(size: Long, space: Long, layoutDirection: MeasureConstraints): Long {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import app.consent.RateUtils;
 import com.dalvevan.universal.remote.databinding.LayoutDialogRateUsBinding;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** The dialogs' own handlers: the rating dialog's star pulses. */
+/** The dialogs' own handlers: the rating dialog's star pulses and the text dialog's keyboard on focus. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class DialogHandlersTest {
@@ -51,5 +53,22 @@ public class DialogHandlersTest {
         assertTrue(binding.ivStar3.getWidth() > 0 && binding.ivStar3.getHeight() > 0);
         assertTrue(binding.ivStar3.isSelected());
         assertEquals(1.0f, binding.ivStar3.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void textDialogRaisesTheKeyboardWhenItsFieldHasFocus() {
+        ConnectionType dialog = new ConnectionType();
+        dialog.mode = 3;
+        dialog.show(main.getSupportFragmentManager(), "Input_Dialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        EditText input = dialog.getBinding().universalDialogInput;
+        // The window lays the dialog out on the frames that follow.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(View.VISIBLE, input.getVisibility());
+        assertTrue(input.getWidth() > 0 && input.getHeight() > 0);
+        // The field takes the focus as the dialog opens, and its listener asks for the keyboard.
+        assertTrue(input.hasFocus());
+        assertEquals(5, dialog.getDialog().getWindow().getAttributes().softInputMode);
     }
 }
