@@ -60,7 +60,7 @@ class AnimationVector3D(
 
     override fun hashCode(): Int {
         var result = v1.hashCode() * 31
-        result = MultiHandler.combineHash( v2,result, 31)
+        result = MultiHandler.mixFloatHash(v2, result, 31)
         result += v3.hashCode()
         return result
     }
