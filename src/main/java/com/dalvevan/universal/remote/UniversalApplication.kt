@@ -54,6 +54,11 @@ class UniversalApplication : Application() {
         InstallFolders.spUtils = spUtils
         AdLoader2.spUtils = spUtils
         RateUtils.spUtils = spUtils
+        // The haptic and language choices that the settings save come back at each start.
+        AppSettings.showBanner = spUtils.prefs.getBoolean("###___...___BOOST_UNIVERSAL_PREFIX___ENABLE_REMOTE_HAPTIC_FEEDBACK_KEY", true)
+        val locale = spUtils.prefs.getString("###___...___BOOST_UNIVERSAL_PREFIX___APP_CURRENT_LOCALE_KEY", null)
+        AppSettings.languageNames.keys.firstOrNull { locale == it.language || locale == "${it.language}-${it.country}" }
+            ?.let { AppSettings.currentLocale = it }
         InstallReferrerUploader.uploadInstallReferrer(this)
         // The splash screen asks it for a consent update before the app-open ad.
         ConsentState.consentInformation = UserMessagingPlatform.getConsentInformation(this)

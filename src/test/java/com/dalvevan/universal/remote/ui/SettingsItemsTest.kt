@@ -10,7 +10,7 @@ import app.consent.TroasCache
 import app.settings.bootstrap.AppSettings
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.customView.LanguagesSelectDialog
-import com.dalvevan.universal.remote.databinding.LayoutSettingPageBinding
+import com.dalvevan.universal.remote.databinding.ActivityMainBinding
 import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The settings screen: each item opens what its handler says, and the haptic and language choices are kept. */
+/** The main screen's Settings tab: each item opens what its handler says, and the haptic and language choices are kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class SettingsItemsTest {
@@ -33,11 +33,19 @@ class SettingsItemsTest {
     @Test
     fun settingsItemsOpenTheirLinksAndScreensAndKeepHapticAndLanguage() {
         ShadowChoreographer.setPaused(true)
-        // The IR remote's settings button opens this screen.
-        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        // The app's start: splash, connect screen, back to the main screen, then its Settings tab.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(5)
+        val connect = Robolectric.buildActivity(ConnectActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        connect.onBackPressed()
+        val toMain = shadowOf(connect).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
         idle(2)
         val main = controller.get()
-        val b = main.binding as LayoutSettingPageBinding
+        (main.binding as ActivityMainBinding).tabBottom.tabs[3].performClick()
+        idle()
+        val b = main.supportFragmentManager.fragments.filterIsInstance<FragmentSetting>().single().binding!!
         for (item in listOf(b.settingLanguage, b.settingHapticSwitch, b.settingRateUs, b.settingShare, b.settingTermsOfUse,
                 b.settingPrivacyPolicy, b.settingContactUs, b.settingTroubleshoot, b.settingRestore)) {
             assertTrue(main.resources.getResourceEntryName(item.id), item.isShown && item.width > 0 && item.height > 0)
@@ -82,11 +90,11 @@ class SettingsItemsTest {
                 .first { (it.findViewById<TextView>(R.id.tv_input_name)).text == "Español" }
             spanish.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            // The choice is the app's locale and is kept; the screen recreates itself 300 ms later.
             assertFalse(dialog.isAdded)
             assertEquals(Locale("es"), AppSettings.currentLocale)
             assertEquals("es", TroasCache.spUtils.prefs.getString(
                 "###___...___BOOST_UNIVERSAL_PREFIX___APP_CURRENT_LOCALE_KEY", null))
+            // The screen recreates itself 300 ms later (not run here: Robolectric's recreate from a posted task finds no window).
         } finally {
             AppSettings.currentLocale = Locale.ENGLISH
             AppSettings.showBanner = true
