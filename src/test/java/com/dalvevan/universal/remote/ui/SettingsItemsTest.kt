@@ -11,6 +11,7 @@ import app.settings.bootstrap.AppSettings
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.customView.LanguagesSelectDialog
 import com.dalvevan.universal.remote.databinding.ActivityMainBinding
+import com.dalvevan.universal.remote.databinding.LayoutSettingPageBinding
 import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -95,6 +97,25 @@ class SettingsItemsTest {
             assertEquals("es", TroasCache.spUtils.prefs.getString(
                 "###___...___BOOST_UNIVERSAL_PREFIX___APP_CURRENT_LOCALE_KEY", null))
             // The screen recreates itself 300 ms later (not run here: Robolectric's recreate from a posted task finds no window).
+        } finally {
+            AppSettings.currentLocale = Locale.ENGLISH
+            AppSettings.showBanner = true
+        }
+    }
+
+    @Test
+    fun theSavedHapticAndLanguageChoicesComeBackAtTheNextStart() {
+        // As a previous run of the settings left them: haptics off, traditional Chinese.
+        TroasCache.spUtils.prefs.edit()
+            .putBoolean("###___...___BOOST_UNIVERSAL_PREFIX___ENABLE_REMOTE_HAPTIC_FEEDBACK_KEY", false)
+            .putString("###___...___BOOST_UNIVERSAL_PREFIX___APP_CURRENT_LOCALE_KEY", "zh-TW").commit()
+        try {
+            RuntimeEnvironment.getApplication().onCreate()
+            val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+            idle()
+            val b = screen.binding as LayoutSettingPageBinding
+            assertEquals("繁體中文", b.settingLanguageSelect.text.toString())
+            assertFalse(b.settingHapticSwitch.isChecked)
         } finally {
             AppSettings.currentLocale = Locale.ENGLISH
             AppSettings.showBanner = true
