@@ -1,5 +1,6 @@
 package com.dalvevan.universal.remote.ui
 
+import app.callbacks.ActionLambda
 import app.ui.callbacks.OpenBillingAction
 import android.content.Context
 import android.content.Intent
@@ -105,7 +106,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
             if (inputName.isNullOrEmpty()) {
                 // 名称为空，不保存
             } else {
-                saveAndFinish()
+                ActionLambda(this, 7)(it)
             }
         }
 
