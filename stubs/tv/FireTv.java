@@ -7,14 +7,9 @@ import com.google.gson.JsonParser;
 
 import fi.iki.elonen.NanoHTTPD;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.security.KeyStore;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 public final class FireTv extends HttpTv {
     private HttpWsServer remoteApi;
@@ -34,7 +29,7 @@ public final class FireTv extends HttpTv {
     @Override
     public void start() throws Exception {
         super.start();
-        remoteApi = new HttpWsServer(address, 8080, tls(), this::remote);
+        remoteApi = new HttpWsServer(address, 8080, selfSignedTls(), this::remote);
     }
 
     @Override
@@ -91,28 +86,5 @@ public final class FireTv extends HttpTv {
             return new Object[] {200, "application/json", "[{\"appId\":\"com.netflix.ninja\",\"name\":\"Netflix\"}]"};
         }
         return null;
-    }
-
-    /** A TLS context with a self-signed certificate for this TV's address, made by the JDK's keytool. */
-    private SSLContext tls() throws Exception {
-        File store = File.createTempFile("fire-tv", ".p12");
-        store.delete();
-        store.deleteOnExit();
-        String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
-        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "tv", "-keyalg", "RSA", "-keysize", "2048",
-                "-dname", "CN=" + address, "-ext", "san=ip:" + address, "-validity", "3650", "-storetype", "PKCS12",
-                "-keystore", store.getPath(), "-storepass", "standin", "-keypass", "standin")
-                .redirectErrorStream(true).start();
-        p.getInputStream().readAllBytes();
-        if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store)) {
-            keys.load(in, "standin".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, "standin".toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(kmf.getKeyManagers(), null, null);
-        return context;
     }
 }

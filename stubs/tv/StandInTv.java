@@ -2,7 +2,13 @@
 // loopback address, answers from its own state and prints what it receives.
 package tv;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.KeyStore;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public abstract class StandInTv {
     protected final String name;
@@ -37,5 +43,28 @@ public abstract class StandInTv {
     /** Prints one thing the TV received, as "[name] what". */
     protected void print(String what) {
         System.out.println("[" + name + "] " + what);
+    }
+
+    /** A TLS context with a self-signed certificate for this TV's address, made by the JDK's keytool. */
+    protected SSLContext selfSignedTls() throws Exception {
+        File store = File.createTempFile("tv", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
+        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "tv", "-keyalg", "RSA", "-keysize", "2048",
+                "-dname", "CN=" + address, "-ext", "san=ip:" + address, "-validity", "3650", "-storetype", "PKCS12",
+                "-keystore", store.getPath(), "-storepass", "standin", "-keypass", "standin")
+                .redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "standin".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
     }
 }

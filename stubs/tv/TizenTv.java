@@ -7,10 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -21,8 +18,6 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 public class TizenTv extends StandInTv {
     public static final int HTTP_PORT = 8001;
@@ -69,7 +64,7 @@ public class TizenTv extends StandInTv {
             }
             return null;
         });
-        wss = new HttpWsServer(address, WSS_PORT, tls(), new HttpWsServer.Handler() {
+        wss = new HttpWsServer(address, WSS_PORT, selfSignedTls(), new HttpWsServer.Handler() {
             @Override
             public Object[] http(HttpWsServer.Request r) {
                 return null;
@@ -180,28 +175,5 @@ public class TizenTv extends StandInTv {
             }
         }
         return null;
-    }
-
-    /** A TLS context with a self-signed certificate for this TV's address, made by the JDK's keytool. */
-    private SSLContext tls() throws Exception {
-        File store = File.createTempFile("tizen-tv", ".p12");
-        store.delete();
-        store.deleteOnExit();
-        String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
-        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "tv", "-keyalg", "RSA", "-keysize", "2048",
-                "-dname", "CN=" + address, "-ext", "san=ip:" + address, "-validity", "3650", "-storetype", "PKCS12",
-                "-keystore", store.getPath(), "-storepass", "standin", "-keypass", "standin")
-                .redirectErrorStream(true).start();
-        p.getInputStream().readAllBytes();
-        if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store)) {
-            keys.load(in, "standin".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, "standin".toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(kmf.getKeyManagers(), null, null);
-        return context;
     }
 }
