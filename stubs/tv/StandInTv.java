@@ -47,7 +47,7 @@ public abstract class StandInTv {
 
     /** A TLS context with a self-signed certificate for this TV's address, made by the JDK's keytool. */
     protected SSLContext selfSignedTls() throws Exception {
-        File store = File.createTempFile("tv", ".p12");
+        File store = File.createTempFile("standin-tv", ".p12");
         store.delete();
         store.deleteOnExit();
         String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
