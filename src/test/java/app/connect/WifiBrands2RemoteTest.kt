@@ -1,8 +1,5 @@
 package app.connect
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.KeyEvent
 import app.device.task.UniversalDeviceControl
 import brand.DeviceBrand
@@ -14,9 +11,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import tv.FireTv
 import tv.TvStandIns
 
@@ -25,7 +19,7 @@ import tv.TvStandIns
  * with the PIN it shows) and takes a d-pad key and a volume key sent as the Remote tab sends them.
  */
 @RunWith(RobolectricTestRunner::class)
-class WifiBrands2RemoteTest {
+class WifiBrands2RemoteTest : WifiTvFlow() {
     companion object {
         private val fireTv = FireTv()
 
@@ -37,25 +31,8 @@ class WifiBrands2RemoteTest {
         }
     }
 
-    /** The phone is on Wi-Fi, as the app's network watch hears it. */
     @Before
-    fun wifiUp() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what: " + UniversalDeviceControl.getAllDevices().map { it.name + " " + it.status })
-    }
+    fun wifiIsUp() = wifiUp()
 
     @Test
     fun fireTvPairsByPinOverHttpsAndTakesKeys() {

@@ -1,8 +1,5 @@
 package app.connect
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.KeyEvent
 import app.device.task.UniversalDeviceControl
 import brand.DeviceBrand
@@ -15,9 +12,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import tv.HttpTv
 import tv.NetCastTv
 import tv.TvStandIns
@@ -29,7 +23,7 @@ import tv.WebOsTv
  * PIN it shows) and takes a d-pad key and a volume key sent as the Remote tab sends them.
  */
 @RunWith(RobolectricTestRunner::class)
-class WifiBrandsRemoteTest {
+class WifiBrandsRemoteTest : WifiTvFlow() {
     companion object {
         private val webOs = WebOsTv()
         private val netCast = NetCastTv()
@@ -44,25 +38,8 @@ class WifiBrandsRemoteTest {
         }
     }
 
-    /** The phone is on Wi-Fi, as the app's network watch hears it. */
     @Before
-    fun wifiUp() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    fun wifiIsUp() = wifiUp()
 
     /** Finds the TV by name, connects, pairs with the PIN it shows, then sends d-pad up and volume up. */
     private fun pairAndPress(tv: HttpTv, name: String, brand: DeviceBrand) {

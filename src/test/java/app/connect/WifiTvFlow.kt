@@ -48,7 +48,7 @@ abstract class WifiTvFlow {
 
     /** Idles the app and waits (in real time: the TV answers on its own threads) until done holds. */
     fun waitFor(what: String, state: () -> Any? = { null }, done: () -> Boolean) {
-        for (i in 0 until 150) {
+        for (i in 0 until 300) {
             idle()
             if (done()) return
             Thread.sleep(100)
@@ -56,15 +56,20 @@ abstract class WifiTvFlow {
         throw AssertionError("timed out waiting for $what: ${state()}")
     }
 
-    /** Wi-Fi comes up, the splash opens the connect screen, and the TV named name is tapped there once it is listed. */
-    fun connectFromTheStart(name: String): ConnectActivity {
-        ShadowChoreographer.setPaused(true)
+    /** The phone is on Wi-Fi, as the app's network watch hears it. */
+    fun wifiUp() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetwork!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+    }
+
+    /** Wi-Fi comes up, the splash opens the connect screen, and the TV named name is tapped there once it is listed. */
+    fun connectFromTheStart(name: String): ConnectActivity {
+        ShadowChoreographer.setPaused(true)
+        wifiUp()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle(10000)
         val next = shadowOf(splash).nextStartedActivity
