@@ -65,7 +65,7 @@ object CastSessionManager : CastStateListener<String> {
         override fun onDeviceEvent(event: DeviceEvent2?) {
             // A null event throws here.
             if (event!!.type === DeviceEvent2.DeviceEventType.DEVICE_STATUS) {
-                val status = event.payload
+                val status = event.value
 
                 if (status == ConnectionState.CONNECTED) {
                     var connectedDevice: RemoteDevice? = null

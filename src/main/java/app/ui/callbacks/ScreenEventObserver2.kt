@@ -198,6 +198,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                                     putBoolean("ITEM_TYPE_KEY", isPhotoMode)
                                 }
                                 fragments[category] = frag
+                                frag.listener = ActionDispatcher(0, activity, fragments.entries.first { it.key == category })
                             }
                             // fragList follows category order, so page i matches title i.
                             val next = fragments[category] as GridItemFragment<*>?
