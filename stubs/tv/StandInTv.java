@@ -9,6 +9,7 @@ import java.util.List;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 
 public abstract class StandInTv {
     protected final String name;
@@ -45,8 +46,9 @@ public abstract class StandInTv {
         System.out.println("[" + name + "] " + what);
     }
 
-    /** A TLS context with a self-signed certificate for this TV's address, made by the JDK's keytool. */
-    protected SSLContext selfSignedTls() throws Exception {
+    /** A TLS context with a self-signed certificate for this TV's address, made by the JDK's keytool; the trust
+     * managers given (none: the JDK's) judge the phone's certificate where the TV asks for one. */
+    protected SSLContext selfSignedTls(TrustManager... trust) throws Exception {
         File store = File.createTempFile("standin-tv", ".p12");
         store.delete();
         store.deleteOnExit();
@@ -64,7 +66,7 @@ public abstract class StandInTv {
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, "standin".toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");
-        context.init(kmf.getKeyManagers(), null, null);
+        context.init(kmf.getKeyManagers(), trust.length == 0 ? null : trust, null);
         return context;
     }
 }

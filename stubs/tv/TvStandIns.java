@@ -21,6 +21,7 @@ public final class TvStandIns {
         tvs.add(new FireTv());
         tvs.add(new TizenTv());
         tvs.add(new BraviaTv());
+        tvs.add(new AndroidTv());
         return tvs;
     }
 

@@ -3,19 +3,41 @@ package app.discovery
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.math.BigInteger
+import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
+import java.util.Date
 import javax.net.ssl.X509TrustManager
+import javax.security.auth.x500.X500Principal
+import org.bouncycastle.x509.X509V3CertificateGenerator
 
 /**
  * The Android TV remote client's key store, kept in [file] in the app's files dir (PKCS12, empty password):
- * the TV certificates stored after a pairing, which its trust manager accepts.
+ * the phone's own RSA key with a self-signed certificate (made on first use, presented to the TV) and the TV
+ * certificates stored after a pairing, which its trust manager accepts.
  */
 class CloseMediaCallback(private val file: File) {
     val keyStore: KeyStore = KeyStore.getInstance("PKCS12").apply {
         if (file.exists()) FileInputStream(file).use { load(it, PASSWORD) } else load(null, PASSWORD)
+        if (!containsAlias(CLIENT)) {
+            val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+            val name = X500Principal("CN=androidtv-remote")
+            val certificate = X509V3CertificateGenerator().run {
+                setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()))
+                setIssuerDN(name)
+                setSubjectDN(name)
+                setNotBefore(Date(System.currentTimeMillis() - 86_400_000L))
+                setNotAfter(Date(System.currentTimeMillis() + 3650 * 86_400_000L))
+                setPublicKey(keys.public)
+                setSignatureAlgorithm("SHA256WithRSAEncryption")
+                generate(keys.private)
+            }
+            setKeyEntry(CLIENT, keys.private, PASSWORD, arrayOf<Certificate>(certificate))
+            FileOutputStream(file).use { store(it, PASSWORD) }
+        }
     }
 
     val trustManager = KeyStoreTrustManager(keyStore)
@@ -43,5 +65,6 @@ class CloseMediaCallback(private val file: File) {
 
     private companion object {
         val PASSWORD = "".toCharArray()
+        const val CLIENT = "client"
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google's TV pairing library (not served): the pairing session never pairs: it reports failure to its listener.
+// Stand-in for Google's TV pairing library (not served): the phone's side of a PIN pairing over TLS, in this stand-in's own messages (both wire formats frame them alike).
 package com.google.polo.pairing;
 
 import com.google.polo.wire.PoloWireInterface;
@@ -12,5 +12,10 @@ public class ClientPairingSession extends PairingSession {
         super(wire, context);
         this.serviceName = serviceName;
         this.clientName = clientName;
+    }
+
+    @Override
+    protected String requestText() {
+        return serviceName + "\n" + clientName;
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for Google's TV pairing library (not served): the pairing session never pairs: it reports failure to its listener.
+// Stand-in for Google's TV pairing library (not served): the phone's side of a PIN pairing over TLS, in this stand-in's own messages (both wire formats frame them alike).
 package com.google.polo.pairing;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.cert.Certificate;
 
 import javax.net.ssl.SSLSocket;
@@ -23,6 +25,19 @@ public final class PairingContext {
     /** The TV's certificate, as its end of the connection presented it. */
     public Certificate getServerCertificate() throws IOException {
         return socket.getSession().getPeerCertificates()[0];
+    }
+
+    /** The phone's own certificate, as it presented it to the TV. */
+    public Certificate getClientCertificate() {
+        return socket.getSession().getLocalCertificates()[0];
+    }
+
+    public InputStream getInputStream() throws IOException {
+        return socket.getInputStream();
+    }
+
+    public OutputStream getOutputStream() throws IOException {
+        return socket.getOutputStream();
     }
 
     void close() {

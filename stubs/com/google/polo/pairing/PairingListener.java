@@ -1,4 +1,4 @@
-// Stand-in for Google's TV pairing library (not served): the pairing session never pairs: it reports failure to its listener.
+// Stand-in for Google's TV pairing library (not served): the phone's side of a PIN pairing over TLS, in this stand-in's own messages (both wire formats frame them alike).
 package com.google.polo.pairing;
 
 /** What a pairing session tells its caller. */

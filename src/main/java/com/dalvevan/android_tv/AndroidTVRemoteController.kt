@@ -15,6 +15,7 @@ import brand.DeviceBrand
 import brand.RemoteController
 import com.applovin.adview.OooO0Oo_2
 import java.lang.ref.WeakReference
+import pairs.KeyValuePair
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import controller.ControllerListener
@@ -145,14 +146,14 @@ object AndroidTVRemoteController : RemoteController, ServiceFoundListener,
     override fun remoteAction(rawDevice: Any?, actionType: Any?, param: Any?) {
         when (actionType) {
             DeviceEvent.CommandType.KEY_EVENT -> {
-                if (param is Pair<*, *>) {
+                if (param is KeyValuePair<*, *>) {
                     // Keys are queued only on a connected socket; otherwise a reconnect starts and
                     // this key is dropped, not replayed.
                     if (client?.socket?.isConnected == true) {
                         client?.let { device ->
                             (device.ioLooperHolder.value as java.util.Queue<KeyMessage>).offer(
                                 KeyMessage.create(
-                                    param.first as Int, param.second as Int
+                                    param.key as Int, param.value as Int
                                 )
                             )
                             (device.mainHandlerHolder.value as Handler).post { device.sendQueuedKeys() }

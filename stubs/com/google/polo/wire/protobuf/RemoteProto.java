@@ -102,6 +102,10 @@ public final class RemoteProto {
     public static final class KeyInject {
         int keyCode, direction;
 
+        public int getKeyCode() { return keyCode; }
+
+        public int getDirection() { return direction; }
+
         public static Builder newBuilder() { return new Builder(); }
 
         public static final class Builder {
@@ -134,6 +138,8 @@ public final class RemoteProto {
         public RequestCase getRequestCase() { return requestCase; }
 
         public Configure getConfigure() { return configure; }
+
+        public KeyInject getKeyInject() { return keyInject; }
 
         public PingRequest getPingRequest() {
             return value instanceof PingRequest ? (PingRequest) value : new PingRequest();

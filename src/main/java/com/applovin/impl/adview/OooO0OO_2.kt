@@ -13,8 +13,8 @@ import pairs.KeyValuePair
 import remote.common.media.local.image.ImageItem
 
 /**
- * Task run on a worker thread, chosen by kind: 10 opens an Android TV's remote channel once it is
- * paired (TvRemoteClient.keyRetryRunnable); 11 transcodes one pair of the transcode queue
+ * Task run on a worker thread, chosen by kind: 10 opens an Android TV's remote channel, which a paired TV
+ * accepts (TvRemoteClient.keyRetryRunnable); 11 transcodes one pair of the transcode queue
  * (rotation, image) at its own size. A transcoded copy is kept in the queue's image cache under
  * "<media id>_rotation_<rotation>" (a quarter turn swaps its sides); on either outcome the queue
  * then goes on with its next pair.
@@ -24,24 +24,23 @@ class OooO0OO_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable 
         when (kind) {
             10 -> {
                 val client = target as TvRemoteClient
+                val pairing = client.pairingThread
+                // After a pairing, the channel waits until the pairing thread has stored the TV's certificate.
+                if (pairing.pairingSession?.hasSucceeded() == true) pairing.join()
                 try {
-                    val socket = client.openTlsSocket()
-                    if (socket == null) {
-                        // No channel without pairing: the pairing runs first.
-                        (client.mainHandlerHolder.value as Handler).post(client.pairingRunnable)
-                        return
-                    }
+                    val socket = client.openTlsSocket() ?: return
                     client.socket = socket
                     client.inputStream = socket.inputStream
                     client.outputStream = socket.outputStream
                     // DispatchRunnable kind 10 is the channel's read loop.
                     client.controllerThread = Thread(client.disconnectRunnable).also { it.start() }
+                    // A TV that knows this phone needs no pairing: the pairing posted after this task is called off.
+                    if (pairing.state == Thread.State.NEW) pairing.cancel()
                     client.controller?.onConnected()
                 } catch (e: IOException) {
-                    // SSLException is an IOException: the channel is dropped and pairing starts
-                    // again.
-                    client.disconnect(true)
-                    (client.mainHandlerHolder.value as Handler).post(client.pairingRunnable)
+                    // Not paired yet (SSLException is an IOException): the pairing posted after this task runs and
+                    // posts this task again once the TV has taken the code.
+                    e.printStackTrace()
                 }
             }
             11 -> {
