@@ -1,0 +1,55 @@
+package com.dalvevan.universal.remote.ui
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.zalvatec.RecordingIrEmitter
+import com.dalvevan.universal.remote.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The IR home as the splash opens it on a phone with an IR emitter: three tabs whose pages a user sees. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp", shadows = [RecordingIrEmitter::class])
+class RemoteCenterTabsTest {
+
+    @Test
+    fun eachTabShowsItsPage() {
+        ShadowChoreographer.setPaused(true)
+        val looper = shadowOf(Looper.getMainLooper())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        looper.idleFor(Duration.ofSeconds(5))
+        val intent = shadowOf(splash).nextStartedActivity
+        assertEquals(RemoteCenterActivity::class.java.name, intent.component?.className)
+        val center = Robolectric.buildActivity(RemoteCenterActivity::class.java, intent).setup().get()
+        looper.idleFor(Duration.ofSeconds(2))
+        val binding = center.binding
+        assertEquals(3, binding.tabBottom.tabs.size)
+
+        val pages = listOf(
+            intArrayOf(R.id.title_view, R.id.my_remote_empty_add, R.id.my_remote_add_remote),
+            intArrayOf(R.id.mirror_cast_photo, R.id.mirror_cast_video, R.id.mirror_mirror),
+            intArrayOf(R.id.setting_language, R.id.setting_haptic_switch, R.id.setting_contact_us),
+        )
+        for ((tab, ids) in pages.withIndex()) {
+            binding.tabBottom.tabs[tab].performClick()
+            looper.idleFor(Duration.ofSeconds(1))
+            assertEquals(tab, binding.vpFragments.currentItem)
+            val page = (binding.vpFragments.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(tab)!!.itemView
+            for (id in ids) {
+                val view = page.findViewById<View>(id)
+                val name = center.resources.getResourceEntryName(id)
+                assertTrue("tab $tab: $name is shown", view.isShown)
+                assertTrue("tab $tab: $name has a size", view.width > 0 && view.height > 0)
+            }
+        }
+    }
+}
