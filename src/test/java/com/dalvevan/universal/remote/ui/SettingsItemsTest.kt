@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.FeedbackUrlBuilder
 import app.consent.TroasCache
@@ -16,6 +18,7 @@ import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The main screen's Settings tab: each item opens what its handler says, and the haptic and language choices are kept. */
+/** The main screen's Settings tab: each item opens what its handler says, and the haptic and language choices are kept (the language across the screen's restart). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class SettingsItemsTest {
@@ -96,7 +99,17 @@ class SettingsItemsTest {
             assertEquals(Locale("es"), AppSettings.currentLocale)
             assertEquals("es", TroasCache.spUtils.prefs.getString(
                 "###___...___BOOST_UNIVERSAL_PREFIX___APP_CURRENT_LOCALE_KEY", null))
-            // The screen recreates itself 300 ms later (not run here: Robolectric's recreate from a posted task finds no window).
+            // 300 ms later the screen recreates itself. Robolectric's recreate then asks the new window for focus before
+            // the paused choreographer has drawn it (a NullPointerException); the new screen is made, restored and resumed
+            // by then, and is drawn once the clock moves on.
+            try { idle() } catch (e: NullPointerException) { }
+            idle()
+            val again = controller.get()
+            assertNotSame(main, again)
+            assertEquals(LocaleListCompat.create(Locale("es")), AppCompatDelegate.getApplicationLocales())
+            val language = again.supportFragmentManager.fragments.filterIsInstance<FragmentSetting>().single().binding!!.settingLanguageSelect
+            assertTrue(language.isShown && language.width > 0)
+            assertEquals("Español", language.text.toString())
         } finally {
             AppSettings.currentLocale = Locale.ENGLISH
             AppSettings.showBanner = true
