@@ -4,6 +4,7 @@ import OooOoO0.o0ooOOo_2
 import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.connectsdk.core.ExternalInputInfo
 import device.DeviceEvent
+import remote.viewmodel.DeviceViewModel2
 
 /**
  * Any kind other than 0 takes the second branch. There, obj must be an ExternalInputInfo and
@@ -35,10 +36,10 @@ class InputSourceLambda(
             }
             else -> {
                 val externaInputInfo = obj as ExternalInputInfo
-                (target as RemoteFragment).getRemoteViewModel().stopSession()
-                val device = target.remoteDevice
+                DeviceViewModel2.stopSession()
+                val device = (target as RemoteFragment).remoteDevice
                 if (device != null) {
-                    target.getRemoteViewModel().sendEvent(
+                    DeviceViewModel2.sendEvent(
                         device,
                         DeviceEvent.DataKey.SWITCH_INPUT_SOURCE,
                         externaInputInfo
