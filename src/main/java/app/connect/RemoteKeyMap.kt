@@ -193,6 +193,8 @@ object RemoteKeyMap {
         put(KeyEvent.KEYCODE_VOLUME_UP,"VolumeUp")
         put(135,"InstantReplay")
         put(KeyEvent.KEYCODE_FORWARD_DEL,"Backspace")
+        // Digits go as the literal keys RokuService.typeLiteral sends for typed characters.
+        for (n in 0..9) put(KeyEvent.KEYCODE_0 + n, "Lit_$n")
 
     }
 

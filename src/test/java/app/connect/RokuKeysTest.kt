@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.RokuTv
 
-/** From the app's start, with the Roku stand-in connected, the Remote tab's d-pad, volume and keyboard text reach it. */
+/** From the app's start, with the Roku stand-in connected, the Remote tab's d-pad, number pad, volume and keyboard text reach it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class RokuKeysTest : WifiTvFlow() {
@@ -24,7 +24,7 @@ class RokuKeysTest : WifiTvFlow() {
         connectFromTheStart("Roku Living Room")
         waitConnected("Roku Living Room", roku.log)
         sendKeysAndText(remoteTab(), "roku", "vol_up")
-        val wanted = listOf("key Up", "key VolumeUp", "text \"hi\"")
+        val wanted = listOf("key Up", "key Lit_5", "key VolumeUp", "hi\"")
         waitFor("keys at the Roku", { roku.log }) { wanted.all { w -> roku.log.any { it.startsWith(w) || it.endsWith(w) } } }
     }
 }

@@ -7,7 +7,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.TizenTv
 
-/** From the app's start, the Samsung Tizen stand-in is listed on the connect screen, allows the phone and connects. */
+/** From the app's start, the Samsung Tizen stand-in is listed on the connect screen, allows the phone, connects and takes
+ * the Remote tab's d-pad, number pad, volume and keyboard text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class TizenRemoteTest : WifiTvFlow() {
@@ -20,8 +21,11 @@ class TizenRemoteTest : WifiTvFlow() {
     }
 
     @Test
-    fun samsungTizenIsListedAllowsThePhoneAndConnects() {
+    fun samsungTizenConnectsAndTakesTheRemoteTabKeys() {
         connectFromTheStart("[TV] Samsung Q60 Series")
         waitConnected("[TV] Samsung Q60 Series", tizen.log)
+        sendKeysAndText(remoteTab(), "samsung", "volume_up")
+        val wanted = listOf("key KEY_UP", "key KEY_5", "key KEY_VOLUP", "text \"hi\"")
+        waitFor("keys at the TV", { tizen.log }) { wanted.all { w -> tizen.log.any { it.startsWith(w) } } }
     }
 }
