@@ -18,6 +18,7 @@ import com.dalvevan.universal.remote.databinding.ActivityMainBinding
 import device.ConnectionState
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.BeforeClass
@@ -79,27 +80,27 @@ class CastToRendererTest {
         }
     }
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
+    private fun idleUntil(what: String, state: () -> Any? = { "" }, done: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(30)
         }
-        fail("timed out: $what")
+        fail("timed out: $what ${state()}")
     }
 
     private fun shownWithSize(view: View) = view.isShown && view.width > 0 && view.height > 0
 
     private fun <T : View> find(root: View, type: Class<T>): List<T> =
-        if (type.isInstance(root)) listOf(type.cast(root)!!)
-        else if (root is ViewGroup) (0 until root.childCount).flatMap { find(root.getChildAt(it), type) } else emptyList()
+        listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
+            if (root is ViewGroup) (0 until root.childCount).flatMap { find(root.getChildAt(it), type) } else emptyList()
 
     /** The app's start, the renderer found and connected, then the media browser for photos or videos. */
     private fun openBrowser(photos: Boolean): Activity {
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(MediaStoreRows::class.java, "media")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO)
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil("renderer listed") { UniversalDeviceControl.getAllDevices().any { it.name == "Living Room Renderer" } }
         val tv = UniversalDeviceControl.getAllDevices().first { it.name == "Living Room Renderer" }
@@ -120,7 +121,7 @@ class CastToRendererTest {
     private fun gridItems(browse: Activity): List<View> {
         var items = emptyList<View>()
         idleUntil("grid shows the media") {
-            val grid = find(browse.window.decorView, RecyclerView::class.java).firstOrNull { it.isShown }
+            val grid = find(browse.window.decorView, RecyclerView::class.java).firstOrNull { it.isShown && it.adapter is remote.common.ui.BaseBindingRcvAdapter<*, *> }
             items = grid?.let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filter { it.findViewById<View>(R.id.album_img) != null } }
                 ?: emptyList()
             items.isNotEmpty() && items.all { shownWithSize(it) }
@@ -129,8 +130,14 @@ class CastToRendererTest {
     }
 
     @Test
-    fun withTheRendererConnectedTheBrowserListsTheMediaStorePhotos() {
+    fun twoPhotosCastInTurnFromTheBrowserAreFetchedByTheRendererFromTheAppsServer() {
         val browse = openBrowser(photos = true)
-        assertTrue(gridItems(browse).isNotEmpty())
+        val fetched = { renderer.received.filter { it.startsWith("fetched /") } }
+        for (index in 0..1) {
+            gridItems(browse)[index].performClick()
+            idleUntil("photo ${index + 1} fetched", { renderer.received }) { fetched().size == index + 1 }
+        }
+        assertEquals(rows.filter { !it.video }.map { "${it.bytes}" }.toSet(), fetched().map { it.split(' ')[2] }.toSet())
+        assertEquals(CastImageActivity::class.java.name, shadowOf(browse).nextStartedActivity?.component?.className)
     }
 }
