@@ -49,7 +49,7 @@ internal class WebMirrorManager : MirrorListener {
         return when (MirrorManager.state) {
             CaptureStatus.CONNECTING -> MirrorConnectionState.CONNECTING
             CaptureStatus.CAPTURE_READY -> MirrorConnectionState.OPENING
-            CaptureStatus.CAPTURING -> MirrorConnectionState.MIRRORING
+            CaptureStatus.MIRRORING -> MirrorConnectionState.MIRRORING
             else -> MirrorConnectionState.DISCONNECTED
         }
     }
@@ -260,7 +260,7 @@ internal class WebMirrorManager : MirrorListener {
                                     MirrorEventType.STATUS,
                                     when (subType) {
                                         CaptureStatus.CONNECTING -> MirrorConnectionState.CONNECTING
-                                        CaptureStatus.CAPTURING -> MirrorConnectionState.MIRRORING
+                                        CaptureStatus.MIRRORING -> MirrorConnectionState.MIRRORING
                                         CaptureStatus.CAPTURE_READY -> MirrorConnectionState.OPENING
                                         else -> MirrorConnectionState.DISCONNECTED
                                     },
