@@ -33,10 +33,13 @@ import org.robolectric.shadows.ShadowChoreographer
 import tv.DlnaRendererTv
 import tv.TvStandIns
 
-/** Casting from the Mirroring tab to the DLNA renderer stand-in, with media that the test puts into the media store. */
+/**
+ * Casting from the Mirroring tab to the DLNA renderer stand-in, with media that the test puts into the media store.
+ * Each test class runs in its own process with its own renderer.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
-class CastToRendererTest {
+abstract class CastFlow {
 
     /** One media-store row: a file the test writes, under images or video. */
     class Row(val id: Long, val name: String, val bytes: Int, val mime: String, val video: Boolean) {
@@ -68,7 +71,7 @@ class CastToRendererTest {
             Row(2, "city.jpg", 23_456, "image/jpeg", false),
             Row(3, "clip.mp4", 54_321, "video/mp4", true),
         )
-        private val renderer = DlnaRendererTv("127.0.0.13", 0)
+        val renderer = DlnaRendererTv("127.0.0.13", 0)
 
         /** Runs before the app starts, so its SSDP search reaches the renderer's responder. */
         @BeforeClass
@@ -80,7 +83,7 @@ class CastToRendererTest {
         }
     }
 
-    private fun idleUntil(what: String, state: () -> Any? = { "" }, done: () -> Boolean) {
+    fun idleUntil(what: String, state: () -> Any? = { "" }, done: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
@@ -89,14 +92,14 @@ class CastToRendererTest {
         fail("timed out: $what ${state()}")
     }
 
-    private fun shownWithSize(view: View) = view.isShown && view.width > 0 && view.height > 0
+    fun shownWithSize(view: View) = view.isShown && view.width > 0 && view.height > 0
 
     private fun <T : View> find(root: View, type: Class<T>): List<T> =
         listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
             if (root is ViewGroup) (0 until root.childCount).flatMap { find(root.getChildAt(it), type) } else emptyList()
 
     /** The app's start, the renderer found and connected, then the media browser for photos or videos. */
-    private fun openBrowser(photos: Boolean): Activity {
+    fun openBrowser(photos: Boolean): Activity {
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(MediaStoreRows::class.java, "media")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -118,7 +121,7 @@ class CastToRendererTest {
     }
 
     /** The grid's item views (media rows only) once the browse screen has laid them out. */
-    private fun gridItems(browse: Activity): List<View> {
+    fun gridItems(browse: Activity): List<View> {
         var items = emptyList<View>()
         idleUntil("grid shows the media") {
             val grid = find(browse.window.decorView, RecyclerView::class.java).firstOrNull { it.isShown && it.adapter is remote.common.ui.BaseBindingRcvAdapter<*, *> }
@@ -128,7 +131,9 @@ class CastToRendererTest {
         }
         return items
     }
+}
 
+class CastToRendererTest : CastFlow() {
     @Test
     fun twoPhotosCastInTurnFromTheBrowserAreFetchedByTheRendererFromTheAppsServer() {
         val browse = openBrowser(photos = true)
