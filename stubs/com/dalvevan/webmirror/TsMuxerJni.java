@@ -24,10 +24,10 @@ public final class TsMuxerJni {
         this.sink = sink;
     }
 
-    /** A video packet (Annex B H.264); timeScale is the units a second of ptsUs. */
+    /** A video packet (Annex B H.264) from the buffer's start, as the native side reads it; timeScale is the units a second of pts. */
     public void video(ByteBuffer data, int length, long pts, int timeScale, boolean keyFrame) {
         byte[] payload = new byte[length];
-        data.duplicate().get(payload, 0, length);
+        ((ByteBuffer) data.duplicate().position(0)).get(payload, 0, length);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (keyFrame) tables(out);
         pes(out, VIDEO_PID, 0xE0, payload, pts * 90000 / timeScale, true);
@@ -44,7 +44,7 @@ public final class TsMuxerJni {
         byte[] adts = {(byte) 0xFF, (byte) 0xF1, (byte) (0x40 | rate << 2 | channels >> 2),
                 (byte) ((channels & 3) << 6 | size >> 11), (byte) (size >> 3), (byte) ((size & 7) << 5 | 0x1F), (byte) 0xFC};
         System.arraycopy(adts, 0, frame, 0, 7);
-        data.duplicate().get(frame, 7, length);
+        ((ByteBuffer) data.duplicate().position(0)).get(frame, 7, length);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         pes(out, AUDIO_PID, 0xC0, frame, pts * 90000 / timeScale, false);
         sink.write(out.toByteArray(), false);
