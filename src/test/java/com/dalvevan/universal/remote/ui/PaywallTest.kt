@@ -11,16 +11,19 @@ import com.google.firebase.analytics.analytics
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /** The paywall that the start opens where remote config asks for it, with no Play Store behind it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class PaywallTest {
     @Test
     fun theStartOpensThePaywallWhosePlansEndUnpaidOnBuyAndRestore() {
@@ -41,6 +44,9 @@ class PaywallTest {
         val paywall = Robolectric.buildActivity(BillingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val binding = paywall.binding as ActivityBillingBinding
+        for (view in listOf(binding.billingBtnTrial, binding.billingBtnSecond, binding.billingBtnLifetime, binding.billingRestore)) {
+            assertTrue(view.isShown && view.width > 0 && view.height > 0)
+        }
         // No product details from a store, so the weekly block has no free trial.
         assertEquals(
             listOf(PlanType.AREA_SUB_WEEK_NO_TRIAL, PlanType.AREA_SUB_YEAR, PlanType.AREA_LIFETIME),
