@@ -101,6 +101,8 @@ object ChannelManager {
             val sortedChannels = CopyOnWriteArrayList(list)
             sortAndNumber(sortedChannels)
             channelsByGroup[device.deviceId] = sortedChannels
+            // The channel screen reloads the stored list and logs the fresh load (true).
+            dispatch(DeviceEvent2(DeviceEvent2.DeviceEventType.DEVICE_CUSTOM_EVENT, DeviceEvent.DataKey.CHANNEL_LIST, true))
         }
     }
 

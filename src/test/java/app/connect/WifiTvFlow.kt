@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.channel.ChannelManager
 import app.device.task.UniversalDeviceControl
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import com.dalvevan.universal.remote.R
@@ -120,7 +121,9 @@ abstract class WifiTvFlow {
         val channels = main.fragments.filterIsInstance<FragmentChannel>().first()
         waitFor("the Channel tab", { main.supportFragmentManager.fragments }) { channels.isResumed && channels.binding != null }
         val list = channels.binding!!.rvChannels
-        val names = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.channel_name)?.text } }
+        val names = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.channel_name)?.text }.toString() +
+            " DBG groups=" + ChannelManager.channelsByGroup.mapValues { it.value.size } + " dev=" + channels.device?.id +
+            " adapter=" + channels.channelAdapter.itemCount + " chans=" + channels.channels.size + " rv=" + list.isShown + list.width + "x" + list.height }
         var row: View? = null
         waitFor("$app on the Channel tab", names) {
             row = (0 until list.childCount).map { list.getChildAt(it) }

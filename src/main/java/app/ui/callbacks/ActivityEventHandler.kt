@@ -135,11 +135,11 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
             2 -> {
             (value as DeviceEvent2).let { deviceEvent ->
                 if (deviceEvent.type == DeviceEvent2.DeviceEventType.DEVICE_CUSTOM_EVENT &&
-                    deviceEvent.payload == DeviceEvent.DataKey.CHANNEL_LIST) {
+                    deviceEvent.value == DeviceEvent.DataKey.CHANNEL_LIST) {
                     val channel = target as FragmentChannel
                     // The callback fires only when a device is set and the event value is a
                     // Boolean. The visibility update below runs either way.
-                    channel.device?.let { d -> (deviceEvent.value as? Boolean)?.let { p -> channel.onChannelsLoaded(d, p) } }
+                    channel.device?.let { d -> (deviceEvent.payload as? Boolean)?.let { p -> channel.onChannelsLoaded(d, p) } }
                     channel.updateViewVisibility()
                 }
             }

@@ -33,6 +33,8 @@ import remote.mirror.FireOsMirrorManager
 import android.os.Handler
 import app.infrared.load.InfraredControl
 import app.infrared.load.IrDatabaseInitializer
+import app.channel.ChannelLoadTask
+import app.channel.ChannelManager
 
 /**
  * The application: holds the process-wide instance and starts, in onCreate, what the screens and
@@ -96,6 +98,11 @@ class UniversalApplication : Application() {
             InfraredControl.handlerThread.start()
             InfraredControl.handler = Handler(InfraredControl.handlerThread.looper)
             InfraredControl.handler.post(IrDatabaseInitializer(this, IR_DB_NAME, IR_DB_PASS))
+            // The channel thread loads the saved channels (favourites) and stores each list that a TV reports.
+            ChannelManager.handlerThread.start()
+            ChannelManager.handler = Handler(ChannelManager.handlerThread.looper)
+            ChannelManager.handler.post(ChannelLoadTask(this, ChannelLoadTask.CHANNEL_DB_BUILD))
+            UniversalDeviceControl.addListener(ChannelManager.eventListener)
         }
 
         // Play Billing: purchases and product details reach the subscription manager's listener.
