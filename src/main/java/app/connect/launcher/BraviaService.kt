@@ -123,7 +123,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
             audioCommand.setHttpMethod("POST")
             audioCommand.send()
 
-            val powerListener = TypedResponseListener(service, 2)
+            val powerListener = app.cast.session.TypedResponseListener(service, 2)
             service.requestId += 1
             val powerCommand = ExtendFromServiceCommand<Any?>(
                 service,
