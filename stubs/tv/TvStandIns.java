@@ -22,6 +22,7 @@ public final class TvStandIns {
         tvs.add(new TizenTv());
         tvs.add(new BraviaTv());
         tvs.add(new AndroidTv());
+        tvs.add(new HisenseTv());
         return tvs;
     }
 

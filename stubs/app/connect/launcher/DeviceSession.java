@@ -1,4 +1,4 @@
-// Stands in for Connect SDK: the Hisense TV service whose session state, channels, inputs and volume the remote session fills in.
+// Stands in for Connect SDK: the Hisense TV service whose session state, channels, inputs and volume the remote session fills in; it connects the app's MQTT remote session (app.tvremote.WebOsSession) to the TV's broker, pairs by PIN and sends keys through it.
 package app.connect.launcher;
 
 import brand.DeviceBrand;
@@ -15,9 +15,31 @@ import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.UUID;
 
-public class DeviceSession extends DeviceService {
+import app.connect.TokenCache2;
+import app.tvremote.ConnectCallback;
+import app.tvremote.PublishTopic;
+import app.tvremote.WebOsSession;
+
+import com.connectsdk.service.capability.CapabilityMethods;
+import com.connectsdk.service.capability.KeyValueControl;
+import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.hivemq.client.mqtt.MqttClient;
+import com.hivemq.client.mqtt.mqtt5.Mqtt5AsyncClient;
+
+import kotlin.jvm.internal.Ref;
+import mqtthelpers.MqttHelpersKt;
+
+import org.json.JSONObject;
+
+public class DeviceSession extends DeviceService implements KeyValueControl {
+    /** The port of the TV's remote broker. */
+    public static final int BROKER_PORT = 36669;
+
     public enum State { INITIAL, CONNECTING, CONNECTED }
 
     public State state = State.INITIAL;
@@ -30,6 +52,7 @@ public class DeviceSession extends DeviceService {
     public TVControl.ChannelListListener channelListener;
     public ExternalInputControl.ExternalInputListListener externalInputListener;
     public VolumeControl.VolumeListener volumeListener;
+    public WebOsSession session;
 
     public DeviceSession(ServiceDescription description, ServiceConfig config) {
         super(description, config);
@@ -45,6 +68,90 @@ public class DeviceSession extends DeviceService {
     public void setConnectionListener(ConnectionListener connectionListener) {
         super.setConnectionListener(connectionListener);
         listener = connectionListener;
+    }
+
+    /**
+     * Connects the remote session to the TV's broker: with a token saved at an earlier pairing, as the same client,
+     * refreshing the token; else as a new client, which the TV pairs by the PIN it shows.
+     */
+    @Override
+    public void connect() {
+        if (connecting || connected) return;
+        connecting = true;
+        state = State.CONNECTING;
+        session = new WebOsSession(deviceId);
+        session.setListener(this);
+        Ref.ObjectRef<String> clientId = new Ref.ObjectRef<>();
+        Ref.ObjectRef<String> refreshToken = new Ref.ObjectRef<>();
+        Ref.BooleanRef pairing = new Ref.BooleanRef();
+        String username = "mobile";
+        try {
+            JSONObject saved = new JSONObject(TokenCache2.INSTANCE.getToken(deviceId));
+            clientId.element = saved.getString("clientId");
+            username = saved.optString("username", username);
+            refreshToken.element = saved.getString("refreshToken");
+        } catch (Exception none) {
+            clientId.element = UUID.randomUUID().toString();
+            refreshToken.element = "";
+            pairing.element = true;
+        }
+        String password;
+        try {
+            password = WebOsSession.md5Hex(session, clientId.element + username);
+        } catch (Exception e) {
+            password = "";
+        }
+        session.setParams(new kotlin.Triple<>(clientId.element, username, password));
+        Mqtt5AsyncClient client = MqttClient.builder().useMqttVersion5().identifier(clientId.element)
+                .serverHost(serviceDescription.getIpAddress()).serverPort(BROKER_PORT).buildAsync();
+        session.setConnection(client);
+        ConnectCallback callback = new ConnectCallback(session, clientId, pairing, refreshToken);
+        client.connectWith().simpleAuth().username(username).password(password.getBytes(StandardCharsets.UTF_8))
+                .applySimpleAuth().send().whenComplete((ack, error) -> callback.invoke(ack, error));
+    }
+
+    @Override
+    public void disconnect() {
+        if (session != null) session.disconnect();
+        session = null;
+        connecting = false;
+        state = State.INITIAL;
+        isReady = false;
+        connected = false;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return connected;
+    }
+
+    /** Sends the PIN the TV shows. */
+    @Override
+    public void sendPairingKey(String pairingKey) {
+        Mqtt5AsyncClient client = session == null ? null : session.getConnection();
+        if (client == null) return;
+        MqttHelpersKt.applyQos(MqttHelpersKt.parseJsonMap(
+                MqttHelpersKt.createSourceReader(client.publishWith(), PublishTopic.SEND_PAIR, session.getClientKey()),
+                Collections.singletonMap("authNum", pairingKey))).send();
+    }
+
+    @Override
+    public KeyValueControl getKeyValueControl() {
+        return this;
+    }
+
+    @Override
+    public CapabilityMethods.CapabilityPriorityLevel getKeyValueControlCapabilityLevel() {
+        return CapabilityMethods.CapabilityPriorityLevel.HIGH;
+    }
+
+    @Override
+    public void sendKeyValue(String value, ResponseListener<Object> listener) {
+        if (session != null) session.sendKey(value);
+    }
+
+    @Override
+    public void openEManual() {
     }
 
     /** Tells the listener, on the main thread, whether the session is now connected or not. */

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import tv.HttpTv
 import tv.NetCastTv
 import tv.TvStandIns
+import tv.HisenseTv
 import tv.VizioTv
 import tv.WebOsTv
 
@@ -28,11 +29,12 @@ class WifiBrandsRemoteTest : WifiTvFlow() {
         private val webOs = WebOsTv()
         private val netCast = NetCastTv()
         private val vizio = VizioTv()
+        private val hisense = HisenseTv()
 
         @BeforeClass
         @JvmStatic
         fun startTvs() {
-            val ssdp = TvStandIns.start(0, listOf(webOs, netCast, vizio))
+            val ssdp = TvStandIns.start(0, listOf(webOs, netCast, vizio, hisense))
             SSDPDiscoveryProvider.searchAddress = "127.0.0.1"
             SSDPDiscoveryProvider.searchPort = ssdp.port()
         }
@@ -71,5 +73,11 @@ class WifiBrandsRemoteTest : WifiTvFlow() {
     fun lgWebOsPairsByPinOverItsSocketAndTakesKeys() {
         pairAndPress(webOs, "[LG] webOS TV", DeviceBrand.LG_WEBOS)
         assertEquals(setOf("UP", "volumeUp"), webOs.keys.toSet())
+    }
+
+    @Test
+    fun hisensePairsByPinOverMqttAndTakesKeys() {
+        pairAndPress(hisense, "Hisense VIDAA TV", DeviceBrand.HISENSE)
+        assertEquals(setOf("KEY_UP", "KEY_VOLUMEUP"), hisense.keys.toSet())
     }
 }
