@@ -32,7 +32,7 @@ class CloseMediaCallback(private val file: File) {
                 setNotBefore(Date(System.currentTimeMillis() - 86_400_000L))
                 setNotAfter(Date(System.currentTimeMillis() + 3650 * 86_400_000L))
                 setPublicKey(keys.public)
-                setSignatureAlgorithm("SHA256WithRSAEncryption")
+                setSignatureAlgorithm("SHA256withRSA")
                 generate(keys.private)
             }
             setKeyEntry(CLIENT, keys.private, PASSWORD, arrayOf<Certificate>(certificate))

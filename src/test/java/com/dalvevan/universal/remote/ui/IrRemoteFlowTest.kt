@@ -58,10 +58,6 @@ class IrRemoteFlowTest {
     }
 
     private fun click(activity: Activity, id: Int) {
-        if (activity.findViewById<View>(id) == null) {
-            println("DEBUG vp " + activity.findViewById<View>(R.id.vp_fragments)?.let { it.width.toString() + "x" + it.height + " laid=" + it.isLaidOut + " shown=" + it.isShown })
-            println("DEBUG no view in " + activity + " finishing=" + activity.isFinishing + " fragments=" + (activity as FragmentActivity).supportFragmentManager.fragments + " orient=" + activity.resources.configuration.orientation)
-        }
         shown(activity.findViewById(id)).performClick()
         idle(500)
     }

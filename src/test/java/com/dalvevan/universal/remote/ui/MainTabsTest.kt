@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dalvevan.universal.remote.R
+import com.dalvevan.universal.remote.customView.CustomTabLayout
 import com.dalvevan.universal.remote.databinding.ActivityMainBinding
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -18,6 +21,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+
+/** Clicks each tab of [tabBar] and finds its page's views ([pages], one array a tab) shown with a size. */
+internal fun checkTabPages(activity: Activity, tabBar: CustomTabLayout, pager: ViewPager2, pages: List<IntArray>) {
+    for ((tab, ids) in pages.withIndex()) {
+        tabBar.tabs[tab].performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(tab, pager.currentItem)
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(tab)!!.itemView
+        for (id in ids) {
+            val view = page.findViewById<View>(id)
+            val name = activity.resources.getResourceEntryName(id)
+            assertTrue("tab $tab: $name is shown", view.isShown)
+            assertTrue("tab $tab: $name has a size", view.width > 0 && view.height > 0)
+        }
+    }
+}
 
 /** The main screen as the app opens it (splash, connect screen, back): four tabs whose pages a user sees. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,19 +70,7 @@ class MainTabsTest {
             intArrayOf(R.id.mirror_cast_photo, R.id.mirror_cast_video, R.id.mirror_mirror),
             intArrayOf(R.id.setting_language, R.id.setting_haptic_switch, R.id.setting_contact_us),
         )
-        for ((tab, ids) in pages.withIndex()) {
-            binding.tabBottom.tabs[tab].performClick()
-            looper.idleFor(Duration.ofSeconds(1))
-            assertEquals(tab, binding.vpFragments.currentItem)
-            val page = (binding.vpFragments.getChildAt(0) as androidx.recyclerview.widget.RecyclerView)
-                .findViewHolderForAdapterPosition(tab)!!.itemView
-            for (id in ids) {
-                val view = page.findViewById<View>(id)
-                val name = main.resources.getResourceEntryName(id)
-                assertTrue("tab $tab: $name is shown", view.isShown)
-                assertTrue("tab $tab: $name has a size", view.width > 0 && view.height > 0)
-            }
-        }
+        checkTabPages(main, binding.tabBottom, binding.vpFragments, pages)
 
         main.onBackPressed()
         assertEquals(0, binding.vpFragments.currentItem)

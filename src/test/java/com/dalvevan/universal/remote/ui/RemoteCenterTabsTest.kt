@@ -1,13 +1,10 @@
 package com.dalvevan.universal.remote.ui
 
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.zalvatec.RecordingIrEmitter
 import com.dalvevan.universal.remote.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,17 +36,6 @@ class RemoteCenterTabsTest {
             intArrayOf(R.id.mirror_cast_photo, R.id.mirror_cast_video, R.id.mirror_mirror),
             intArrayOf(R.id.setting_language, R.id.setting_haptic_switch, R.id.setting_contact_us),
         )
-        for ((tab, ids) in pages.withIndex()) {
-            binding.tabBottom.tabs[tab].performClick()
-            looper.idleFor(Duration.ofSeconds(1))
-            assertEquals(tab, binding.vpFragments.currentItem)
-            val page = (binding.vpFragments.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(tab)!!.itemView
-            for (id in ids) {
-                val view = page.findViewById<View>(id)
-                val name = center.resources.getResourceEntryName(id)
-                assertTrue("tab $tab: $name is shown", view.isShown)
-                assertTrue("tab $tab: $name has a size", view.width > 0 && view.height > 0)
-            }
-        }
+        checkTabPages(center, binding.tabBottom, binding.vpFragments, pages)
     }
 }
