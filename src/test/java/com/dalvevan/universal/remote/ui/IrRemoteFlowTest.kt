@@ -82,10 +82,10 @@ class IrRemoteFlowTest {
     @Test
     fun aBrandIsChosenItsCodeSetsTriedAndTheConfirmedOneSendsTheRemotesKeys() {
         ShadowChoreographer.setPaused(true)
-        // My Remote's add button opens the mode choice through its launcher (AddRemoteClickListener).
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // The splash opens the IR home; My Remote's add button opens the mode choice.
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle(5000)
-        SelectRemoteModeActivity.Launcher.start(splash)
+        click(opened(RemoteCenterActivity::class.java), R.id.my_remote_add_remote_btn)
         click(opened(SelectRemoteModeActivity::class.java), R.id.select_mode_ir)
 
         // The emitter check: after its 2 s progress, the phone is found to send IR.
@@ -126,6 +126,7 @@ class IrRemoteFlowTest {
         idle(500)
 
         val save = opened(SaveRemoteActivity::class.java)
+        val name = save.findViewById<TextView>(R.id.input_name).text.toString().also { assertTrue(it.isNotEmpty()) }
         click(save, R.id.save_remote)
 
         // The IR remote sends power, volume and a number with the confirmed set's carrier and pattern.
@@ -139,5 +140,13 @@ class IrRemoteFlowTest {
         click(remote, R.id.remote_switchover_number)
         click(remote, R.id.remote_num_5)
         assertArrayEquals(nec(0x6E, 34), lastSent().second)
+
+        // At the next start, the IR home's My Remote lists the saved remote under its name.
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle(5000)
+        val myRemote = opened(RemoteCenterActivity::class.java).findViewById<RecyclerView>(R.id.rv_my_remote)
+        fun names() = (0 until myRemote.childCount).mapNotNull { myRemote.getChildAt(it).findViewById<TextView>(R.id.my_remote_item_name) }
+        repeat(20) { if (names().none { it.text.toString() == name }) { settle(); idle(500) } }
+        shown(names().first { it.text.toString() == name })
     }
 }
