@@ -3,11 +3,12 @@ package animation
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.text.modifiers.OooO0O0_2
-import app.appupdate.AppUpdateInfo
-import app.appupdate.AppUpdateOptions
 import app.ui.callbacks.BindingAdActivity
 import bundles.BundleFactory
 import com.dalvevan.universal.remote.R
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import descriptors.ClassDescriptor
 import app.eventlog.EventLogger
 import kotlin.Function1 as ResultCallback2
@@ -67,19 +68,18 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
             }
             3 -> {
                 val appUpdateInfo = p1 as AppUpdateInfo
-                val version = appUpdateInfo.availableVersionCode
+                val version = appUpdateInfo.availableVersionCode()
                 // Stored first because the version comparison and the preference key below both
                 // read pendingVersion.
                 AppUpdateManager.pendingVersion = version
-                if (appUpdateInfo.updateAvailability == 1) {
+                if (appUpdateInfo.updateAvailability() == 1) {
                     val params = BundleFactory.create(Pair("status", "success_no_upgrade"))
                     AnalyticsManager.logEvent("check_upgrade_result", params)
                     EventLogger.logEvent(params, "check_upgrade_result")
                 }
                 val activity = payload as BindingAdActivity<*>
-                if (appUpdateInfo.updateAvailability == 2) {
-                    AppUpdateOptions.newBuilder().build().isImmediate()
-                    if (appUpdateInfo.immediateUpdateIntent != null) {
+                if (appUpdateInfo.updateAvailability() == 2) {
+                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build())) {
                         val prefs = TroasCache.spUtils
                         // Defaults to 1 when no version has been stored.
                         val lastCode = prefs.prefs.getInt("sp_latest_version", 1)
@@ -123,11 +123,11 @@ class MultiCaseAction(private val payload: Any, private val kind: Int) : ResultC
                             EventLogger.logEvent(successParams, "check_upgrade_result")
                         }
                         // Returning here skips the install status check below whenever the
-                        // immediate update intent exists.
+                        // flexible update is allowed.
                         return Unit
                     }
                 }
-                if (appUpdateInfo.installStatus == 11) {
+                if (appUpdateInfo.installStatus() == 11) {
                     val downloadParams = Bundle()
                     AnalyticsManager.logEvent("user_download_success", downloadParams)
                     EventLogger.logEvent(downloadParams, "user_download_success")

@@ -10,13 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import animation.BuilderAppender
 import animation.MultiCaseAction
-import app.appupdate.AppUpdateManager as AppUpdateManagerApi
 import app.bridge.UpdateSuccessListener
 import app.settings.bootstrap.AppSettings
 import app.ui2.ClickDispatcher
 import app.ui.callbacks.BindingAdActivity
 import app.util6.animateTranslation
 import com.dalvevan.universal.remote.R
+import com.google.android.play.core.appupdate.AppUpdateManager as AppUpdateManagerApi
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
@@ -105,8 +106,11 @@ object AppUpdateManager {
         // This event is logged even when appUpdateManager is null. In that case neither the info
         // request nor the install listener is set up.
         InstallFolders.logAnalyticsEvent("start_check_upgrade", Bundle())
+        if (appUpdateManager == null) {
+            appUpdateManager = AppUpdateManagerFactory.create(act.applicationContext)
+        }
         // Requests the current update info from the manager.
-        val appUpdateInfoTask = appUpdateManager?.requestAppUpdateInfo()
+        val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
 
         appUpdateInfoTask?.addOnSuccessListener(
             UpdateSuccessListener(

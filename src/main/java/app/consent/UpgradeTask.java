@@ -12,9 +12,10 @@ import kotlin.jvm.functions.Function0;
 
 import app.ui.callbacks.BindingAdActivity;
 
-import app.appupdate.AppUpdateInfo;
-import app.appupdate.AppUpdateManager;
-import app.appupdate.AppUpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import app.eventlog.EventLogger;
 
@@ -66,8 +67,8 @@ public final class UpgradeTask implements Function0 {
             AnalyticsManager.INSTANCE.logEvent("upgrade_pop_up", bundle);
             EventLogger.INSTANCE.logEvent(bundle, "upgrade_pop_up");
         } else {
-            // Options come from a builder with nothing set, so the defaults apply.
-            AppUpdateOptions options = AppUpdateOptions.newBuilder().build();
+            // A flexible update: the download finish banner then offers the install.
+            AppUpdateOptions options = AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build();
             this.updater.startUpdateFlowForResult(this.callback, activityResultLauncher, options);
             // "success" is logged right after the flow is started, not when the update finishes.
             // This branch does not complete the "Updater" action.

@@ -240,9 +240,9 @@ class ClickDispatcher(
             }
 
             9 -> {
-                // completeUpdate2 runs first, whatever state the activity is in. No call happens
+                // completeUpdate runs first, whatever state the activity is in. No call happens
                 // when appUpdateManager is null.
-                AppUpdateManager.appUpdateManager?.completeUpdate2()
+                AppUpdateManager.appUpdateManager?.completeUpdate()
                 val bindingAdActivity = target as BindingAdActivity<*>
                 // The slide-out is skipped once the activity is finishing or destroyed, or once
                 // its state has been saved.

@@ -56,18 +56,18 @@ class OnboardingRouteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val step = onboarding.onboardingViewModel.tutorialStep
 
-        onboarding.node(onboarding.getString(R.string.string_onboarding_start_title))
-        onboarding.tap(onboarding.getString(R.string.str_start))
-        assertEquals(1, step.intValue)
-        onboarding.node(onboarding.getString(R.string.string_onboarding_scanning_title))
-        // The scan's progress bar fills in 2 s, then the device page follows; with no TV found it offers to connect later.
-        repeat(60) { if (step.intValue == 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(2, step.intValue)
-        onboarding.tap(onboarding.getString(R.string.str_connect_later))
-        assertEquals(3, step.intValue)
-        onboarding.node(onboarding.getString(R.string.str_onboarding_rate_title))
-        onboarding.tap(onboarding.getString(R.string.str_i_love_it))
+        // Each page shown in turn with the button that moves on; the scan moves on by itself once its progress bar has
+        // filled (2 s), and with no TV found the device page offers to connect later.
+        listOf(R.string.string_onboarding_start_title to R.string.str_start, R.string.string_onboarding_scanning_title to null,
+            R.string.str_connect_later to R.string.str_connect_later, R.string.str_onboarding_rate_title to R.string.str_i_love_it,
+        ).forEachIndexed { page, (shown, next) ->
+            assertEquals(page, step.intValue)
+            onboarding.node(onboarding.getString(shown))
+            if (next != null) onboarding.tap(onboarding.getString(next)) else {
+                repeat(60) { if (step.intValue == page) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+        }
         assertEquals(4, step.intValue)
         onboarding.node(onboarding.getString(R.string.str_unlimited_remote))
         // With no price from the store the offer's button shows its loading label; unpaid, its purchase does not

@@ -9,6 +9,7 @@ import androidx.core.os.LocaleListCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.FeedbackUrlBuilder
 import app.consent.TroasCache
+import app.consent.kRtag
 import app.settings.bootstrap.AppSettings
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.customView.LanguagesSelectDialog
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
 
 /** The main screen's Settings tab: each item opens what its handler says, and the haptic and language choices are kept (the language across the screen's restart). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,10 @@ class SettingsItemsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
         idle(2)
         val main = controller.get()
+        // The update check that the screen starts: its finish banner waits hidden, and with no store here the request
+        // ends in the code's failure listener.
+        assertFalse(main.findViewById<View>(R.id.app_update_action).isShown)
+        assertTrue(ShadowLog.getLogsForTag(kRtag).any { it.msg.startsWith("task failed (18)") && "InstallException" in it.msg })
         (main.binding as ActivityMainBinding).tabBottom.tabs[3].performClick()
         idle()
         val b = main.supportFragmentManager.fragments.filterIsInstance<FragmentSetting>().single().binding!!
