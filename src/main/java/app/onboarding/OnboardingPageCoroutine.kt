@@ -17,12 +17,12 @@ class OnboardingPageCoroutine(
 
     // Loads the device list and starts observing device and billing updates
     fun run() {
-        // The current list is applied right away, and later changes arrive through deviceLiveData.
-        var availableDevices = deviceRepository.getDeviceList()
-        OnboardingViews.updateDeviceList(availableDevices, onboardingViewModel)
+        // The current list is applied right away, and later changes arrive through the device list events.
+        var availableDevices = deviceRepository.getDevices()
+        updateDeviceList(availableDevices, onboardingViewModel)
 
         val deviceObserver = FloatInterpolator(deviceRepository, onboardingViewModel)
-        deviceRepository.deviceLiveData.observe(lifecycleOwner, deviceObserver)
+        deviceRepository.pairRequestLiveData.observe(lifecycleOwner, deviceObserver)
 
         val subscriptionObserver =
             SubscriptionObserver(activity, billingViewModel, onComplete, onboardingViewModel)
@@ -33,8 +33,8 @@ class OnboardingPageCoroutine(
         val purchaseResultObserver = PurchaseResultObserver(onboardingViewModel, activity)
         billingViewModel.purchaseResult.observe(lifecycleOwner, purchaseResultObserver)
         val dependencyObserver = DependencyContainer(onboardingViewModel, billingViewModel)
-        billingViewModel.dependencyContainer.observe(lifecycleOwner, dependencyObserver)
+        billingViewModel.productDetailsStatus.observe(lifecycleOwner, dependencyObserver)
         // Prices are filled from the current billing state after all observers are attached.
-        OnboardingViews.updatePrices(onboardingViewModel, billingViewModel)
+        updatePrices(onboardingViewModel, billingViewModel)
     }
 }

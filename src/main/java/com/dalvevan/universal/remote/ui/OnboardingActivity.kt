@@ -13,8 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.consent.TroasCache
 import app.onboarding.BackClickFunction
 import app.onboarding.OnboardingScreen
-import app.onboarding.PurchaseResultObserver
-import app.onboarding.SubscriptionObserver
+import app.onboarding.OnboardingPageCoroutine
 import app.dispatch.ActionRunnable
 import app.ui.layout.CallbackAdapter
 import app.ui2.ConnectionType
@@ -58,11 +57,9 @@ class OnboardingActivity : AppCompatActivity() {
                 onCloseSupportSub(activateSub)
             }
         }
-        // The offer page's purchase ends onboarding once it went through, or says why it failed.
-        billingViewModel.purchaseStatus.observe(
-            this, SubscriptionObserver(this, billingViewModel, ::onCloseSupportSub, onboardingViewModel)
-        )
-        billingViewModel.purchaseResult.observe(this, PurchaseResultObserver(onboardingViewModel, this))
+        // The device list and the store's prices reach the pages; the offer page's purchase ends onboarding once it
+        // went through, or says why it failed.
+        OnboardingPageCoroutine(connectViewModel, onboardingViewModel, this, billingViewModel, this, ::onCloseSupportSub).run()
         lifecycleScope.launch { collectAndTrackEvents() }
         // Back moves the pages on as TutorialBackViewModel.onBackClicked says; on the scan page
         // without Wi-Fi it ends onboarding.
