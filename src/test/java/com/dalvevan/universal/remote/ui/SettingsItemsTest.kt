@@ -2,6 +2,8 @@ package com.dalvevan.universal.remote.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 
-/** The main screen's Settings tab: each item opens what its handler says, and the haptic and language choices are kept (the language across the screen's restart). */
+/** The main screen's Settings tab: each item opens what its handler says (the troubleshooting screen's topics work), and the haptic and language choices are kept (the language across the screen's restart). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class SettingsItemsTest {
@@ -79,7 +81,20 @@ class SettingsItemsTest {
         b.settingRateUs.performClick()
         assertEquals("market://details?id=" + main.packageName, next().dataString)
         b.settingTroubleshoot.performClick()
-        assertEquals(TroubleshootActivity::class.java.name, next().component!!.className)
+        // The troubleshooting screen it opens: a topic opens and closes its answer, whose contact link opens the form.
+        val toHelp = next()
+        assertEquals(TroubleshootActivity::class.java.name, toHelp.component!!.className)
+        val troubleshoot = Robolectric.buildActivity(TroubleshootActivity::class.java, toHelp).setup().get()
+        val help = troubleshoot.binding
+        idle()
+        help.topicTitle1.performClick()
+        idle()
+        assertTrue(help.topic1ChildContent.isShown && help.topic1ChildContent.height > 0)
+        val text = help.topic1Desc5.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(help.topic1Desc5)
+        assertEquals(FeedbackUrlBuilder.buildFormUrl(), shadowOf(troubleshoot).nextStartedActivity.dataString)
+        help.topicTitle1.performClick()
+        assertEquals(View.GONE, help.topic1ChildContent.visibility)
 
         // Restore: the row is busy while the store is asked, and free again once the 1.4 s wait ends with nothing bought.
         b.settingRestore.performClick()
