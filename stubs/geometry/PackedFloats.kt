@@ -1,8 +1,12 @@
 // Stand-in for the UI toolkit's offset: two floats packed in one long.
 package geometry
 
-class PackedFloats(val bits: Long) {
+class PackedFloats(@JvmField val bits: Long) {
     companion object {
+        /** Whether every bit set in mask is set in bits (the unspecified pair when mask is two NaNs). */
+        @JvmStatic
+        fun matchesMask(bits: Long, mask: Long): Boolean = (bits and mask) == mask
+
         /** An offset along one axis packed as (x, y) float bits: axis 1 is x, any other y. */
         @JvmStatic
         fun pack(axis: Int, value: Float): Long {

@@ -4,4 +4,7 @@ package listutil
 object ArrayLists {
     @JvmStatic
     fun <T> arrayToArrayList(vararg items: T): ArrayList<T> = arrayListOf(*items)
+
+    @JvmStatic
+    fun <T> asList(items: Array<T>): List<T> = items.toList()
 }

@@ -4,10 +4,11 @@ import com.dalvevan.universal.remote.ui.GridItemFragment;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.ResponseInfo;
 
-import collections.ArrayLists;
+import listutil.ArrayLists;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import geometry.PackedFloats;
-import styles.FormatParams;
+import app.style.FormatParams;
 
 public final class KindedBiFunctionOne implements Function2 {
 
@@ -23,7 +24,7 @@ public final class KindedBiFunctionOne implements Function2 {
         // reports ad revenue.
         switch (kind) {
             case 0 -> {
-                Float[] floatArray = new Float[]{((FormatParams) second).first, ((FormatParams) second).second};
+                Float[] floatArray = new Float[]{((FormatParams) second).width, ((FormatParams) second).height};
                 return ArrayLists.asList(floatArray);
             }
             case 1 -> {
@@ -36,7 +37,8 @@ public final class KindedBiFunctionOne implements Function2 {
             }
             default -> {
                 // Here first must be an AdValue and second a ResponseInfo.
-                return GridItemFragment.BannerViewHolder.reportAdRevenue((AdValue) first, (ResponseInfo) second);
+                GridItemFragment.BannerViewHolder.reportAdRevenue((AdValue) first, (ResponseInfo) second);
+                return Unit.INSTANCE;
             }
         }
     }

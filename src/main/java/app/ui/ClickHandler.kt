@@ -1,7 +1,8 @@
 package app.ui
 
 import app.actions.CastHelper
-import amazon.FireTvDeviceInfo
+import app.firetv2.FireTvDeviceInfo
+import com.common.impl.amazon.https.TokenCache
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +16,7 @@ import bundles.BundleFactory
 import app.ui.callbacks.MultiActionCallback
 import app.ui.callbacks.OpenBillingAction
 import app.ui.callbacks.PermissionResultCallback
-import app.ui.callbacks.StartupActionRunner
+import app.ui.callbacks.CastSession2 as StartupActionRunner
 import cast.support.CastAppFinder
 import app.cast.ChromecastManager
 import com.dalvevan.universal.remote.R
@@ -25,15 +26,15 @@ import com.dalvevan.universal.remote.ui.MirrorActivity
 import com.dalvevan.universal.remote.ui.OnboardingActivity
 import androidx.core.content.ContextCompat as ColorStateListHelper
 import device.ConnectionState
-import app.infrared.load.DeviceManager
-import dialog.FeatureNotSupportDialog2
+import app.device.task.UniversalDeviceControl as DeviceManager
+import app.ui2.ConnectionType as FeatureNotSupportDialog2
 import app.dispatch.DispatchRunnable
 import app.eventlog.EventLogger
 import kotlin.Function1 as ResultCallback2
 import cast.mirror.GoogleMirrorManager
 import cast.mirror.GoogleMirrorSession
 import pairs.KeyValuePair
-import lang.UnitResult
+import kotlin.Unit as UnitResult
 import app.mirror2.MirrorManager
 import action.queue.ActionScheduler
 import action.queue.DialogPriority
@@ -71,7 +72,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                         mirrorActivity.viewModel
                         val latestSession = MirrorManager.getLatestSession()
                         if (latestSession != null) {
-                            val sessionId = latestSession.getSessionId()
+                            val sessionId = latestSession.sessionId
                             val protocolListener = MirrorManager.sessionsById[sessionId]
                             protocolListener?.stop()
                         }
@@ -87,12 +88,12 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                             // Any earlier feature dialog is dismissed and cleared before the new
                             // one is stored, so DeviceFeatureHelper only ever holds the one on
                             // screen.
-                            val previousDialog = DeviceFeatureHelper.featureDialog
+                            val previousDialog = DeviceFeatureHelper.mConnectHelper
                             previousDialog?.dismiss()
-                            DeviceFeatureHelper.featureDialog = null
+                            DeviceFeatureHelper.mConnectHelper = null
                             val name = "Mirror"
                             val featureDialog = FeatureNotSupportDialog2()
-                            DeviceFeatureHelper.featureDialog = featureDialog
+                            DeviceFeatureHelper.mConnectHelper = featureDialog
                             featureDialog.dialogType = 9
                             featureDialog.featureId = 106
                             featureDialog.show(supportFragmentManager, "featureNotSupportDialog-$name")
@@ -109,8 +110,8 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                             // the billing screen instead of mirroring. Queuing under the fixed
                             // name "BillingActivity" stops repeated clicks from stacking duplicate
                             // billing actions.
-                            if (!SubscriptionManager.getHasPurchased() && !SubscriptionManager.shouldRemoveAds()
-                                && SubscriptionManager.isBillingReady()
+                            if (!SubscriptionManager.hasPurchased && !SubscriptionManager.shouldRemoveAds()
+                                && SubscriptionManager.isBillingAvailable()
                             ) {
                                 val name = "BillingActivity"
                                 if (!ActionScheduler.isActionQueued(name)) {
@@ -155,10 +156,10 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                         intent.setClassName(activityInfo.applicationInfo.packageName, activityInfo.name)
                                         try {
                                             mirrorActivity.startActivityForResult(intent, 0)
-                                            return UnitResult.INSTANCE
+                                            return UnitResult
                                         } catch (ex: SecurityException) {
                                             ex.printStackTrace()
-                                            return UnitResult.INSTANCE
+                                            return UnitResult
                                         }
                                     } catch (e: ActivityNotFoundException) {
                                         e.printStackTrace()
@@ -208,7 +209,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                     // Without a chosen cast device, the click opens the connect screen instead of
                     // mirroring.
                     if (device2 == null) {
-                        ConnectActivity.Launcher2.start(mirrorActivity, true, null, "other", 12)
+                        ConnectActivity.Launcher2.start(mirrorActivity, true, currentPosition = "other")
                     } else {
                         if (mirrorActivity.getBinding().startMirrorBg.isSelected) {
                             val bundle = Bundle()
@@ -217,14 +218,14 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                             mirrorActivity.viewModel
                             val latestSession2 = MirrorManager.getLatestSession()
                             if (latestSession2 != null) {
-                                val sessionId2 = latestSession2.getSessionId()
+                                val sessionId2 = latestSession2.sessionId
                                 val protocolListener3 = MirrorManager.sessionsById[sessionId2]
                                 protocolListener3?.stop()
                             }
                         } else {
                             mirrorActivity.viewModel
-                            if (!SubscriptionManager.getHasPurchased() && !SubscriptionManager.shouldRemoveAds()
-                                && SubscriptionManager.isBillingReady()
+                            if (!SubscriptionManager.hasPurchased && !SubscriptionManager.shouldRemoveAds()
+                                && SubscriptionManager.isBillingAvailable()
                             ) {
                                 val name22 = "BillingActivity"
                                 if (!ActionScheduler.isActionQueued(name22)) {
@@ -264,10 +265,10 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                         if (deviceBrand != DeviceBrand.AMAZON) {
                                             directMirror = true
                                         } else {
-                                            val deviceInfo = device2.deviceInfo
+                                            val deviceInfo = device2.device
                                             // An Amazon device without FireTvDeviceInfo, or with a
-                                            // null token, is reported as unsupported.
-                                            if (deviceInfo is FireTvDeviceInfo && deviceInfo.config.token != null) {
+                                            // Fire TV without a stored token, is reported as unsupported.
+                                            if (deviceInfo is FireTvDeviceInfo && TokenCache.getToken(device2.ipAddress).isNotEmpty()) {
                                                 directMirror = true
                                             }
                                         }
@@ -277,11 +278,11 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                         ) {
                                             if (AppSettings.secondaryBrands.contains(deviceBrand)) {
                                                 val latestSession3 = MirrorManager.getLatestSession()
-                                                val sessionInfo = latestSession3?.sessionInfo
+                                                val sessionInfo = latestSession3?.rawSession
                                                 if (sessionInfo is GoogleMirrorSession) {
                                                     // Fills in a missing address from the discovered cast devices
                                                     if (sessionInfo.address.length == 0) {
-                                                        val address = device2.address
+                                                        val address = device2.ipAddress
                                                         val googleSession = GoogleMirrorManager.findSession(address)
                                                         if (googleSession != null) {
                                                             // The loop does not break. If several discovered
@@ -329,8 +330,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                             startMirror.invoke()
                                         } else {
                                             val callback = MultiActionCallback(1, mirrorActivity, startMirror)
-                                            launchForResult(
-                                                mirrorActivity,
+                                            mirrorActivity.launchForResult(
                                                 ActivityResultContracts.RequestPermission(),
                                                 "android.permission.RECORD_AUDIO",
                                                 PermissionResultCallback(callback, 1)
@@ -361,7 +361,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                 }
                 // Both mirror layouts end here. The only earlier returns are in the wireless
                 // display launch.
-                return UnitResult.INSTANCE
+                return UnitResult
             }
             else -> {
                 // A non-Boolean obj throws ClassCastException here.
@@ -370,8 +370,8 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                 // The offer flag is stored before branching, so it is set whether or not billing
                 // opens.
                 onboardingActivity.pendingOffer = activateSub
-                if (SubscriptionManager.isBillingReady() && !SubscriptionManager.shouldRemoveAds()
-                    && !SubscriptionManager.getHasPurchased()
+                if (SubscriptionManager.isBillingAvailable() && !SubscriptionManager.shouldRemoveAds()
+                    && !SubscriptionManager.hasPurchased
                     && ConfigManager.getBoolean("universal_remote_enable_tutorial_pro")
                 ) {
                     // The tutorial billing screen opens only while "ONBOARDING_SHOWED" is false,
@@ -389,7 +389,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                 } else {
                     onboardingActivity.onCloseSupportSub(activateSub)
                 }
-                return UnitResult.INSTANCE
+                return UnitResult
             }
         }
     }

@@ -23,6 +23,10 @@ class ConnectionType : BaseBindingDialog<LayoutUniversalDialogNotifyBinding>() {
     @JvmField
     var requestType = 0
 
+    /** The feature a not-supported notice (type 9) is about. */
+    @JvmField
+    var featureId = 0
+
     @JvmField
     var mode = 0
 

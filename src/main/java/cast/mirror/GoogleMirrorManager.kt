@@ -226,7 +226,7 @@ object GoogleMirrorManager : MirrorListener {
      * Matches the event parameter against each session's device address, not the address copied
      * from the cast device; non-string or empty values give null.
      */
-    private fun findSession(
+    fun findSession(
         value: Any?
     ): GoogleMirrorSession? {
         if (value is String && value.isNotEmpty()) {

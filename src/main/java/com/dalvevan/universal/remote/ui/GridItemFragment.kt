@@ -3,6 +3,7 @@ package com.dalvevan.universal.remote.ui
 import action.AnalyticsHolder
 import app.ads3.AdManager
 import app.ads3.AdPaidManager
+import app.ads.KindedBiFunctionOne
 import app.ads3.BannerAdLoader
 import android.app.Activity
 import android.os.Bundle
@@ -203,6 +204,33 @@ class GridItemFragment<T> :
             /** Loads the banner into the holder's row. */
             @JvmStatic
             fun createBanner(holder: BannerViewHolder) = holder.renderAd()
+
+            /** Logs the banner's paid event; KindedBiFunctionOne kind 2 calls it. */
+            @JvmStatic
+            fun reportAdRevenue(adValue: AdValue, responseInfo: ResponseInfo?) {
+                AdPaidManager.logAdImpressionRevenue(
+                    adValue,
+                    "mediaBrowserBanner",
+                    AdManager.generalBannerAdUnit.adUnitId,
+                    responseInfo
+                )
+                val revenue = AdRangeHelper.scaleValue(14, adValue.valueMicros)
+                val otherParams = bundleOf(
+                    "value" to revenue,
+                    "currency" to adValue.currencyCode,
+                    "source" to revenue.toString()
+                )
+                AnalyticsHolder.logger?.logEvent(otherParams, "ad_impression_revenue_other_banner")
+                val allParams = bundleOf(
+                    "value" to revenue,
+                    "currency" to adValue.currencyCode,
+                    "source" to revenue.toString()
+                )
+                AnalyticsHolder.logger?.logEvent(allParams, "ad_impression_revenue_all_banner")
+                val impressionParams = Bundle()
+                FacebookEventsHolder.appEventsLogger?.OooO00o("ad_impression", impressionParams)
+                AdRangeHelper.matchRange(revenue, "banner", "banner")
+            }
         }
 
         fun renderAd() {
@@ -217,7 +245,7 @@ class GridItemFragment<T> :
                 BannerAdLoader.BannerType.GENERAL_TWO,
                 { hideLoadingIndicator() },
                 { onAdRefresh() },
-                { adValue, responseInfo -> reportAdRevenue(adValue, responseInfo) }
+                KindedBiFunctionOne(2)
             )
             // Uses the screen width in dp for the height. For example, 1080 px at density 2.625 is
             // 411 dp.
@@ -233,31 +261,6 @@ class GridItemFragment<T> :
 
         private fun onAdRefresh() {
             AdLoader2.load()
-        }
-
-        private fun reportAdRevenue(adValue: AdValue, responseInfo: ResponseInfo?) {
-            AdPaidManager.logAdImpressionRevenue(
-                adValue,
-                "mediaBrowserBanner",
-                AdManager.generalBannerAdUnit.adUnitId,
-                responseInfo
-            )
-            val revenue = AdRangeHelper.scaleValue(14, adValue.valueMicros)
-            val otherParams = bundleOf(
-                "value" to revenue,
-                "currency" to adValue.currencyCode,
-                "source" to revenue.toString()
-            )
-            AnalyticsHolder.logger?.logEvent(otherParams, "ad_impression_revenue_other_banner")
-            val allParams = bundleOf(
-                "value" to revenue,
-                "currency" to adValue.currencyCode,
-                "source" to revenue.toString()
-            )
-            AnalyticsHolder.logger?.logEvent(allParams, "ad_impression_revenue_all_banner")
-            val impressionParams = Bundle()
-            FacebookEventsHolder.appEventsLogger?.OooO00o("ad_impression", impressionParams)
-            AdRangeHelper.matchRange(revenue, "banner", "banner")
         }
     }
 
