@@ -44,9 +44,12 @@ class PaywallTest {
         val paywall = Robolectric.buildActivity(BillingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val binding = paywall.binding as ActivityBillingBinding
-        for (view in listOf(binding.billingBtnTrial, binding.billingBtnSecond, binding.billingBtnLifetime, binding.billingRestore)) {
+        for (view in listOf(binding.billingClose, binding.billingTitle, binding.vipSubInfo4, binding.billingBtnTrial,
+                binding.billingBtnSecond, binding.billingBtnLifetime, binding.billingRestore, binding.billingPrivacy)) {
             assertTrue(view.isShown && view.width > 0 && view.height > 0)
         }
+        // The plans' spinners turn while no price has come, and no price shows yet.
+        assertTrue(binding.billingLifetimeLoading.isShown && !binding.billingLifetimePrice.isShown)
         // No product details from a store, so the weekly block has no free trial.
         assertEquals(
             listOf(PlanType.AREA_SUB_WEEK_NO_TRIAL, PlanType.AREA_SUB_YEAR, PlanType.AREA_LIFETIME),
