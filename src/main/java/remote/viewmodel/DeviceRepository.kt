@@ -36,7 +36,10 @@ class DeviceRepository : ViewModel() {
     val nativeAdSlot = "connect-view"
 
     /** Brands whose pairing asks for a PIN shown on the TV. */
-    val nativeType: List<DeviceBrand> = listOf(DeviceBrand.GOOGLE_TV)
+    val nativeType: List<DeviceBrand> = listOf(
+        DeviceBrand.GOOGLE_TV, DeviceBrand.AMAZON, DeviceBrand.LG_WEBOS, DeviceBrand.LG_NetCAST, DeviceBrand.SAMSUNG_LEGACY,
+        DeviceBrand.VIZIO, DeviceBrand.HISENSE, DeviceBrand.SONY_LEGACY, DeviceBrand.APPLE,
+    )
 
     val isWifiReady: Boolean
         get() = UniversalDeviceControl.isWifiReady()

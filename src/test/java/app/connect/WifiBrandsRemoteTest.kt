@@ -1,83 +1,51 @@
 package app.connect
 
-import android.view.KeyEvent
 import app.device.task.UniversalDeviceControl
 import brand.DeviceBrand
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
-import device.ConnectionState
-import device.DeviceEvent
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tv.HisenseTv
 import tv.HttpTv
 import tv.NetCastTv
-import tv.TvStandIns
-import tv.HisenseTv
 import tv.VizioTv
 import tv.WebOsTv
 
 /**
- * Wi-Fi TVs of the Connect SDK brands: each stand-in TV is found by the app's own search, connects (pairing with the
- * PIN it shows) and takes a d-pad key and a volume key sent as the Remote tab sends them.
+ * From the app's start, a Wi-Fi TV that pairs by the PIN it shows: it is tapped on the connect screen, its PIN is typed
+ * into the dialog that opens, and the Remote tab's d-pad up and volume up reach it. Each brand below runs this test in
+ * a process of its own, as the app's start runs once a process.
  */
 @RunWith(RobolectricTestRunner::class)
-class WifiBrandsRemoteTest : WifiTvFlow() {
-    companion object {
-        private val webOs = WebOsTv()
-        private val netCast = NetCastTv()
-        private val vizio = VizioTv()
-        private val hisense = HisenseTv()
-
-        @BeforeClass
-        @JvmStatic
-        fun startTvs() {
-            val ssdp = TvStandIns.start(0, listOf(webOs, netCast, vizio, hisense))
-            SSDPDiscoveryProvider.searchAddress = "127.0.0.1"
-            SSDPDiscoveryProvider.searchPort = ssdp.port()
-        }
-    }
-
-    @Before
-    fun wifiIsUp() = wifiUp()
-
-    /** Finds the TV by name, connects, pairs with the PIN it shows, then sends d-pad up and volume up. */
-    private fun pairAndPress(tv: HttpTv, name: String, brand: DeviceBrand) {
-        waitFor("$name listed") { UniversalDeviceControl.getAllDevices().any { it.name == name } }
-        val device = UniversalDeviceControl.getAllDevices().first { it.name == name }
-        assertEquals(brand, device.brand)
-        UniversalDeviceControl.connectDevice(device)
-        waitFor("PIN shown") { tv.pin != null }
-        UniversalDeviceControl.sendRemoteAction(device, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
-        waitFor("$name connected") { UniversalDeviceControl.getAllDevices().any { it.name == name && it.status == ConnectionState.CONNECTED } }
-        UniversalDeviceControl.sendRemoteAction(device, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_DPAD_UP)
-        UniversalDeviceControl.sendRemoteAction(device, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_VOLUME_UP)
-        waitFor("two keys at $name") { tv.keys.size >= 2 }
-    }
-
+@Config(qualifiers = "w360dp-h640dp")
+abstract class WifiBrandsRemoteTest(
+    private val tv: HttpTv, private val name: String, private val brand: DeviceBrand,
+    private val volumeUp: String, private val wanted: Set<String>,
+) : WifiTvFlow() {
     @Test
-    fun lgNetCastPairsByItsKeyAndTakesKeys() {
-        pairAndPress(netCast, "LG NetCast TV", DeviceBrand.LG_NetCAST)
-        assertEquals(setOf("12", "24"), netCast.keys.toSet())
-    }
-
-    @Test
-    fun vizioPairsByPinAndTakesKeys() {
-        pairAndPress(vizio, "VIZIO SmartCast TV", DeviceBrand.VIZIO)
-        assertEquals(setOf("3/8", "5/1"), vizio.keys.toSet())
-    }
-
-    @Test
-    fun lgWebOsPairsByPinOverItsSocketAndTakesKeys() {
-        pairAndPress(webOs, "[LG] webOS TV", DeviceBrand.LG_WEBOS)
-        assertEquals(setOf("UP", "volumeUp"), webOs.keys.toSet())
-    }
-
-    @Test
-    fun hisensePairsByPinOverMqttAndTakesKeys() {
-        pairAndPress(hisense, "Hisense VIDAA TV", DeviceBrand.HISENSE)
-        assertEquals(setOf("KEY_UP", "KEY_VOLUMEUP"), hisense.keys.toSet())
+    fun pairsByThePinTypedInTheDialogAndTakesTheRemoteTabKeys() {
+        startTv(tv)
+        // The app's own SSDP search (Fire TV) goes where the ssdp.port setting points.
+        System.setProperty("ssdp.port", SSDPDiscoveryProvider.searchPort.toString())
+        val connect = connectFromTheStart(name)
+        assertEquals(brand, UniversalDeviceControl.getAllDevices().first { it.name == name }.brand)
+        typePin(connect) { tv.pin }
+        waitConnected(name, tv.keys)
+        val remote = remoteTab()
+        pressUp(remote)
+        shown(remote, volumeUp).performClick()
+        waitFor("keys at $name", { tv.keys }) { tv.keys.size >= 2 }
+        assertEquals(wanted, tv.keys.toSet())
     }
 }
+
+class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", DeviceBrand.LG_WEBOS, "remote_lg_volume_up", setOf("UP", "volumeUp"))
+
+class LgNetCastRemoteTest : WifiBrandsRemoteTest(NetCastTv(), "LG NetCast TV", DeviceBrand.LG_NetCAST, "remote_lg_volume_up", setOf("12", "24"))
+
+class VizioRemoteTest : WifiBrandsRemoteTest(VizioTv(), "VIZIO SmartCast TV", DeviceBrand.VIZIO, "remote_vizio_volume_up", setOf("3/8", "5/1"))
+
+class HisenseRemoteTest : WifiBrandsRemoteTest(HisenseTv(), "Hisense VIDAA TV", DeviceBrand.HISENSE, "remote_hisense_volume_up", setOf("KEY_UP", "KEY_VOLUMEUP"))

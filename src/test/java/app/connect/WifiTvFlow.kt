@@ -2,6 +2,8 @@ package app.connect
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -19,6 +21,7 @@ import com.dalvevan.universal.remote.ui.MainActivity
 import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.dalvevan.universal.remote.ui.SplashActivity
 import device.ConnectionState
+import java.net.InetAddress
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +60,18 @@ abstract class WifiTvFlow {
         throw AssertionError("timed out waiting for $what: ${state()}")
     }
 
+    /** A TV's mDNS announcement and its resolved address, as the network hands them to NsdManager (its shadow). */
+    fun announce(type: String, name: String, tv: StandInTv, port: Int) {
+        val nsd = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NsdManager::class.java))
+        waitFor("the $type search") { nsd.getDiscoveryListeners(type).orEmpty().isNotEmpty() }
+        val found = NsdServiceInfo().apply { serviceName = name; serviceType = type }
+        nsd.getDiscoveryListeners(type)!!.first().onServiceFound(found)
+        waitFor("resolve") { nsd.getResolveListeners(found).orEmpty().isNotEmpty() }
+        nsd.getResolveListeners(found)!!.first().onServiceResolved(NsdServiceInfo().apply {
+            serviceName = name; serviceType = type; host = InetAddress.getByName(tv.address()); this.port = port
+        })
+    }
+
     /** The phone is on Wi-Fi, as the app's network watch hears it. */
     fun wifiUp() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -88,6 +103,17 @@ abstract class WifiTvFlow {
         assertTrue(item!!.isShown && item!!.height > 0)
         item!!.performClick()
         return connect
+    }
+
+    /** The connect screen's PIN dialog opens: the PIN that the TV shows is typed into its field and its OK tapped. */
+    fun typePin(connect: ConnectActivity, pin: () -> String?) {
+        fun view(id: Int) = connect.pairDialog?.takeIf { it.isShowingDialog() }?.dialog?.findViewById<View>(id)
+            ?.takeIf { it.isShown && it.width > 0 && it.height > 0 }
+        waitFor("the PIN dialog's field and button shown with a size", { "dialog ${connect.pairDialog?.isShowingDialog()} PIN ${pin()}" }) {
+            view(R.id.universal_dialog_input) != null && view(R.id.universal_dialog_btn_positive) != null && pin() != null
+        }
+        (view(R.id.universal_dialog_input) as EditText).setText(pin())
+        view(R.id.universal_dialog_btn_positive)!!.performClick()
     }
 
     fun waitConnected(name: String, log: List<String>) = waitFor("$name connected", { log }) {
