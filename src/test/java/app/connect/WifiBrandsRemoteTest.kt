@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import tv.FireTv
 import tv.HisenseTv
 import tv.HttpTv
 import tv.NetCastTv
@@ -16,14 +17,15 @@ import tv.WebOsTv
 
 /**
  * From the app's start, a Wi-Fi TV that pairs by the PIN it shows: it is tapped on the connect screen, its PIN is typed
- * into the dialog that opens, and the Remote tab's d-pad up and volume up reach it. Each brand below runs this test in
- * a process of its own, as the app's start runs once a process.
+ * into the dialog that opens, and the Remote tab's d-pad up and a key of the brand's panel (volume up; a Fire TV's panel
+ * has no volume keys until the set reports volume control) reach it. Each brand below runs this test in a process of
+ * its own, as the app's start runs once a process.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 abstract class WifiBrandsRemoteTest(
     private val tv: HttpTv, private val name: String, private val brand: DeviceBrand,
-    private val volumeUp: String, private val wanted: Set<String>,
+    private val panelKey: String, private val wanted: Set<String>,
 ) : WifiTvFlow() {
     @Test
     fun pairsByThePinTypedInTheDialogAndTakesTheRemoteTabKeys() {
@@ -36,7 +38,7 @@ abstract class WifiBrandsRemoteTest(
         waitConnected(name, tv.keys)
         val remote = remoteTab()
         pressUp(remote)
-        shown(remote, volumeUp).performClick()
+        shown(remote, panelKey).performClick()
         waitFor("keys at $name", { tv.keys }) { tv.keys.size >= 2 }
         assertEquals(wanted, tv.keys.toSet())
     }
@@ -49,3 +51,5 @@ class LgNetCastRemoteTest : WifiBrandsRemoteTest(NetCastTv(), "LG NetCast TV", D
 class VizioRemoteTest : WifiBrandsRemoteTest(VizioTv(), "VIZIO SmartCast TV", DeviceBrand.VIZIO, "remote_vizio_volume_up", setOf("3/8", "5/1"))
 
 class HisenseRemoteTest : WifiBrandsRemoteTest(HisenseTv(), "Hisense VIDAA TV", DeviceBrand.HISENSE, "remote_hisense_volume_up", setOf("KEY_UP", "KEY_VOLUMEUP"))
+
+class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_home", setOf("dpad_up", "home"))
