@@ -138,6 +138,7 @@ public final class HttpWsServer {
                         .getBytes(StandardCharsets.UTF_8));
                 out.write(body);
                 out.flush();
+                if ("close".equalsIgnoreCase(request.headers.get("connection"))) return;
             }
         } catch (Exception ignored) {
         }

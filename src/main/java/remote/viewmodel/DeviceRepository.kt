@@ -36,7 +36,7 @@ class DeviceRepository : ViewModel() {
     val nativeAdSlot = "connect-view"
 
     /** Brands whose pairing asks for a PIN shown on the TV. */
-    val nativeType: List<DeviceBrand> = listOf(DeviceBrand.GOOGLE_TV)
+    val nativeType: List<DeviceBrand> = listOf(DeviceBrand.GOOGLE_TV, DeviceBrand.SONY_LEGACY)
 
     val isWifiReady: Boolean
         get() = UniversalDeviceControl.isWifiReady()

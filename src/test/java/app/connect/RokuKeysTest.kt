@@ -1,13 +1,19 @@
 package app.connect
 
+import com.dalvevan.universal.remote.R
+import com.dalvevan.universal.remote.ui.BillingActivity
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.RokuTv
 
-/** From the app's start, with the Roku stand-in connected, the Remote tab's d-pad, number pad, volume and keyboard text reach it. */
+/** From the app's start, with the Roku stand-in connected, the Remote tab's d-pad, number pad, volume and keyboard text reach it;
+ * unpaid, the tab's paywall key opens the paywall. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class RokuKeysTest : WifiTvFlow() {
@@ -23,8 +29,15 @@ class RokuKeysTest : WifiTvFlow() {
     fun remoteTabKeysVolumeAndTextReachTheRoku() {
         connectFromTheStart("Roku Living Room")
         waitConnected("Roku Living Room", roku.log)
-        sendKeysAndText(remoteTab(), "roku", "vol_up")
+        val remote = remoteTab()
+        sendKeysAndText(remote, "roku", "vol_up")
         val wanted = listOf("key Up", "key Lit_5", "key VolumeUp", "hi\"")
         waitFor("keys at the Roku", { roku.log }) { wanted.all { w -> roku.log.any { it.startsWith(w) || it.endsWith(w) } } }
+        // Unpaid, the tab's top-right key opens the paywall.
+        shown(remote, R.id.iv_right).performClick()
+        idle(1000)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = generateSequence { app.nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), BillingActivity::class.java.name in started)
     }
 }

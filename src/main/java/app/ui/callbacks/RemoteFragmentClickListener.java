@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.device.DeviceListener;
+import device.DeviceEventListener;
 import device.RemoteDevice;
 import app.device.task.UniversalDeviceControl;
 import app.infrared.load.DeviceManager;
@@ -32,20 +32,20 @@ public final class RemoteFragmentClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 boolean z = BillingActivity.pendingConnect;
-                androidx.fragment.app.OooOOo0_2 activity = fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 fragment.getRemoteViewModel();
-                boolean z2 = SubscriptionManager.hasPurchased;
+                boolean z2 = SubscriptionManager.INSTANCE.getHasPurchased();
                 // The source is "remote" when ads are removed and "click_remote_vip" otherwise.
-                BillingActivity.BillingTaskScheduler.scheduleTask(activity, SubscriptionManager.shouldRemoveAds() ? "remote" : "click_remote_vip");
+                BillingActivity.BillingTaskScheduler.scheduleTask(activity, SubscriptionManager.INSTANCE.shouldRemoveAds() ? "remote" : "click_remote_vip");
                 return;
             default:
-                RemoteDevice currentDevice = fragment.getRemoteViewModel().getCurrentDevice();
+                RemoteDevice currentDevice = fragment.getRemoteViewModel().getConnectedDevice();
                 // Reconnect runs only when there is a current device, and isLoading is set only in
                 // that case.
                 if (currentDevice != null) {
                     fragment.getRemoteViewModel();
-                    CopyOnWriteArrayList<DeviceListener> listeners = DeviceManager.listeners;
-                    UniversalDeviceControl.reconnect(currentDevice);
+                    CopyOnWriteArrayList<DeviceEventListener> listeners = DeviceManager.INSTANCE.getListeners();
+                    UniversalDeviceControl.INSTANCE.connectDevice(currentDevice);
                     fragment.isLoading = true;
                 }
                 // The popup is closed whether or not a device was found.

@@ -21,6 +21,7 @@ import app.ui.callbacks.ConnectStateObserver
 import app.ui.callbacks.DeviceResponseHandler
 import app.ui.callbacks.NativeEventObserver
 import app.ui.callbacks.RemoteKeyEventHandler
+import app.ui.callbacks.RemoteFragmentClickListener
 import app.ui.callbacks.RemoteUiCallback
 import app.ui.callbacks.SendCharTextWatcher
 import app.ui2.ConnectionType
@@ -53,6 +54,7 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
     @JvmField
     var isLoading = false
 
+    @JvmField
     var popupWindow: PopupWindow? = null
 
     /** The text input dialog of the keyboard keys. */
@@ -261,6 +263,7 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
         b.remoteSwitchoverNumber.setOnClickListener(com.applovin.impl.Oooooo_2(this, 5))
         b.remoteSwitchoverTouchpad.setOnClickListener(com.applovin.impl.OoooooO_2(this, 5))
         b.ivLeft.setOnClickListener { openConnect() }
+        b.ivRight.setOnClickListener(RemoteFragmentClickListener(this, 0))
         onSwitchoverSelected(b.remoteSwitchoverDpad)
 
         remoteViewModel.connectedEvents.observe(viewLifecycleOwner, ConnectStateObserver(this, 0))
