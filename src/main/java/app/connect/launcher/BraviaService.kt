@@ -449,6 +449,11 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
     }
 
     fun fetchSystemInformation(errorHandler: ErrorRetryListener?) {
+        // Called once the TV took the registration: the service is connected from then on.
+        if (registered && !connected) {
+            connected = true
+            reportConnected(true)
+        }
         val listener = DeviceInfoListener(this, errorHandler)
         requestId += 1
         val command = ExtendFromServiceCommand<Any?>(
