@@ -53,7 +53,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
             1 -> {
             val activity = target as ConnectActivity
             (value as DeviceEvent2).let { deviceEvent ->
-                when (deviceEvent.payload) {
+                when (deviceEvent.value) {
                     ConnectionState.DISCONNECTED -> {
                         activity.cancelCountdown()
                     }
