@@ -19,6 +19,7 @@ public final class TvStandIns {
         tvs.add(new DlnaRendererTv());
         tvs.add(new RokuTv());
         tvs.add(new FireTv());
+        tvs.add(new FireTvMirrorReceiver());
         tvs.add(new TizenTv());
         tvs.add(new BraviaTv());
         tvs.add(new AndroidTv());

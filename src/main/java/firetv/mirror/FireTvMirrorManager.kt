@@ -293,7 +293,7 @@ object FireTvMirrorManager {
                         // CAPTURING completes the connection only from CONNECTING. In any other
                         // state it tears down.
                         if (state == MirrorState.CONNECTING) {
-                            state = MirrorState.MIRRORING
+                            state = MirrorState.CONNECTED
                             postStatus(state)
                         } else {
                             disconnect()

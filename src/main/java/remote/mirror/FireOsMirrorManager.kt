@@ -412,9 +412,9 @@ object FireOsMirrorManager : MirrorListener {
         )
         // Capture is not restarted automatically once it stops.
         params.autoRestart = false
-        ScreenCaptureManager.startCapture(frame, FireTvMirrorManager.mediaDataListener, params)
+        ScreenCaptureManager.prepare(frame, FireTvMirrorManager.mediaDataListener, params)
 
-        // Always returns true; the outcome of startCapture is not reflected here.
+        // Always returns true; the outcome of the capture is not reflected here.
         return true
     }
 

@@ -1,37 +1,22 @@
 package app.mirror4
 
-import android.app.Activity
-import android.content.Intent
-import android.view.View
-import android.widget.CompoundButton
-import android.widget.TextView
-import app.capture.ScreenCaptureDevice
 import app.capture.ShadowProjection
 import app.capture.ShadowProjectionManager
 import app.capture.ShadowSurfaceCodec
-import app.connect.WifiTvFlow
 import app.device.task.UniversalDeviceControl
 import app.mirror2.MirrorConnectionState
+import app.mirror2.MirrorFlow
 import app.mirror2.MirrorManager
-import com.dalvevan.capture.MirrorService
-import com.dalvevan.universal.remote.R
-import com.dalvevan.universal.remote.databinding.ActivityMainBinding
-import com.dalvevan.universal.remote.ui.MainActivity
-import com.dalvevan.universal.remote.ui.MirrorActivity
 import com.dalvevan.webmirror.TSMuxer
 import com.dalvevan.webmirror.TsMuxerJni
 import com.dalvevan.webmirror.WebSocketSender
 import device.DeviceEvent
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -73,7 +58,7 @@ class ShadowTSMuxer {
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp", instrumentedPackages = ["com.dalvevan.webmirror"],
     shadows = [ShadowProjectionManager::class, ShadowProjection::class, ShadowSurfaceCodec::class, ShadowTSMuxer::class])
-class WebBrowserMirrorTest : WifiTvFlow() {
+class WebBrowserMirrorTest : MirrorFlow() {
     companion object {
         private val tv = WebOsTv()
         private val browser = BrowserClient()
@@ -83,45 +68,16 @@ class WebBrowserMirrorTest : WifiTvFlow() {
         fun startTv() = startTv(tv)
     }
 
-    private fun <T : View> shown(activity: Activity, id: Int): T = activity.findViewById<T>(id).also {
-        assertTrue("${activity.resources.getResourceEntryName(id)} shown with a size: ${it.isShown} ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0)
-    }
-
     @Test
     fun theTvBrowserReceivesTheCapturedScreenUntilMirroringStops() {
-        ScreenCaptureDevice.install()
         connectFromTheStart("[LG] webOS TV")
         waitFor("PIN shown") { tv.pin != null }
         val device = UniversalDeviceControl.getAllDevices().first { it.name == "[LG] webOS TV" }
         UniversalDeviceControl.sendRemoteAction(device, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
         waitConnected("[LG] webOS TV", emptyList())
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (main.binding as ActivityMainBinding).tabBottom.tabs[2].performClick()
-        idle(1000)
-        Thread.sleep(600)
-        shown<View>(main, R.id.mirror_mirror).performClick()
-        idle(1000)
-        val mirror = Robolectric.buildActivity(MirrorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idle(1000)
-        val audio = shown<CompoundButton>(mirror, R.id.mirror_audio_switch)
-        audio.isPressed = true
-        audio.performClick()
-        audio.isPressed = false
-        assertTrue(!audio.isChecked)
-        val start = shown<TextView>(mirror, R.id.start_mirror)
-        // The first tap readies the mirror hub's display watch, the second asks the TV's backend to prepare.
-        Thread.sleep(600)
-        start.performClick()
-        idle(1000)
-        Thread.sleep(600)
-        start.performClick()
-        waitFor("the screen-capture consent") { shadowOf(mirror).peekNextStartedActivityForResult() != null }
-        val consent = shadowOf(mirror).nextStartedActivityForResult
-        shadowOf(mirror).receiveResult(consent.intent, Activity.RESULT_OK, Intent())
-        idle()
-        val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        Robolectric.buildService(MirrorService::class.java, service).create().startCommand(0, 1)
+        val mirror = openMirrorScreen()
+        startMirroring(mirror)
         waitFor("the receiver ready", { WebReceiver.state }) { WebReceiver.state == app.mirror5.CaptureStatus.CAPTURE_READY }
         assertEquals(MirrorConnectionState.OPENING, MirrorManager.getConnectionState())
 
@@ -130,8 +86,7 @@ class WebBrowserMirrorTest : WifiTvFlow() {
         waitFor("frames at the browser", { browser.frames }) { browser.frames >= 3 }
         waitFor("mirroring") { MirrorManager.getConnectionState() == MirrorConnectionState.MIRRORING }
 
-        Thread.sleep(600)
-        shown<TextView>(mirror, R.id.start_mirror).performClick()
+        stopMirroring(mirror)
         waitFor("the browser's socket closed") { browser.ended }
         assertEquals(MirrorConnectionState.DISCONNECTED, MirrorManager.getConnectionState())
     }

@@ -2,6 +2,7 @@ package com.dalvevan.universal.remote.ui
 
 import app.ads3.ActionTracker
 import app.ads3.NativeAdTracker
+import app.ui.callbacks.ScreenUpdateObserver
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
@@ -350,6 +351,9 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
                 checkRemotePersist(REMOTE_MIRROR, AD_MIRROR, AE_MIRROR) {}
             }
         }
+
+        // Each mirror status refreshes the start button's label and the loading view.
+        viewModel.firstStateLiveData.observe(this, ScreenUpdateObserver(this, 5))
 
         viewModel.secondStateLiveData.observe(this) {
             if (it == null) return@observe

@@ -1,0 +1,80 @@
+package app.mirror2
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import app.capture.ScreenCaptureDevice
+import app.connect.WifiTvFlow
+import com.dalvevan.capture.MirrorService
+import com.dalvevan.universal.remote.R
+import com.dalvevan.universal.remote.databinding.ActivityMainBinding
+import com.dalvevan.universal.remote.ui.MainActivity
+import com.dalvevan.universal.remote.ui.MirrorActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+
+/** The steps a user takes to mirror the phone's screen to a connected TV, from the main screen's Mirroring tab. */
+abstract class MirrorFlow : WifiTvFlow() {
+    fun <T : View> shown(activity: Activity, id: Int): T = activity.findViewById<T>(id).also {
+        assertTrue("${activity.resources.getResourceEntryName(id)} shown with a size: ${it.isShown} ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0)
+    }
+
+    /** The Mirroring tab opens the mirror screen; the audio switch is turned off there. */
+    fun openMirrorScreen(): MirrorActivity {
+        ScreenCaptureDevice.install()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (main.binding as ActivityMainBinding).tabBottom.tabs[2].performClick()
+        idle(1000)
+        Thread.sleep(600)
+        shown<View>(main, R.id.mirror_mirror).performClick()
+        idle(1000)
+        val mirror = Robolectric.buildActivity(MirrorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle(1000)
+        val audio = shown<CompoundButton>(mirror, R.id.mirror_audio_switch)
+        audio.isPressed = true
+        audio.performClick()
+        audio.isPressed = false
+        assertTrue(!audio.isChecked)
+        return mirror
+    }
+
+    /** Start mirroring: the first tap readies the mirror hub's display watch, the second asks the TV's backend to prepare. */
+    fun tapStart(mirror: MirrorActivity) {
+        val start = shown<TextView>(mirror, R.id.start_mirror)
+        Thread.sleep(600)
+        start.performClick()
+        idle(1000)
+        Thread.sleep(600)
+        start.performClick()
+    }
+
+    /** Start mirroring, the screen-capture consent granted and the capture service started. */
+    fun startMirroring(mirror: MirrorActivity) {
+        tapStart(mirror)
+        // The consent is the first activity started for a result; screens opened before it are passed over.
+        var consent: ShadowActivity.IntentForResult? = null
+        waitFor("the screen-capture consent") {
+            consent = generateSequence { shadowOf(mirror).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 }
+            consent != null
+        }
+        shadowOf(mirror).receiveResult(consent!!.intent, Activity.RESULT_OK, Intent())
+        idle()
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        val service = generateSequence { application.nextStartedService }.first { it.component?.className == MirrorService::class.java.name }
+        Robolectric.buildService(MirrorService::class.java, service).create().startCommand(0, 1)
+    }
+
+    /** The start button's label as the user reads it. */
+    fun startLabel(mirror: MirrorActivity) = shown<TextView>(mirror, R.id.start_mirror).text.toString()
+
+    /** Stop mirroring, once the safe click's pause has passed. */
+    fun stopMirroring(mirror: MirrorActivity) {
+        Thread.sleep(600)
+        shown<TextView>(mirror, R.id.start_mirror).performClick()
+    }
+}
