@@ -1,0 +1,69 @@
+package cast.mirror
+
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
+import app.device.task.UniversalDeviceControl
+import app.mirror2.MirrorFlow
+import com.dalvevan.googlecast_sender.GoogleCastSenderManager
+import device.DeviceEvent
+import java.net.InetAddress
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import tv.AndroidTv
+import tv.TvStandIns
+
+/** The cast sender's native start, which no library here provides: the call is recorded as it reaches it. */
+@Implements(GoogleCastSenderManager::class)
+class ShadowGoogleCastSender {
+    companion object {
+        @Volatile
+        var started: List<Any>? = null
+    }
+
+    @Implementation
+    fun startMirrorNative(appId: String, ssrc: Int, width: Int, height: Int, bitRate: Int, audioEnabled: Boolean) {
+        started = listOf(appId, ssrc, width, height, bitRate, audioEnabled)
+    }
+}
+
+/**
+ * From the app's start, a Google TV (a brand the app mirrors through Google Cast) is paired on the connect screen, and
+ * the mirror screen's start hands the screen to the cast sender's native start with the capture's size.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = ["com.dalvevan.googlecast_sender"], shadows = [ShadowGoogleCastSender::class])
+class GoogleCastMirrorTest : MirrorFlow() {
+    @Test
+    fun startMirroringReachesTheCastSender() {
+        val tv = AndroidTv()
+        TvStandIns.start(0, listOf(tv))
+        val type = "_androidtvremote2._tcp."
+        val nsd = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NsdManager::class.java))
+        waitFor("Google TV search") { nsd.getDiscoveryListeners(type).orEmpty().isNotEmpty() }
+        val found = NsdServiceInfo().apply { serviceName = "Google TV"; serviceType = type }
+        nsd.getDiscoveryListeners(type)!!.first().onServiceFound(found)
+        waitFor("resolve") { nsd.getResolveListeners(found).orEmpty().isNotEmpty() }
+        nsd.getResolveListeners(found)!!.first().onServiceResolved(NsdServiceInfo().apply {
+            serviceName = found.serviceName; serviceType = type
+            host = InetAddress.getByName(tv.address()); port = AndroidTv.REMOTE_PORT
+        })
+        connectFromTheStart("Google TV")
+        fun googleTv() = UniversalDeviceControl.getAllDevices().first { it.name == "Google TV" }
+        waitFor("code shown") { tv.pin != null }
+        UniversalDeviceControl.sendRemoteAction(googleTv(), DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
+        waitConnected("Google TV", listOf())
+
+        val mirror = openMirrorScreen()
+        tapStart(mirror)
+        waitFor("the cast sender started", { ShadowGoogleCastSender.started }) { ShadowGoogleCastSender.started != null }
+        val (_, _, width, height) = ShadowGoogleCastSender.started!!
+        assertTrue((width as Int) > 0 && (height as Int) > 0)
+    }
+}
