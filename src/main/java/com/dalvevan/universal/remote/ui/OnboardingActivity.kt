@@ -3,6 +3,7 @@ package com.dalvevan.universal.remote.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.ui.ClickHandler
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.addCallback
@@ -54,7 +55,7 @@ class OnboardingActivity : AppCompatActivity() {
         // The pages end through complete: true when the offer was taken.
         setContent {
             OnboardingScreen(this, onboardingViewModel, connectViewModel, billingViewModel) { activateSub ->
-                onCloseSupportSub(activateSub)
+                ClickHandler(this, 2).invoke(activateSub)
             }
         }
         // The device list and the store's prices reach the pages; the offer page's purchase ends onboarding once it
