@@ -40,9 +40,9 @@ import tv.TvStandIns
  */
 abstract class WifiTvFlow {
     companion object {
-        /** Starts the TV and points the app's SSDP search at its responder; before the app starts. */
-        fun startTv(tv: StandInTv) {
-            val ssdp = TvStandIns.start(0, listOf(tv))
+        /** Starts the TVs and points the app's SSDP search at their responder; before the app starts. */
+        fun startTv(vararg tvs: StandInTv) {
+            val ssdp = TvStandIns.start(0, tvs.toList())
             SSDPDiscoveryProvider.searchAddress = "127.0.0.1"
             SSDPDiscoveryProvider.searchPort = ssdp.port()
         }

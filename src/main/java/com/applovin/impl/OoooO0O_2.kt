@@ -107,7 +107,8 @@ class OoooO0O_2(
             12 -> {
                 val address = DeviceUtils.getIP(UniversalApplication.getContext())
                 val settings = M3U8MirrorManager
-                val url = "http://$address:${settings.port}/mirror.m3u8"
+                // The server reads the request path as the file's path, so the URL carries the HLS folder.
+                val url = "http://$address:${settings.port}${settings.currentUrl}/mirror.m3u8"
                 val mediaInfo = MediaInfo.Builder(url, "video/mp4")
                     .setTitle("Mirroring")
                     .setIcon("")

@@ -1,11 +1,14 @@
 package com.applovin.impl
 
+import androidx.fragment.app.FragmentActivity
+import app.mirror.MirrorParams
 import com.connectsdk.core.MediaInfo
+import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import com.connectsdk.service.capability.MediaPlayer
 
 /**
- * Delayed task chosen by kind: 4 plays the media on the player (the Sony cast, once its running
- * apps were closed). Kinds 3 (HLS mirror start) and 5 (Fire TV volume check) have no task written
+ * Delayed task chosen by kind: 3 starts the HLS mirror to the TV at the given ip, 4 plays the media on the player (the Sony cast, once its running
+ * apps were closed). Kind 5 (Fire TV volume check) has no task written
  * yet.
  */
 class o0O0O00_2(
@@ -18,6 +21,7 @@ class o0O0O00_2(
 
     override fun run() {
         when (kind) {
+            3 -> M3U8MirrorManager.start(first as MirrorParams, second as FragmentActivity, third as String)
             4 -> (first as MediaPlayer).playMedia(second as MediaInfo, false, third as MediaPlayer.LaunchListener?)
         }
     }

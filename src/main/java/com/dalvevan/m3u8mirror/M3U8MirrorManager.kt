@@ -1,6 +1,13 @@
 package com.dalvevan.m3u8mirror
 
 import android.media.MediaCodec
+import android.media.MediaFormat
+import androidx.fragment.app.FragmentActivity
+import app.capture.MirrorManager as CaptureManager
+import app.capture.MirrorStartParams
+import app.capture2.VideoRenderType
+import app.mirror.MirrorParams
+import com.dalvevan.universal.remote.R
 import android.os.Handler
 import android.os.HandlerThread
 import app.capture.CaptureEvent
@@ -61,6 +68,21 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
         handler.post(
             ConnectSessionTask(currentPath, 1)
         )
+    }
+
+    /**
+     * Starts mirroring to the TV at ip: the muxer writes the playlist and segments under currentUrl
+     * from what the screen capture encodes.
+     */
+    fun start(params: MirrorParams, activity: FragmentActivity, ip: String) {
+        currentPath = ip
+        state = MirrorState.CONNECTING
+        muxer = M3U8Muxer().also { it.start(currentUrl, params.playbackRate) }
+        if (!CaptureManager.listeners.contains(this)) CaptureManager.addListener(this)
+        CaptureManager.prepare(activity, this, MirrorStartParams(true, params.videoWidth, params.videoHeight,
+            params.videoBitrate, 25, VideoRenderType.Default, params.enableAudio, MediaFormat.MIMETYPE_AUDIO_AAC, 2,
+            128000, R.drawable.icon_notification_remote, params.notificationTitle, params.notificationContent,
+            params.notificationClickTargets))
     }
 
     @JvmStatic

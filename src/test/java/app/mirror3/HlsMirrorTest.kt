@@ -1,0 +1,76 @@
+package app.mirror3
+
+import app.mirror2.MirrorFlow
+import com.dalvevan.m3u8mirror.M3U8Muxer
+import com.dalvevan.m3u8mirror.M3U8MuxerJni
+import java.nio.ByteBuffer
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import tv.DlnaRendererTv
+import tv.TizenTv
+
+/** Binds the HLS mirror's native muxer to its stand-in (stubs: M3U8MuxerJni), which writes the playlist and segments. */
+@Implements(M3U8Muxer::class)
+class ShadowM3U8Muxer {
+    private var muxer: M3U8MuxerJni? = null
+
+    @Implementation
+    fun __constructor__() {
+    }
+
+    @Implementation
+    fun nativeAllocateMuxer(basePath: String, rate: Double) {
+        muxer = M3U8MuxerJni(basePath)
+    }
+
+    @Implementation
+    fun nativeReleaseMuxer() {
+        muxer = null
+    }
+
+    @Implementation
+    fun nativeSendVideoPacket(data: ByteBuffer, size: Int, timestampUs: Long, timeBase: Int, isKeyFrame: Boolean, isConfigFrame: Boolean) {
+        muxer?.video(data, size, timestampUs, timeBase, isKeyFrame)
+    }
+
+    @Implementation
+    fun nativeSendAudioPacket(data: ByteBuffer, size: Int, timestampUs: Long, timeBase: Int, keyFrame: Boolean, sampleRate: Int, channels: Int) {
+        muxer?.audio(data, size, timestampUs, timeBase, sampleRate, channels)
+    }
+}
+
+/**
+ * From the app's start, a Samsung TV (with its DLNA renderer at the same address) is connected, the Mirroring tab opens
+ * the mirror screen and start mirroring has the renderer told the playlist's URL; it fetches the playlist and the
+ * MPEG-TS segments the app's muxer wrote from the captured screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = ["com.dalvevan.m3u8mirror"],
+    shadows = [app.capture.ShadowProjectionManager::class, app.capture.ShadowProjection::class,
+        app.capture.ShadowSurfaceCodec::class, ShadowM3U8Muxer::class])
+class HlsMirrorTest : MirrorFlow() {
+    companion object {
+        private val tizen = TizenTv()
+        private val renderer = DlnaRendererTv("127.0.0.3", 0)
+
+        @BeforeClass
+        @JvmStatic
+        fun startTvs() = startTv(renderer, tizen)
+    }
+
+    @Test
+    fun theRendererFetchesThePlaylistAndSegmentsOfTheCapturedScreen() {
+        connectFromTheStart("Living Room Renderer")
+        waitConnected("Living Room Renderer", tizen.log)
+        startMirroring(openMirrorScreen())
+        waitFor("segments at the renderer", { renderer.received }) { renderer.received.count { it.startsWith("segment ") } >= 1 }
+        assertTrue(renderer.received.toString(), renderer.received.any { it.startsWith("SetAVTransportURI http") && it.endsWith("/mirror.m3u8") })
+        assertTrue(renderer.received.toString(), renderer.received.any { it.matches(Regex("segment .*segment\\d+\\.ts [1-9]\\d* bytes")) })
+    }
+}
