@@ -1,6 +1,7 @@
 package com.dalvevan.universal.remote.ui
 
 import android.app.Activity
+import app.purchase.SubscriptionManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -75,6 +76,14 @@ class OnboardingRouteTest {
         composeRoot(onboarding.window.decorView)!!.semanticsOwner.rootSemanticsNode.all()
             .filter { SemanticsActions.OnClick in it.config }.maxBy { it.size.width }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Where the billing client is ready (it connects with no store behind it in some runs), the end of a first
+        // onboarding opens the tutorial paywall, whose close hands over.
+        if (SubscriptionManager.isBillingAvailable()) {
+            val paywall = shadowOf(onboarding).nextStartedActivity
+            assertEquals("tutorial_pro", paywall.getStringExtra("OPEN_BILL_SOURCE"))
+            shadowOf(onboarding).receiveResult(paywall, Activity.RESULT_CANCELED, null)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         assertEquals(ConnectActivity::class.java.name, shadowOf(onboarding).nextStartedActivity?.component?.className)
         assertTrue(TroasCache.spUtils.prefs.getBoolean("ONBOARDING_SHOWED", false))
         assertTrue(onboarding.isFinishing)
