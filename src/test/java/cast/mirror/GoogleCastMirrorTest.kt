@@ -1,18 +1,11 @@
 package cast.mirror
 
-import android.net.nsd.NsdManager
-import android.net.nsd.NsdServiceInfo
-import app.device.task.UniversalDeviceControl
 import app.mirror2.MirrorFlow
 import com.dalvevan.googlecast_sender.GoogleCastSenderManager
-import device.DeviceEvent
-import java.net.InetAddress
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -44,20 +37,8 @@ class GoogleCastMirrorTest : MirrorFlow() {
     fun startMirroringReachesTheCastSender() {
         val tv = AndroidTv()
         TvStandIns.start(0, listOf(tv))
-        val type = "_androidtvremote2._tcp."
-        val nsd = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NsdManager::class.java))
-        waitFor("Google TV search") { nsd.getDiscoveryListeners(type).orEmpty().isNotEmpty() }
-        val found = NsdServiceInfo().apply { serviceName = "Google TV"; serviceType = type }
-        nsd.getDiscoveryListeners(type)!!.first().onServiceFound(found)
-        waitFor("resolve") { nsd.getResolveListeners(found).orEmpty().isNotEmpty() }
-        nsd.getResolveListeners(found)!!.first().onServiceResolved(NsdServiceInfo().apply {
-            serviceName = found.serviceName; serviceType = type
-            host = InetAddress.getByName(tv.address()); port = AndroidTv.REMOTE_PORT
-        })
-        connectFromTheStart("Google TV")
-        fun googleTv() = UniversalDeviceControl.getAllDevices().first { it.name == "Google TV" }
-        waitFor("code shown") { tv.pin != null }
-        UniversalDeviceControl.sendRemoteAction(googleTv(), DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
+        announce("_androidtvremote2._tcp.", "Google TV", tv, AndroidTv.REMOTE_PORT)
+        typePin(connectFromTheStart("Google TV")) { tv.pin }
         waitConnected("Google TV", listOf())
 
         val mirror = openMirrorScreen()
