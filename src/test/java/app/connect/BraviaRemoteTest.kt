@@ -37,8 +37,6 @@ class BraviaRemoteTest : WifiTvFlow() {
         input.setText(bravia.pin)
         dialog.findViewById<View>(R.id.universal_dialog_btn_positive).performClick()
         waitConnected("BRAVIA KD-55X80J", bravia.log)
-        sendKeysAndText(remoteTab(), "sony", "volume_up")
-        val wanted = listOf("key Up", "key Num5", "key VolumeUp", "text \"hi\"")
-        waitFor("keys at the TV", { bravia.log }) { wanted.all { w -> bravia.log.any { it.startsWith(w) } } }
+        sendKeysAndText(remoteTab(), "sony", "volume_up", bravia.log, listOf("key Up", "key Num5", "key VolumeUp", "text \"hi\""))
     }
 }

@@ -30,9 +30,7 @@ class RokuKeysTest : WifiTvFlow() {
         connectFromTheStart("Roku Living Room")
         waitConnected("Roku Living Room", roku.log)
         val remote = remoteTab()
-        sendKeysAndText(remote, "roku", "vol_up")
-        val wanted = listOf("key Up", "key Lit_5", "key VolumeUp", "hi\"")
-        waitFor("keys at the Roku", { roku.log }) { wanted.all { w -> roku.log.any { it.startsWith(w) || it.endsWith(w) } } }
+        sendKeysAndText(remote, "roku", "vol_up", roku.log, listOf("key Up", "key Lit_5", "key VolumeUp", "hi\""))
         // Unpaid, the tab's top-right key opens the paywall.
         shown(remote, R.id.iv_right).performClick()
         idle(1000)

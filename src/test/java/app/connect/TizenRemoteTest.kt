@@ -24,8 +24,6 @@ class TizenRemoteTest : WifiTvFlow() {
     fun samsungTizenConnectsAndTakesTheRemoteTabKeys() {
         connectFromTheStart("[TV] Samsung Q60 Series")
         waitConnected("[TV] Samsung Q60 Series", tizen.log)
-        sendKeysAndText(remoteTab(), "samsung", "volume_up")
-        val wanted = listOf("key KEY_UP", "key KEY_5", "key KEY_VOLUP", "text \"hi\"")
-        waitFor("keys at the TV", { tizen.log }) { wanted.all { w -> tizen.log.any { it.startsWith(w) } } }
+        sendKeysAndText(remoteTab(), "samsung", "volume_up", tizen.log, listOf("key KEY_UP", "key KEY_5", "key KEY_VOLUP", "text \"hi\""))
     }
 }

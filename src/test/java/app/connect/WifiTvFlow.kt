@@ -170,17 +170,23 @@ abstract class WifiTvFlow {
         }
     }
 
-    /** A d-pad key, the number 5, volume up (the panel's volUp key) and the text "hi" from the Remote tab. */
-    fun sendKeysAndText(fragment: RemoteFragment, panel: String, volUp: String) {
-        pressUp(fragment)
-        fragment.binding!!.remoteSwitchoverNumber.performClick()
-        idle()
-        shown(fragment, R.id.remote_num_5).performClick()
-        shown(fragment, "remote_${panel}_$volUp").performClick()
-        shown(fragment, "remote_${panel}_keyboard").performClick()
-        idle()
-        val dialog = fragment.remoteManager!!.dialog!!
-        dialog.findViewById<EditText>(R.id.universal_dialog_input).setText("hi")
-        dialog.findViewById<View>(R.id.universal_dialog_btn_positive).performClick()
+    /** A d-pad key, the number 5, volume up (the panel's volUp key) and the text "hi" from the Remote tab, each pressed once
+     * the TV's log shows the one before (its entry of wanted, at the start or end of a line), as a user presses them. */
+    fun sendKeysAndText(fragment: RemoteFragment, panel: String, volUp: String, log: List<String>, wanted: List<String>) {
+        val steps = listOf({ pressUp(fragment) }, {
+            fragment.binding!!.remoteSwitchoverNumber.performClick()
+            idle()
+            shown(fragment, R.id.remote_num_5).performClick()
+        }, { shown(fragment, "remote_${panel}_$volUp").performClick() }, {
+            shown(fragment, "remote_${panel}_keyboard").performClick()
+            idle()
+            val dialog = fragment.remoteManager!!.dialog!!
+            dialog.findViewById<EditText>(R.id.universal_dialog_input).setText("hi")
+            dialog.findViewById<View>(R.id.universal_dialog_btn_positive).performClick()
+        })
+        steps.zip(wanted).forEach { (step, w) ->
+            step()
+            waitFor("$w at the TV", { log }) { log.any { it.startsWith(w) || it.endsWith(w) } }
+        }
     }
 }
