@@ -1,19 +1,21 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.actions
 
 import android.widget.Toast
 import androidx.compose.ui.layout.Placeable
-import app.analytics.FirebaseBundle
+import androidx.core.os.bundleOf as FirebaseBundle
 import app.eventlog.EventLogger
 import ui.shadow.AppContextHolder
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.ui.BillingActivity
 import com.dalvevan.universal.remote.ui.RemoteFragment
 import remote.market.analytics.AnalyticsManager
-import serialization.PolymorphicSerializer
-import serialization.descriptors.ClassSerialDescriptorBuilder
-import serialization.descriptors.SerialKind
-import serialization.descriptors.buildSerialDescriptor
-import serialization.internal.StringSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import java.util.ArrayList
 
 /**
@@ -74,7 +76,7 @@ class ActionHandler(private val target: Any, private val type: Int) : (Any?) -> 
                 // element named "kotlinx.serialization.Polymorphic<Foo>"; a null simpleName
                 // appears as "null".
                 val builder = p as ClassSerialDescriptorBuilder
-                builder.element("type", StringSerializer.descriptor)
+                builder.element("type", String.serializer().descriptor)
                 val signature = target as PolymorphicSerializer<*>
                 builder.element(
                     "value",
@@ -84,7 +86,7 @@ class ActionHandler(private val target: Any, private val type: Int) : (Any?) -> 
                     )
                 )
                 // The descriptor takes the serializer's annotations as they are.
-                builder.annotations = signature.annotations
+                builder.annotations = signature.descriptor.annotations
             }
         }
     }

@@ -61,9 +61,9 @@ class ActivityFunction0(target: Any?, @JvmField val kind: Int) : kotlin.jvm.func
                 val viewModel = billingActivity.viewModel
                 val area = PlanType.AREA_SUB_ONBOARDING_YEAR
                 Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
-                // Launches the yearly onboarding subscription; a purchase that could not start
-                // is reported on this activity.
-                viewModel.purchaseProduct(billingActivity, area) { launched -> if (!launched) billingActivity.showPurchaseFailed(false) }
+                // Launches the yearly onboarding subscription. The outcome goes to ActionHandler
+                // kind 1, which holds this activity.
+                viewModel.purchaseProduct(billingActivity, area, ActionHandler(billingActivity, 1))
                 return Unit
             }
             3 -> {
