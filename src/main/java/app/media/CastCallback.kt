@@ -12,12 +12,11 @@ import com.smaato.sdk.video.vast.model.Ad
 import com.smaato.sdk.video.vast.parser.AdParser
 import com.smaato.sdk.video.vast.parser.ParseResult
 import com.smaato.sdk.video.vast.parser.VideoClicksParser
-import common.ListenerGroup
+import androidx.media3.common.util.ListenerSet as ListenerGroup
 import java.util.concurrent.Future
 import media.cast.MediaSession2
-import player.PlayerEvents
+import androidx.media3.common.Player as PlayerEvents
 import remote.common.media.MediaItem
-import text.StringUtils
 
 /**
  * Each interface method reads item and key as different types, so an instance works only for the
@@ -27,14 +26,14 @@ class CastCallback(
     val mode: Int,
     val item: Any,
     val key: Any
-) : ListenerGroup.Event, RemoteMediaPlayer.FutureListener<Void>, CheckedFunction<Any, Any>, NonNullConsumer<Any> {
+) : ListenerGroup.Event<Any>, RemoteMediaPlayer.FutureListener<Void>, CheckedFunction<Any, Any>, NonNullConsumer<Any> {
     /**
      * This constructor always uses mode 1, and the session is not stored.
      */
     constructor(session: FireTvSession, item: MediaItem, key: String) : this(1, item, key)
 
     override fun accept(result: Any) {
-        val parsed = result as ParseResult
+        val parsed = result as ParseResult<*>
         when (mode) {
             // Only mode 3 goes to AdParser. Every other mode goes to VideoClicksParser.
             3 -> AdParser.OooO00o(item as Ad.Builder, key as List<*>, parsed)
@@ -47,7 +46,7 @@ class CastCallback(
         val callback = p1 as PlayerEvents.Listener
         val state = item as androidx.media3.session.OooOoO0_2
         // Here key must be an Int and item the session state type.
-        callback.onChanged(key as Int, state.OooOo00)
+        callback.onDeviceVolumeChanged(key as Int, state.OooOo00)
     }
 
     override fun futureIsNow(future: Future<Void>?) {
@@ -59,8 +58,8 @@ class CastCallback(
             FireTvManager.logRemoteServiceError("play()", e)
             FireTvManager.handleServerBusy(e)
             // these permission errors still count as a successful play
-            success = (e.cause?.cause?.message?.let { StringUtils.contains(it, "android.permission.INTERACT_ACROSS_USERS_FULL", false) } == true) ||
-                    (e.cause?.cause?.message?.let { StringUtils.contains(it, "ACCESS_HDMI_SERVICE_ADVANCED", false) } == true)
+            success = (e.cause?.cause?.message?.contains("android.permission.INTERACT_ACROSS_USERS_FULL", false) == true) ||
+                    (e.cause?.cause?.message?.contains("ACCESS_HDMI_SERVICE_ADVANCED", false) == true)
         }
         if (success) {
             Log.i("CastFireOSImpl", "play success")

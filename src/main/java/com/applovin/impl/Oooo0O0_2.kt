@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.View
 import android.webkit.WebView
 import app.remote.actions.TypedDispatcher
-import castplay.PlayFutureListener
+import app.media.CastCallback as PlayFutureListener
 import com.applovin.adview.AppLovinAdView
 import com.applovin.adview.AppLovinAdViewEventListener
 import com.applovin.sdk.AppLovinAd

@@ -10,4 +10,7 @@ public final class VideoClicksParser {
     public static void OooO00o(List errors, Exception exception) {
         errors.add(exception);
     }
+
+    /** Takes one parsed click element; no VAST ad is parsed here, so there is nothing to keep. */
+    public static void OooO0o0(List clicks, List errors, ParseResult<?> result) {}
 }
