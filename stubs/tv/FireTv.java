@@ -1,6 +1,6 @@
 // Stands in for an Amazon Fire TV (a device, not rebuilt): its DIAL server on port 8009 (description, the launch of
 // the remote service) and the remote service's HTTPS API on port 8080 (self-signed, made at start by the JDK's keytool):
-// PIN pairing (/v1/FireTV/pin/display, /pin/verify) that hands out a client token, then keys, text and media actions.
+// PIN pairing (/v1/FireTV/pin/display, /pin/verify) that hands out a client token, then its properties, keys, text and media actions.
 package tv;
 
 import com.google.gson.JsonParser;
@@ -16,6 +16,8 @@ public final class FireTv extends HttpTv {
     private volatile boolean remoteRunning;
     private volatile String clientToken;
     private int volume = 10;
+    /** Whether the set takes volume keys (its HDMI-CEC control of the TV), as its properties report. */
+    public volatile boolean volumeSupport = true;
 
     public FireTv() {
         super("Fire TV Stick", "127.0.0.5", 8009, "urn:schemas-upnp-org:device:tvdevice:1", "Amazon");
@@ -81,6 +83,9 @@ public final class FireTv extends HttpTv {
         if (request.path.equals("/v1/media")) {
             print("media " + action + " " + request.body());
             return new Object[] {200, "application/json", "{\"description\":\"OK\"}"};
+        }
+        if (request.path.equals("/v1/FireTV/properties")) {
+            return new Object[] {200, "application/json", "{\"volumeSupport\":\"" + (volumeSupport ? "Supported" : "NotSupported") + "\"}"};
         }
         if (request.path.equals("/v1/FireTV/apps")) {
             return new Object[] {200, "application/json", "[{\"appId\":\"com.netflix.ninja\",\"name\":\"Netflix\"}]"};

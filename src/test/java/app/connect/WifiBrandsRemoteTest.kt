@@ -1,6 +1,7 @@
 package app.connect
 
 import app.device.task.UniversalDeviceControl
+import app.firetv2.FireTvDeviceInfo
 import brand.DeviceBrand
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import org.junit.Assert.assertEquals
@@ -17,9 +18,9 @@ import tv.WebOsTv
 
 /**
  * From the app's start, a Wi-Fi TV that pairs by the PIN it shows: it is tapped on the connect screen, its PIN is typed
- * into the dialog that opens, and the Remote tab's d-pad up and a key of the brand's panel (volume up; a Fire TV's panel
- * has no volume keys until the set reports volume control) reach it. Each brand below runs this test in a process of
- * its own, as the app's start runs once a process.
+ * into the dialog that opens, and the Remote tab's d-pad up and then its panel's volume up reach it (a Fire TV's panel
+ * has volume keys once the set's properties, which the app asks for once it connects, report volume support). Each brand
+ * below runs this test in a process of its own, as the app's start runs once a process.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -36,12 +37,17 @@ abstract class WifiBrandsRemoteTest(
         assertEquals(brand, UniversalDeviceControl.getAllDevices().first { it.name == name }.brand)
         typePin(connect) { tv.pin }
         waitConnected(name, tv.keys)
+        connected()
         val remote = remoteTab()
         pressUp(remote)
+        waitFor("d-pad up at $name", { tv.keys }) { tv.keys.isNotEmpty() }
         shown(remote, panelKey).performClick()
         waitFor("keys at $name", { tv.keys }) { tv.keys.size >= 2 }
         assertEquals(wanted, tv.keys.toSet())
     }
+
+    /** What the app does once connected before its Remote tab opens. */
+    open fun connected() {}
 }
 
 class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", DeviceBrand.LG_WEBOS, "remote_lg_volume_up", setOf("UP", "volumeUp"))
@@ -52,4 +58,8 @@ class VizioRemoteTest : WifiBrandsRemoteTest(VizioTv(), "VIZIO SmartCast TV", De
 
 class HisenseRemoteTest : WifiBrandsRemoteTest(HisenseTv(), "Hisense VIDAA TV", DeviceBrand.HISENSE, "remote_hisense_volume_up", setOf("KEY_UP", "KEY_VOLUMEUP"))
 
-class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_home", setOf("dpad_up", "home"))
+class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_plus_vol_up", setOf("dpad_up", "volume_up")) {
+    override fun connected() = waitFor("the Fire TV's volume support") {
+        (UniversalDeviceControl.getAllDevices().first { it.name == "Fire TV Stick" }.device as FireTvDeviceInfo).volumeCapability
+    }
+}
