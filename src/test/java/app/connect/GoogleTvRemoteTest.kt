@@ -26,6 +26,7 @@ class GoogleTvRemoteTest : WifiTvFlow() {
         waitConnected("Google TV", listOf())
         val remote = remoteTab()
         pressUp(remote)
+        waitFor("d-pad up at the TV", { tv.keys }) { tv.keys.isNotEmpty() }
         shown(remote, R.id.remote_google_vol_up).performClick()
         waitFor("keys at the TV", { tv.keys }) { tv.keys.size >= 2 }
         assertEquals(listOf(19, 24), tv.keys)
