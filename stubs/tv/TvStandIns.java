@@ -24,6 +24,7 @@ public final class TvStandIns {
         tvs.add(new BraviaTv());
         tvs.add(new AndroidTv());
         tvs.add(new HisenseTv());
+        tvs.add(new SamsungLegacyTv());
         return tvs;
     }
 

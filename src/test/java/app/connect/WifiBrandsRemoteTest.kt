@@ -4,7 +4,9 @@ import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
 import brand.DeviceBrand
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
+import device.ConnectionState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +15,7 @@ import tv.FireTv
 import tv.HisenseTv
 import tv.HttpTv
 import tv.NetCastTv
+import tv.SamsungLegacyTv
 import tv.VizioTv
 import tv.WebOsTv
 
@@ -61,5 +64,29 @@ class HisenseRemoteTest : WifiBrandsRemoteTest(HisenseTv(), "Hisense VIDAA TV", 
 class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_plus_vol_up", setOf("dpad_up", "volume_up")) {
     override fun connected() = waitFor("the Fire TV's volume support") {
         (UniversalDeviceControl.getAllDevices().first { it.name == "Fire TV Stick" }.device as FireTvDeviceInfo).volumeCapability
+    }
+}
+
+/**
+ * A Samsung TV from before Tizen pairs by the PIN it shows: the PIN typed into the dialog is sealed into the hello of
+ * pairing step 1 with keys the app keeps hidden (empty here), so the TV turns it down; the app runs the pairing once
+ * more, then gives up, and the TV is not listed as connected.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class SamsungLegacyPairingTest : WifiTvFlow() {
+    @Test
+    fun thePinTypedInTheDialogReachesPairingStepOneAndItsFailureEndsThePairing() {
+        val tv = SamsungLegacyTv()
+        val name = "Samsung Smart TV 2014"
+        startTv(tv)
+        val connect = connectFromTheStart(name)
+        assertEquals(DeviceBrand.SAMSUNG_LEGACY, UniversalDeviceControl.getAllDevices().first { it.name == name }.brand)
+        typePin(connect) { tv.pin }
+        val status = { UniversalDeviceControl.getAllDevices().first { it.name == name }.status }
+        waitFor("the pairing given up", { "hellos ${tv.hellos} status ${status()}" }) {
+            tv.hellos == 2 && status() != ConnectionState.CONNECTING && status() != ConnectionState.PAIRING
+        }
+        assertNotEquals(ConnectionState.CONNECTED, status())
     }
 }
