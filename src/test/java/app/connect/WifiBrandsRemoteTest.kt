@@ -1,9 +1,12 @@
 package app.connect
 
 import app.device.task.UniversalDeviceControl
+import app.firetv2.FireTvDeviceInfo
 import brand.DeviceBrand
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
+import device.ConnectionState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,14 +15,15 @@ import tv.FireTv
 import tv.HisenseTv
 import tv.HttpTv
 import tv.NetCastTv
+import tv.SamsungLegacyTv
 import tv.VizioTv
 import tv.WebOsTv
 
 /**
  * From the app's start, a Wi-Fi TV that pairs by the PIN it shows: it is tapped on the connect screen, its PIN is typed
- * into the dialog that opens, and the Remote tab's d-pad up and a key of the brand's panel (volume up; a Fire TV's panel
- * has no volume keys until the set reports volume control) reach it. Each brand below runs this test in a process of
- * its own, as the app's start runs once a process.
+ * into the dialog that opens, and the Remote tab's d-pad up and then its panel's volume up reach it (a Fire TV's panel
+ * has volume keys once the set's properties, which the app asks for once it connects, report volume support). Each brand
+ * below runs this test in a process of its own, as the app's start runs once a process.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -36,12 +40,17 @@ abstract class WifiBrandsRemoteTest(
         assertEquals(brand, UniversalDeviceControl.getAllDevices().first { it.name == name }.brand)
         typePin(connect) { tv.pin }
         waitConnected(name, tv.keys)
+        connected()
         val remote = remoteTab()
         pressUp(remote)
+        waitFor("d-pad up at $name", { tv.keys }) { tv.keys.isNotEmpty() }
         shown(remote, panelKey).performClick()
         waitFor("keys at $name", { tv.keys }) { tv.keys.size >= 2 }
         assertEquals(wanted, tv.keys.toSet())
     }
+
+    /** What the app does once connected before its Remote tab opens. */
+    open fun connected() {}
 }
 
 class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", DeviceBrand.LG_WEBOS, "remote_lg_volume_up", setOf("UP", "volumeUp"))
@@ -52,4 +61,32 @@ class VizioRemoteTest : WifiBrandsRemoteTest(VizioTv(), "VIZIO SmartCast TV", De
 
 class HisenseRemoteTest : WifiBrandsRemoteTest(HisenseTv(), "Hisense VIDAA TV", DeviceBrand.HISENSE, "remote_hisense_volume_up", setOf("KEY_UP", "KEY_VOLUMEUP"))
 
-class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_home", setOf("dpad_up", "home"))
+class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_plus_vol_up", setOf("dpad_up", "volume_up")) {
+    override fun connected() = waitFor("the Fire TV's volume support") {
+        (UniversalDeviceControl.getAllDevices().first { it.name == "Fire TV Stick" }.device as FireTvDeviceInfo).volumeCapability
+    }
+}
+
+/**
+ * A Samsung TV from before Tizen pairs by the PIN it shows: the PIN typed into the dialog is sealed into the hello of
+ * pairing step 1 with keys the app keeps hidden (empty here), so the TV turns it down; the app runs the pairing once
+ * more, then gives up, and the TV is not listed as connected.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class SamsungLegacyPairingTest : WifiTvFlow() {
+    @Test
+    fun thePinTypedInTheDialogReachesPairingStepOneAndItsFailureEndsThePairing() {
+        val tv = SamsungLegacyTv()
+        val name = "Samsung Smart TV 2014"
+        startTv(tv)
+        val connect = connectFromTheStart(name)
+        assertEquals(DeviceBrand.SAMSUNG_LEGACY, UniversalDeviceControl.getAllDevices().first { it.name == name }.brand)
+        typePin(connect) { tv.pin }
+        val status = { UniversalDeviceControl.getAllDevices().first { it.name == name }.status }
+        waitFor("the pairing given up", { "hellos ${tv.hellos} status ${status()}" }) {
+            tv.hellos == 2 && status() != ConnectionState.CONNECTING && status() != ConnectionState.PAIRING
+        }
+        assertNotEquals(ConnectionState.CONNECTED, status())
+    }
+}
