@@ -27,13 +27,13 @@ class AirMousePadListener(
 
     override fun onClick() {
         val a = fragment.activity
-        if (a is BindingAdActivity) {
+        if (a is BindingAdActivity<*>) {
             val list = UniversalDeviceControl.listeners
-            val handler = DeviceManager.mainHandler
+            val handler = MainThreadRunner.mainHandler
             val lst = DeviceManager.getDevices(ConnectionState.CONNECTED)
             val check = lst.isEmpty()
             if (check) {
-                com.dalvevan.universal.remote.ui.ConnectActivity.Companion.start(a, false, null, "other", 12)
+                com.dalvevan.universal.remote.ui.ConnectActivity.Launcher2.start(a, false, currentPosition = "other")
                 return
             }
         }
@@ -59,13 +59,13 @@ class AirMousePadListener(
      */
     override fun onRelease() {
         val a = fragment.activity
-        if (a is BindingAdActivity) {
+        if (a is BindingAdActivity<*>) {
             val list = UniversalDeviceControl.listeners
-            val handler = DeviceManager.mainHandler
+            val handler = MainThreadRunner.mainHandler
             val bs = DeviceManager.getDevices(ConnectionState.CONNECTED)
             val check = bs.isEmpty()
             if (check) {
-                com.dalvevan.universal.remote.ui.ConnectActivity.Companion.start(a, false, null, "other", 12)
+                com.dalvevan.universal.remote.ui.ConnectActivity.Launcher2.start(a, false, currentPosition = "other")
                 return
             }
         }
@@ -99,7 +99,7 @@ class AirMousePadListener(
             if (boo2) {
             } else {
                 val a = fragment.activity
-                if (a !is BindingAdActivity) {
+                if (a !is BindingAdActivity<*>) {
                 } else {
                     val x = SubscriptionManager.hasAnyPurchase()
                     // Without a purchase and with shouldHideAds set, the press goes to billing and
@@ -139,13 +139,13 @@ class AirMousePadListener(
      */
     override fun onMove(x: Int, y: Int) {
         val a = fragment.activity
-        if (a is BindingAdActivity) {
+        if (a is BindingAdActivity<*>) {
             val list = UniversalDeviceControl.listeners
-            val handler = DeviceManager.mainHandler
+            val handler = MainThreadRunner.mainHandler
             val bs = DeviceManager.getDevices(ConnectionState.CONNECTED)
             val check = bs.isEmpty()
             if (check) {
-                com.dalvevan.universal.remote.ui.ConnectActivity.Companion.start(a, false, null, "other", 12)
+                com.dalvevan.universal.remote.ui.ConnectActivity.Launcher2.start(a, false, currentPosition = "other")
                 return
             }
         }

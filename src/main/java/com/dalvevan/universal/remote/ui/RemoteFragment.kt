@@ -11,11 +11,13 @@ import android.widget.PopupWindow
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.ads3.ActionTracker
 import app.ads3.AdManager
 import app.ads3.NativeAdTracker
 import app.binding.TrackedFragment
 import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
+import app.ui.callbacks.AirMousePadListener
 import app.ui.callbacks.BackspaceKeyListener
 import app.ui.callbacks.ConnectStateObserver
 import app.ui.callbacks.DeviceResponseHandler
@@ -187,6 +189,11 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
         imm?.hideSoftInputFromWindow(b.remoteSendSingleChar.windowToken, 0)
     }
 
+    /** Counts a remote action toward the remote-key interstitial, which shows at the configured threshold. */
+    fun tryShowTriggerAd() {
+        if (AdManager.shouldShowInterstitial()) ActionTracker.track(ActionTracker.ActionType.REMOTE)
+    }
+
     fun stopNativeLoading() {
         binding?.nativeWrapper?.stopAnimation()
     }
@@ -259,6 +266,7 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
         )
         keys.forEach { (key, code) -> key.setOnClickListener { sendKeyEvent(code, "", false) } }
         b.remoteTouchpad.setOnGestureListener { code -> sendKeyEvent(code, "", true) }
+        b.remoteDragPad.setOnGestureListener(AirMousePadListener(this))
         b.remoteSwitchoverDpad.setOnClickListener(com.applovin.impl.Oooooo_2(this, 5))
         b.remoteSwitchoverNumber.setOnClickListener(com.applovin.impl.Oooooo_2(this, 5))
         b.remoteSwitchoverTouchpad.setOnClickListener(com.applovin.impl.OoooooO_2(this, 5))
