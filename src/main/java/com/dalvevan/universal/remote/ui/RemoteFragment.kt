@@ -265,7 +265,7 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
             b.remotePreChLiveTv to KeyEvent.KEYCODE_LAST_CHANNEL, b.remoteChList to KeyEvent.KEYCODE_GUIDE,
         )
         keys.forEach { (key, code) -> key.setOnClickListener { sendKeyEvent(code, "", false) } }
-        b.remoteTouchpad.setOnGestureListener { code -> sendKeyEvent(code, "", true) }
+        b.remoteTouchpad.setOnGestureListener(app.actions.ActionHandler(this, 2))
         b.remoteDragPad.setOnGestureListener(AirMousePadListener(this))
         b.remoteSwitchoverDpad.setOnClickListener(com.applovin.impl.Oooooo_2(this, 5))
         b.remoteSwitchoverNumber.setOnClickListener(com.applovin.impl.Oooooo_2(this, 5))
