@@ -3,6 +3,8 @@ package action;
 import android.os.Handler;
 
 import app.ads.AdLoader2;
+import app.ads4.DependencyContainer;
+import app.ads4.DependencyContainerKt;
 import com.dalvevan.m3u8mirror.M3U8MirrorManager;
 import com.dalvevan.universal.remote.ui.MediaBrowseActivity;
 import kotlin.Unit;

@@ -2,6 +2,11 @@ package app.ads4
 
 import android.content.Context
 import android.view.SurfaceView
+import runtime.RuntimeHolder
+
+/** The SDK's runtime, made when the container's file is first read. */
+@JvmField
+val runtimeHolder = RuntimeHolder()
 
 /** The SDK's one dependency container: its context builds each component on first use. */
 object DependencyContainer {

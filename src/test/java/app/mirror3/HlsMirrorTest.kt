@@ -1,9 +1,11 @@
 package app.mirror3
 
 import app.mirror2.MirrorFlow
+import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import com.dalvevan.m3u8mirror.M3U8Muxer
 import com.dalvevan.m3u8mirror.M3U8MuxerJni
 import java.nio.ByteBuffer
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -72,5 +74,6 @@ class HlsMirrorTest : MirrorFlow() {
         waitFor("segments at the renderer", { renderer.received }) { renderer.received.count { it.startsWith("segment ") } >= 1 }
         assertTrue(renderer.received.toString(), renderer.received.any { it.startsWith("SetAVTransportURI http") && it.endsWith("/mirror.m3u8") })
         assertTrue(renderer.received.toString(), renderer.received.any { it.matches(Regex("segment .*segment\\d+\\.ts [1-9]\\d* bytes")) })
+        assertSame(M3U8MirrorManager.handlerThread.looper, M3U8MirrorManager.handler.looper)
     }
 }

@@ -46,7 +46,7 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
      */
     val handler by lazy {
         if (!handlerThread.isAlive) handlerThread.start()
-        Handler(handlerThread.looper)
+        action.DeleteClickListener(1).invoke() as Handler
     }
 
     fun interface MirrorListener {
