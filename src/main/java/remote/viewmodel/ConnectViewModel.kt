@@ -12,6 +12,7 @@ import app.event.BrandEventType
 import app.event.InfraredEvent
 import app.event.InfraredEventListener
 import app.infrared.load.InfraredControl
+import app.purchase.PlanType
 import app.purchase.SubscriptionManager
 import infrared.model.ZalvaTec
 import app.zalvatec.ZalvaTecManager
@@ -95,6 +96,16 @@ class ConnectViewModel : ViewModel() {
     fun isNetworkUsable(): Boolean = UniversalDeviceControl.isNetworkReady()
 
     fun hasAnyPurchase(): Boolean = SubscriptionManager.hasAnyPurchase()
+
+    fun isPremium(): Boolean = SubscriptionManager.isPremium()
+
+    fun isBillingEnabled(): Boolean = SubscriptionManager.isBillingAvailable()
+
+    /** True when the weekly plan offers a free phase (a trial priced at zero). */
+    fun hasFreeTrial(): Boolean = SubscriptionManager.getSkuDetails(PlanType.AREA_SUB_WEEK)
+        ?.any { offer -> offer.pricingPhases.pricingPhaseList.any { it.priceAmountMicros == 0L } } == true
+
+    fun connectedDevice(): RemoteDevice? = UniversalDeviceControl.getConnectedDevice()
 
     /** True when the screen's placement may show its native ad. */
     fun hasNativeView(): Boolean {

@@ -5,32 +5,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
+import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import airplay.discovery.ShadowAirplayController
 import tv.AppleTv
 import tv.TvStandIns
 
 /**
- * From the app's start, an Apple TV found over mDNS is paired, and the mirror screen's start hands the AirPlay session
- * to the mirror sender, whose stand-in refuses the connection: the screen shows the failure.
+ * From the app's start, an Apple TV found over mDNS is paired; the Mirroring tab's mirror button then tells the user
+ * the feature is not supported (DeviceFeatureHelper refuses Apple TVs) and opens no mirror screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp", instrumentedPackages = ["com.dalvevan.airplay_sender"],
     shadows = [ShadowAirplayController::class])
 class AirPlayMirrorTest : MirrorFlow() {
     @Test
-    fun startMirroringReachesTheAirPlaySender() {
+    fun theMirroringTabRefusesAnAppleTv() {
         val tv = AppleTv()
         TvStandIns.start(0, listOf(tv))
         announce("_raop._tcp.", "A1B2C3D4E5F6@Apple TV", tv, 7000)
         typePin(connectFromTheStart("Apple TV")) { tv.pin }
         waitConnected("Apple TV", tv.keys)
 
-        val mirror = openMirrorScreen()
-        tapStart(mirror)
-        waitFor("the sender's failure shown", { ShadowToast.getTextOfLatestToast() }) {
-            ShadowToast.getTextOfLatestToast()?.contains("Connection failed") == true
-        }
+        // The first commit refuses mirroring to an Apple TV from the tab: the user is told it is not supported.
+        val main = tapMirrorOnTheTab()
+        val dialog = main.supportFragmentManager.findFragmentByTag("featureNotSupportDialog-FragmentMirror") as DialogFragment
+        assertTrue(dialog.dialog!!.isShowing)
+        assertNull(shadowOf(main).nextStartedActivity)
         tv.stop()
     }
 }

@@ -10,8 +10,10 @@ import app.connect.WifiTvFlow
 import com.dalvevan.capture.MirrorService
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityMainBinding
+import com.dalvevan.universal.remote.ui.BillingActivity
 import com.dalvevan.universal.remote.ui.MainActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,8 +26,8 @@ abstract class MirrorFlow : WifiTvFlow() {
         assertTrue("${activity.resources.getResourceEntryName(id)} shown with a size: ${it.isShown} ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0)
     }
 
-    /** The Mirroring tab opens the mirror screen; the audio switch is turned off there. */
-    fun openMirrorScreen(): MirrorActivity {
+    /** The main screen's Mirroring tab, its mirror button tapped. */
+    fun tapMirrorOnTheTab(): MainActivity {
         ScreenCaptureDevice.install()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (main.binding as ActivityMainBinding).tabBottom.tabs[2].performClick()
@@ -33,7 +35,19 @@ abstract class MirrorFlow : WifiTvFlow() {
         Thread.sleep(600)
         shown<View>(main, R.id.mirror_mirror).performClick()
         idle(1000)
-        val mirror = Robolectric.buildActivity(MirrorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return main
+    }
+
+    /**
+     * The Mirroring tab opens the mirror screen (and, for an unpaid user, the paywall); the audio switch is turned off
+     * there. fromTab false: the tab refuses the TV (see FireTvMirrorTest) and the screen is opened without it.
+     */
+    fun openMirrorScreen(fromTab: Boolean = true): MirrorActivity {
+        val main = tapMirrorOnTheTab()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        // An unpaid user is shown the paywall as the mirror screen opens.
+        if (fromTab) assertEquals("click_screen_mirroring", started.first { it.component?.className == BillingActivity::class.java.name }.getStringExtra("OPEN_BILL_SOURCE"))
+        val mirror = Robolectric.buildActivity(MirrorActivity::class.java, started.firstOrNull { fromTab && it.component?.className == MirrorActivity::class.java.name }).setup().get()
         idle(1000)
         val audio = shown<CompoundButton>(mirror, R.id.mirror_audio_switch)
         audio.isPressed = true

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.os.Bundle
 import android.view.View
-import action.ActivityAction
+import action.ActivityAction2 as ActivityAction
 import action.queue.ActionScheduler
 import action.queue.DialogPriority
 import action.queue.QueuedAction
@@ -10,7 +10,6 @@ import app.ads3.ActionTracker
 import app.eventlog.EventLogger
 import brand.DeviceBrand
 import kotlin.Function1 as ResultCallback2
-import com.dalvevan.universal.remote.ui.BillingActivity
 import com.dalvevan.universal.remote.ui.MirrorFragment
 import remote.market.analytics.AnalyticsManager
 
@@ -22,12 +21,12 @@ class MirrorClickHandler(
             // 埋点
             val bundle = Bundle()
             AnalyticsManager.logEvent("user_click_screen_mirror", bundle)
-            EventLogger.onEvent(bundle, "user_click_screen_mirror")
+            EventLogger.logEvent(bundle, "user_click_screen_mirror")
 
             // The billing screen opens only for non-premium users when billing is enabled and no
             // free trial is available. It does not stop the mirror flow below.
             if (!viewModel.isPremium() && viewModel.isBillingEnabled() && !viewModel.hasFreeTrial()) {
-                BillingActivity.start(context, "click_screen_mirroring")
+                OpenBillingAction(context, "click_screen_mirroring").invoke()
             }
             // Every brand except SONY_LEGACY is tracked, including when there is no connected
             // device.

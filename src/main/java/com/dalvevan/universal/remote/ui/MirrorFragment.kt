@@ -2,6 +2,7 @@ package com.dalvevan.universal.remote.ui
 
 import app.purchase.SubscriptionManager
 import app.ui.callbacks.OpenBillingAction
+import app.ui.callbacks.MirrorClickHandler
 import app.display.SystemBars
 import android.Manifest
 import android.content.Intent
@@ -119,7 +120,7 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
 
         binding?.mirrorMirror?.setOnSafeClickListener {
             if (DeviceFeatureHelper.checkFeatureSupported(requireContext(), parentFragmentManager, "FragmentMirror", false, isFromRemoteCenter)) {
-                startActivity(Intent(context, MirrorActivity::class.java))
+                MirrorClickHandler(this).invoke(it)
             }
         }
 
