@@ -1,6 +1,6 @@
 // Stands in for a Sony Bravia TV (a device, not rebuilt): SSDP media renderer, its description, and the JSON-RPC
-// services at /sony/<service> on HTTP 80 (registration with a PIN the TV shows, system, audio, appControl) with
-// IRCC keys as SOAP.
+// services at /sony/<service> on HTTP 80 (registration with a PIN the TV shows, system, audio, avContent's inputs,
+// appControl) with IRCC keys as SOAP.
 package tv;
 
 import com.google.gson.JsonArray;
@@ -26,6 +26,9 @@ public class BraviaTv extends StandInTv {
     public static final int PORT = 80;
     /** Apps by uri. */
     final Map<String, String> apps = new LinkedHashMap<>();
+    /** External inputs by uri, and the one on screen. */
+    final Map<String, String> inputs = new LinkedHashMap<>();
+    String input = "extInput:hdmi?port=1";
     /** Names of IRCC codes this TV knows, by code. */
     final Map<String, String> ircc = new LinkedHashMap<>();
     final Set<String> cookies = new CopyOnWriteArraySet<>();
@@ -43,6 +46,7 @@ public class BraviaTv extends StandInTv {
         apps.put("com.sony.dtv.com.netflix.ninja.com.netflix.ninja.MainActivity", "Netflix");
         apps.put("com.sony.dtv.com.google.android.youtube.tv.com.google.android.apps.youtube.tv.activity.ShellActivity", "YouTube");
         apps.put("com.sony.dtv.com.sony.dtv.screnmirroring.Main", "Screen mirroring");
+        for (int port = 1; port <= 3; port++) inputs.put("extInput:hdmi?port=" + port, "HDMI " + port);
         String[][] codes = {{"Up", "AAAAAQAAAAEAAAB0Aw=="}, {"Down", "AAAAAQAAAAEAAAB1Aw=="}, {"Left", "AAAAAQAAAAEAAAA0Aw=="},
             {"Right", "AAAAAQAAAAEAAAAzAw=="}, {"Confirm", "AAAAAQAAAAEAAABlAw=="}, {"Home", "AAAAAQAAAAEAAABgAw=="},
             {"Return", "AAAAAgAAAJcAAAAjAw=="}, {"VolumeUp", "AAAAAQAAAAEAAAASAw=="}, {"VolumeDown", "AAAAAQAAAAEAAAATAw=="},
@@ -163,9 +167,27 @@ public class BraviaTv extends StandInTv {
             case "getPowerStatus":
                 result.add(JsonParser.parseString("{\"status\":\"active\"}"));
                 break;
-            case "getCurrentExternalInputsStatus":
-                result.add(JsonParser.parseString("[{\"uri\":\"extInput:hdmi?port=1\",\"title\":\"HDMI 1\",\"connection\":true,\"icon\":\"meta:hdmi\"}]"));
+            case "getCurrentExternalInputsStatus": {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, String> in : inputs.entrySet()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("uri", in.getKey());
+                    item.addProperty("title", in.getValue());
+                    item.addProperty("connection", true);
+                    item.addProperty("icon", "meta:hdmi");
+                    list.add(item);
+                }
+                result.add(list);
                 break;
+            }
+            case "setPlayContent": {
+                JsonElement uri = call.getAsJsonArray("params").get(0).getAsJsonObject().get("uri");
+                String id = uri == null ? "" : uri.getAsString();
+                if (!inputs.containsKey(id)) return error(call, 404, "no such input " + id);
+                input = id;
+                print("input " + inputs.get(id));
+                break;
+            }
             case "getApplicationList": {
                 JsonArray list = new JsonArray();
                 for (Map.Entry<String, String> app : apps.entrySet()) {

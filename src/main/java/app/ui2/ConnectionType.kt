@@ -27,6 +27,10 @@ class ConnectionType : BaseBindingDialog<LayoutUniversalDialogNotifyBinding>() {
     @JvmField
     var featureId = 0
 
+    /** The page that opened the notice (106: the onboarding device page). */
+    @JvmField
+    var fromPage = 0
+
     @JvmField
     var mode = 0
 

@@ -18,11 +18,10 @@ import device.ConnectError
 import device.DeviceEvent
 import device.DeviceEvent2
 import device.RemoteDevice
-import dialog.TipsDialog
+import app.ui2.ConnectionType as TipsDialog
 import onboarding.ConnectFlow
 import remote.market.analytics.AnalyticsManager
 import bundles.BundleFactory
-import widget.TutorialPager
 
 class OnboardingObserver(
     val target: Any,
@@ -37,18 +36,18 @@ class OnboardingObserver(
                 val deviceEvent = event as DeviceEvent2
                 (target as RemoteFragment).run {
                     with(deviceEvent) {
-                        if (type == DeviceEvent.DataKey.INPUT_SOURCE_LIST) {
-                            (data as? List<*>)?.run {
+                        if (value == DeviceEvent.DataKey.INPUT_SOURCE_LIST) {
+                            (payload as? List<*>)?.run {
                                 filterIsInstance<ExternalInputInfo>().let {
                                     if (it.isNotEmpty()) showInputSelectDialog(it)
                                 }
                             }
-                        } else if (type == DeviceEvent.PairingStep.VOLUME_CAPABILITY) {
+                        } else if (value == DeviceEvent.PairingStep.VOLUME_CAPABILITY) {
                             val info = remoteDevice?.device
                             // Only Fire TV devices change panel: "FireTVVol" with volume support,
                             // "FireTV" without. Other devices get no refresh.
                             if (info is FireTvDeviceInfo) {
-                                currentBrand = if (info.hasVolume) "FireTVVol" else "FireTV"
+                                currentBrand = if (info.volumeCapability) "FireTVVol" else "FireTV"
                                 refreshPanel()
                             }
                         }
@@ -61,7 +60,7 @@ class OnboardingObserver(
                 (target as OnboardingActivity).run {
                     // Stage events count only while the tutorial is on page 2. On any other page
                     // all dialogs are dismissed and the event is dropped.
-                    if ((binding.viewPager as TutorialPager).currentPage() != 2) {
+                    if (onboardingViewModel.tutorialStep.intValue != 2) {
                         dismissAllDialogs()
                         return
                     }
@@ -117,7 +116,7 @@ class OnboardingObserver(
                         3 -> {
                             val bundle = BundleFactory.bundleOf(KeyValuePair("device_info", DeviceBrand.VIZIO))
                             AnalyticsManager.logEvent("tutorial_three_connect_device_failed", bundle)
-                            EventLogger.onEvent(bundle, "tutorial_three_connect_device_failed")
+                            EventLogger.logEvent(bundle, "tutorial_three_connect_device_failed")
                             // A null device skips the dialog, but the failure is still logged
                             // above.
                             val remoteDevice = value as RemoteDevice?
@@ -156,7 +155,7 @@ class OnboardingObserver(
                             val brand: Any? = if (remoteDevice != null) remoteDevice.brand else ""
                             val bundle = BundleFactory.bundleOf(KeyValuePair("device_info", brand))
                             AnalyticsManager.logEvent("tutorial_three_connect_device_failed", bundle)
-                            EventLogger.onEvent(bundle, "tutorial_three_connect_device_failed")
+                            EventLogger.logEvent(bundle, "tutorial_three_connect_device_failed")
                             val systemService = UniversalApplication.appContext()
                                 .getSystemService("layout_inflater")
                             // If the service is not a LayoutInflater, no toast shows, though the

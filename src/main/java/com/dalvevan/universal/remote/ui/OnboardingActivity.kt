@@ -50,6 +50,11 @@ class OnboardingActivity : AppCompatActivity() {
 
     var universalPairDialog: ConnectionType? = null
 
+    /** The device page's notices: Samsung's allow prompt, Amazon's reminder, a refused connection. */
+    var samsungNoticeDialog: ConnectionType? = null
+    var amazonRemindDialog: ConnectionType? = null
+    var vizioErrorDialog: ConnectionType? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The pages end through complete: true when the offer was taken.
@@ -69,9 +74,10 @@ class OnboardingActivity : AppCompatActivity() {
         }
     }
 
-    /** Dialogs opened from the device page (the pair-code dialog). */
+    /** Dialogs opened from the device page (the pair-code dialog and the notices). */
     fun dismissAllDialogs() {
-        universalPairDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
+        listOf(universalPairDialog, samsungNoticeDialog, amazonRemindDialog, vizioErrorDialog)
+            .forEach { dialog -> dialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss() }
     }
 
     /** Asks for the pair code a Google TV shows; the answer goes to the device. */
@@ -82,6 +88,11 @@ class OnboardingActivity : AppCompatActivity() {
         if (dialog.isShowing() != true && !dialog.isAdded) {
             dialog.show(supportFragmentManager, "Universal PairDialog")
         }
+    }
+
+    /** A device connected from the device page: its dialogs are done. */
+    fun onDeviceConnected(device: RemoteDevice) {
+        dismissAllDialogs()
     }
 
     fun onCloseSupportSub(activateSub: Boolean) {

@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads3.ActionTracker
 import app.ads3.AdManager
 import app.ads3.NativeAdTracker
+import app.actions.ActionLambda
+import app.callbacks.InputSourceLambda
 import app.binding.TrackedFragment
 import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
@@ -22,12 +24,15 @@ import app.ui.callbacks.BackspaceKeyListener
 import app.ui.callbacks.ConnectStateObserver
 import app.ui.callbacks.DeviceResponseHandler
 import app.ui.callbacks.NativeEventObserver
+import app.ui.callbacks.OnboardingObserver
 import app.ui.callbacks.RemoteKeyEventHandler
 import app.ui.callbacks.RemoteFragmentClickListener
 import app.ui.callbacks.RemoteUiCallback
 import app.ui.callbacks.SendCharTextWatcher
 import app.ui2.ConnectionType
 import brand.DeviceBrand
+import com.connectsdk.core.ExternalInputInfo
+import com.dalvevan.universal.remote.customView.InputSelectDialog
 import com.dalvevan.universal.remote.databinding.FragmentRemoteBinding
 import device.DeviceEvent
 import device.RemoteDevice
@@ -128,7 +133,9 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
         if (view.id != View.NO_ID) {
             val name = try { resources.getResourceEntryName(view.id) } catch (e: Exception) { "" }
             val key = PANEL_KEYS.entries.firstOrNull { name.endsWith("_" + it.key) }
-            if (key != null) {
+            if (name in INPUT_LIST_KEYS) {
+                view.setOnClickListener { requestInputSources() }
+            } else if (key != null) {
                 view.setOnClickListener { sendKeyEvent(key.value, "", false) }
             } else if (name.endsWith("_keyboard")) {
                 view.setOnClickListener { showTextInput() }
@@ -137,6 +144,24 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) bindPanelKeys(view.getChildAt(i))
         }
+    }
+
+    /** Asks the device for its inputs; they come back as an INPUT_SOURCE_LIST event (OnboardingObserver kind 0). */
+    private fun requestInputSources() {
+        val device = remoteDevice ?: return openConnect()
+        DeviceViewModel2.sendEvent(device, DeviceEvent.DataKey.INPUT_SOURCE_LIST, null)
+    }
+
+    /** Lists the device's inputs; the one tapped is switched to, and the list closes. */
+    fun showInputSelectDialog(list: List<ExternalInputInfo>) {
+        if (inputSelectDialogShown) return
+        val dialog = InputSelectDialog()
+        dialog.inputAdapter.setDatas(list)
+        dialog.selectListener = InputSourceLambda(this, 1)
+        dialog.setDismissCallback { ActionLambda(this, 1).invoke() }
+        inputSelectDialog = dialog
+        inputSelectDialogShown = true
+        dialog.show(childFragmentManager, "InputSelectDialog")
     }
 
     private fun showTextInput() {
@@ -275,6 +300,7 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
         onSwitchoverSelected(b.remoteSwitchoverDpad)
 
         remoteViewModel.connectedEvents.observe(viewLifecycleOwner, ConnectStateObserver(this, 0))
+        remoteViewModel.openingEvents.observe(viewLifecycleOwner, OnboardingObserver(this, 0))
         remoteViewModel.nativeAd.observe(viewLifecycleOwner, NativeEventObserver(this, 3))
         remoteViewModel.sessionStartTime.observe(viewLifecycleOwner, RemoteUiCallback(this, 0))
     }
@@ -282,6 +308,9 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
     companion object {
         private const val PREFS = "wifi_remote"
         private const val KEY_LAST_BRAND = "last_connected_brand"
+
+        /** The input keys of the brands whose TV service lists its inputs (Sony): they open the input list. */
+        private val INPUT_LIST_KEYS = setOf("remote_sony_source")
 
         /** Key codes by the key part of a panel key's id. */
         private val PANEL_KEYS = linkedMapOf(
