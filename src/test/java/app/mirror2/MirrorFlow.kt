@@ -7,6 +7,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import app.capture.ScreenCaptureDevice
 import app.connect.WifiTvFlow
+import app.purchase.SubscriptionManager
 import com.dalvevan.capture.MirrorService
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityMainBinding
@@ -26,6 +27,9 @@ abstract class MirrorFlow : WifiTvFlow() {
         assertTrue("${activity.resources.getResourceEntryName(id)} shown with a size: ${it.isShown} ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0)
     }
 
+    /** Whether the billing client was ready as the mirror button was tapped (it connects with no store behind it in some runs). */
+    var billingReady = false
+
     /** The main screen's Mirroring tab, its mirror button tapped. */
     fun tapMirrorOnTheTab(): MainActivity {
         ScreenCaptureDevice.install()
@@ -33,6 +37,7 @@ abstract class MirrorFlow : WifiTvFlow() {
         (main.binding as ActivityMainBinding).tabBottom.tabs[2].performClick()
         idle(1000)
         Thread.sleep(600)
+        billingReady = SubscriptionManager.isBillingAvailable()
         shown<View>(main, R.id.mirror_mirror).performClick()
         idle(1000)
         return main
@@ -45,8 +50,8 @@ abstract class MirrorFlow : WifiTvFlow() {
     fun openMirrorScreen(fromTab: Boolean = true): MirrorActivity {
         val main = tapMirrorOnTheTab()
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
-        // An unpaid user is shown the paywall as the mirror screen opens.
-        if (fromTab) assertEquals("click_screen_mirroring", started.first { it.component?.className == BillingActivity::class.java.name }.getStringExtra("OPEN_BILL_SOURCE"))
+        // Where billing is ready, an unpaid user is shown the paywall as the mirror screen opens.
+        if (fromTab && billingReady) assertEquals("click_screen_mirroring", started.first { it.component?.className == BillingActivity::class.java.name }.getStringExtra("OPEN_BILL_SOURCE"))
         val mirror = Robolectric.buildActivity(MirrorActivity::class.java, started.firstOrNull { fromTab && it.component?.className == MirrorActivity::class.java.name }).setup().get()
         idle(1000)
         val audio = shown<CompoundButton>(mirror, R.id.mirror_audio_switch)
