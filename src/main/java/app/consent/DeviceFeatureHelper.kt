@@ -173,7 +173,7 @@ object DeviceFeatureHelper {
             return false
         }
         var featuresAvailable = false
-        if (deviceInfo.identity.player != null) {
+        if (deviceInfo.identity.description != null) {
             featuresAvailable = true
         }
         if (!featuresAvailable) {

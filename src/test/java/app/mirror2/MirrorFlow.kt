@@ -45,14 +45,14 @@ abstract class MirrorFlow : WifiTvFlow() {
 
     /**
      * The Mirroring tab opens the mirror screen (and, for an unpaid user, the paywall); the audio switch is turned off
-     * there. fromTab false: the tab refuses the TV (see FireTvMirrorTest) and the screen is opened without it.
+     * there.
      */
-    fun openMirrorScreen(fromTab: Boolean = true): MirrorActivity {
+    fun openMirrorScreen(): MirrorActivity {
         val main = tapMirrorOnTheTab()
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
         // Where billing is ready, an unpaid user is shown the paywall as the mirror screen opens.
-        if (fromTab && billingReady) assertEquals("click_screen_mirroring", started.first { it.component?.className == BillingActivity::class.java.name }.getStringExtra("OPEN_BILL_SOURCE"))
-        val mirror = Robolectric.buildActivity(MirrorActivity::class.java, started.firstOrNull { fromTab && it.component?.className == MirrorActivity::class.java.name }).setup().get()
+        if (billingReady) assertEquals("click_screen_mirroring", started.first { it.component?.className == BillingActivity::class.java.name }.getStringExtra("OPEN_BILL_SOURCE"))
+        val mirror = Robolectric.buildActivity(MirrorActivity::class.java, started.first { it.component?.className == MirrorActivity::class.java.name }).setup().get()
         idle(1000)
         val audio = shown<CompoundButton>(mirror, R.id.mirror_audio_switch)
         audio.isPressed = true

@@ -74,9 +74,7 @@ class FireTvMirrorTest : MirrorFlow() {
         UniversalDeviceControl.sendRemoteAction(device, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
         waitConnected("Fire TV Stick", emptyList())
 
-        // The tab refuses this Fire TV as not supported (its discovery sets no player identity), so the screen is opened
-        // without it; to be mended where the Fire TV's discovery is.
-        val mirror = openMirrorScreen(fromTab = false)
+        val mirror = openMirrorScreen()
         startMirroring(mirror)
         waitFor("frames at the receiver", { "${receiver.frames} ${MirrorManager.getConnectionState()} ${app.capture.MirrorManager.state}" }) { receiver.frames >= 3 }
         waitFor("mirroring") { MirrorManager.getConnectionState() == MirrorConnectionState.MIRRORING }
