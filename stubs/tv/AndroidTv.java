@@ -18,7 +18,6 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,16 +40,6 @@ public final class AndroidTv extends StandInTv {
 
     public AndroidTv() {
         super("Google TV", "127.0.0.11");
-    }
-
-    @Override
-    public List<String> searchTargets() {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public String location() {
-        return null;
     }
 
     @Override

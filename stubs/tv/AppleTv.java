@@ -5,8 +5,6 @@ package tv;
 
 import fi.iki.elonen.NanoHTTPD;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 public final class AppleTv extends HttpTv {
@@ -14,11 +12,6 @@ public final class AppleTv extends HttpTv {
 
     public AppleTv() {
         super("Apple TV", "127.0.0.12", 7000, null, "Apple Inc.");
-    }
-
-    @Override
-    public List<String> searchTargets() {
-        return Collections.emptyList();
     }
 
     @Override

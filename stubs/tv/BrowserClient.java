@@ -12,8 +12,6 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,16 +28,6 @@ public class BrowserClient extends StandInTv {
 
     public BrowserClient() {
         super("Web browser", "127.0.0.14");
-    }
-
-    @Override
-    public List<String> searchTargets() {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public String location() {
-        return "";
     }
 
     @Override

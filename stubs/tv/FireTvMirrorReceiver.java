@@ -13,7 +13,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -27,11 +26,6 @@ public final class FireTvMirrorReceiver extends StandInTv {
 
     public FireTvMirrorReceiver() {
         super("Fire TV mirror receiver", "127.0.0.5");
-    }
-
-    @Override
-    public List<String> searchTargets() {
-        return Collections.emptyList();
     }
 
     @Override

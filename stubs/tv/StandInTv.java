@@ -5,6 +5,7 @@ package tv;
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.KeyStore;
+import java.util.Collections;
 import java.util.List;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -30,10 +31,14 @@ public abstract class StandInTv {
     }
 
     /** The SSDP search targets this TV answers; none where the TV is found another way. */
-    public abstract List<String> searchTargets();
+    public List<String> searchTargets() {
+        return Collections.emptyList();
+    }
 
-    /** The UPnP description URL sent in the SSDP reply. */
-    public abstract String location();
+    /** The UPnP description URL sent in the SSDP reply; none where the TV answers no search. */
+    public String location() {
+        return null;
+    }
 
     /** Opens the TV's listening sockets. */
     public abstract void start() throws Exception;
