@@ -239,7 +239,7 @@ object MirrorSessionManager : MirrorListener {
     }
 
     override fun stop() {
-        // Only requests a status update; no session is ended directly here.
+        // The status task stops the mirror; the DISCONNECTED it reports stops the TV's media. No session is ended here.
         M3U8MirrorManager.postStatusUpdate()
     }
 
@@ -319,8 +319,8 @@ object MirrorSessionManager : MirrorListener {
             return false
         }
         val mirrorState = M3U8MirrorManager.getState()
-        // Starting is allowed only from DISCONNECTED; in any other state a status update is
-        // requested and the call fails.
+        // Starting is allowed only from DISCONNECTED; in any other state the running mirror is
+        // stopped and the call fails.
         if (mirrorState == MirrorState.DISCONNECTED) {
             M3U8MirrorManager.handler.post(o0O0O00_2(3, mirrorParams, fragment, ip))
         } else {

@@ -1,10 +1,14 @@
 package app.mirror3
 
+import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorFlow
+import app.mirror2.MirrorManager
+import com.dalvevan.universal.remote.R
 import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import com.dalvevan.m3u8mirror.M3U8Muxer
 import com.dalvevan.m3u8mirror.M3U8MuxerJni
 import java.nio.ByteBuffer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -50,7 +54,7 @@ class ShadowM3U8Muxer {
 /**
  * From the app's start, a Samsung TV (with its DLNA renderer at the same address) is connected, the Mirroring tab opens
  * the mirror screen and start mirroring has the renderer told the playlist's URL; it fetches the playlist and the
- * MPEG-TS segments the app's muxer wrote from the captured screen.
+ * MPEG-TS segments the app's muxer wrote from the captured screen. Stop on the screen has the renderer told Stop.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp", instrumentedPackages = ["com.dalvevan.m3u8mirror"],
@@ -67,13 +71,20 @@ class HlsMirrorTest : MirrorFlow() {
     }
 
     @Test
-    fun theRendererFetchesThePlaylistAndSegmentsOfTheCapturedScreen() {
+    fun theRendererFetchesThePlaylistAndSegmentsOfTheCapturedScreenUntilMirroringStops() {
         connectFromTheStart("Living Room Renderer")
         waitConnected("Living Room Renderer", tizen.log)
-        startMirroring(openMirrorScreen())
+        val mirror = openMirrorScreen()
+        startMirroring(mirror)
         waitFor("segments at the renderer", { renderer.received }) { renderer.received.count { it.startsWith("segment ") } >= 1 }
         assertTrue(renderer.received.toString(), renderer.received.any { it.startsWith("SetAVTransportURI http") && it.endsWith("/mirror.m3u8") })
         assertTrue(renderer.received.toString(), renderer.received.any { it.matches(Regex("segment .*segment\\d+\\.ts [1-9]\\d* bytes")) })
         assertSame(M3U8MirrorManager.handlerThread.looper, M3U8MirrorManager.handler.looper)
+        waitFor("the stop label", { startLabel(mirror) }) { startLabel(mirror) == mirror.getString(R.string.string_stop_mirroring) }
+
+        stopMirroring(mirror)
+        waitFor("Stop at the renderer", { renderer.received }) { "Stop" in renderer.received }
+        waitFor("the start label", { startLabel(mirror) }) { startLabel(mirror) == mirror.getString(R.string.mirror_notice_info_3_focus_1) }
+        assertEquals(MirrorConnectionState.DISCONNECTED, MirrorManager.getConnectionState())
     }
 }

@@ -85,6 +85,14 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
             params.notificationClickTargets))
     }
 
+    /** Ends a running mirror: the screen capture stops, the muxer is released and the state is DISCONNECTED again. */
+    fun stop() {
+        if (state == MirrorState.DISCONNECTED) return
+        state = MirrorState.DISCONNECTED
+        CaptureManager.stopCapture()
+        muxer?.also { muxer = null }?.stop()
+    }
+
     @JvmStatic
     fun onM3U8Ready() {
         // Listeners receive READY together with the current path.
