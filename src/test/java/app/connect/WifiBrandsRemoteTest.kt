@@ -1,5 +1,6 @@
 package app.connect
 
+import android.widget.ImageView
 import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
 import brand.DeviceBrand
@@ -7,10 +8,12 @@ import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import device.ConnectionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import tv.FireTv
 import tv.HisenseTv
 import tv.HttpTv
@@ -69,8 +72,8 @@ class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceB
 
 /**
  * A Samsung TV from before Tizen pairs by the PIN it shows: the PIN typed into the dialog is sealed into the hello of
- * pairing step 1 with keys the app keeps hidden (empty here), so the TV turns it down; the app runs the pairing once
- * more, then gives up, and the TV is not listed as connected.
+ * pairing step 1 with keys the app keeps hidden; empty here, they leave the hello empty, so the TV turns it down; the
+ * app runs the pairing once more, then gives up: the TV is not listed as connected and the error toast shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -82,11 +85,15 @@ class SamsungLegacyPairingTest : WifiTvFlow() {
         startTv(tv)
         val connect = connectFromTheStart(name)
         assertEquals(DeviceBrand.SAMSUNG_LEGACY, UniversalDeviceControl.getAllDevices().first { it.name == name }.brand)
+        val toasts = ShadowToast.shownToastCount()
         typePin(connect) { tv.pin }
         val status = { UniversalDeviceControl.getAllDevices().first { it.name == name }.status }
         waitFor("the pairing given up", { "hellos ${tv.hellos} status ${status()}" }) {
-            tv.hellos == 2 && status() != ConnectionState.CONNECTING && status() != ConnectionState.PAIRING
+            tv.hellos.size == 2 && status() != ConnectionState.CONNECTING && status() != ConnectionState.PAIRING
         }
+        assertEquals(listOf("", ""), tv.hellos)
         assertNotEquals(ConnectionState.CONNECTED, status())
+        waitFor("the error toast") { ShadowToast.shownToastCount() > toasts }
+        assertTrue(ShadowToast.getLatestToast().view is ImageView)
     }
 }
