@@ -86,23 +86,23 @@ class MixedActionHandler(val target: Any?, val caseId: Int) : (Any?) -> Any? {
                     val rotation = (pair.first as Number).toInt()
                     val mediaItem = pair.second as ImageItem
                     // E.g. media id 42 rotated 90 gives the key "42_rotation_90".
-                    val newKey = "${mediaItem.mediaId3}_rotation_$rotation"
+                    val newKey = "${mediaItem.mediaId}_rotation_$rotation"
                     val constPathUri = Uri.EMPTY
                     // A quarter turn swaps width and height
                     val sideways = rotation == 90 || rotation == 270
                     val image: LocalMediaItem = ImageItem(
-                        mediaItem.mediaId3,
-                        mediaItem.title3,
+                        mediaItem.mediaId,
+                        mediaItem.title,
                         "image/jpeg",
-                        mediaItem.mediaType,
-                        mediaItem.album3,
-                        mediaItem.width3,
-                        mediaItem.height3,
+                        mediaItem.localKind,
+                        mediaItem.album,
+                        if (sideways) mediaItem.height else mediaItem.width,
+                        if (sideways) mediaItem.width else mediaItem.height,
                         constPathUri,
                         transcodedPath,
-                        if (sideways) mediaItem.imageHeight else mediaItem.imageWidth,
-                        if (sideways) mediaItem.imageWidth else mediaItem.imageHeight,
-                        0
+                        0,
+                        mediaItem.bucketId,
+                        mediaItem.dateModified
                     )
                     image.transcodedPath = transcodedPath
                     image.flag = true
