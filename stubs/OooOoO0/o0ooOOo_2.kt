@@ -1,10 +1,18 @@
 // Stands in for Compose foundation's scrollable node under its R8 name, with only the bring-into-view part that
-// the first case of app.callbacks.InputSourceLambda reads; no screen of the app builds one.
+// the first case of app.callbacks.InputSourceLambda reads and the scope that RemotePlayCallback's first kind launches
+// in; no screen of the app builds one.
 package OooOoO0
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import o0ooOoO.OooO_2
 
 class o0ooOOo_2 {
+    private val scope = MainScope()
+
+    /** The node's coroutine scope, in which its scroll actions run. */
+    fun o0000Oo0(): CoroutineScope = scope
+
     @JvmField
     val Ooooo00 = ContentInView()
 

@@ -81,7 +81,7 @@ public final class FireTv extends HttpTv {
             return new Object[] {200, "application/json", "{\"description\":\"OK\"}"};
         }
         if (request.path.equals("/v1/media")) {
-            print("media " + action + " " + request.body());
+            key(("media " + action + " " + request.body()).trim());
             return new Object[] {200, "application/json", "{\"description\":\"OK\"}"};
         }
         if (request.path.equals("/v1/FireTV/properties")) {

@@ -39,23 +39,23 @@ class RemotePlayCallback(
                 return o0000O0.OooO0oo_2((i.toLong() and 4294967295L) or 0L)
             }
             else -> {
-                val response = obj as oO0OOoO0.Oooo0_2?
+                val response = obj as okhttp3.Response?
                 val iOException = obj2 as IOException?
                 val handlerThread = RemoteCommands.remoteThread
                 // owner may be null and is passed unchanged as the device key to notifyStatus.
                 val str = owner as String?
 
                 if (response != null) {
-                    if (response.OooO0O0()) {
+                    if (response.isSuccessful) {
                         response.close()
                     } else {
                         // Only a 403 whose body passes the "unauthorized" check reports
                         // DISCONNECTED. Any other status is only closed.
-                        if (response.OooOoO == 403) {
-                            val asResponseBody = response.OooOoo
+                        if (response.code == 403) {
+                            val asResponseBody = response.body
                             if (asResponseBody != null) {
                                 val discoveryAuthResult = asResponseBody.string()
-                                if (discoveryAuthResult != null && o0ooooo.OooOOo0_2.OooOOo(discoveryAuthResult, "unauthorized", true)) {
+                                if (discoveryAuthResult != null && discoveryAuthResult.contains("unauthorized", true)) {
                                     RemoteCommands.notifyStatus(
                                         str,
                                         DeviceEvent2.DeviceEventType.DEVICE_STATUS,
@@ -65,7 +65,7 @@ class RemotePlayCallback(
                                 }
                             }
                         }
-                        // Closes the response on every path where response.OooO0O0() is false,
+                        // Closes the response on every path where response.isSuccessful is false,
                         // including after the body was read.
                         response.close()
                     }

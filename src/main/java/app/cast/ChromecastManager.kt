@@ -18,7 +18,6 @@ import com.dalvevan.universal.remote.cast.CastPlaybackListener
 import com.connectsdk.device.ConnectableDevice
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaLoadRequestData
-import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
@@ -589,11 +588,7 @@ object ChromecastManager : CastStateListener<String> {
     }
 
     override fun onProgress(position: Long, sessionId: String) {
-        MainThreadRunner.mainHandler.post {
-            // Position is in milliseconds, as MediaSeekOptions expects.
-            sessionsById[sessionId]?.castSession?.remoteMediaClient?.seek(
-                MediaSeekOptions.Builder().setPosition(position).build()
-            )
-        }
+        // The seek's result reaches castCallback.onSeek through PositionResultCallback.
+        MainThreadRunner.mainHandler.post(SeekTask(sessionId, position, 0))
     }
 }

@@ -3,6 +3,7 @@ package app.connect
 import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
 import brand.DeviceBrand
+import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import device.ConnectionState
 import org.junit.Assert.assertEquals
@@ -47,10 +48,14 @@ abstract class WifiBrandsRemoteTest(
         shown(remote, panelKey).performClick()
         waitFor("keys at $name", { tv.keys }) { tv.keys.size >= 2 }
         assertEquals(wanted, tv.keys.toSet())
+        moreKeys(remote, tv.keys)
     }
 
     /** What the app does once connected before its Remote tab opens. */
     open fun connected() {}
+
+    /** Keys of this brand's panel pressed after those, each waited for at the TV. */
+    open fun moreKeys(remote: RemoteFragment, keys: List<String>) {}
 }
 
 class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", DeviceBrand.LG_WEBOS, "remote_lg_volume_up", setOf("UP", "volumeUp"))
@@ -64,6 +69,12 @@ class HisenseRemoteTest : WifiBrandsRemoteTest(HisenseTv(), "Hisense VIDAA TV", 
 class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_plus_vol_up", setOf("dpad_up", "volume_up")) {
     override fun connected() = waitFor("the Fire TV's volume support") {
         (UniversalDeviceControl.getAllDevices().first { it.name == "Fire TV Stick" }.device as FireTvDeviceInfo).volumeCapability
+    }
+
+    /** The play key goes to the set's media API, whose reply the remote's play callback takes. */
+    override fun moreKeys(remote: RemoteFragment, keys: List<String>) {
+        shown(remote, "remote_amazon_plus_play_pause").performClick()
+        waitFor("play at the Fire TV", { keys }) { "media play" in keys }
     }
 }
 

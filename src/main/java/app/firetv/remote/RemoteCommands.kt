@@ -42,7 +42,7 @@ object RemoteCommands {
     }
 
     fun notifyStatus(
-        address: String,
+        address: String?,
         status: DeviceEvent2.DeviceEventType,
         result: Enum<*>,
         obj: Any?
@@ -75,7 +75,7 @@ object RemoteCommands {
 
     /** Toggles play and pause; runs on the work thread. */
     fun sendPlayPause(deviceId: String, ip: String) {
-        HttpRequester.request(false, "https://$ip:8080/v1/media?action=play", remoteHeaders(deviceId), null, SendCommandCallback(deviceId, "play", null))
+        com.applovin.adview.MultiTaskRunnable(12, ip, deviceId).run()
     }
 
     /** Scans backwards as fast-forward (KeyActionTask) scans forwards: key down, then key up once it was sent. */

@@ -48,7 +48,7 @@ import device.ConnectError
 import device.RemoteDevice
 
 import app.firetv.remote.RemoteCommands
-import app.firetv.remote.SendCommandCallback
+import app.callbacks.RemotePlayCallback as PlayRequestCallback
 import app.firetv.remote.HttpRequester
 
 import app.firetv2.FireTvDeviceInfo
@@ -166,7 +166,7 @@ class MultiTaskRunnable(val opcode: Int, val target: Any?, val argument: Any?) :
                     Pair("x-client-token", pin),
                     Pair("x-api-key", RemoteCommands.apiKey)
                 )
-                HttpRequester.request(false, url, headers, null, SendCommandCallback(argument, "play", null))
+                HttpRequester.request(false, url, headers, null, PlayRequestCallback(ip, 2))
             }
             13 -> (target as String).let { rawJson ->
                 val indexer = argument as AppIndexingCallback
