@@ -6,6 +6,8 @@ import brand.DeviceBrand;
 
 import app.channel.ChannelInfo;
 
+import app.cast.session.QueueResponseListener;
+
 import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
@@ -29,6 +31,7 @@ import org.json.JSONObject;
 
 import java.net.URI;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -39,6 +42,11 @@ public class CommandQueue extends DeviceService implements MediaControl, KeyValu
     public final Map<String, String> webAppIds = new HashMap<>();
 
     private final Map<String, ResponseListener<Object>> pending = new ConcurrentHashMap<>();
+    /** The ssap requests waiting for the one on the wire to be answered; the TV takes them one at a time, in order. */
+    public final ArrayDeque<ServiceCommand<?>> queue = new ArrayDeque<>();
+    /** Whether a request is on the wire; QueueResponseListener sends the next on its reply, or clears this. */
+    public boolean busy;
+    private final QueueResponseListener advance = new QueueResponseListener(this, 1);
     private WebSocketClient socket;
     private WebSocketClient pointer;
     private String clientKey;
@@ -103,8 +111,13 @@ public class CommandQueue extends DeviceService implements MediaControl, KeyValu
             });
         } else {
             ResponseListener<Object> listener = pending.remove(id);
-            if (type.equals("error")) Util.postError(listener, new ServiceCommandError(payload == null ? "error" : payload.optString("errorText")));
+            ServiceCommandError error = type.equals("error") ? new ServiceCommandError(payload == null ? "error" : payload.optString("errorText")) : null;
+            if (error != null) Util.postError(listener, error);
             else Util.postSuccess(listener, (Object) payload);
+            if (id.startsWith("req_")) synchronized (this) {
+                if (error != null) advance.onError(error);
+                else advance.onSuccess(payload);
+            }
         }
     }
 
@@ -118,9 +131,9 @@ public class CommandQueue extends DeviceService implements MediaControl, KeyValu
         new ServiceCommand<>(this, "ssap://pairing/setPin", payload, null).send();
     }
 
-    /** Sends ssap requests over the websocket; the reply with the same id goes to the command's listener. */
+    /** Queues ssap requests and sends the first at once when none is on the wire. */
     @Override
-    public void sendCommand(ServiceCommand<?> command) {
+    public synchronized void sendCommand(ServiceCommand<?> command) {
         if (command.getTarget() == null || !command.getTarget().startsWith("ssap:")) {
             super.sendCommand(command);
             return;
@@ -129,6 +142,16 @@ public class CommandQueue extends DeviceService implements MediaControl, KeyValu
             Util.postError(command.getResponseListener(), new ServiceCommandError("not connected"));
             return;
         }
+        queue.add(command);
+        if (!busy) {
+            busy = true;
+            sendNext();
+        }
+    }
+
+    /** Sends the first queued request over the websocket; the reply with the same id goes to the command's listener. */
+    public synchronized void sendNext() {
+        ServiceCommand<?> command = queue.poll();
         String id = "req_" + (++nextId);
         if (command.getResponseListener() != null) pending.put(id, command.getResponseListener());
         try {
@@ -136,6 +159,7 @@ public class CommandQueue extends DeviceService implements MediaControl, KeyValu
                     .putOpt("payload", command.getPayload()).toString());
         } catch (JSONException e) {
             Util.postError(pending.remove(id), new ServiceCommandError(e.getMessage()));
+            advance.onError(null);
         }
     }
 

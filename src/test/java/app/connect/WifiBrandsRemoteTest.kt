@@ -58,7 +58,15 @@ abstract class WifiBrandsRemoteTest(
     open fun moreKeys(remote: RemoteFragment, keys: List<String>) {}
 }
 
-class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", DeviceBrand.LG_WEBOS, "remote_lg_volume_up", setOf("UP", "volumeUp"))
+class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", DeviceBrand.LG_WEBOS, "remote_lg_volume_up", setOf("UP", "volumeUp")) {
+    /** Two volume keys tapped back to back: the second waits in the TV service's queue for the first one's reply. */
+    override fun moreKeys(remote: RemoteFragment, keys: List<String>) {
+        shown(remote, "remote_lg_volume_down").performClick()
+        shown(remote, "remote_lg_volume_up").performClick()
+        waitFor("both volume keys at the TV", { keys }) { keys.size >= 4 }
+        assertEquals(listOf("volumeDown", "volumeUp"), keys.drop(2))
+    }
+}
 
 class LgNetCastRemoteTest : WifiBrandsRemoteTest(NetCastTv(), "LG NetCast TV", DeviceBrand.LG_NetCAST, "remote_lg_volume_up", setOf("12", "24"))
 
