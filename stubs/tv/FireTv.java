@@ -18,6 +18,8 @@ public final class FireTv extends HttpTv {
     private int volume = 10;
     /** Whether the set takes volume keys (its HDMI-CEC control of the TV), as its properties report. */
     public volatile boolean volumeSupport = true;
+    /** Each media action received, with its body. */
+    public final java.util.List<String> media = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public FireTv() {
         super("Fire TV Stick", "127.0.0.5", 8009, "urn:schemas-upnp-org:device:tvdevice:1", "Amazon");
@@ -82,6 +84,7 @@ public final class FireTv extends HttpTv {
         }
         if (request.path.equals("/v1/media")) {
             print("media " + action + " " + request.body());
+            media.add(action + " " + request.body());
             return new Object[] {200, "application/json", "{\"description\":\"OK\"}"};
         }
         if (request.path.equals("/v1/FireTV/properties")) {

@@ -7,8 +7,8 @@ import pairs.KeyValuePair;
 import kotlin.Unit;
 import offsets.OffsetValue;
 import app.firetv.remote.RemoteCommands;
-import runtime.ComposeScope;
-import app.compose.runtime.MutableValueState;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 
 import android.os.Bundle;
 import android.os.HandlerThread;
@@ -19,7 +19,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 
-import collections.ObjectList;
+import androidx.collection.MutableObjectList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +46,12 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                 {
                     // The values are added to the state's list and the state is flagged before the
                     // popup wrapping both is returned.
-                    ComposeScope scope = (ComposeScope) result;
+                    DisposableEffectScope scope = (DisposableEffectScope) result;
                     SliderState state = (SliderState) k;
-                    ObjectList items = state.items;
+                    MutableObjectList items = state.items;
                     SliderState.Values values = (SliderState.Values) e;
                     items.add(values);
-                    ((MutableValueState) state.valueState).setValue(Boolean.TRUE);
+                    ((MutableState) state.valueState).setValue(Boolean.TRUE);
                     return new PopupListView(state, values);
                 }
             case 1: {
@@ -92,12 +92,12 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                 // non-null context.
                 CastProvider.castContext = (CastContext) result;
                 if (result != null) {
-                    CastProvider.mediaRouter = androidx.mediarouter.media.OooOoO0_2.OooO0Oo((UniversalApplication) k);
+                    CastProvider.mediaRouter = androidx.mediarouter.media.MediaRouter.getInstance((UniversalApplication) k);
                     CastContext context = CastProvider.castContext;
                     if (context != null) {
                         SessionManager sessionManager = context.getSessionManager();
                         if (sessionManager != null) {
-                            sessionManager.addSessionManagerListener(CastProvider.sessionListener, CastSession.class);
+                            sessionManager.addSessionManagerListener((com.google.android.gms.cast.framework.SessionManagerListener) CastProvider.sessionListener, CastSession.class);
                         }
                     }
                     String category = CastMediaControlIntent.categoryForCast((String) e);
@@ -114,8 +114,8 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                     // search starts only after the selector is assigned.
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("controlCategories", list);
-                    CastProvider.routeSelector = new androidx.mediarouter.media.OooOo_2(bundle, list);
-                    CastProvider.instance.startSearch();
+                    CastProvider.routeSelector = androidx.mediarouter.media.MediaRouteSelector.fromBundle(bundle);
+                    CastProvider.INSTANCE.startSearch();
                 }
 
                 return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package app.connect
 import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
 import brand.DeviceBrand
+import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import device.ConnectionState
 import org.junit.Assert.assertEquals
@@ -47,10 +48,14 @@ abstract class WifiBrandsRemoteTest(
         shown(remote, panelKey).performClick()
         waitFor("keys at $name", { tv.keys }) { tv.keys.size >= 2 }
         assertEquals(wanted, tv.keys.toSet())
+        more(remote, tv)
     }
 
     /** What the app does once connected before its Remote tab opens. */
     open fun connected() {}
+
+    /** What a brand's test checks next on the Remote tab. */
+    open fun more(remote: RemoteFragment, tv: HttpTv) {}
 }
 
 class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", DeviceBrand.LG_WEBOS, "remote_lg_volume_up", setOf("UP", "volumeUp"))
@@ -64,6 +69,14 @@ class HisenseRemoteTest : WifiBrandsRemoteTest(HisenseTv(), "Hisense VIDAA TV", 
 class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_plus_vol_up", setOf("dpad_up", "volume_up")) {
     override fun connected() = waitFor("the Fire TV's volume support") {
         (UniversalDeviceControl.getAllDevices().first { it.name == "Fire TV Stick" }.device as FireTvDeviceInfo).volumeCapability
+    }
+
+    /** The panel's rewind scans back: key down, then key up once the TV took the key down. */
+    override fun more(remote: RemoteFragment, tv: HttpTv) {
+        shown(remote, "remote_amazon_plus_retreat").performClick()
+        val media = (tv as FireTv).media
+        waitFor("rewind at the Fire TV", { media }) { media.size >= 2 }
+        assertEquals(listOf("keyDown", "keyUp"), media.map { Regex("key(Down|Up)").find(it)!!.value })
     }
 }
 

@@ -80,9 +80,7 @@ object RemoteCommands {
 
     /** Scans backwards as fast-forward (KeyActionTask) scans forwards: key down, then key up once it was sent. */
     fun sendRewind(deviceId: String, ip: String) {
-        postHttpRequest(deviceId, ip, "{\"speed\":1,\"keyAction\":{\"keyActionType\":\"keyDown\"},\"durationInSeconds\":10,\"direction\":\"back\"}") { sent ->
-            if (sent) postHttpRequest(deviceId, ip, "{\"keyAction\":{\"keyActionType\":\"keyUp\"},\"direction\":\"back\"}", null)
-        }
+        postHttpRequest(deviceId, ip, "{\"speed\":1,\"keyAction\":{\"keyActionType\":\"keyDown\"},\"durationInSeconds\":10,\"direction\":\"back\"}", animation.DispatchLambda(2, deviceId, ip))
     }
 
     /** Asks the TV for its installed apps; onAppList gets the list RemoteCommands then holds. */

@@ -54,17 +54,7 @@ object CastProvider : RemoteController {
     @JvmStatic
     fun initialize(application: UniversalApplication, applicationId: String) {
         CastContext.getSharedInstance(application, Executors.newSingleThreadExecutor())
-            .addOnSuccessListener { context ->
-                castContext = context
-                routeSelector = MediaRouteSelector.Builder()
-                    .addControlCategory(CastMediaControlIntent.categoryForCast(applicationId))
-                    .build()
-                mediaRouter = MediaRouter.getInstance(application)
-                // Registered for CastSession only, which is what the casts in sessionListener rely
-                // on.
-                @Suppress("UNCHECKED_CAST")
-                context.sessionManager.addSessionManagerListener(sessionListener as SessionManagerListener<CastSession>, CastSession::class.java)
-            }
+            .addOnSuccessListener(animation.DispatchLambda(3, application, applicationId)::invoke)
             .addOnFailureListener { }
     }
 
