@@ -82,10 +82,15 @@ class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceB
         (UniversalDeviceControl.getAllDevices().first { it.name == "Fire TV Stick" }.device as FireTvDeviceInfo).volumeCapability
     }
 
-    /** The play key goes to the set's media API, whose reply the remote's play callback takes. */
+    /** The play key goes to the set's media API, whose reply the remote's play callback takes; the panel's rewind scans
+     * back: key down, then key up once the TV took the key down. */
     override fun moreKeys(remote: RemoteFragment, keys: List<String>) {
         shown(remote, "remote_amazon_plus_play_pause").performClick()
         waitFor("play at the Fire TV", { keys }) { "media play" in keys }
+        shown(remote, "remote_amazon_plus_retreat").performClick()
+        val scan = Regex("key(Down|Up)")
+        waitFor("rewind at the Fire TV", { keys }) { keys.count { scan.containsMatchIn(it) } >= 2 }
+        assertEquals(listOf("keyDown", "keyUp"), keys.mapNotNull { scan.find(it)?.value })
     }
 }
 
