@@ -83,6 +83,11 @@ public class CommandQueue extends DeviceService implements MediaControl, KeyValu
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 registered = false;
+                // No reply comes on a closed socket: the queue starts afresh on the next connection.
+                synchronized (CommandQueue.this) {
+                    queue.clear();
+                    busy = false;
+                }
                 if (connectionListener != null) connectionListener.onDisconnect(CommandQueue.this, null);
             }
 
