@@ -1,13 +1,9 @@
 package com.applovin.impl.adview
 
-import android.net.Uri
-import android.os.Handler
 import app.discovery.TvRemoteClient
 import java.io.IOException
-import app.cast.setup.TranscodeQueue
 import app.consent.ImageTranscoder
-import app.tasks3.StopMirrorTask
-import app.util6.MainThreadRunner
+import app.remote.actions.MixedActionHandler
 import com.dalvevan.universal.remote.UniversalApplication
 import pairs.KeyValuePair
 import remote.common.media.local.image.ImageItem
@@ -15,9 +11,7 @@ import remote.common.media.local.image.ImageItem
 /**
  * Task run on a worker thread, chosen by kind: 10 opens an Android TV's remote channel, which a paired TV
  * accepts (TvRemoteClient.keyRetryRunnable); 11 transcodes one pair of the transcode queue
- * (rotation, image) at its own size. A transcoded copy is kept in the queue's image cache under
- * "<media id>_rotation_<rotation>" (a quarter turn swaps its sides); on either outcome the queue
- * then goes on with its next pair.
+ * (rotation, image) at its own size and hands the path to the queue's result step.
  */
 class OooO0OO_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
@@ -47,21 +41,9 @@ class OooO0OO_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable 
                 val pair = target as KeyValuePair<*, *>
                 val rotation = (pair.key as Number).toInt()
                 val image = pair.value as ImageItem
-                ImageTranscoder.transcodeImage(UniversalApplication.instance, image, 0, 0, rotation) { path ->
-                    if (!path.isNullOrEmpty()) {
-                        val sideways = rotation == 90 || rotation == 270
-                        val copy = ImageItem(
-                            image.mediaId, image.title, "image/jpeg", image.localKind, image.album,
-                            if (sideways) image.height else image.width,
-                            if (sideways) image.width else image.height,
-                            Uri.EMPTY, path, 0, image.bucketId, image.dateModified
-                        )
-                        copy.transcodedPath = path
-                        copy.flag = true
-                        MainThreadRunner.runOnMainThread { TranscodeQueue.imageCache["${image.mediaId}_rotation_$rotation"] = copy }
-                    }
-                    MainThreadRunner.runOnMainThread(StopMirrorTask(2))
-                }
+                @Suppress("UNCHECKED_CAST")
+                val onDone = MixedActionHandler(Pair(rotation, image), 2) as (String?) -> Unit
+                ImageTranscoder.transcodeImage(UniversalApplication.instance, image, 0, 0, rotation, onDone)
             }
         }
     }

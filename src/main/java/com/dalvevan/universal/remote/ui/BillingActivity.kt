@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import app.remote.actions.MixedActionHandler as PlanPurchaseCallback
 import app.ui.callbacks.BillingInsetsHandler
 import app.ui.callbacks.BillingOnClickListener
 import app.ui.callbacks.BillingStatusObserver
@@ -764,7 +765,8 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
         this.logPurchaseClick(planType)
         // Set before purchaseProduct so a failure callback can name the product.
         viewModel.pendingProduct = planType
-        this.viewModel.purchaseProduct(this, planType, { launched -> if (!launched) showPurchaseFailed(false) })
+        @Suppress("UNCHECKED_CAST")
+        this.viewModel.purchaseProduct(this, planType, PlanPurchaseCallback(this, 3) as (Boolean) -> Unit)
     }
 
     fun logPurchaseClick(planType: PlanType) {

@@ -1,4 +1,4 @@
-// Stands in for an obfuscated AppLovin SDK runnable that R8 merged with app code: checks the Fire TV's cached client token (kind 6), keeps a rotated photo's transcoded copy (kind 5).
+// A runnable that R8 merged from the app's own tasks: checks the Fire TV's cached client token (kind 6), keeps a rotated photo's transcoded copy (kind 5).
 package com.applovin.impl.mediation
 
 import app.cast.setup.TranscodeQueue
