@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
+import app.ads3.AdLoadListener
 import app.ads3.AdManager
 import com.google.android.gms.ads.AdView
 import ads.controller.BannerAdLoader as BannerUnit
@@ -34,6 +35,17 @@ object PositionTracker {
 
     private var request: (() -> Unit)? = null
 
+    /** Loads that ended in failure after all their retries; a shown banner sets it back to 0. */
+    var loadFailCount = 0
+
+    /** Failed loads of the current placement's round, which retries while it stays under the config's limit. */
+    var eachPlaceFailedCount = 0
+
+    /** The placement's round is over (shown, or out of retries): the next load starts a new round. */
+    fun trackPlacement(position: Position) {
+        eachPlaceFailedCount = 0
+    }
+
     /** Reloads the banner on screen when it has been shown for REFRESH_MS. */
     val refreshTimer: CountDownTimer by lazy {
         object : CountDownTimer(REFRESH_MS, REFRESH_MS) {
@@ -53,9 +65,9 @@ object PositionTracker {
         adView: AdView?,
         trigger: Trigger,
         position: Position?,
-        onLoaded: Function0<*>?,
+        onFailed: Function0<*>?,
         onClicked: Function0<*>? = null,
-        onFailed: Function0<*>? = null,
+        onLoaded: Function0<*>? = null,
         onOpened: Function0<*>? = null,
         onClosed: Function0<*>? = null,
         onImpression: Function0<*>? = null,
@@ -75,16 +87,10 @@ object PositionTracker {
             paidEventListener = { _, _ -> },
             loadCallback = object : BannerUnit.BannerLoadCallback() {
                 override fun onFailed() {
-                    onFailed?.invoke()
+                    onImpression?.invoke()
                 }
             },
-            showCallback = { shown ->
-                if (shown) {
-                    onLoaded?.invoke()
-                    refreshTimer.cancel()
-                    refreshTimer.start()
-                }
-            },
+            showCallback = AdLoadListener(position, trigger, adView, activity, onFailed ?: {}, onLoaded ?: {}),
             collapsible = false,
         )
     }

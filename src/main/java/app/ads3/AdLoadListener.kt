@@ -1,20 +1,19 @@
 package app.ads3
 
-import action.ActionCallback
 import android.app.Activity
-import app.actions.DispatchFunction0
-import app.banner.BannerReloadTask
+import ads.PositionTracker as BannerPlacement
+import app.ads2.TaskRunnable as BannerReloadTask
 import app.dispatch.TaskRunnable
 import com.google.android.gms.ads.AdView
 import remote.market.config.ConfigManager
 
 class AdLoadListener(
-    val adType: BannerPlacement.Mode,
-    val loadType: BannerPlacement.LoadType,
+    val adType: BannerPlacement.Position,
+    val loadType: BannerPlacement.Trigger,
     val adView: AdView,
     val activity: Activity,
-    val onFailed: DispatchFunction0,
-    val onSuccess: ActionCallback
+    val onFailed: Function0<*>,
+    val onSuccess: Function0<*>
 ) : (Boolean) -> Unit {
 
     override fun invoke(isLoaded: Boolean) {
@@ -24,19 +23,19 @@ class AdLoadListener(
             activity.runOnUiThread(TaskRunnable(onSuccess, 12))
             BannerPlacement.trackPlacement(adType)
             BannerPlacement.loadFailCount = 0
-            val timer = BannerPlacement.timer
+            val timer = BannerPlacement.refreshTimer
             timer.cancel()
             timer.start()
         } else {
             // Only SELECT_REMOTE counts and retries failures; other modes ignore a failed load.
             when (adType) {
 
-                BannerPlacement.Mode.SELECT_REMOTE -> BannerPlacement.eachPlaceFailedCount =
+                BannerPlacement.Position.SELECT_REMOTE_MODE -> BannerPlacement.eachPlaceFailedCount =
                     BannerPlacement.eachPlaceFailedCount + 1
             }
             when (adType) {
 
-                BannerPlacement.Mode.SELECT_REMOTE -> {
+                BannerPlacement.Position.SELECT_REMOTE_MODE -> {
                     // Retry after a delay until the configured failure limit is reached
                     val countFailed = BannerPlacement.eachPlaceFailedCount <
                         ConfigManager.getLong("universal_remote_failed_banner_position_number").toInt()

@@ -14,6 +14,7 @@ import com.dalvevan.universal.remote.R
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +87,10 @@ class IrRemoteFlowTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle(5000)
         click(opened(RemoteCenterActivity::class.java), R.id.my_remote_add_remote_btn)
-        click(opened(SelectRemoteModeActivity::class.java), R.id.select_mode_ir)
+        // No banner fills here: the banner's load listener stops at the config's retry limit (none set) and hides its slot.
+        val mode = opened(SelectRemoteModeActivity::class.java)
+        assertFalse(mode.findViewById<View>(R.id.select_mode_banner_wrapper).isShown)
+        click(mode, R.id.select_mode_ir)
 
         // The emitter check: after its 2 s progress, the phone is found to send IR.
         val check = opened(InfraredTestActivity::class.java)
