@@ -79,7 +79,7 @@ object PositionTracker {
         currentPosition = position
         currentTrigger = trigger
         request = {
-            loadBanner(activity, adView, Trigger.ORIGIN_TRIGGER, position, onLoaded, onClicked, onFailed, onOpened, onClosed, onImpression)
+            loadBanner(activity, adView, Trigger.ORIGIN_TRIGGER, position, onFailed, onClicked, onLoaded, onOpened, onClosed, onImpression)
         }
         BannerUnit.load(
             AdManager.collapsibleBannerAdUnit,
