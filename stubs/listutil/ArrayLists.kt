@@ -7,4 +7,7 @@ object ArrayLists {
 
     @JvmStatic
     fun <T> asList(items: Array<T>): List<T> = items.toList()
+
+    @JvmStatic
+    fun <T> of(vararg items: T): ArrayList<T> = arrayListOf(*items)
 }

@@ -21,4 +21,8 @@ object AdUtils {
     /** Maps one saved item at the given size; the item is passed through. */
     @JvmStatic
     fun mapItem(item: Any?, size: Int, scope: Any?): Any? = item
+
+    /** Saves one value with the given converter in the scope; values are saved as they are, which the converters restore. */
+    @JvmStatic
+    fun convertWith(value: Any?, converter: Converter, scope: Any?): Any? = value
 }

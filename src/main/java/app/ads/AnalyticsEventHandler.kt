@@ -4,20 +4,20 @@ import android.os.Bundle
 import app.ads3.AdManager
 import app.ads3.AdPaidManager
 import action.AnalyticsHolder
-import app.collections.ArrayLists
+import listutil.ArrayLists
 import app.consent.AnalyticsHelper
 import app.eventlog.EventLogger
 import kotlin.Function2 as BinaryFunction
 import app.language.ItemEntry
-import app.prompt.ActionPrompt
-import app.state.EvalContext
+import app.ui2.ConnectionType as ActionPrompt
+import converters.EvalContext
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import ads.controller.AdRangeHelper
 import bundles.BundleFactory
 import remote.market.analytics.AnalyticsManager
 
-class AnalyticsEventHandler(val caseIndex: Int) : BinaryFunction {
+class AnalyticsEventHandler(val caseIndex: Int) : BinaryFunction<Any?, Any?, Any?> {
     override fun invoke(captured1: Any?, value1: Any?): Any? = when (caseIndex) {
         0 -> {
             val position = value1 as CloseMediaCallback.Labeled

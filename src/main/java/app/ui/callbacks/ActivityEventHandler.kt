@@ -28,6 +28,7 @@ import device.ConnectionState
 import device.DeviceEvent
 import device.DeviceEvent2
 import brand.DeviceBrand
+import app.ads.AnalyticsEventHandler
 import app.ads3.NativeAdTracker
 import app.eventlog.EventLogger
 import app.consent.AnalyticsHelper
@@ -254,6 +255,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                         // screen through the back dispatcher.
                         dialog.dismissCallback = { mirror.onBackPressedDispatcher.onBackPressed() }
                         dialog.cancelHandler = { _ -> }
+                        dialog.pairListener = AnalyticsEventHandler(5)
                         mirror.installDialogShown = true
                         val bundle = Bundle()
                         AnalyticsManager.logEvent("download_fire_mirror_receiver_display", bundle)

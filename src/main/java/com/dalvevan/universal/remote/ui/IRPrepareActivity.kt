@@ -1,5 +1,6 @@
 package com.dalvevan.universal.remote.ui
 
+import app.ads.AnalyticsEventHandler
 import app.ads3.AdManager
 import app.ads3.BannerAdLoader
 import app.ads3.NativeAdTracker
@@ -83,7 +84,7 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
                 adType = BannerAdLoader.BannerType.GENERAL,
                 { },
                 { },
-                { _, _ -> }
+                AnalyticsEventHandler(4)
             )
             val params = binding.bannerAdView.layoutParams
             params?.let {
