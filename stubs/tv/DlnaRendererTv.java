@@ -28,6 +28,7 @@ public class DlnaRendererTv extends StandInTv {
     /** Each line printed, in order (what the TV received and fetched). */
     public final List<String> received = new CopyOnWriteArrayList<>();
     private final int port;
+    private final String friendlyName;
     private NanoHTTPD http;
     private String uri = "";
     private String state = "NO_MEDIA_PRESENT";
@@ -41,8 +42,14 @@ public class DlnaRendererTv extends StandInTv {
     }
 
     public DlnaRendererTv(String address, int port) {
+        this(address, port, "Living Room Renderer");
+    }
+
+    /** A renderer built into a TV, which it names as the TV does. */
+    public DlnaRendererTv(String address, int port, String friendlyName) {
         super("DLNA renderer", address);
         this.port = port;
+        this.friendlyName = friendlyName;
     }
 
     @Override
@@ -204,7 +211,7 @@ public class DlnaRendererTv extends StandInTv {
     private String description() {
         return "<?xml version=\"1.0\"?><root xmlns=\"urn:schemas-upnp-org:device-1-0\"><specVersion><major>1</major>"
                 + "<minor>0</minor></specVersion><device><deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>"
-                + "<friendlyName>Living Room Renderer</friendlyName><manufacturer>LG Electronics</manufacturer>"
+                + "<friendlyName>" + friendlyName + "</friendlyName><manufacturer>LG Electronics</manufacturer>"
                 + "<modelName>DLNA Renderer</modelName><modelNumber>1</modelNumber><UDN>uuid:" + uuid() + "</UDN><serviceList>"
                 + service(AV_TRANSPORT, "AVTransport") + service(RENDERING_CONTROL, "RenderingControl")
                 + "</serviceList></device></root>";

@@ -63,7 +63,7 @@ class ShadowM3U8Muxer {
 class HlsMirrorTest : MirrorFlow() {
     companion object {
         private val tizen = TizenTv()
-        private val renderer = DlnaRendererTv("127.0.0.3", 0)
+        private val renderer = DlnaRendererTv("127.0.0.3", 0, "[TV] Samsung Q60 Series")
 
         @BeforeClass
         @JvmStatic
@@ -72,8 +72,8 @@ class HlsMirrorTest : MirrorFlow() {
 
     @Test
     fun theRendererFetchesThePlaylistAndSegmentsOfTheCapturedScreenUntilMirroringStops() {
-        connectFromTheStart("Living Room Renderer")
-        waitConnected("Living Room Renderer", tizen.log)
+        connectFromTheStart("[TV] Samsung Q60 Series")
+        waitConnected("[TV] Samsung Q60 Series", tizen.log)
         val mirror = openMirrorScreen()
         startMirroring(mirror)
         waitFor("segments at the renderer", { renderer.received }) { renderer.received.count { it.startsWith("segment ") } >= 1 }
