@@ -3,21 +3,21 @@ package app.coroutine;
 import android.content.Context;
 import android.content.Intent;
 
-import banner.AdBannerState;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 
-import results.ResultHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-public final class LaunchIntentContinuation extends SuspendLambda implements Function2 {
+public final class LaunchIntentContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Intent intent;
 
@@ -35,15 +35,15 @@ public final class LaunchIntentContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument must be an AdBannerState, or the cast throws.
-        return ((LaunchIntentContinuation) create((AdBannerState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        // The first argument must be a CoroutineScope, or the cast throws.
+        return ((LaunchIntentContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, before any activity is started.
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // start the activity in a new task
         intent.setFlags(268435456);
         context.startActivity(intent);

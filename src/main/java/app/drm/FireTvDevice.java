@@ -1,14 +1,14 @@
 package app.drm;
 
-import device.DeviceInfo;
-import drmstate.DrmStateListener;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.decoder.CryptoConfig;
 
-public final class FireTvDevice implements DrmStateListener {
+public final class FireTvDevice implements CryptoConfig {
     /**
      * Computed once at class load. Calling equals on the literal makes a null manufacturer or
      * model give false.
      */
-    public static final boolean isFireTv = "Amazon".equals(DeviceInfo.manufacturer)
-                                    && ("AFTM".equals(DeviceInfo.model)
-                                    || "AFTB".equals(DeviceInfo.model));
+    public static final boolean isFireTv = "Amazon".equals(Util.MANUFACTURER)
+                                    && ("AFTM".equals(Util.MODEL)
+                                    || "AFTB".equals(Util.MODEL));
 }

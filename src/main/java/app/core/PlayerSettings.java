@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A video controller's player settings, as its getSettings returns them.
+ */
+public class PlayerSettings {
+}
