@@ -1,17 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.onboarding
 
 import bundles.BundleFactory
 import pairs.KeyValuePair
-import core.UnitValue
-import descriptors.ElementDescriptor
-import descriptors.ElementKind
+import kotlin.Unit as UnitValue
+import kotlinx.serialization.descriptors.SerialDescriptor as ElementDescriptor
+import kotlinx.serialization.descriptors.SerialKind as ElementKind
 import device.RemoteDevice
 import app.eventlog.EventLogger
-import jsonformat.AlternativeNames
-import jsonformat.JsonFormat
+import kotlinx.serialization.json.JsonNames as AlternativeNames
+import kotlinx.serialization.json.Json as JsonFormat
 import kotlinx.serialization.json.internal.JsonException
-import maps.EmptyMaps
-import maps.MapBuilder
 import naming.NamingChecks
 import remote.market.analytics.AnalyticsManager
 import remote.viewmodel.DeviceRepository
@@ -32,7 +33,7 @@ class ConnectItemAction(
             0 -> {
                 val device = item as RemoteDevice
                 val bundle = BundleFactory.bundleOf(
-                    arrayOf<KeyValuePair<String, Any?>>(KeyValuePair("device_info", device.brand))
+                    *arrayOf<KeyValuePair<String, Any?>>(KeyValuePair("device_info", device.brand))
                 )
                 // The same bundle goes to both loggers before connecting starts, so the click is
                 // recorded even if connectDevice throws.
@@ -60,10 +61,10 @@ class ConnectItemAction(
                     // annotation. With none or several, that element adds nothing to the map.
                     val alternativeNames = (if (destination.size == 1) destination[0] else null) as AlternativeNames?
                     if (alternativeNames != null) {
-                        val suggestedNames: Array<String>? = alternativeNames.names
+                        val suggestedNames: Array<out String>? = alternativeNames.names
                         if (suggestedNames != null) {
                             for (interestingName in suggestedNames) {
-                                val kindName = if (serialDescriptor.kind == ElementKind.EnumKind) {
+                                val kindName = if (serialDescriptor.kind == ElementKind.ENUM) {
                                     "enum value"
                                 } else {
                                     "property"
@@ -79,7 +80,7 @@ class ConnectItemAction(
                                             serialDescriptor.getElementName(index) +
                                             " is already one of the names for " + kindName + " " +
                                             serialDescriptor.getElementName(
-                                                (MapBuilder.getValue(interestingName, linkedHashMap) as Number).toInt()
+                                                (linkedHashMap.getValue(interestingName) as Number).toInt()
                                             ) +
                                             " in " + serialDescriptor
                                     )
@@ -89,8 +90,8 @@ class ConnectItemAction(
                         }
                     }
                 }
-                // An empty result returns the shared EmptyMaps instead of the new map.
-                if (linkedHashMap.isEmpty()) EmptyMaps else linkedHashMap
+                // An empty result returns the shared empty map instead of the new map.
+                if (linkedHashMap.isEmpty()) emptyMap<String, Int>() else linkedHashMap
             }
         }
     }

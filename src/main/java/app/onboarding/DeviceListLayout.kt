@@ -36,10 +36,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.dalvevan.universal.remote.R
 import kotlinx.coroutines.delay
 import androidx.compose.foundation.clickable
-import androidx.core.os.bundleOf
-import app.eventlog.EventLogger
 import device.RemoteDevice
-import remote.market.analytics.AnalyticsManager
 import remote.viewmodel.DeviceRepository
 import remote.viewmodel.TutorialBackViewModel
 import tracking.PageTracker
@@ -150,8 +147,8 @@ fun updateDeviceList(
 }
 
 /**
- * One found device: its name; a tap logs the click and connects to it (ConnectItem's job, whose
- * view factory and binder are not in the build).
+ * One found device: its name; a tap runs ConnectItemAction, which logs the click and connects to it
+ * (ConnectItem's click, whose view factory and binder are not in the build).
  */
 @Composable
 fun DeviceItem(item: RemoteDevice, connectViewModel: DeviceRepository) {
@@ -160,13 +157,7 @@ fun DeviceItem(item: RemoteDevice, connectViewModel: DeviceRepository) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 5.dp)
-            .clickable {
-                // The same bundle goes to both loggers before connecting starts.
-                val bundle = bundleOf("device_info" to item.brand)
-                AnalyticsManager.logEvent("tutorial_three_click_device_connect", bundle)
-                EventLogger.logEvent(bundle, "tutorial_three_click_device_connect")
-                connectViewModel.connect(item)
-            },
+            .clickable { ConnectItemAction(0, item, connectViewModel).invoke() },
         color = Color.White,
         fontSize = 15.sp
     )

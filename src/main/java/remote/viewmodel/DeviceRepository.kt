@@ -92,6 +92,10 @@ class DeviceRepository : ViewModel() {
 
         fun getDevices(): ArrayList<RemoteDevice> = UniversalDeviceControl.getAllDevices()
 
+        /** Connects the device a user picked (the tutorial's device list). */
+        @JvmStatic
+        fun connectDevice(device: RemoteDevice) = UniversalDeviceControl.connectDevice(device)
+
         /** Brand of the first connected device, or null when none is connected. */
         @JvmStatic
         fun connectedBrand(): DeviceBrand? = UniversalDeviceControl.getDevicesByState(ConnectionState.CONNECTED).firstOrNull()?.brand
