@@ -1,5 +1,6 @@
 // Stands in for an LG webOS TV (a device, not rebuilt): the SSAP websocket on port 3000 (register with PIN pairing,
-// requests by ssap:// URI, volume) and its pointer input socket (button presses); its description on port 3001.
+// requests by ssap:// URI, volume, the launcher opening its web browser at a page) and its pointer input socket
+// (button presses); its description on port 3001.
 package tv;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,8 @@ public final class WebOsTv extends HttpTv {
     private WebSocketServer ssap;
     private String clientKey;
     private int volume = 15;
+    /** The TV's own web browser, which the launcher's open request points at a page. */
+    public final BrowserClient browser = new BrowserClient();
 
     public WebOsTv() {
         super("[LG] webOS TV", "127.0.0.6", 3001, "urn:lge-com:service:webos-second-screen:1", "LG Electronics");
@@ -99,6 +102,17 @@ public final class WebOsTv extends HttpTv {
             key(uri.substring(13));
             print("volume " + (volume += uri.endsWith("Up") ? 1 : -1));
             send(conn, "response", id, "{\"returnValue\":true}");
+        } else if (uri.equals("ssap://system.launcher/open")) {
+            String target = payload.get("target").getAsString();
+            print("browser opens " + target);
+            send(conn, "response", id, "{\"returnValue\":true,\"id\":\"com.webos.app.browser\"}");
+            new Thread(() -> {
+                try {
+                    browser.open(target);
+                } catch (Exception e) {
+                    print("browser failed: " + e);
+                }
+            }).start();
         } else {
             print("request " + uri);
             send(conn, "response", id, "{\"returnValue\":true}");
@@ -112,6 +126,7 @@ public final class WebOsTv extends HttpTv {
     @Override
     public void stop() {
         super.stop();
+        browser.stop();
         try {
             if (ssap != null) ssap.stop();
         } catch (InterruptedException e) {

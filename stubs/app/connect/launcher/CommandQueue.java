@@ -1,5 +1,5 @@
 // Stands in for Connect SDK: the LG webOS TV service: the SSAP websocket on port 3000 (register with PIN pairing, ssap
-// requests for channels, inputs, web apps, media and volume) and the pointer input socket for keys.
+// requests for channels, inputs, web apps, the browser, media and volume) and the pointer input socket for keys.
 package app.connect.launcher;
 
 import brand.DeviceBrand;
@@ -8,11 +8,13 @@ import app.channel.ChannelInfo;
 
 import app.cast.session.QueueResponseListener;
 
+import com.connectsdk.core.AppInfo;
 import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.KeyValueControl;
+import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
@@ -22,6 +24,7 @@ import com.connectsdk.service.command.ServiceSubscription;
 import com.connectsdk.service.command.ServiceCommand;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
+import com.connectsdk.service.sessions.LaunchSession;
 import com.connectsdk.service.sessions.WebAppSession;
 
 import org.java_websocket.client.WebSocketClient;
@@ -37,7 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class CommandQueue extends DeviceService implements MediaControl, KeyValueControl, VolumeControl {
+public class CommandQueue extends DeviceService implements MediaControl, KeyValueControl, VolumeControl, Launcher {
     public final ArrayList<ExternalInputInfo> externalInputs = new ArrayList<>();
     public final Map<String, String> webAppIds = new HashMap<>();
 
@@ -276,4 +279,36 @@ public class CommandQueue extends DeviceService implements MediaControl, KeyValu
     @Override public void getPlayState(PlayStateListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
     @Override public ServiceSubscription<PlayStateListener> subscribePlayState(PlayStateListener listener) { return new NotSupportedServiceSubscription<>(); }
     @Override public void unsubscribePlayState(PlayStateListener listener) { }
+
+    @Override public Launcher getLauncher() { return this; }
+    @Override public CapabilityPriorityLevel getLauncherCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
+
+    /** Has the TV's web browser open url; the listener gets the browser's launch session. */
+    @Override
+    public void launchBrowser(String url, final AppLaunchListener listener) {
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("target", url);
+        } catch (JSONException ignored) {
+        }
+        new ServiceCommand<>(this, "ssap://system.launcher/open", payload, listener == null ? null : new ResponseListener<Object>() {
+            @Override public void onError(ServiceCommandError error) { listener.onError(error); }
+            @Override public void onSuccess(Object response) { listener.onSuccess(LaunchSession.launchSessionForAppId(((JSONObject) response).optString("id"))); }
+        }).send();
+    }
+
+    @Override public void launchApp(String appId, AppLaunchListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void launchAppWithInfo(AppInfo appInfo, AppLaunchListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void launchAppWithInfo(AppInfo appInfo, Object params, AppLaunchListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void launchYouTube(String contentId, AppLaunchListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void launchYouTube(String contentId, float startTime, AppLaunchListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void launchNetflix(String contentId, AppLaunchListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void launchHulu(String contentId, AppLaunchListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void launchAppStore(String appId, AppLaunchListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void closeApp(LaunchSession launchSession, ResponseListener<Object> listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void getAppList(AppListListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public void getRunningApp(AppInfoListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public ServiceSubscription<AppInfoListener> subscribeRunningApp(AppInfoListener listener) { return new NotSupportedServiceSubscription<>(); }
+    @Override public void getAppState(LaunchSession launchSession, AppStateListener listener) { Util.postError(listener, ServiceCommandError.notSupported()); }
+    @Override public ServiceSubscription<AppStateListener> subscribeAppState(LaunchSession launchSession, AppStateListener listener) { return new NotSupportedServiceSubscription<>(); }
 }

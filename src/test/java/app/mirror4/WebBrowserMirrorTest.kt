@@ -20,9 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import tv.BrowserClient
 import tv.WebOsTv
-import app.mirror5.MirrorManager as WebReceiver
 
 /** Binds the web mirror's native muxer to its stand-in (stubs: TsMuxerJni), which writes to the stream socket. */
 @Implements(TSMuxer::class)
@@ -52,7 +50,7 @@ class ShadowTSMuxer {
 
 /**
  * From the app's start, an LG TV is connected, the Mirroring tab opens the mirror screen, the audio switch goes off
- * and start mirroring opens the receiver in the TV's browser, which gets the captured screen as MPEG-TS frames over
+ * and start mirroring has the TV open the receiver in its browser, which gets the captured screen as MPEG-TS frames over
  * the stream socket until stop mirroring closes it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +59,6 @@ class ShadowTSMuxer {
 class WebBrowserMirrorTest : MirrorFlow() {
     companion object {
         private val tv = WebOsTv()
-        private val browser = BrowserClient()
 
         @BeforeClass
         @JvmStatic
@@ -78,11 +75,8 @@ class WebBrowserMirrorTest : MirrorFlow() {
 
         val mirror = openMirrorScreen()
         startMirroring(mirror)
-        waitFor("the receiver ready", { WebReceiver.state }) { WebReceiver.state == app.mirror5.CaptureStatus.CAPTURE_READY }
-        assertEquals(MirrorConnectionState.OPENING, MirrorManager.getConnectionState())
-
-        // The TV's browser opens the page the app asked the TV to launch.
-        browser.open("http://127.0.0.1:${WebReceiver.sessionId}/")
+        // The app has the TV's launcher open the receiver page in the TV's browser, which plays the stream.
+        val browser = tv.browser
         waitFor("frames at the browser", { browser.frames }) { browser.frames >= 3 }
         waitFor("mirroring") { MirrorManager.getConnectionState() == MirrorConnectionState.MIRRORING }
 
