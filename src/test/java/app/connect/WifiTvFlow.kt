@@ -107,14 +107,17 @@ abstract class WifiTvFlow {
 
     /** The connect screen's PIN dialog opens: the PIN that the TV shows is typed into its field and its OK tapped. */
     fun typePin(connect: ConnectActivity, pin: () -> String?) {
-        fun view(id: Int) = connect.pairDialog?.takeIf { it.isShowingDialog() }?.dialog?.findViewById<View>(id)
-            ?.takeIf { it.isShown && it.width > 0 && it.height > 0 }
+        fun view(id: Int) = shownIn(connect.pairDialog?.takeIf { it.isShowingDialog() }?.dialog, id)
         waitFor("the PIN dialog's field and button shown with a size", { "dialog ${connect.pairDialog?.isShowingDialog()} PIN ${pin()}" }) {
             view(R.id.universal_dialog_input) != null && view(R.id.universal_dialog_btn_positive) != null && pin() != null
         }
         (view(R.id.universal_dialog_input) as EditText).setText(pin())
         view(R.id.universal_dialog_btn_positive)!!.performClick()
     }
+
+    /** The view id of a dialog, if it is shown and laid out with a size. */
+    fun shownIn(dialog: android.app.Dialog?, id: Int): View? =
+        dialog?.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 && it.height > 0 }
 
     fun waitConnected(name: String, log: List<String>) = waitFor("$name connected", { log }) {
         UniversalDeviceControl.getAllDevices().any { it.name == name && it.status == ConnectionState.CONNECTED }
@@ -174,15 +177,17 @@ abstract class WifiTvFlow {
      * the TV's log shows the one before (its entry of wanted, at the start or end of a line), as a user presses them. */
     fun sendKeysAndText(fragment: RemoteFragment, panel: String, volUp: String, log: List<String>, wanted: List<String>) {
         val steps = listOf({ pressUp(fragment) }, {
-            fragment.binding!!.remoteSwitchoverNumber.performClick()
+            shown(fragment, R.id.remote_switchover_number).performClick()
             idle()
             shown(fragment, R.id.remote_num_5).performClick()
         }, { shown(fragment, "remote_${panel}_$volUp").performClick() }, {
             shown(fragment, "remote_${panel}_keyboard").performClick()
-            idle()
-            val dialog = fragment.remoteManager!!.dialog!!
-            dialog.findViewById<EditText>(R.id.universal_dialog_input).setText("hi")
-            dialog.findViewById<View>(R.id.universal_dialog_btn_positive).performClick()
+            fun view(id: Int) = shownIn(fragment.remoteManager?.dialog, id)
+            waitFor("the text dialog's field and button shown with a size") {
+                view(R.id.universal_dialog_input) != null && view(R.id.universal_dialog_btn_positive) != null
+            }
+            (view(R.id.universal_dialog_input) as EditText).setText("hi")
+            view(R.id.universal_dialog_btn_positive)!!.performClick()
         })
         steps.zip(wanted).forEach { (step, w) ->
             step()
