@@ -12,6 +12,7 @@ import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.FragmentMyRemote
 import com.dalvevan.universal.remote.ui.MainActivity
 import com.dalvevan.universal.remote.ui.RemoteCenterActivity
+import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.dalvevan.universal.remote.ui.SaveRemoteActivity
 import com.dalvevan.universal.remote.ui.SelectRemoteModeActivity
 import com.dalvevan.universal.remote.ui.SplashActivity
@@ -116,10 +117,12 @@ class SavedRemoteTest : WifiTvFlow() {
         save(edit)
         waitFor("the remote renamed") { BrandMapper.registry.values.any { it.name == "Den TV" } }
 
-        // Reopened: the connected Roku's remote opens on the main screen.
+        // Reopened: the main screen opens on the connected Roku's remote (its panel shows).
         val (center3, renamed) = myRemote()
         click(row(renamed, "Den TV").findViewById(R.id.my_remote_item_content))
-        opened(center3, MainActivity::class.java)
+        val remote = opened(center3, MainActivity::class.java).fragments.filterIsInstance<RemoteFragment>().first()
+        waitFor("the Remote tab") { remote.isResumed && remote.view != null }
+        shown(remote, "remote_roku_vol_up")
 
         // Deleted after the confirm dialog.
         click(row(renamed, "Den TV").findViewById(R.id.my_remote_item_more))
@@ -129,5 +132,8 @@ class SavedRemoteTest : WifiTvFlow() {
         val confirm = renamed.deleteRemoteDialog!!.dialog!!
         click(confirm.findViewById(R.id.universal_dialog_btn_positive))
         waitFor("the remote deleted") { BrandMapper.registry.values.none { it.name == "Den TV" } }
+        val rows = renamed.requireView().findViewById<RecyclerView>(R.id.rv_my_remote)
+        waitFor("Den TV gone from My Remote") { (0 until rows.childCount).map { rows.getChildAt(it) }
+            .none { it.isShown && it.findViewById<TextView>(R.id.my_remote_item_name)?.text == "Den TV" } }
     }
 }
