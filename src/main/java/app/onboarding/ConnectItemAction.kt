@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
 
 package app.onboarding
@@ -12,7 +11,7 @@ import device.RemoteDevice
 import app.eventlog.EventLogger
 import kotlinx.serialization.json.JsonNames as AlternativeNames
 import kotlinx.serialization.json.Json as JsonFormat
-import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.SerializationException as JsonException
 import naming.NamingChecks
 import remote.market.analytics.AnalyticsManager
 import remote.viewmodel.DeviceRepository
