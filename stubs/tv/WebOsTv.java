@@ -1,6 +1,6 @@
 // Stands in for an LG webOS TV (a device, not rebuilt): the SSAP websocket on port 3000 (register with PIN pairing,
 // requests by ssap:// URI, volume, the launcher opening its web browser at a page) and its pointer input socket
-// (button presses); its description on port 3001.
+// (button presses, pointer moves and clicks); its description on port 3001.
 package tv;
 
 import com.google.gson.JsonObject;
@@ -46,6 +46,7 @@ public final class WebOsTv extends HttpTv {
             public void onMessage(WebSocket conn, String message) {
                 if (POINTER_PATH.equals(conn.getAttachment())) {
                     for (String line : message.split("\n")) if (line.startsWith("name:")) key(line.substring(5));
+                    if (message.startsWith("type:move") || message.startsWith("type:click")) key(message.trim().replace('\n', ' '));
                 } else {
                     request(conn, JsonParser.parseString(message).getAsJsonObject());
                 }

@@ -1,5 +1,6 @@
 // Stands in for Connect SDK: the LG webOS TV service: the SSAP websocket on port 3000 (register with PIN pairing, ssap
-// requests for channels, inputs, web apps, the browser, media and volume) and the pointer input socket for keys.
+// requests for channels, inputs, web apps, the browser, media and volume) and the pointer input socket for keys and the
+// pointer's moves and clicks.
 package app.connect.launcher;
 
 import brand.DeviceBrand;
@@ -16,6 +17,7 @@ import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.KeyValueControl;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.capability.MouseControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.NotSupportedServiceSubscription;
@@ -40,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class CommandQueue extends DeviceService implements MediaControl, KeyValueControl, VolumeControl, Launcher {
+public class CommandQueue extends DeviceService implements MediaControl, KeyValueControl, VolumeControl, Launcher, MouseControl {
     public final ArrayList<ExternalInputInfo> externalInputs = new ArrayList<>();
     public final Map<String, String> webAppIds = new HashMap<>();
 
@@ -186,11 +188,19 @@ public class CommandQueue extends DeviceService implements MediaControl, KeyValu
     @Override public CapabilityPriorityLevel getKeyValueControlCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
     @Override public void openEManual() { }
 
-    /** Presses the named button on the pointer input socket, which is asked for and opened on the first key. */
+    /** Presses the named button on the pointer input socket. */
     @Override
     public void sendKeyValue(final String value, final ResponseListener<Object> listener) {
+        sendPointer("type:button\nname:" + value + "\n\n", listener);
+    }
+
+    @Override public void move(int dx, int dy) { sendPointer("type:move\ndx:" + dx + "\ndy:" + dy + "\ndown:0\n\n", null); }
+    @Override public void click() { sendPointer("type:click\n\n", null); }
+
+    /** Sends a message on the pointer input socket, which is asked for and opened on the first one. */
+    private void sendPointer(final String message, final ResponseListener<Object> listener) {
         if (pointer != null && pointer.isOpen()) {
-            pointer.send("type:button\nname:" + value + "\n\n");
+            pointer.send(message);
             Util.postSuccess(listener, null);
             return;
         }
@@ -214,7 +224,7 @@ public class CommandQueue extends DeviceService implements MediaControl, KeyValu
                         };
                         try {
                             if (pointer.connectBlocking()) {
-                                sendKeyValue(value, listener);
+                                sendPointer(message, listener);
                                 return;
                             }
                         } catch (InterruptedException e) {

@@ -1,5 +1,7 @@
 package app.connect
 
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.widget.ImageView
 import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
@@ -68,12 +70,31 @@ class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", Devic
         shown(remote, "remote_lg_volume_up").performClick()
         waitFor("both volume keys at the TV", { keys }) { keys.size >= 4 }
         assertEquals(listOf("volumeDown", "volumeUp"), keys.drop(2))
+        // The touchpad pressed and dragged 20 px right and 10 px down (the pointer moves twice that), then tapped.
+        val pad = shown(remote, "remote_drag_pad")
+        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(MotionEvent.ACTION_MOVE, 120f, 110f)
+        touch(MotionEvent.ACTION_UP, 120f, 110f)
+        waitFor("the pointer's move at the TV", { keys }) { keys.size >= 5 }
+        touch(MotionEvent.ACTION_DOWN, 120f, 110f)
+        touch(MotionEvent.ACTION_UP, 120f, 110f)
+        waitFor("the pointer's click at the TV", { keys }) { keys.size >= 6 }
+        assertEquals(listOf("type:move dx:40 dy:20 down:0", "type:click"), keys.drop(4))
     }
 }
 
 class LgNetCastRemoteTest : WifiBrandsRemoteTest(NetCastTv(), "LG NetCast TV", DeviceBrand.LG_NetCAST, "remote_lg_volume_up", setOf("12", "24"))
 
-class VizioRemoteTest : WifiBrandsRemoteTest(VizioTv(), "VIZIO SmartCast TV", DeviceBrand.VIZIO, "remote_vizio_volume_up", setOf("3/8", "5/1"))
+class VizioRemoteTest : WifiBrandsRemoteTest(VizioTv(), "VIZIO SmartCast TV", DeviceBrand.VIZIO, "remote_vizio_volume_up", setOf("3/8", "5/1")) {
+    /** The keyboard text field's delete key, as the soft keyboard sends it, reaches the TV as its backspace key. */
+    override fun moreKeys(remote: RemoteFragment, keys: List<String>) {
+        val field = shown(remote, "remote_send_single_char")
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) field.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DEL))
+        waitFor("the delete key at the TV", { keys }) { keys.size >= 3 }
+        assertEquals("0/8", keys[2])
+    }
+}
 
 class HisenseRemoteTest : WifiBrandsRemoteTest(HisenseTv(), "Hisense VIDAA TV", DeviceBrand.HISENSE, "remote_hisense_volume_up", setOf("KEY_UP", "KEY_VOLUMEUP"))
 
