@@ -1,5 +1,6 @@
 // Stands in for an LG NetCast TV (a device, not rebuilt): UDAP over HTTP on port 8080; pairs by the key it shows,
-// then takes HandleKeyInput commands (virtual key codes) and keeps its volume.
+// then takes HandleKeyInput commands (virtual key codes) and keeps its volume, and HandleTouchMove / HandleTouchClick
+// for its pointer.
 package tv;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -34,6 +35,11 @@ public final class NetCastTv extends HttpTv {
             String code = tag(body, "value");
             key(code);
             if ("24".equals(code) || "25".equals(code)) print("volume " + (volume += "24".equals(code) ? 1 : -1));
+            return reply(200, "text/xml", "");
+        }
+        if (path.equals("/udap/api/command") && ("HandleTouchMove".equals(name) || "HandleTouchClick".equals(name))) {
+            if (!paired) return reply(401, "text/xml", "");
+            key("HandleTouchMove".equals(name) ? "move " + tag(body, "x") + " " + tag(body, "y") : "click");
             return reply(200, "text/xml", "");
         }
         return reply(404, "text/xml", "");

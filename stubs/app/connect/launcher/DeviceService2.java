@@ -10,6 +10,7 @@ import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.KeyValueControl;
 import com.connectsdk.service.capability.Launcher;
+import com.connectsdk.service.capability.MouseControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommand;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class DeviceService2 extends DeviceService implements KeyValueControl {
+public class DeviceService2 extends DeviceService implements KeyValueControl, MouseControl {
     public enum ConnectionState { INITIAL, CONNECTING, PAIRING, PAIRED, DISCONNECTING }
 
     public ConnectionState connectionState = ConnectionState.INITIAL;
@@ -89,6 +90,18 @@ public class DeviceService2 extends DeviceService implements KeyValueControl {
     @Override
     public void sendKeyValue(String value, ResponseListener<Object> listener) {
         post("/udap/api/command", "command", "<name>HandleKeyInput</name><value>" + value + "</value>", listener);
+    }
+
+    /** Moves the TV's pointer by (dx, dy) as HandleTouchMove. */
+    @Override
+    public void move(int dx, int dy) {
+        post("/udap/api/command", "command", "<name>HandleTouchMove</name><x>" + dx + "</x><y>" + dy + "</y>", null);
+    }
+
+    /** Clicks where the TV's pointer stands, as HandleTouchClick. */
+    @Override
+    public void click() {
+        post("/udap/api/command", "command", "<name>HandleTouchClick</name>", null);
     }
 
     void post(String path, String type, String api, ResponseListener<?> listener) {

@@ -61,6 +61,22 @@ abstract class WifiBrandsRemoteTest(
 
     /** Keys of this brand's panel pressed after those, each waited for at the TV. */
     open fun moreKeys(remote: RemoteFragment, keys: List<String>) {}
+
+    /** The touchpad pressed and dragged 20 px right and 10 px down (the pointer moves twice that), then tapped: what the
+     * TV got from each. */
+    fun dragThenTap(remote: RemoteFragment, keys: List<String>): List<String> {
+        val before = keys.size
+        val pad = shown(remote, "remote_drag_pad")
+        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(MotionEvent.ACTION_MOVE, 120f, 110f)
+        touch(MotionEvent.ACTION_UP, 120f, 110f)
+        waitFor("the pointer's move at the TV", { keys }) { keys.size > before }
+        touch(MotionEvent.ACTION_DOWN, 120f, 110f)
+        touch(MotionEvent.ACTION_UP, 120f, 110f)
+        waitFor("the pointer's click at the TV", { keys }) { keys.size > before + 1 }
+        return keys.drop(before)
+    }
 }
 
 class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", DeviceBrand.LG_WEBOS, "remote_lg_volume_up", setOf("UP", "volumeUp")) {
@@ -70,21 +86,14 @@ class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", Devic
         shown(remote, "remote_lg_volume_up").performClick()
         waitFor("both volume keys at the TV", { keys }) { keys.size >= 4 }
         assertEquals(listOf("volumeDown", "volumeUp"), keys.drop(2))
-        // The touchpad pressed and dragged 20 px right and 10 px down (the pointer moves twice that), then tapped.
-        val pad = shown(remote, "remote_drag_pad")
-        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
-        touch(MotionEvent.ACTION_MOVE, 120f, 110f)
-        touch(MotionEvent.ACTION_UP, 120f, 110f)
-        waitFor("the pointer's move at the TV", { keys }) { keys.size >= 5 }
-        touch(MotionEvent.ACTION_DOWN, 120f, 110f)
-        touch(MotionEvent.ACTION_UP, 120f, 110f)
-        waitFor("the pointer's click at the TV", { keys }) { keys.size >= 6 }
-        assertEquals(listOf("type:move dx:40 dy:20 down:0", "type:click"), keys.drop(4))
+        assertEquals(listOf("type:move dx:40 dy:20 down:0", "type:click"), dragThenTap(remote, keys))
     }
 }
 
-class LgNetCastRemoteTest : WifiBrandsRemoteTest(NetCastTv(), "LG NetCast TV", DeviceBrand.LG_NetCAST, "remote_lg_volume_up", setOf("12", "24"))
+class LgNetCastRemoteTest : WifiBrandsRemoteTest(NetCastTv(), "LG NetCast TV", DeviceBrand.LG_NetCAST, "remote_lg_volume_up", setOf("12", "24")) {
+    override fun moreKeys(remote: RemoteFragment, keys: List<String>) =
+        assertEquals(listOf("move 40 20", "click"), dragThenTap(remote, keys))
+}
 
 class VizioRemoteTest : WifiBrandsRemoteTest(VizioTv(), "VIZIO SmartCast TV", DeviceBrand.VIZIO, "remote_vizio_volume_up", setOf("3/8", "5/1")) {
     /** The keyboard text field's delete key, as the soft keyboard sends it, reaches the TV as its backspace key. */
