@@ -10,6 +10,9 @@ class AppIndexingCallback {
         lastDigest = digest
     }
 
+    /** Starts no indexing timer: without a Graph API no view tree is sent. */
+    fun schedule() {}
+
     companion object {
         /** The request for the view tree JSON; without a Graph API there is none. */
         @JvmStatic

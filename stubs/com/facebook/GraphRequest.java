@@ -1,6 +1,7 @@
 // Stand-in for the Facebook SDK's Graph request (an analytics service, not served under these names): a request keeps its path and parameters, and executing it sends nothing and answers with an error.
 package com.facebook;
 
+import analytics.HttpMethod;
 import android.os.Bundle;
 
 public final class GraphRequest {
@@ -13,6 +14,14 @@ public final class GraphRequest {
 
     private GraphRequest(String graphPath) {
         this.graphPath = graphPath;
+    }
+
+    /** A request for graphPath with these parameters; method and callback go unused, as nothing is sent. */
+    public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod method, OooO0O0_2 callback) {
+        this(graphPath);
+        if (parameters != null) {
+            OooO0Oo = parameters;
+        }
     }
 
     /** Executes the request; there is no Graph API here, so the response has no body and an error. */

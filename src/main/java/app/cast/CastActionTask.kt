@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.dalvevan.universal.remote.cast.CastPlaybackListener
 import com.facebook.GraphRequest
 import device.DeviceTypeChecker
-import guard.ClassLoadChecker
+import app.guard.ClassLoadChecker
 import indexing.AppIndexingState
 import java.util.Locale
 import org.json.JSONArray
@@ -32,7 +32,7 @@ class CastActionTask(val sessionId: String, val action: Int) : Runnable {
                 val appId = sessionId
                 // The whole request is skipped while AppIndexingState is disabled by
                 // ClassLoadChecker.
-                if (!ClassLoadChecker.isDisabled(AppIndexingState::class.java)) {
+                if (!ClassLoadChecker.isFlagged(AppIndexingState::class.java)) {
                     try {
                         val bundle = Bundle()
                         val identifiers = com.facebook.internal.OooO00o_2.OooO00o_3.OooO00o(com.facebook.OooO0OO_2.OooO00o())

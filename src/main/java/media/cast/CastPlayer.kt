@@ -103,6 +103,12 @@ class CastPlayer<T, S>() {
         handler.post(o00ooo_2(type, session, this, 3))
     }
 
+    /** A session's mute was toggled (muted is its state before); sent as a volume event. */
+    @Synchronized
+    fun onMute(sessionId: String, muted: Boolean) {
+        dispatchEvent(CastEvent.CommandName.PLAY_VOLUME, sessions[sessionId])
+    }
+
     fun addListener(listener: PlayerListener<S>) {
         // Duplicate registrations are ignored.
         if (!listeners.contains(listener)) {

@@ -4,12 +4,14 @@ import app.actions.CastHelper
 import app.ads3.AdManager
 import app.ads3.NativeAdTracker
 import app.cast.setup.SessionRegistry
+import app.cast.CastActionTask
 import app.cast.ChromecastManager
 import app.cast.session.CastSessionManager
 import com.connectsdk.service.capability.VolumeControl
 import com.connectsdk.service.command.ServiceCommandError
 import app.cast.setup.UniversalSession
 import app.device.task.UniversalDeviceControl
+import app.util6.MainThreadRunner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dalvevan.universal.remote.cast.CastPlaybackListener
@@ -120,9 +122,8 @@ class VideoViewModel : ViewModel() {
     /** Flips the mute state of the TV the current session plays on. */
     fun toggleMute() {
         val id = SessionRegistry.sessions.currentSourceId ?: return
-        val castSession = ChromecastManager.sessionsById[id]?.castSession
-        if (castSession != null) {
-            castSession.isMute = !castSession.isMute
+        if (ChromecastManager.sessionsById.containsKey(id)) {
+            MainThreadRunner.mainHandler.post(CastActionTask(id, 0))
             return
         }
         val volume = CastSessionManager.sessionsById[id]?.volumeControl ?: return
