@@ -16,7 +16,7 @@ import tv.BraviaTv
 /**
  * From the app's start, the Sony Bravia stand-in is listed, pairs with the PIN it shows (typed into the connect screen's
  * pair dialog), connects and takes the Remote tab's d-pad, number pad, volume and keyboard text; the panel's source key
- * lists the TV's inputs, and the one tapped is switched to.
+ * lists the TV's inputs, and the one tapped is switched to; the Channel tab lists the TV's apps and launches the one tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -30,7 +30,7 @@ class BraviaRemoteTest : WifiTvFlow() {
     }
 
     @Test
-    fun braviaPairsByPinConnectsAndTakesTheRemoteTabKeysAndInputs() {
+    fun braviaPairsByPinConnectsAndTakesTheRemoteTabKeysInputsAndChannels() {
         val connect = connectFromTheStart("BRAVIA KD-55X80J")
         waitFor("the PIN dialog", { bravia.log }) { bravia.pin != null && connect.pairDialog?.isShowingDialog() == true }
         idle()
@@ -53,5 +53,7 @@ class BraviaRemoteTest : WifiTvFlow() {
         assertTrue(row!!.isShown && row!!.width > 0 && row!!.height > 0)
         row!!.performClick()
         waitFor("the TV on HDMI 2", { bravia.log }) { bravia.log.contains("input HDMI 2") }
+        tapOnChannelTab(remoteTab(), "YouTube")
+        waitFor("YouTube launched", { bravia.log }) { bravia.log.contains("launch YouTube") }
     }
 }

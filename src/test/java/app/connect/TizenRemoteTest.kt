@@ -8,7 +8,8 @@ import org.robolectric.annotation.Config
 import tv.TizenTv
 
 /** From the app's start, the Samsung Tizen stand-in is listed on the connect screen, allows the phone, connects and takes
- * the Remote tab's d-pad, number pad, volume and keyboard text. */
+ * the Remote tab's d-pad, number pad, volume and keyboard text; its Channel tab lists the TV's apps and launches the one
+ * tapped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class TizenRemoteTest : WifiTvFlow() {
@@ -21,9 +22,11 @@ class TizenRemoteTest : WifiTvFlow() {
     }
 
     @Test
-    fun samsungTizenConnectsAndTakesTheRemoteTabKeys() {
+    fun samsungTizenConnectsAndTakesTheRemoteTabKeysAndChannels() {
         connectFromTheStart("[TV] Samsung Q60 Series")
         waitConnected("[TV] Samsung Q60 Series", tizen.log)
         sendKeysAndText(remoteTab(), "samsung", "volume_up", tizen.log, listOf("key KEY_UP", "key KEY_5", "key KEY_VOLUP", "text \"hi\""))
+        tapOnChannelTab(remoteTab(), "YouTube")
+        waitFor("YouTube launched", { tizen.log }) { tizen.log.contains("launch YouTube (111299001912)") }
     }
 }

@@ -547,7 +547,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
         // The application list is requested only while nothing is cached. Once channels has
         // entries, the cached list is posted and never re-fetched here.
         if (channels.isEmpty()) {
-            val listener = ApplicationListListener(this, 0)
+            val listener = TypedResponseListener(this, 0)
             requestId += 1
             val command = ExtendFromServiceCommand<Any?>(
                 this,
