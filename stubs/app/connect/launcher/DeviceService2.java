@@ -1,13 +1,15 @@
 // Stands in for Connect SDK: the LG NetCast TV service (UDAP requests over HTTP on port 8080: pairing by the key the
-// TV shows, key input, app lists).
+// TV shows, key input, app lists, app launch).
 package app.connect.launcher;
 
+import app.channel.ChannelInfo;
 import brand.DeviceBrand;
 
 import com.connectsdk.core.AppInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.capability.ChannelControl;
 import com.connectsdk.service.capability.KeyValueControl;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.MouseControl;
@@ -22,12 +24,14 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class DeviceService2 extends DeviceService implements KeyValueControl, MouseControl {
+public class DeviceService2 extends DeviceService implements KeyValueControl, MouseControl, ChannelControl {
     public enum ConnectionState { INITIAL, CONNECTING, PAIRING, PAIRED, DISCONNECTING }
 
     public ConnectionState connectionState = ConnectionState.INITIAL;
     public ConnectionListener listener;
     public final List<AppInfo> apps = new ArrayList<>();
+    public final List<ChannelInfo> channels = new ArrayList<>();
+    ResponseListener<List<ChannelInfo>> channelListener;
 
     public DeviceService2(ServiceDescription description, ServiceConfig config) {
         super(description, config);
@@ -102,6 +106,41 @@ public class DeviceService2 extends DeviceService implements KeyValueControl, Mo
     @Override
     public void click() {
         post("/udap/api/command", "command", "<name>HandleTouchClick</name>", null);
+    }
+
+    @Override public ChannelControl getChannelControl() { return this; }
+    @Override public CapabilityPriorityLevel getChannelControlCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
+    @Override public List<ChannelInfo> getChannel() { return channels; }
+    @Override public void setChannelListener(ResponseListener<List<ChannelInfo>> listener) { channelListener = listener; }
+
+    /** Collects lists 2 and 3 into apps through AppCountHandler's chain, then hands them on as the channels. */
+    @Override
+    public void requestChannel() {
+        apps.clear();
+        requestAppCount(2, new AppCountHandler(this, new Launcher.AppListListener() {
+            @Override
+            public void onError(ServiceCommandError error) {
+                Util.postError(channelListener, error);
+            }
+
+            @Override
+            public void onSuccess(List<AppInfo> list) {
+                channels.clear();
+                for (AppInfo app : list) {
+                    ChannelInfo channel = new ChannelInfo(serviceDescription.getUUID(), app.getId(), app.getName(), "");
+                    channel.setAppId(app.getId());
+                    channels.add(channel);
+                }
+                Util.postSuccess(channelListener, channels);
+            }
+        }));
+    }
+
+    /** Starts the channel's app on the TV as AppExecute, by its auid and name. */
+    @Override
+    public void openChannel(ChannelInfo channelInfo, ResponseListener<Object> listener) {
+        post("/udap/api/command", "command", "<name>AppExecute</name><auid>" + channelInfo.getChannelId() + "</auid><appname>"
+                + channelInfo.getChannelName() + "</appname>", listener);
     }
 
     void post(String path, String type, String api, ResponseListener<?> listener) {

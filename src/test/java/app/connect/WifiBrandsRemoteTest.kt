@@ -91,8 +91,13 @@ class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", Devic
 }
 
 class LgNetCastRemoteTest : WifiBrandsRemoteTest(NetCastTv(), "LG NetCast TV", DeviceBrand.LG_NetCAST, "remote_lg_volume_up", setOf("12", "24")) {
-    override fun moreKeys(remote: RemoteFragment, keys: List<String>) =
+    /** Then the Channel tab lists the TV's installed apps (its second list) and starts the one tapped. */
+    override fun moreKeys(remote: RemoteFragment, keys: List<String>) {
         assertEquals(listOf("move 40 20", "click"), dragThenTap(remote, keys))
+        idle(500) // the app's return to the Remote tab, 500 ms after its connect broadcast, is over
+        tapOnChannelTab(remote, "Web Browser")
+        waitFor("Web Browser launched", { keys }) { "launch Web Browser" in keys }
+    }
 }
 
 class VizioRemoteTest : WifiBrandsRemoteTest(VizioTv(), "VIZIO SmartCast TV", DeviceBrand.VIZIO, "remote_vizio_volume_up", setOf("3/8", "5/1")) {
