@@ -90,7 +90,11 @@ abstract class WifiTvFlow {
         idle(10000)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(ConnectActivity::class.java.name, next?.component?.className)
-        val connect = Robolectric.buildActivity(ConnectActivity::class.java, next).setup().get()
+        return tapListed(Robolectric.buildActivity(ConnectActivity::class.java, next).setup().get(), name)
+    }
+
+    /** The TV named name is tapped on the connect screen once it is listed there. */
+    fun tapListed(connect: ConnectActivity, name: String): ConnectActivity {
         val list = connect.findViewById<RecyclerView>(R.id.rv_devices)
         var item: View? = null
         val state = { "devices " + UniversalDeviceControl.getAllDevices().map { it.name + " " + it.status } + " list " + list.isShown +

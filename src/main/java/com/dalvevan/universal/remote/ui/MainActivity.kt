@@ -44,6 +44,7 @@ import remote.model.TabItem
 import app.consent.AppUpdateManager
 import app.util6.MainThreadRunner
 import app.util6.animateVisibility
+import com.applovin.impl.mediation.ads.OooO0o0_2
 import remote.viewmodel.NativeAdViewModel2
 
 class MainActivity : BindingAdActivity<ActivityMainBinding>() {
@@ -80,6 +81,8 @@ class MainActivity : BindingAdActivity<ActivityMainBinding>() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "ACTION_CONNECT_SUCCESS_UNIVERSAL_REMOTE") {
                 MainThreadRunner.mainHandler.postDelayed({ onRemoteDeviceConnected() }, 500L)
+                // The review request, connected paywall and connect tracking of the connect.
+                MainThreadRunner.mainHandler.post(OooO0o0_2(10, this@MainActivity, intent))
             } else if (intent?.action == "ACTION_CONNECT_CLOSE_UNIVERSAL_REMOTE") {
                 val type =
                     if (ZalvaTecManager.hasIrEmitter()) ActionTracker.ActionType.IR_ONLY_CONNECT else ActionTracker.ActionType.WIFI_ONLY_CONNECT

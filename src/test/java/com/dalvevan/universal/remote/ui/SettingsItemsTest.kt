@@ -80,6 +80,16 @@ class SettingsItemsTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("details?id=" + main.packageName))
         b.settingRateUs.performClick()
         assertEquals("market://details?id=" + main.packageName, next().dataString)
+        // Go Pro, unpaid: the paywall opens.
+        assertTrue(b.settingBillingEnter.isShown && b.settingBillingEnter.height > 0)
+        b.settingBillingEnter.performClick()
+        idle()
+        assertEquals(BillingActivity::class.java.name, next().component!!.className)
+        // A recommended app, not installed here: its store page.
+        val app = b.rvRecommend.getChildAt(0)
+        assertTrue(app.isShown && app.width > 0 && app.height > 0)
+        app.performClick()
+        assertEquals(AppSettings.remoteApps.values.first()[0], next().dataString)
         b.settingTroubleshoot.performClick()
         // The troubleshooting screen it opens: a topic opens and closes its answer, whose contact link opens the form.
         val toHelp = next()
