@@ -11,6 +11,7 @@ import androidx.core.os.LocaleListCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.FeedbackUrlBuilder
 import app.consent.TroasCache
+import app.purchase.SubscriptionManager
 import app.consent.kRtag
 import app.settings.bootstrap.AppSettings
 import com.dalvevan.universal.remote.R
@@ -56,6 +57,10 @@ class SettingsItemsTest {
         // ends in the code's failure listener.
         assertFalse(main.findViewById<View>(R.id.app_update_action).isShown)
         assertTrue(ShadowLog.getLogsForTag(kRtag).any { it.msg.startsWith("task failed (18)") && "InstallException" in it.msg })
+        // The store's billing client connects on its own thread (no store behind it here, so not in every run); the tab
+        // shows the go-Pro row where it has.
+        val billingReady = (0 until 50).any { SubscriptionManager.isBillingAvailable().also { ready ->
+            if (!ready) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } } }
         (main.binding as ActivityMainBinding).tabBottom.tabs[3].performClick()
         idle()
         val b = main.supportFragmentManager.fragments.filterIsInstance<FragmentSetting>().single().binding!!
@@ -81,10 +86,12 @@ class SettingsItemsTest {
         b.settingRateUs.performClick()
         assertEquals("market://details?id=" + main.packageName, next().dataString)
         // Go Pro, unpaid: the paywall opens.
-        assertTrue(b.settingBillingEnter.isShown && b.settingBillingEnter.height > 0)
-        b.settingBillingEnter.performClick()
-        idle()
-        assertEquals(BillingActivity::class.java.name, next().component!!.className)
+        assertEquals(billingReady, b.settingBillingEnter.isShown && b.settingBillingEnter.height > 0)
+        if (billingReady) {
+            b.settingBillingEnter.performClick()
+            idle()
+            assertEquals(BillingActivity::class.java.name, next().component!!.className)
+        }
         // A recommended app, not installed here: its store page.
         val app = b.rvRecommend.getChildAt(0)
         assertTrue(app.isShown && app.width > 0 && app.height > 0)
