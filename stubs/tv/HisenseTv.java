@@ -1,7 +1,8 @@
 // Stands in for a Hisense VIDAA TV (a device, not rebuilt) on 127.0.0.10: answers the media-renderer search with a
 // description naming Hisense (HTTP 38400), and runs the TV's remote broker on port 36669: a small MQTT 5 broker
 // (connect, subscribe, QoS 0 publish, ping) whose own client is the TV: it shows a PIN when a new phone connects,
-// answers the code, hands out a token and takes keys (printed; the volume keys change its volume).
+// answers the code, hands out a token and takes keys (printed; the volume keys change its volume); it answers its app
+// list and launches the app asked for (printed).
 package tv;
 
 import java.io.ByteArrayOutputStream;
@@ -13,10 +14,17 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -25,9 +33,22 @@ public final class HisenseTv extends HttpTv {
     private final Map<Socket, Set<String>> subscriptions = new ConcurrentHashMap<>();
     private ServerSocket broker;
     private volatile int volume = 20;
+    /** The installed apps: name by app id. */
+    private final Map<String, String> apps = new LinkedHashMap<>();
+    /** Each line printed. */
+    public final List<String> log = new CopyOnWriteArrayList<>();
 
     public HisenseTv() {
         super("Hisense VIDAA TV", "127.0.0.10", 38400, "urn:schemas-upnp-org:device:MediaRenderer:1", "Hisense");
+        apps.put("netflix", "Netflix");
+        apps.put("youtube", "YouTube");
+        apps.put("prime_video", "Prime Video");
+    }
+
+    @Override
+    protected void print(String what) {
+        super.print(what);
+        log.add(what);
     }
 
     @Override
@@ -209,6 +230,23 @@ public final class HisenseTv extends HttpTv {
                 if (payload.equals("KEY_VOLUMEDOWN")) volume--;
                 key(payload);
                 break;
+            case "applist": {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, String> app : apps.entrySet()) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("appId", app.getKey());
+                    entry.addProperty("name", app.getValue());
+                    entry.addProperty("isunInstalled", false);
+                    list.add(entry);
+                }
+                publish(mobile + "ui_service/data/applist", list.toString());
+                break;
+            }
+            case "launchapp": {
+                String id = JsonParser.parseString(payload).getAsJsonObject().get("appId").getAsString();
+                print(apps.containsKey(id) ? "launch " + apps.get(id) + " (" + id + ")" : "no app " + id);
+                break;
+            }
             default:
                 print(action + " " + payload);
         }

@@ -1,4 +1,4 @@
-// Stands in for Connect SDK: the Hisense TV service whose session state, channels, inputs and volume the remote session fills in; it connects the app's MQTT remote session (app.tvremote.WebOsSession) to the TV's broker, pairs by PIN and sends keys through it.
+// Stands in for Connect SDK: the Hisense TV service whose session state, channels, inputs and volume the remote session fills in; it connects the app's MQTT remote session (app.tvremote.WebOsSession) to the TV's broker, pairs by PIN and sends keys through it, and asks it for the TV's app list (the session's reply handler hands it to the channel listener) and to launch an app.
 package app.connect.launcher;
 
 import brand.DeviceBrand;
@@ -10,7 +10,6 @@ import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.ExternalInputControl;
-import com.connectsdk.service.capability.TVControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
@@ -18,6 +17,9 @@ import com.connectsdk.service.config.ServiceDescription;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import app.connect.TokenCache2;
@@ -26,6 +28,7 @@ import app.tvremote.PublishTopic;
 import app.tvremote.WebOsSession;
 
 import com.connectsdk.service.capability.CapabilityMethods;
+import com.connectsdk.service.capability.ChannelControl;
 import com.connectsdk.service.capability.KeyValueControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.hivemq.client.mqtt.MqttClient;
@@ -36,7 +39,7 @@ import mqtthelpers.MqttHelpersKt;
 
 import org.json.JSONObject;
 
-public class DeviceSession extends DeviceService implements KeyValueControl {
+public class DeviceSession extends DeviceService implements KeyValueControl, ChannelControl {
     /** The port of the TV's remote broker. */
     public static final int BROKER_PORT = 36669;
 
@@ -49,7 +52,7 @@ public class DeviceSession extends DeviceService implements KeyValueControl {
     public final String deviceId;
     public final ArrayList<ChannelInfo> channels = new ArrayList<>();
     public final ArrayList<ExternalInputInfo> externalInputs = new ArrayList<>();
-    public TVControl.ChannelListListener channelListener;
+    public ResponseListener<List<Object>> channelListener;
     public ExternalInputControl.ExternalInputListListener externalInputListener;
     public VolumeControl.VolumeListener volumeListener;
     public WebOsSession session;
@@ -128,11 +131,7 @@ public class DeviceSession extends DeviceService implements KeyValueControl {
     /** Sends the PIN the TV shows. */
     @Override
     public void sendPairingKey(String pairingKey) {
-        Mqtt5AsyncClient client = session == null ? null : session.getConnection();
-        if (client == null) return;
-        MqttHelpersKt.applyQos(MqttHelpersKt.parseJsonMap(
-                MqttHelpersKt.createSourceReader(client.publishWith(), PublishTopic.SEND_PAIR, session.getClientKey()),
-                Collections.singletonMap("authNum", pairingKey))).send();
+        publish(PublishTopic.SEND_PAIR, Collections.singletonMap("authNum", pairingKey));
     }
 
     @Override
@@ -152,6 +151,50 @@ public class DeviceSession extends DeviceService implements KeyValueControl {
 
     @Override
     public void openEManual() {
+    }
+
+    @Override
+    public ChannelControl getChannelControl() {
+        return this;
+    }
+
+    @Override
+    public CapabilityMethods.CapabilityPriorityLevel getChannelControlCapabilityLevel() {
+        return CapabilityMethods.CapabilityPriorityLevel.HIGH;
+    }
+
+    @Override
+    public List<ChannelInfo> getChannel() {
+        return channels;
+    }
+
+    /** The listener the next app list from the TV goes to, once. */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void setChannelListener(ResponseListener<List<ChannelInfo>> listener) {
+        channelListener = (ResponseListener) listener;
+    }
+
+    /** Asks the TV for its app list; the reply comes on the app-list topic the session subscribed to. */
+    @Override
+    public void requestChannel() {
+        publish(PublishTopic.GET_APPS, Collections.emptyMap());
+    }
+
+    /** Asks the TV to launch the app by its id and name. */
+    @Override
+    public void openChannel(ChannelInfo channelInfo, ResponseListener<Object> listener) {
+        Map<String, Object> app = new HashMap<>();
+        app.put("appId", channelInfo.getChannelId());
+        app.put("name", channelInfo.getChannelName());
+        publish(PublishTopic.LAUNCH_APP, app);
+    }
+
+    private void publish(PublishTopic topic, Map<?, ?> payload) {
+        Mqtt5AsyncClient client = session == null ? null : session.getConnection();
+        if (client == null) return;
+        MqttHelpersKt.applyQos(MqttHelpersKt.parseJsonMap(
+                MqttHelpersKt.createSourceReader(client.publishWith(), topic, session.getClientKey()), payload)).send();
     }
 
     /** Tells the listener, on the main thread, whether the session is now connected or not. */

@@ -105,7 +105,15 @@ class VizioRemoteTest : WifiBrandsRemoteTest(VizioTv(), "VIZIO SmartCast TV", De
     }
 }
 
-class HisenseRemoteTest : WifiBrandsRemoteTest(HisenseTv(), "Hisense VIDAA TV", DeviceBrand.HISENSE, "remote_hisense_volume_up", setOf("KEY_UP", "KEY_VOLUMEUP"))
+class HisenseRemoteTest : WifiBrandsRemoteTest(hisense, "Hisense VIDAA TV", DeviceBrand.HISENSE, "remote_hisense_volume_up", setOf("KEY_UP", "KEY_VOLUMEUP")) {
+    companion object { val hisense = HisenseTv() }
+
+    /** The Channel tab lists the TV's apps and launches the one tapped. */
+    override fun moreKeys(remote: RemoteFragment, keys: List<String>) {
+        tapOnChannelTab(remote, "YouTube")
+        waitFor("YouTube launched", { hisense.log }) { "launch YouTube (youtube)" in hisense.log }
+    }
+}
 
 class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_plus_vol_up", setOf("dpad_up", "volume_up")) {
     override fun connected() = waitFor("the Fire TV's volume support") {
