@@ -1,14 +1,20 @@
 // Stands in for an Amazon Fire TV (a device, not rebuilt): its DIAL server on port 8009 (description, the launch of
 // the remote service) and the remote service's HTTPS API on port 8080 (self-signed, made at start by the JDK's keytool):
-// PIN pairing (/v1/FireTV/pin/display, /pin/verify) that hands out a client token, then its properties, keys, text and media actions.
+// PIN pairing (/v1/FireTV/pin/display, /pin/verify) that hands out a client token, then its properties, keys, text and media actions,
+// its installed apps (/v1/FireTV/apps) and the launch of one (/v1/FireTV/app/<appId>, printed).
 package tv;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import fi.iki.elonen.NanoHTTPD;
 
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 
 public final class FireTv extends HttpTv {
@@ -18,9 +24,22 @@ public final class FireTv extends HttpTv {
     private int volume = 10;
     /** Whether the set takes volume keys (its HDMI-CEC control of the TV), as its properties report. */
     public volatile boolean volumeSupport = true;
+    /** The installed apps: name by app id. */
+    private final Map<String, String> apps = new LinkedHashMap<>();
+    /** Each line printed. */
+    public final List<String> log = new CopyOnWriteArrayList<>();
 
     public FireTv() {
         super("Fire TV Stick", "127.0.0.5", 8009, "urn:schemas-upnp-org:device:tvdevice:1", "Amazon");
+        apps.put("com.netflix.ninja", "Netflix");
+        apps.put("com.amazon.avod", "Prime Video");
+        apps.put("com.google.android.youtube.tv", "YouTube");
+    }
+
+    @Override
+    protected void print(String what) {
+        super.print(what);
+        log.add(what);
     }
 
     @Override
@@ -88,7 +107,20 @@ public final class FireTv extends HttpTv {
             return new Object[] {200, "application/json", "{\"volumeSupport\":\"" + (volumeSupport ? "Supported" : "NotSupported") + "\"}"};
         }
         if (request.path.equals("/v1/FireTV/apps")) {
-            return new Object[] {200, "application/json", "[{\"appId\":\"com.netflix.ninja\",\"name\":\"Netflix\"}]"};
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> app : apps.entrySet()) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("appId", app.getKey());
+                entry.addProperty("name", app.getValue());
+                list.add(entry);
+            }
+            return new Object[] {200, "application/json", list.toString()};
+        }
+        if (request.path.startsWith("/v1/FireTV/app/")) {
+            String id = request.path.substring(15);
+            if (!apps.containsKey(id)) return new Object[] {404, "application/json", "{\"description\":\"No such app\"}"};
+            print("launch " + apps.get(id) + " (" + id + ")");
+            return new Object[] {200, "application/json", "{\"description\":\"OK\"}"};
         }
         return null;
     }

@@ -3,6 +3,7 @@ package app.channel
 import android.os.Handler
 import android.os.HandlerThread
 import app.channel.ChannelInfo
+import brand.DeviceBrand
 import device.ConnectionState
 import device.DeviceEvent
 import device.DeviceEvent2
@@ -100,7 +101,8 @@ object ChannelManager {
             // Copying keeps the in-place sort from mutating the caller's list.
             val sortedChannels = CopyOnWriteArrayList(list)
             sortAndNumber(sortedChannels)
-            channelsByGroup[device.deviceId] = sortedChannels
+            // Amazon devices keep their channels under a prefixed key, where the channel screen reads them.
+            channelsByGroup[if (device.brand == DeviceBrand.AMAZON) "Amazon_http_" + device.id else device.deviceId] = sortedChannels
             // The channel screen reloads the stored list and logs the fresh load (true).
             dispatch(DeviceEvent2(DeviceEvent2.DeviceEventType.DEVICE_CUSTOM_EVENT, DeviceEvent.DataKey.CHANNEL_LIST, true))
         }
