@@ -1,8 +1,9 @@
 // Stands in for an LG webOS TV (a device, not rebuilt): the SSAP websocket on port 3000 (register with PIN pairing,
-// requests by ssap:// URI, volume, the launcher opening its web browser at a page) and its pointer input socket
-// (button presses, pointer moves and clicks); its description on port 3001.
+// requests by ssap:// URI, volume, the launcher opening its web browser at a page, its channel list and tuning to one)
+// and its pointer input socket (button presses, pointer moves and clicks); its description on port 3001.
 package tv;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -13,19 +14,29 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class WebOsTv extends HttpTv {
     private static final String POINTER_PATH = "/resources/pointer/netinput.pointer.sock";
     private WebSocketServer ssap;
     private String clientKey;
     private int volume = 15;
+    /** The TV's channels by id: number and name. */
+    private final Map<String, String[]> channels = new LinkedHashMap<>();
+    /** What the TV printed, in order. */
+    public final List<String> log = new CopyOnWriteArrayList<>();
     /** The TV's own web browser, which the launcher's open request points at a page. */
     public final BrowserClient browser = new BrowserClient();
 
     public WebOsTv() {
         super("[LG] webOS TV", "127.0.0.6", 3001, "urn:lge-com:service:webos-second-screen:1", "LG Electronics");
+        channels.put("1_7_1_0_0_1_0", new String[] {"7-1", "KABC-HD"});
+        channels.put("1_11_1_0_0_2_0", new String[] {"11-1", "KTTV"});
+        channels.put("1_28_1_0_0_3_0", new String[] {"28-1", "KCET"});
     }
 
     @Override
@@ -114,10 +125,34 @@ public final class WebOsTv extends HttpTv {
                     print("browser failed: " + e);
                 }
             }).start();
+        } else if (uri.equals("ssap://tv/getChannelList")) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String[]> entry : channels.entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("channelId", entry.getKey());
+                item.addProperty("channelNumber", entry.getValue()[0]);
+                item.addProperty("channelName", entry.getValue()[1]);
+                list.add(item);
+            }
+            send(conn, "response", id, "{\"returnValue\":true,\"channelList\":" + list + "}");
+        } else if (uri.equals("ssap://tv/openChannel")) {
+            String[] wanted = channels.get(payload.has("channelId") ? payload.get("channelId").getAsString() : "");
+            if (wanted == null) {
+                send(conn, "error", id, "{\"returnValue\":false,\"errorText\":\"no such channel\"}");
+                return;
+            }
+            print("channel " + wanted[0] + " " + wanted[1]);
+            send(conn, "response", id, "{\"returnValue\":true}");
         } else {
             print("request " + uri);
             send(conn, "response", id, "{\"returnValue\":true}");
         }
+    }
+
+    @Override
+    protected void print(String what) {
+        log.add(what);
+        super.print(what);
     }
 
     private static void send(WebSocket conn, String type, String id, String payload) {

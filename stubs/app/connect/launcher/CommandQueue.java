@@ -1,6 +1,6 @@
 // Stands in for Connect SDK: the LG webOS TV service: the SSAP websocket on port 3000 (register with PIN pairing, ssap
 // requests for channels, inputs, web apps, the browser, media and volume) and the pointer input socket for keys and the
-// pointer's moves and clicks.
+// pointer's moves and clicks; its channel list (through the app's ChannelListParser) and opening a channel.
 package app.connect.launcher;
 
 import brand.DeviceBrand;
@@ -14,10 +14,12 @@ import com.connectsdk.core.ExternalInputInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.capability.ChannelControl;
 import com.connectsdk.service.capability.KeyValueControl;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MouseControl;
+import com.connectsdk.service.capability.TVControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.NotSupportedServiceSubscription;
@@ -39,13 +41,17 @@ import java.net.URI;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class CommandQueue extends DeviceService implements MediaControl, KeyValueControl, VolumeControl, Launcher, MouseControl {
+public class CommandQueue extends DeviceService implements MediaControl, KeyValueControl, VolumeControl, Launcher, MouseControl, ChannelControl {
     public final ArrayList<ExternalInputInfo> externalInputs = new ArrayList<>();
     public final Map<String, String> webAppIds = new HashMap<>();
 
+    /** The TV's channels, as its last channel list reply gave them. */
+    public final ArrayList<ChannelInfo> channels = new ArrayList<>();
+    private ResponseListener<List<ChannelInfo>> channelListener;
     private final Map<String, ResponseListener<Object>> pending = new ConcurrentHashMap<>();
     /** The ssap requests waiting for the one on the wire to be answered; the TV takes them one at a time, in order. */
     public final ArrayDeque<ServiceCommand<?>> queue = new ArrayDeque<>();
@@ -268,6 +274,40 @@ public class CommandQueue extends DeviceService implements MediaControl, KeyValu
         } catch (JSONException ignored) {
         }
         new ServiceCommand<>(this, "ssap://webapp/launchWebApp", payload, listener).send();
+    }
+
+    @Override public ChannelControl getChannelControl() { return this; }
+    @Override public CapabilityPriorityLevel getChannelControlCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
+    @Override public List<ChannelInfo> getChannel() { return channels; }
+    @Override public void setChannelListener(ResponseListener<List<ChannelInfo>> listener) { channelListener = listener; }
+
+    /** Asks the TV for its channel list; ChannelListParser reads the reply, which then replaces the channels. */
+    @Override
+    public void requestChannel() {
+        new ServiceCommand<>(this, "ssap://tv/getChannelList", null, new ChannelListParser(this, new TVControl.ChannelListListener() {
+            @Override
+            public void onError(ServiceCommandError error) {
+                Util.postError(channelListener, error);
+            }
+
+            @Override
+            public void onSuccess(List<Object> list) {
+                channels.clear();
+                for (Object channel : list) channels.add((ChannelInfo) channel);
+                Util.postSuccess(channelListener, channels);
+            }
+        })).send();
+    }
+
+    /** Has the TV tune to the channel. */
+    @Override
+    public void openChannel(ChannelInfo channelInfo, ResponseListener<Object> listener) {
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("channelId", channelInfo.getChannelId());
+        } catch (JSONException ignored) {
+        }
+        new ServiceCommand<>(this, "ssap://tv/openChannel", payload, listener).send();
     }
 
     void mediaCommand(String name, ResponseListener<Object> listener) {

@@ -79,14 +79,22 @@ abstract class WifiBrandsRemoteTest(
     }
 }
 
-class LgWebOsRemoteTest : WifiBrandsRemoteTest(WebOsTv(), "[LG] webOS TV", DeviceBrand.LG_WEBOS, "remote_lg_volume_up", setOf("UP", "volumeUp")) {
-    /** Two volume keys tapped back to back: the second waits in the TV service's queue for the first one's reply. */
+class LgWebOsRemoteTest : WifiBrandsRemoteTest(webOs, "[LG] webOS TV", DeviceBrand.LG_WEBOS, "remote_lg_volume_up", setOf("UP", "volumeUp")) {
+    companion object {
+        val webOs = WebOsTv()
+    }
+
+    /** Two volume keys tapped back to back: the second waits in the TV service's queue for the first one's reply; then the
+     * Channel tab lists the TV's channels and the one tapped is tuned to. */
     override fun moreKeys(remote: RemoteFragment, keys: List<String>) {
         shown(remote, "remote_lg_volume_down").performClick()
         shown(remote, "remote_lg_volume_up").performClick()
         waitFor("both volume keys at the TV", { keys }) { keys.size >= 4 }
         assertEquals(listOf("volumeDown", "volumeUp"), keys.drop(2))
         assertEquals(listOf("type:move dx:40 dy:20 down:0", "type:click"), dragThenTap(remote, keys))
+        idle(1000) // the connect screen's word of the connection, which takes the main screen back to its Remote tab
+        tapOnChannelTab(remote, "KTTV")
+        waitFor("the TV tuned to KTTV", { webOs.log }) { webOs.log.contains("channel 11-1 KTTV") }
     }
 }
 
