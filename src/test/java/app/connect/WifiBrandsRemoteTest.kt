@@ -92,7 +92,6 @@ class LgWebOsRemoteTest : WifiBrandsRemoteTest(webOs, "[LG] webOS TV", DeviceBra
         waitFor("both volume keys at the TV", { keys }) { keys.size >= 4 }
         assertEquals(listOf("volumeDown", "volumeUp"), keys.drop(2))
         assertEquals(listOf("type:move dx:40 dy:20 down:0", "type:click"), dragThenTap(remote, keys))
-        idle(1000) // the connect screen's word of the connection, which takes the main screen back to its Remote tab
         tapOnChannelTab(remote, "KTTV")
         waitFor("the TV tuned to KTTV", { webOs.log }) { webOs.log.contains("channel 11-1 KTTV") }
     }
@@ -102,7 +101,6 @@ class LgNetCastRemoteTest : WifiBrandsRemoteTest(NetCastTv(), "LG NetCast TV", D
     /** Then the Channel tab lists the TV's installed apps (its second list) and starts the one tapped. */
     override fun moreKeys(remote: RemoteFragment, keys: List<String>) {
         assertEquals(listOf("move 40 20", "click"), dragThenTap(remote, keys))
-        idle(500) // the app's return to the Remote tab, 500 ms after its connect broadcast, is over
         tapOnChannelTab(remote, "Web Browser")
         waitFor("Web Browser launched", { keys }) { "launch Web Browser" in keys }
     }
@@ -128,13 +126,16 @@ class HisenseRemoteTest : WifiBrandsRemoteTest(hisense, "Hisense VIDAA TV", Devi
     }
 }
 
-class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_plus_vol_up", setOf("dpad_up", "volume_up")) {
+class FireTvRemoteTest : WifiBrandsRemoteTest(fireTv, "Fire TV Stick", DeviceBrand.AMAZON, "remote_amazon_plus_vol_up", setOf("dpad_up", "volume_up")) {
+    companion object { val fireTv = FireTv() }
+
     override fun connected() = waitFor("the Fire TV's volume support") {
         (UniversalDeviceControl.getAllDevices().first { it.name == "Fire TV Stick" }.device as FireTvDeviceInfo).volumeCapability
     }
 
     /** The play key goes to the set's media API, whose reply the remote's play callback takes; the panel's rewind scans
-     * back: key down, then key up once the TV took the key down. */
+     * back: key down, then key up once the TV took the key down. Then the Channel tab lists the set's apps and launches
+     * the one tapped. */
     override fun moreKeys(remote: RemoteFragment, keys: List<String>) {
         shown(remote, "remote_amazon_plus_play_pause").performClick()
         waitFor("play at the Fire TV", { keys }) { "media play" in keys }
@@ -142,6 +143,8 @@ class FireTvRemoteTest : WifiBrandsRemoteTest(FireTv(), "Fire TV Stick", DeviceB
         val scan = Regex("key(Down|Up)")
         waitFor("rewind at the Fire TV", { keys }) { keys.count { scan.containsMatchIn(it) } >= 2 }
         assertEquals(listOf("keyDown", "keyUp"), keys.mapNotNull { scan.find(it)?.value })
+        tapOnChannelTab(remote, "Prime Video")
+        waitFor("Prime Video launched", { fireTv.log }) { "launch Prime Video (com.amazon.avod)" in fireTv.log }
     }
 }
 

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.channel.ChannelManager
 import app.device.task.UniversalDeviceControl
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import com.dalvevan.universal.remote.R
@@ -149,14 +148,13 @@ abstract class WifiTvFlow {
     /** The Channel tab of the main screen lists the TV's apps; the one named app is tapped. */
     fun tapOnChannelTab(remote: RemoteFragment, app: String) {
         val main = remote.requireActivity() as MainActivity
+        idle(1000) // the connect broadcast takes the main screen back to its Remote tab 500 ms after it is sent
         (main.binding as ActivityMainBinding).tabBottom.tabs[1].performClick()
         idle(1000)
         val channels = main.fragments.filterIsInstance<FragmentChannel>().first()
         waitFor("the Channel tab", { main.supportFragmentManager.fragments }) { channels.isResumed && channels.binding != null }
         val list = channels.binding!!.rvChannels
-        val names = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.channel_name)?.text }.toString() +
-            " DBG groups=" + ChannelManager.channelsByGroup.mapValues { it.value.size } + " dev=" + channels.device?.id +
-            " adapter=" + channels.channelAdapter.itemCount + " chans=" + channels.channels.size + " rv=" + list.isShown + list.width + "x" + list.height }
+        val names = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.channel_name)?.text }.toString() }
         var row: View? = null
         waitFor("$app on the Channel tab", names) {
             row = (0 until list.childCount).map { list.getChildAt(it) }
