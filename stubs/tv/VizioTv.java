@@ -1,21 +1,29 @@
 // Stands in for a Vizio SmartCast TV (a device, not rebuilt): its HTTP API on port 7345: PIN pairing (/pairing/start,
 // /pairing/pair) that hands out an auth token, key presses (/key_command/, KEYLIST of codeset and code), its picture
-// settings and inputs.
+// settings and inputs, its apps (/app/list, their availability file, /app/launch) and their icons.
 package tv;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import fi.iki.elonen.NanoHTTPD;
 
+import java.io.ByteArrayInputStream;
+import java.util.List;
 import java.util.Map;
 
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class VizioTv extends HttpTv {
     private int pairingToken;
     private String authToken;
     private int volume = 20;
+    /** The apps the TV holds: id, name, and the namespace and app id it launches each by (none: not offered to phones). */
+    private final String[][] apps = {{"1", "YouTube", "5", "1"}, {"3", "Netflix", "3", "1"}, {"34", "Prime Video", "4", "4"}, {"57", "Demo Mode"}};
+    /** Everything the TV printed, in order. */
+    public final List<String> log = new CopyOnWriteArrayList<>();
 
     public VizioTv() {
         super("VIZIO SmartCast TV", "127.0.0.9", 7345, "urn:dial-multiscreen-org:service:dial:1", "VIZIO");
@@ -39,7 +47,16 @@ public final class VizioTv extends HttpTv {
             print("paired");
             return ok("\"ITEM\":{\"AUTH_TOKEN\":\"" + authToken + "\"}");
         }
-        if (path.startsWith("/key_command") || path.startsWith("/menu_native")) {
+        if (path.startsWith("/appservice/app_availability_prod.json")) {
+            JsonObject available = new JsonObject();
+            for (String[] app : apps) if (app.length > 2) available.add(app[0], JsonParser.parseString("{\"NAME_SPACE\":" + app[2] + ",\"APP_ID\":\"" + app[3] + "\"}"));
+            return reply(200, "application/json", available.toString());
+        }
+        if (path.startsWith("/icon/")) {
+            byte[] png = RokuTv.icon(path.substring(6));
+            return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "image/png", new ByteArrayInputStream(png), png.length);
+        }
+        if (path.startsWith("/key_command") || path.startsWith("/menu_native") || path.startsWith("/app/")) {
             if (authToken == null || !authToken.equals(headers.get("auth"))) return reply(403, "application/json", "{\"STATUS\":{\"RESULT\":\"BLOCKED\"}}");
         }
         if (path.startsWith("/key_command")) {
@@ -57,7 +74,33 @@ public final class VizioTv extends HttpTv {
         if (path.startsWith("/menu_native/dynamic/tv_settings/devices/name_input")) {
             return ok("\"ITEMS\":[{\"CNAME\":\"hdmi1\",\"NAME\":\"HDMI-1\"},{\"CNAME\":\"cast\",\"NAME\":\"CAST\"}]");
         }
+        if (path.equals("/app/list")) {
+            JsonArray list = new JsonArray();
+            for (String[] app : apps) {
+                JsonObject entry = JsonParser.parseString("{\"mobileAppInfo\":{\"app_icon_image_url\":\"http://" + address + ":" + port + "/icon/" + app[0] + "\"}}").getAsJsonObject();
+                entry.addProperty("id", app[0]);
+                entry.addProperty("name", app[1]);
+                list.add(entry);
+            }
+            return reply(200, "application/json", list.toString());
+        }
+        if (path.equals("/app/launch")) {
+            JsonObject value = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("VALUE");
+            for (String[] app : apps) {
+                if (app.length > 2 && app[2].equals(value.get("NAME_SPACE").getAsString()) && app[3].equals(value.get("APP_ID").getAsString())) {
+                    print("launch " + app[1]);
+                    return ok("\"ITEMS\":[]");
+                }
+            }
+            return reply(400, "application/json", "{\"STATUS\":{\"RESULT\":\"INVALID_PARAMETER\"}}");
+        }
         return reply(404, "application/json", "{\"STATUS\":{\"RESULT\":\"URI_NOT_FOUND\"}}");
+    }
+
+    @Override
+    protected void print(String what) {
+        log.add(what);
+        super.print(what);
     }
 
     private static NanoHTTPD.Response ok(String fields) {

@@ -11,6 +11,7 @@ import com.connectsdk.core.Util;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.capability.ChannelControl;
 import com.connectsdk.service.capability.ExternalInputControl;
 import com.connectsdk.service.capability.KeyValueControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
@@ -27,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RokuSettingsStore extends DeviceService implements KeyValueControl {
+public class RokuSettingsStore extends DeviceService implements KeyValueControl, ChannelControl {
     public enum ConnectionState { INITIAL, PAIRING, CONNECTED }
 
     public interface ResponseTarget extends ResponseListener<Object> {
@@ -44,6 +45,7 @@ public class RokuSettingsStore extends DeviceService implements KeyValueControl 
     public Map<String, Object> appIds;
     public final ConnectableDevice device;
     public String pairingToken;
+    private ResponseListener<List<ChannelInfo>> channelListener;
 
     public RokuSettingsStore(ServiceDescription description, ServiceConfig config) {
         super(description, config);
@@ -125,6 +127,36 @@ public class RokuSettingsStore extends DeviceService implements KeyValueControl 
     @Override public KeyValueControl getKeyValueControl() { return this; }
     @Override public CapabilityPriorityLevel getKeyValueControlCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
     @Override public void openEManual() { }
+
+    @Override public ChannelControl getChannelControl() { return this; }
+    @Override public CapabilityPriorityLevel getChannelControlCapabilityLevel() { return CapabilityPriorityLevel.HIGH; }
+    @Override public List<ChannelInfo> getChannel() { return channels; }
+    @Override public void setChannelListener(ResponseListener<List<ChannelInfo>> listener) { channelListener = listener; }
+
+    /** Reads the TV's app list; ChannelListListener keeps the apps the availability list holds and posts their count,
+     * then the channel listener gets them. */
+    @Override
+    public void requestChannel() {
+        if (fetching) return;
+        fetching = true;
+        get("/app/list", new ChannelListListener(this, new ResponseListener<Object>() {
+            @Override
+            public void onError(ServiceCommandError error) {
+                Util.postError(channelListener, error);
+            }
+
+            @Override
+            public void onSuccess(Object count) {
+                Util.postSuccess(channelListener, new ArrayList<ChannelInfo>(channels));
+            }
+        })).send();
+    }
+
+    /** Launches the app as its availability entry names it. */
+    @Override
+    public void openChannel(ChannelInfo channelInfo, ResponseListener<Object> listener) {
+        put("/app/launch", "{\"VALUE\":" + appIds.get(channelInfo.getChannelId()) + "}", listener);
+    }
 
     /** Sends one KEYLIST payload (the VIZIO key table's value) to the TV. */
     @Override

@@ -67,7 +67,7 @@ class ChannelListListener(val channelFetcher: RokuSettingsStore, val callback: R
                             }
                         }
                     }
-                    val command = ExtendFromServiceCommand<ResponseListener<Any>>(fetcher, "http://scfs.vizio.com/appservice/app_availability_prod.json", null, ParsedResponseListener(fetcher, availabilityListener))
+                    val command = ExtendFromServiceCommand<ResponseListener<Any>>(fetcher, System.getProperty("vizio.app.availability", "http://scfs.vizio.com/appservice/app_availability_prod.json"), null, ParsedResponseListener(fetcher, availabilityListener))
                     command.setHttpMethod("GET")
                     command.send()
                     // The flag is cleared as soon as the request is sent, before the availability
