@@ -6,6 +6,8 @@ import android.widget.ImageView
 import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
 import brand.DeviceBrand
+import com.dalvevan.universal.remote.databinding.ActivityMainBinding
+import com.dalvevan.universal.remote.ui.MainActivity
 import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import device.ConnectionState
@@ -95,13 +97,24 @@ class LgNetCastRemoteTest : WifiBrandsRemoteTest(NetCastTv(), "LG NetCast TV", D
         assertEquals(listOf("move 40 20", "click"), dragThenTap(remote, keys))
 }
 
-class VizioRemoteTest : WifiBrandsRemoteTest(VizioTv(), "VIZIO SmartCast TV", DeviceBrand.VIZIO, "remote_vizio_volume_up", setOf("3/8", "5/1")) {
-    /** The keyboard text field's delete key, as the soft keyboard sends it, reaches the TV as its backspace key. */
+class VizioRemoteTest : WifiBrandsRemoteTest(vizio, "VIZIO SmartCast TV", DeviceBrand.VIZIO, "remote_vizio_volume_up", setOf("3/8", "5/1")) {
+    companion object {
+        val vizio = VizioTv()
+    }
+
+    /** The keyboard text field's delete key, as the soft keyboard sends it, reaches the TV as its backspace key; the
+     * Channel tab lists the TV's apps that its availability file (served here by the TV) offers and launches one. */
     override fun moreKeys(remote: RemoteFragment, keys: List<String>) {
         val field = shown(remote, "remote_send_single_char")
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) field.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DEL))
         waitFor("the delete key at the TV", { keys }) { keys.size >= 3 }
         assertEquals("0/8", keys[2])
+        System.setProperty("vizio.app.availability", "http://127.0.0.9:7345/appservice/app_availability_prod.json")
+        // The connect screen's late "connected" returns the main screen to its Remote tab once; the tab is tapped after it.
+        ((remote.requireActivity() as MainActivity).binding as ActivityMainBinding).tabBottom.tabs[1].performClick()
+        idle(3000)
+        tapOnChannelTab(remote, "YouTube")
+        waitFor("YouTube launched", { vizio.log }) { "launch YouTube" in vizio.log }
     }
 }
 
