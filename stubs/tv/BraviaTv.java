@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,7 +37,6 @@ public class BraviaTv extends StandInTv {
     boolean muted;
     String text = "";
     /** What the TV printed, in order. */
-    public final List<String> log = new CopyOnWriteArrayList<>();
     private HttpWsServer server;
 
     public BraviaTv() {
@@ -76,12 +74,6 @@ public class BraviaTv extends StandInTv {
     @Override
     public void stop() {
         if (server != null) server.close();
-    }
-
-    @Override
-    protected void print(String what) {
-        log.add(what);
-        super.print(what);
     }
 
     private String description() {

@@ -11,10 +11,8 @@ import com.google.gson.JsonParser;
 import fi.iki.elonen.NanoHTTPD;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 
 public final class FireTv extends HttpTv {
@@ -27,19 +25,12 @@ public final class FireTv extends HttpTv {
     /** The installed apps: name by app id. */
     private final Map<String, String> apps = new LinkedHashMap<>();
     /** Each line printed. */
-    public final List<String> log = new CopyOnWriteArrayList<>();
 
     public FireTv() {
         super("Fire TV Stick", "127.0.0.5", 8009, "urn:schemas-upnp-org:device:tvdevice:1", "Amazon");
         apps.put("com.netflix.ninja", "Netflix");
         apps.put("com.amazon.avod", "Prime Video");
         apps.put("com.google.android.youtube.tv", "YouTube");
-    }
-
-    @Override
-    protected void print(String what) {
-        super.print(what);
-        log.add(what);
     }
 
     @Override

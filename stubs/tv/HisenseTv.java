@@ -15,11 +15,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import com.google.gson.JsonArray;
@@ -36,19 +34,12 @@ public final class HisenseTv extends HttpTv {
     /** The installed apps: name by app id. */
     private final Map<String, String> apps = new LinkedHashMap<>();
     /** Each line printed. */
-    public final List<String> log = new CopyOnWriteArrayList<>();
 
     public HisenseTv() {
         super("Hisense VIDAA TV", "127.0.0.10", 38400, "urn:schemas-upnp-org:device:MediaRenderer:1", "Hisense");
         apps.put("netflix", "Netflix");
         apps.put("youtube", "YouTube");
         apps.put("prime_video", "Prime Video");
-    }
-
-    @Override
-    protected void print(String what) {
-        super.print(what);
-        log.add(what);
     }
 
     @Override

@@ -27,7 +27,6 @@ public class RokuTv extends StandInTv {
     int volume = 20;
     final StringBuilder text = new StringBuilder();
     /** What the TV printed, in order. */
-    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpWsServer server;
 
     public RokuTv() {
@@ -150,12 +149,6 @@ public class RokuTv extends StandInTv {
                 reply.addProperty("status", "400");
         }
         return reply;
-    }
-
-    @Override
-    protected void print(String what) {
-        log.add(what);
-        super.print(what);
     }
 
     private void key(String key) {

@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.security.KeyStore;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -46,8 +47,12 @@ public abstract class StandInTv {
     public void stop() {
     }
 
-    /** Prints one thing the TV received, as "[name] what". */
+    /** Everything the TV printed, in order, for a test to wait on. */
+    public final List<String> log = new CopyOnWriteArrayList<>();
+
+    /** Prints one thing the TV received, as "[name] what", and keeps it in log. */
     protected void print(String what) {
+        log.add(what);
         System.out.println("[" + name + "] " + what);
     }
 

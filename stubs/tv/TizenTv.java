@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 
@@ -30,7 +29,6 @@ public class TizenTv extends StandInTv {
     String runningApp = "";
     int volume = 15;
     /** What the TV printed, in order. */
-    public final List<String> log = new CopyOnWriteArrayList<>();
     private HttpWsServer http;
     private HttpWsServer wss;
 
@@ -98,12 +96,6 @@ public class TizenTv extends StandInTv {
     public void stop() {
         if (http != null) http.close();
         if (wss != null) wss.close();
-    }
-
-    @Override
-    protected void print(String what) {
-        log.add(what);
-        super.print(what);
     }
 
     private String description() {

@@ -10,11 +10,9 @@ import com.google.gson.JsonParser;
 import fi.iki.elonen.NanoHTTPD;
 
 import java.io.ByteArrayInputStream;
-import java.util.List;
 import java.util.Map;
 
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class VizioTv extends HttpTv {
     private int pairingToken;
@@ -23,7 +21,6 @@ public final class VizioTv extends HttpTv {
     /** The apps the TV holds: id, name, and the namespace and app id it launches each by (none: not offered to phones). */
     private final String[][] apps = {{"1", "YouTube", "5", "1"}, {"3", "Netflix", "3", "1"}, {"34", "Prime Video", "4", "4"}, {"57", "Demo Mode"}};
     /** Everything the TV printed, in order. */
-    public final List<String> log = new CopyOnWriteArrayList<>();
 
     public VizioTv() {
         super("VIZIO SmartCast TV", "127.0.0.9", 7345, "urn:dial-multiscreen-org:service:dial:1", "VIZIO");
@@ -95,12 +92,6 @@ public final class VizioTv extends HttpTv {
             return reply(400, "application/json", "{\"STATUS\":{\"RESULT\":\"INVALID_PARAMETER\"}}");
         }
         return reply(404, "application/json", "{\"STATUS\":{\"RESULT\":\"URI_NOT_FOUND\"}}");
-    }
-
-    @Override
-    protected void print(String what) {
-        log.add(what);
-        super.print(what);
     }
 
     private static NanoHTTPD.Response ok(String fields) {

@@ -15,10 +15,8 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class WebOsTv extends HttpTv {
     private static final String POINTER_PATH = "/resources/pointer/netinput.pointer.sock";
@@ -28,7 +26,6 @@ public final class WebOsTv extends HttpTv {
     /** The TV's channels by id: number and name. */
     private final Map<String, String[]> channels = new LinkedHashMap<>();
     /** What the TV printed, in order. */
-    public final List<String> log = new CopyOnWriteArrayList<>();
     /** The TV's own web browser, which the launcher's open request points at a page. */
     public final BrowserClient browser = new BrowserClient();
 
@@ -147,12 +144,6 @@ public final class WebOsTv extends HttpTv {
             print("request " + uri);
             send(conn, "response", id, "{\"returnValue\":true}");
         }
-    }
-
-    @Override
-    protected void print(String what) {
-        log.add(what);
-        super.print(what);
     }
 
     private static void send(WebSocket conn, String type, String id, String payload) {
