@@ -38,9 +38,10 @@ class AppleTvPairingTest : WifiTvFlow() {
         TvStandIns.start(0, listOf(tv))
         wifiUp()
         announce("_raop._tcp.", "A1B2C3D4E5F6@Apple TV", tv, 7000)
-        typePin(connectFromTheStart("Apple TV")) { tv.pin }
+        val connect = connectFromTheStart("Apple TV")
+        typePin(connect) { tv.pin }
         waitConnected("Apple TV", tv.keys)
-        pressUp(remoteTab())
+        pressUp(remoteTab(connect))
         waitFor("key at the TV", { tv.keys }) { tv.keys == listOf("up") }
         tv.stop()
     }

@@ -26,11 +26,12 @@ class AirPlayMirrorTest : MirrorFlow() {
         val tv = AppleTv()
         TvStandIns.start(0, listOf(tv))
         announce("_raop._tcp.", "A1B2C3D4E5F6@Apple TV", tv, 7000)
-        typePin(connectFromTheStart("Apple TV")) { tv.pin }
+        val connect = connectFromTheStart("Apple TV")
+        typePin(connect) { tv.pin }
         waitConnected("Apple TV", tv.keys)
 
         // The first commit refuses mirroring to an Apple TV from the tab: the user is told it is not supported.
-        val main = tapMirrorOnTheTab()
+        val main = tapMirrorOnTheTab(connect)
         val dialog = main.supportFragmentManager.findFragmentByTag("featureNotSupportDialog-FragmentMirror") as DialogFragment
         assertTrue(dialog.dialog!!.isShowing)
         assertNull(shadowOf(main).nextStartedActivity)

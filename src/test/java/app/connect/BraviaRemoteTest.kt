@@ -40,7 +40,7 @@ class BraviaRemoteTest : WifiTvFlow() {
         input.setText(bravia.pin)
         dialog.findViewById<View>(R.id.universal_dialog_btn_positive).performClick()
         waitConnected("BRAVIA KD-55X80J", bravia.log)
-        val remote = remoteTab()
+        val remote = remoteTab(connect)
         sendKeysAndText(remote, "sony", "volume_up", bravia.log, listOf("key Up", "key Num5", "key VolumeUp", "text \"hi\""))
         shown(remote, "remote_sony_source").performClick()
         var row: View? = null
@@ -53,7 +53,7 @@ class BraviaRemoteTest : WifiTvFlow() {
         assertTrue(row!!.isShown && row!!.width > 0 && row!!.height > 0)
         row!!.performClick()
         waitFor("the TV on HDMI 2", { bravia.log }) { bravia.log.contains("input HDMI 2") }
-        tapOnChannelTab(remoteTab(), "YouTube")
+        tapOnChannelTab(remote, "YouTube")
         waitFor("YouTube launched", { bravia.log }) { bravia.log.contains("launch YouTube") }
     }
 }

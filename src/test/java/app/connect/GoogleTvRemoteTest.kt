@@ -22,9 +22,10 @@ class GoogleTvRemoteTest : WifiTvFlow() {
         val tv = AndroidTv()
         TvStandIns.start(0, listOf(tv))
         announce("_androidtvremote2._tcp.", "Google TV", tv, AndroidTv.REMOTE_PORT)
-        typePin(connectFromTheStart("Google TV")) { tv.pin }
+        val connect = connectFromTheStart("Google TV")
+        typePin(connect) { tv.pin }
         waitConnected("Google TV", listOf())
-        val remote = remoteTab()
+        val remote = remoteTab(connect)
         pressUp(remote)
         waitFor("d-pad up at the TV", { tv.keys }) { tv.keys.isNotEmpty() }
         shown(remote, R.id.remote_google_vol_up).performClick()

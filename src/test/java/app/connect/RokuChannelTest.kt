@@ -21,9 +21,9 @@ class RokuChannelTest : WifiTvFlow() {
 
     @Test
     fun channelTabListsTheRokuAppsAndLaunchesOne() {
-        connectFromTheStart("Roku Living Room")
+        val connect = connectFromTheStart("Roku Living Room")
         waitConnected("Roku Living Room", roku.log)
-        tapOnChannelTab(remoteTab(), "YouTube")
+        tapOnChannelTab(remoteTab(connect), "YouTube")
         waitFor("YouTube launched", { roku.log }) { roku.log.contains("launch YouTube (837)") }
     }
 }

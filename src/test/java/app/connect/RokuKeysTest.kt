@@ -27,9 +27,9 @@ class RokuKeysTest : WifiTvFlow() {
 
     @Test
     fun remoteTabKeysVolumeAndTextReachTheRoku() {
-        connectFromTheStart("Roku Living Room")
+        val connect = connectFromTheStart("Roku Living Room")
         waitConnected("Roku Living Room", roku.log)
-        val remote = remoteTab()
+        val remote = remoteTab(connect)
         sendKeysAndText(remote, "roku", "vol_up", roku.log, listOf("key Up", "key Lit_5", "key VolumeUp", "hi\""))
         // Unpaid, the tab's top-right key opens the paywall.
         shown(remote, R.id.iv_right).performClick()

@@ -23,10 +23,11 @@ class TizenRemoteTest : WifiTvFlow() {
 
     @Test
     fun samsungTizenConnectsAndTakesTheRemoteTabKeysAndChannels() {
-        connectFromTheStart("[TV] Samsung Q60 Series")
+        val connect = connectFromTheStart("[TV] Samsung Q60 Series")
         waitConnected("[TV] Samsung Q60 Series", tizen.log)
-        sendKeysAndText(remoteTab(), "samsung", "volume_up", tizen.log, listOf("key KEY_UP", "key KEY_5", "key KEY_VOLUP", "text \"hi\""))
-        tapOnChannelTab(remoteTab(), "YouTube")
+        val remote = remoteTab(connect)
+        sendKeysAndText(remote, "samsung", "volume_up", tizen.log, listOf("key KEY_UP", "key KEY_5", "key KEY_VOLUP", "text \"hi\""))
+        tapOnChannelTab(remote, "YouTube")
         waitFor("YouTube launched", { tizen.log }) { tizen.log.contains("launch YouTube (111299001912)") }
     }
 }

@@ -49,7 +49,7 @@ abstract class WifiBrandsRemoteTest(
         typePin(connect) { tv.pin }
         waitConnected(name, tv.keys)
         connected()
-        val remote = remoteTab()
+        val remote = remoteTab(connect)
         pressUp(remote)
         waitFor("d-pad up at $name", { tv.keys }) { tv.keys.isNotEmpty() }
         shown(remote, panelKey).performClick()

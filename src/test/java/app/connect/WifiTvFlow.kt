@@ -1,5 +1,6 @@
 package app.connect
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.nsd.NsdManager
@@ -126,9 +127,17 @@ abstract class WifiTvFlow {
         UniversalDeviceControl.getAllDevices().any { it.name == name && it.status == ConnectionState.CONNECTED }
     }
 
+    /** The main screen that the connect screen opens once the TV has connected. */
+    fun mainFrom(connect: ConnectActivity): MainActivity {
+        var next: Intent? = null
+        waitFor("the connect screen to open the main screen") { next = shadowOf(connect).nextStartedActivity; next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
     /** The main screen as the connect screen opens it, on its Remote tab. */
-    fun remoteTab(): RemoteFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun remoteTab(connect: ConnectActivity): RemoteFragment {
+        val main = mainFrom(connect)
         val remote = main.fragments.filterIsInstance<RemoteFragment>().first()
         val pager = (main.binding as ActivityMainBinding).vpFragments
         waitFor("the Remote tab", { "finishing ${main.isFinishing} pager ${pager.isShown} ${pager.width}x${pager.height} " +

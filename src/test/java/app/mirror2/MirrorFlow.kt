@@ -12,6 +12,7 @@ import com.dalvevan.capture.MirrorService
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityMainBinding
 import com.dalvevan.universal.remote.ui.BillingActivity
+import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.MainActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import org.junit.Assert.assertEquals
@@ -30,10 +31,10 @@ abstract class MirrorFlow : WifiTvFlow() {
     /** Whether the billing client was ready as the mirror button was tapped (it connects with no store behind it in some runs). */
     var billingReady = false
 
-    /** The main screen's Mirroring tab, its mirror button tapped. */
-    fun tapMirrorOnTheTab(): MainActivity {
+    /** The Mirroring tab of the main screen that the connect screen opened, its mirror button tapped. */
+    fun tapMirrorOnTheTab(connect: ConnectActivity): MainActivity {
         ScreenCaptureDevice.install()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = mainFrom(connect)
         (main.binding as ActivityMainBinding).tabBottom.tabs[2].performClick()
         idle(1000)
         Thread.sleep(600)
@@ -47,8 +48,8 @@ abstract class MirrorFlow : WifiTvFlow() {
      * The Mirroring tab opens the mirror screen (and, for an unpaid user, the paywall); the audio switch is turned off
      * there.
      */
-    fun openMirrorScreen(): MirrorActivity {
-        val main = tapMirrorOnTheTab()
+    fun openMirrorScreen(connect: ConnectActivity): MirrorActivity {
+        val main = tapMirrorOnTheTab(connect)
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
         // Where billing is ready, an unpaid user is shown the paywall as the mirror screen opens.
         if (billingReady) assertEquals("click_screen_mirroring", started.first { it.component?.className == BillingActivity::class.java.name }.getStringExtra("OPEN_BILL_SOURCE"))

@@ -72,9 +72,9 @@ class HlsMirrorTest : MirrorFlow() {
 
     @Test
     fun theRendererFetchesThePlaylistAndSegmentsOfTheCapturedScreenUntilMirroringStops() {
-        connectFromTheStart("[TV] Samsung Q60 Series")
+        val connect = connectFromTheStart("[TV] Samsung Q60 Series")
         waitConnected("[TV] Samsung Q60 Series", tizen.log)
-        val mirror = openMirrorScreen()
+        val mirror = openMirrorScreen(connect)
         startMirroring(mirror)
         waitFor("segments at the renderer", { renderer.received }) { renderer.received.count { it.startsWith("segment ") } >= 1 }
         assertTrue(renderer.received.toString(), renderer.received.any { it.startsWith("SetAVTransportURI http") && it.endsWith("/mirror.m3u8") })

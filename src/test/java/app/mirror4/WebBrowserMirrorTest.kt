@@ -67,13 +67,13 @@ class WebBrowserMirrorTest : MirrorFlow() {
 
     @Test
     fun theTvBrowserReceivesTheCapturedScreenUntilMirroringStops() {
-        connectFromTheStart("[LG] webOS TV")
+        val connect = connectFromTheStart("[LG] webOS TV")
         waitFor("PIN shown") { tv.pin != null }
         val device = UniversalDeviceControl.getAllDevices().first { it.name == "[LG] webOS TV" }
         UniversalDeviceControl.sendRemoteAction(device, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
         waitConnected("[LG] webOS TV", emptyList())
 
-        val mirror = openMirrorScreen()
+        val mirror = openMirrorScreen(connect)
         startMirroring(mirror)
         // The app has the TV's launcher open the receiver page in the TV's browser, which plays the stream.
         val browser = tv.browser

@@ -38,10 +38,11 @@ class GoogleCastMirrorTest : MirrorFlow() {
         val tv = AndroidTv()
         TvStandIns.start(0, listOf(tv))
         announce("_androidtvremote2._tcp.", "Google TV", tv, AndroidTv.REMOTE_PORT)
-        typePin(connectFromTheStart("Google TV")) { tv.pin }
+        val connect = connectFromTheStart("Google TV")
+        typePin(connect) { tv.pin }
         waitConnected("Google TV", listOf())
 
-        val mirror = openMirrorScreen()
+        val mirror = openMirrorScreen(connect)
         tapStart(mirror)
         waitFor("the cast sender started", { ShadowGoogleCastSender.started }) { ShadowGoogleCastSender.started != null }
         val (_, _, width, height) = ShadowGoogleCastSender.started!!

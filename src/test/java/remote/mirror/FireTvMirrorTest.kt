@@ -68,13 +68,13 @@ class FireTvMirrorTest : MirrorFlow() {
 
     @Test
     fun theFireTvReceiverGetsTheCapturedScreenUntilMirroringStops() {
-        connectFromTheStart("Fire TV Stick")
+        val connect = connectFromTheStart("Fire TV Stick")
         waitFor("PIN shown") { tv.pin != null }
         val device = UniversalDeviceControl.getAllDevices().first { it.name == "Fire TV Stick" }
         UniversalDeviceControl.sendRemoteAction(device, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
         waitConnected("Fire TV Stick", emptyList())
 
-        val mirror = openMirrorScreen()
+        val mirror = openMirrorScreen(connect)
         startMirroring(mirror)
         waitFor("frames at the receiver", { "${receiver.frames} ${MirrorManager.getConnectionState()} ${app.capture.MirrorManager.state}" }) { receiver.frames >= 3 }
         waitFor("mirroring") { MirrorManager.getConnectionState() == MirrorConnectionState.MIRRORING }

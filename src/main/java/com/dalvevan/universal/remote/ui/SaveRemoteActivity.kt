@@ -396,7 +396,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
             if (MODE_SAVE_REMOTE == mode) {
                 // 非主页进入且为保存模式时返回连接页
                 viewModel.registerConnectedDevices()
-                ConnectActivity.Launcher2.start(this, selectWifiDeviceId = Launcher2.deviceId, currentPosition = "other")
+                ConnectActivity.Launcher2.start(this, selectWifiDeviceId = Launcher2.deviceId, backSkipMain = true, currentPosition = "other")
             }
         }
 

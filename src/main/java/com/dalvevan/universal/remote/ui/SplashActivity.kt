@@ -101,7 +101,7 @@ class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
                         intent.putExtra("OPEN_BILL_SOURCE", "open_app_wifi")
                         startActivity(intent)
                     } else {
-                        ConnectActivity.Launcher2.start(this, currentPosition = "splash")
+                        ConnectActivity.Launcher2.start(this, backSkipMain = true, currentPosition = "splash")
                     }
                 }
             }
