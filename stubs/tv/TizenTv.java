@@ -28,7 +28,6 @@ public class TizenTv extends StandInTv {
     final StringBuilder text = new StringBuilder();
     String runningApp = "";
     int volume = 15;
-    /** What the TV printed, in order. */
     private HttpWsServer http;
     private HttpWsServer wss;
 
