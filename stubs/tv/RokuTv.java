@@ -1,10 +1,13 @@
 // Stands in for a Roku TV (a device, not rebuilt): SSDP target roku:ecp, its description on HTTP 8060, the ECP-2
-// session websocket at /ecp-session (challenge, then JSON requests answered from its own state) and /query/icon.
+// session websocket at /ecp-session (challenge, then JSON requests answered from its own state) and /query/icon; its
+// media player (an ECP input to channel 15985) fetches the URL it is given, an HLS playlist's segments too.
 package tv;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Collections;
@@ -26,7 +29,8 @@ public class RokuTv extends StandInTv {
     String powerMode = "PowerOn";
     int volume = 20;
     final StringBuilder text = new StringBuilder();
-    /** What the TV printed, in order. */
+    /** The media player's URL; empty while it is closed. */
+    String mediaUrl = "";
     private HttpWsServer server;
 
     public RokuTv() {
@@ -117,7 +121,8 @@ public class RokuTv extends StandInTv {
                         + apps.getOrDefault(activeApp, "Home") + "</app></active-app>");
                 break;
             case "query-media-player":
-                content(reply, "text/xml; charset=\"utf-8\"", "<player error=\"false\" state=\"close\"/>");
+                content(reply, "text/xml; charset=\"utf-8\"", "<player error=\"false\" state=\""
+                        + (mediaUrl.isEmpty() ? "close" : "play") + "\"/>");
                 break;
             case "query-textedit-state":
                 content(reply, "application/json", "{\"textedit-state\":{\"textedit-id\":\"none\",\"max-length\":\"75\"}}");
@@ -142,6 +147,22 @@ public class RokuTv extends StandInTv {
                 text.setLength(0);
                 text.append(get(request, "param-text"));
                 print("text \"" + text + "\"");
+                break;
+            case "input":
+                JsonObject params = JsonParser.parseString(get(request, "param-params")).getAsJsonObject();
+                if (!get(request, "param-channel-id").equals("15985")) {
+                    reply.addProperty("status", "404");
+                } else if (get(params, "a").equals("sta")) {
+                    mediaUrl = get(params, "u");
+                    print("input play " + get(params, "t") + " " + mediaUrl);
+                    String url = mediaUrl;
+                    Thread fetch = new Thread(() -> fetch(url), "roku-fetch");
+                    fetch.setDaemon(true);
+                    fetch.start();
+                } else if (get(params, "a").equals("sto")) {
+                    mediaUrl = "";
+                    print("input stop");
+                }
                 break;
             case "request-events":
                 break;
@@ -177,6 +198,35 @@ public class RokuTv extends StandInTv {
             default:
         }
         print("key " + key + (key.startsWith("Volume") ? " volume " + volume : ""));
+    }
+
+    /** Fetches the media as the player would; an HLS playlist's segments are fetched in turn. */
+    private void fetch(String url) {
+        try {
+            byte[] data = get(url);
+            print("fetch " + new URL(url).getPath() + " " + data.length);
+            String body = new String(data, StandardCharsets.UTF_8);
+            if (!body.startsWith("#EXTM3U")) return;
+            for (String line : body.split("\r?\n")) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                URL segment = new URL(new URL(url), line);
+                print("fetch " + segment.getPath() + " " + get(segment.toString()).length);
+            }
+        } catch (Exception e) {
+            print("fetch failed " + url + ": " + e);
+        }
+    }
+
+    private static byte[] get(String url) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(10000);
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
+        } finally {
+            connection.disconnect();
+        }
     }
 
     private static void content(JsonObject reply, String type, String body) {
