@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ResponseBottomDialog
 import app.zalvatec.RecordingIrEmitter
 import com.dalvevan.universal.remote.R
+import com.dalvevan.universal.remote.customView.TitleView
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -130,6 +131,13 @@ class IrRemoteFlowTest {
         idle(500)
 
         val save = opened(SaveRemoteActivity::class.java)
+        // The code-set screen's back arrow lies in its title bar, and a tap at its centre closes the screen.
+        val title = test.findViewById<TitleView>(R.id.title_view)
+        assertTrue(inWindow(title).contains(inWindow(title.leftImg)) && title.leftImg.drawable != null)
+        assertFalse(test.isFinishing)
+        tap(title.leftImg)
+        idle(500)
+        assertTrue(test.isFinishing)
         val name = save.findViewById<TextView>(R.id.input_name).text.toString().also { assertTrue(it.isNotEmpty()) }
         click(save, R.id.save_remote)
 
@@ -152,5 +160,10 @@ class IrRemoteFlowTest {
         fun names() = (0 until myRemote.childCount).mapNotNull { myRemote.getChildAt(it).findViewById<TextView>(R.id.my_remote_item_name) }
         repeat(20) { if (names().none { it.text.toString() == name }) { settle(); idle(500) } }
         shown(names().first { it.text.toString() == name })
+        // Beside it, the add tile shows its word.
+        val add = (0 until myRemote.childCount).map { myRemote.getChildAt(it) }.first { it.findViewById<View>(R.id.my_remote_add_remote_content) != null }
+        val addName = add.findViewById<TextView>(R.id.my_remote_item_name)
+        inWindow(addName)
+        assertEquals(addName.context.getString(R.string.string_add_remote), addName.text.toString())
     }
 }

@@ -61,6 +61,7 @@ class MainTabsTest {
         looper.idleFor(Duration.ofSeconds(2))
         val binding = main.binding as ActivityMainBinding
         assertEquals(4, binding.tabBottom.tabs.size)
+        binding.tabBottom.tabs.forEach { inWindow(it.findViewById(R.id.tv_text)) }
         // No ad has loaded: the exit ad stays hidden and the pages get the room above the tab bar.
         assertFalse(binding.mainNativeAdView.isShown)
 

@@ -37,5 +37,6 @@ class RemoteCenterTabsTest {
             intArrayOf(R.id.setting_language, R.id.setting_haptic_switch, R.id.setting_contact_us),
         )
         checkTabPages(center, binding.tabBottom, binding.vpFragments, pages)
+        binding.tabBottom.tabs.forEach { inWindow(it.findViewById(R.id.tv_text)) }
     }
 }
