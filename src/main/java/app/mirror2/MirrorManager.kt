@@ -27,6 +27,7 @@ import brand.DeviceBrand
 import bundles.BundleFactory
 import cast.mirror.GoogleMirrorManager
 import cast.mirror.GoogleMirrorSession
+import com.dalvevan.universal.remote.ui.MirrorActivity
 import device.ConnectionState
 import device.RemoteDevice
 import firetv.FireTvSupport
@@ -216,13 +217,15 @@ object MirrorManager {
 
     /**
      * Starts the mirror manager from the screen: it watches the displays (a new one counts as a
-     * mirror) from then on. selectedTab is the mode tab chosen when the start was asked.
+     * mirror) from then on, and the start asked goes on as a tap on a started manager does; the
+     * screen's next steps take the mode from selectedTab, the tab chosen.
      */
     fun registerBootstrapListener(activity: Activity, selectedTab: View) {
         val manager = activity.getSystemService(DisplayManager::class.java) ?: return
         displayManager = manager
         manager.registerDisplayListener(displayListener, null)
         bootstrapped.set(manager)
+        if (activity is MirrorActivity) activity.viewModel.checkRemoteStatus(activity) {}
     }
 
     fun startSession(sessionId: Long, obj: Any) {
