@@ -18,7 +18,7 @@ import tv.TvStandIns
  * the feature is not supported (DeviceFeatureHelper refuses Apple TVs) and opens no mirror screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = ["com.dalvevan.airplay_sender"],
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["com.dalvevan.airplay_sender"],
     shadows = [ShadowAirplayController::class])
 class AirPlayMirrorTest : MirrorFlow() {
     @Test

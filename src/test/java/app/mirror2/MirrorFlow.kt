@@ -44,10 +44,7 @@ abstract class MirrorFlow : WifiTvFlow() {
         return main
     }
 
-    /**
-     * The Mirroring tab opens the mirror screen (and, for an unpaid user, the paywall); the audio switch is turned off
-     * there.
-     */
+    /** The Mirroring tab opens the mirror screen (and, for an unpaid user, the paywall), its sound on as by default. */
     fun openMirrorScreen(connect: ConnectActivity): MirrorActivity {
         val main = tapMirrorOnTheTab(connect)
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
@@ -55,26 +52,18 @@ abstract class MirrorFlow : WifiTvFlow() {
         if (billingReady) assertEquals("click_screen_mirroring", started.first { it.component?.className == BillingActivity::class.java.name }.getStringExtra("OPEN_BILL_SOURCE"))
         val mirror = Robolectric.buildActivity(MirrorActivity::class.java, started.first { it.component?.className == MirrorActivity::class.java.name }).setup().get()
         idle(1000)
-        val audio = shown<CompoundButton>(mirror, R.id.mirror_audio_switch)
-        audio.isPressed = true
-        audio.performClick()
-        audio.isPressed = false
-        assertTrue(!audio.isChecked)
+        assertTrue(shown<CompoundButton>(mirror, R.id.mirror_audio_switch).isChecked)
         return mirror
     }
 
-    /** Start mirroring: the first tap readies the mirror hub's display watch, the second asks the TV's backend to prepare. */
+    /** One tap on start mirroring. */
     fun tapStart(mirror: MirrorActivity) {
-        val start = shown<TextView>(mirror, R.id.start_mirror)
         Thread.sleep(600)
-        start.performClick()
-        idle(1000)
-        Thread.sleep(600)
-        start.performClick()
+        shown<TextView>(mirror, R.id.start_mirror).performClick()
     }
 
-    /** Start mirroring, the screen-capture consent granted and the capture service started. */
-    fun startMirroring(mirror: MirrorActivity) {
+    /** Start mirroring: one tap, and the screen-capture consent asked is answered with result. */
+    fun answerConsent(mirror: MirrorActivity, result: Int) {
         tapStart(mirror)
         // The consent is the first activity started for a result; screens opened before it are passed over.
         var consent: ShadowActivity.IntentForResult? = null
@@ -82,7 +71,12 @@ abstract class MirrorFlow : WifiTvFlow() {
             consent = generateSequence { shadowOf(mirror).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 }
             consent != null
         }
-        shadowOf(mirror).receiveResult(consent!!.intent, Activity.RESULT_OK, Intent())
+        shadowOf(mirror).receiveResult(consent!!.intent, result, Intent())
+    }
+
+    /** Start mirroring, the screen-capture consent granted and the capture service started. */
+    fun startMirroring(mirror: MirrorActivity) {
+        answerConsent(mirror, Activity.RESULT_OK)
         idle()
         val application = shadowOf(RuntimeEnvironment.getApplication())
         val service = generateSequence { application.nextStartedService }.first { it.component?.className == MirrorService::class.java.name }

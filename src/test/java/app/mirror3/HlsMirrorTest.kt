@@ -57,9 +57,9 @@ class ShadowM3U8Muxer {
  * MPEG-TS segments the app's muxer wrote from the captured screen. Stop on the screen has the renderer told Stop.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = ["com.dalvevan.m3u8mirror"],
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["com.dalvevan.m3u8mirror"],
     shadows = [app.capture.ShadowProjectionManager::class, app.capture.ShadowProjection::class,
-        app.capture.ShadowSurfaceCodec::class, ShadowM3U8Muxer::class])
+        app.capture.ShadowSurfaceCodec::class, app.capture.ShadowCaptureAudio::class, ShadowM3U8Muxer::class])
 class HlsMirrorTest : MirrorFlow() {
     companion object {
         private val tizen = TizenTv()

@@ -1,5 +1,6 @@
 package app.mirror4
 
+import app.capture.ShadowCaptureAudio
 import app.capture.ShadowProjection
 import app.capture.ShadowProjectionManager
 import app.capture.ShadowSurfaceCodec
@@ -49,13 +50,13 @@ class ShadowTSMuxer {
 }
 
 /**
- * From the app's start, an LG TV is connected, the Mirroring tab opens the mirror screen, the audio switch goes off
- * and start mirroring has the TV open the receiver in its browser, which gets the captured screen as MPEG-TS frames over
- * the stream socket until stop mirroring closes it.
+ * From the app's start, an LG TV is connected, the Mirroring tab opens the mirror screen and start mirroring has the TV
+ * open the receiver in its browser, which gets the captured screen as MPEG-TS frames over the stream socket until stop
+ * mirroring closes it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = ["com.dalvevan.webmirror"],
-    shadows = [ShadowProjectionManager::class, ShadowProjection::class, ShadowSurfaceCodec::class, ShadowTSMuxer::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["com.dalvevan.webmirror"],
+    shadows = [ShadowProjectionManager::class, ShadowProjection::class, ShadowSurfaceCodec::class, ShadowCaptureAudio::class, ShadowTSMuxer::class])
 class WebBrowserMirrorTest : MirrorFlow() {
     companion object {
         private val tv = WebOsTv()

@@ -31,7 +31,7 @@ class ShadowGoogleCastSender {
  * the mirror screen's start hands the screen to the cast sender's native start with the capture's size.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = ["com.dalvevan.googlecast_sender"], shadows = [ShadowGoogleCastSender::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["com.dalvevan.googlecast_sender"], shadows = [ShadowGoogleCastSender::class])
 class GoogleCastMirrorTest : MirrorFlow() {
     @Test
     fun startMirroringReachesTheCastSender() {

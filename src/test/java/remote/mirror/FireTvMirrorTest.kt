@@ -1,5 +1,7 @@
 package remote.mirror
 
+import android.app.Activity
+import app.capture.ShadowCaptureAudio
 import app.capture.ShadowProjection
 import app.capture.ShadowProjectionManager
 import app.capture.ShadowSurfaceCodec
@@ -13,6 +15,7 @@ import com.dalvevan.universal.remote.firetv.session.PacketSenderJni
 import device.DeviceEvent
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,12 +50,13 @@ class ShadowPacketSender {
 }
 
 /**
- * From the app's start, a Fire TV is connected and the mirror screen's start finds its receiver app (probed on 55555),
- * asks it to mirror and sends the captured screen's H.264 frames to its video port until stop mirroring.
+ * From the app's start, a Fire TV is connected and one tap on the mirror screen's start asks for the capture consent:
+ * refused, nothing starts; granted, the app finds the TV's receiver app (probed on 55555), asks it to mirror and sends
+ * the captured screen's H.264 frames to its video port, with the sound on as by default, until stop mirroring.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = ["com.dalvevan.universal.remote.firetv.session"],
-    shadows = [ShadowProjectionManager::class, ShadowProjection::class, ShadowSurfaceCodec::class, ShadowPacketSender::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["com.dalvevan.universal.remote.firetv.session"],
+    shadows = [ShadowProjectionManager::class, ShadowProjection::class, ShadowSurfaceCodec::class, ShadowCaptureAudio::class, ShadowPacketSender::class])
 class FireTvMirrorTest : MirrorFlow() {
     companion object {
         private val tv = FireTv()
@@ -75,8 +79,19 @@ class FireTvMirrorTest : MirrorFlow() {
         waitConnected("Fire TV Stick", emptyList())
 
         val mirror = openMirrorScreen(connect)
+        // Refused, the screen stays idle: nothing reaches the receiver.
+        answerConsent(mirror, Activity.RESULT_CANCELED)
+        idle(1000)
+        assertEquals(MirrorConnectionState.DISCONNECTED, MirrorManager.getConnectionState())
+        assertEquals(mirror.getString(R.string.mirror_notice_info_3_focus_1), startLabel(mirror))
+        assertEquals(0, receiver.frames)
+
         startMirroring(mirror)
-        waitFor("frames at the receiver", { "${receiver.frames} ${MirrorManager.getConnectionState()} ${app.capture.MirrorManager.state}" }) { receiver.frames >= 3 }
+        waitFor("frames and sound at the receiver", { "${receiver.log} ${MirrorManager.getConnectionState()} ${app.capture.MirrorManager.state}" }) {
+            receiver.frames >= 3 && receiver.audioPackets >= 1
+        }
+        // The encoder's stream: its codec config first, then its pictures.
+        assertTrue(receiver.log.toString(), receiver.log.first { it.matches(Regex("video (config|key frame|frame) .*")) }.startsWith("video config"))
         waitFor("mirroring") { MirrorManager.getConnectionState() == MirrorConnectionState.MIRRORING }
         waitFor("the stop label", { startLabel(mirror) }) { startLabel(mirror) == mirror.getString(R.string.string_stop_mirroring) }
 
