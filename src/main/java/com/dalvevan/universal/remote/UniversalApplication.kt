@@ -3,6 +3,8 @@ package com.dalvevan.universal.remote
 import com.dalvevan.universal.remote.device.DeviceCacheControl
 import com.dalvevan.universal.remote.utils.PrivateDeviceSearchManager
 import app.device.task.UniversalDeviceControl
+import app.device.task.CacheRegistrar
+import app.device.task.DeviceTask
 import app.capture.MirrorManager
 import app.consent.RateUtils
 import android.app.Application
@@ -104,6 +106,8 @@ class UniversalApplication : Application() {
             ChannelManager.handler.post(ChannelLoadTask(this, ChannelLoadTask.CHANNEL_DB_BUILD))
             UniversalDeviceControl.addListener(ChannelManager.eventListener)
         }
+        // The remotes saved in earlier runs: the device cache's thread reads them into the list that My Remote shows.
+        DeviceCacheControl.handler.post(DeviceTask(CacheRegistrar(), 0))
 
         // Play Billing: purchases and product details reach the subscription manager's listener.
         IAPManager.init(this, SubscriptionManager.billingListener)

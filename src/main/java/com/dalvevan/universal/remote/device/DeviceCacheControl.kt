@@ -16,7 +16,7 @@ object DeviceCacheControl {
     private const val TABLE_NAME = "saved_device"
     private const val DB_NAME = "universal_device_caches.db"
     private val handlerThread = HandlerThread("DeviceCacheControl_handler_thread")
-    private lateinit var handler: Handler
+    lateinit var handler: Handler
 
     fun init(context: Context) {
         // Calling init a second time throws, because a thread can only be started once.
