@@ -25,6 +25,7 @@ import app.ui.callbacks.BindingAdActivity
 import app.ui.callbacks.IrTestTimer
 import app.ui.callbacks.InfraredTestObserver
 import app.dispatch.ActionRunnable
+import app.ui2.ClickHandler2
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityInfraredTestBinding
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
@@ -110,9 +111,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
             EventLogger.logEvent(bundle, "ir_test_back_by_ui")
             finish()
         }
-        binding.irTestAction.setOnClickListener {
-            navigateByStep()
-        }
+        binding.irTestAction.setOnClickListener(ClickHandler2(this, 2))
         getViewModel().apply {
             observeNativeAd(this@InfraredTestActivity) {
                 updateAdLayout()

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ResponseBottomDialog
 import app.zalvatec.RecordingIrEmitter
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.dalvevan.universal.remote.R
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
@@ -92,16 +94,23 @@ class IrRemoteFlowTest {
         assertFalse(mode.findViewById<View>(R.id.select_mode_banner_wrapper).isShown)
         click(mode, R.id.select_mode_ir)
 
-        // The emitter check: after its 2 s progress, the phone is found to send IR.
+        // The emitter check: after its 2 s progress, the phone is found to send IR, and its button counts down.
         val check = opened(InfraredTestActivity::class.java)
-        idle(1000)
-        idle(5000)
+        val action = check.findViewById<TextView>(R.id.ir_test_action)
+        repeat(50) { if (!action.isShown) idle(100) }
         assertEquals(check.getString(R.string.string_nice_it_works_on_your_phone),
             (shown(check.findViewById(R.id.ir_test_info)) as TextView).text.toString())
-        click(check, R.id.ir_test_action)
+        shown(action)
+        assertEquals(check.getString(R.string.string_choose_tv_brand_count, 3), action.text.toString())
+        // Tapped during the count: the tap is logged and opens the brand list, and the count no longer opens a second.
+        action.performClick()
+        idle(5000)
+        assertTrue(Firebase.analytics.events.any { it.first == "ir_test_click_check_ir_next" })
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        assertEquals(listOf(SelectZalvaTecActivity::class.java.name), started.map { it.component?.className })
 
         // The brand list shows the database's brands.
-        val brands = opened(SelectZalvaTecActivity::class.java)
+        val brands = Robolectric.buildActivity(SelectZalvaTecActivity::class.java, started[0]).setup().get().also { idle(500) }
         settle()
         val list = shown(brands.findViewById(R.id.rv_brands)) as RecyclerView
         // Below the popular brands, the user scrolls to the A-Z list.
