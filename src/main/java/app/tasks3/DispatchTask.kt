@@ -16,8 +16,8 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
             1 -> return (target as TvRemoteClient).newKeyStore()
             // The Amazon remind dialog closed: its countdown is no longer needed.
             3 -> (target as ConnectActivity).cancelCountdown()
-            // The language dialog closed: the setting row shows the chosen language.
-            5 -> (target as FragmentSetting).updateLanguageText()
+            // The language dialog closed, chosen or not: the setting row shows the language, and a tap opens it again.
+            5 -> (target as FragmentSetting).run { needsRefresh = false; updateLanguageText() }
             // The app-open ad was dismissed or not shown: the splash moves on.
             else -> (target as SplashActivity).navigateToNextScreen()
         }

@@ -22,8 +22,8 @@ public final class LanguageSettingClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         FragmentSetting fragmentSetting = this.setting;
-        // needsRefresh also acts as a guard, so repeated taps open only one language dialog. This
-        // listener sets it but never clears it.
+        // needsRefresh also acts as a guard, so repeated taps open only one language dialog; the
+        // dialog's close callback clears it.
         if (!fragmentSetting.needsRefresh) {
             fragmentSetting.needsRefresh = true;
             // The start, close and selection callbacks are attached before show, so every dialog

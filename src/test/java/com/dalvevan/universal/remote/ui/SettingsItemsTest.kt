@@ -124,9 +124,16 @@ class SettingsItemsTest {
         assertFalse(TroasCache.spUtils.prefs.getBoolean(
             "###___...___BOOST_UNIVERSAL_PREFIX___ENABLE_REMOTE_HAPTIC_FEEDBACK_KEY", true))
 
+        // The language list, closed with back without a choice, opens again at the next tap.
+        fun languageList() = main.supportFragmentManager.fragments.filterIsInstance<LanguagesSelectDialog>()
         b.settingLanguage.performClick()
         idle()
-        val dialog = main.supportFragmentManager.fragments.filterIsInstance<LanguagesSelectDialog>().single()
+        languageList().single().dialog!!.onBackPressed()
+        idle()
+        assertTrue(languageList().isEmpty())
+        b.settingLanguage.performClick()
+        idle()
+        val dialog = languageList().single()
         val list: RecyclerView = dialog.binding!!.rvLanguages
         try {
             val spanish = (0 until list.childCount).map { list.getChildAt(it) }
