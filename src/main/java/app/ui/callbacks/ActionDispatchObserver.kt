@@ -223,7 +223,7 @@ class ActionDispatchObserver(
                 }
             }
             3 -> { // UPDATE_AD_LAYOUT
-                val event = data as DeviceEvent2
+                val event = data as? DeviceEvent2
                 val activity = owner as IRRemoteActivity
                 // The layout update always runs; banner loading and the refresh wait until the
                 // network is ready.

@@ -163,7 +163,7 @@ class ScreenEventObserver2(val target: Any, val eventType: Int) : Observer<Any?>
                 fragment.updateNativeAdVisibility()
             }
             3 -> {
-                val event = value as DeviceEvent2
+                val event = value as? DeviceEvent2
                 val activity = target as InfraredRemoteTestActivity
                 activity.updateAdVisibility()
                 // The ad visibility updates on every event, but the banner size and state refresh
