@@ -553,29 +553,19 @@ object ChromecastManager : CastStateListener<String> {
 
     override fun onBuffering(sessionId: String) {
         MainThreadRunner.mainHandler.post {
-            sessionsById[sessionId]?.castSession?.remoteMediaClient?.play()
+            sessionsById[sessionId]?.castSession?.remoteMediaClient?.pause()
         }
     }
 
     override fun onIdle(sessionId: String) {
         MainThreadRunner.mainHandler.post {
-            // The first idle event only marks the session connected. Later idle events stop the
-            // receiver.
-            sessionsById[sessionId]?.castSession?.let { session ->
-                if (connectedSessionIds.contains(sessionId)) {
-                    // Explicitly stop playback on the TV here, so it doesn't keep playing
-                    session.remoteMediaClient?.stop()
-                } else {
-                    connectedSessionIds.add(sessionId)
-                }
-            }
+            sessionsById[sessionId]?.castSession?.remoteMediaClient?.play()
         }
     }
 
     override fun onError(sessionId: String) {
         MainThreadRunner.mainHandler.post {
-            // Same rule as onIdle: the first error only marks the session connected, and later
-            // errors stop the receiver.
+            // The first error only marks the session connected, and later errors stop the receiver.
             sessionsById[sessionId]?.castSession?.let { session ->
                 if (connectedSessionIds.contains(sessionId)) {
                     // Explicitly stop playback on the TV here, so it doesn't keep playing

@@ -31,7 +31,7 @@ class CastPlayer<T, S>() {
             // Non-null here because getCurrentSession returns null when currentSourceId is null;
             // the same holds in resumePlayback and stopPlayback.
             val id = currentSourceId!!
-            castImpl.onPause(id)
+            castImpl.onBuffering(id)
         }
     }
 
@@ -39,7 +39,7 @@ class CastPlayer<T, S>() {
         val currentSession = getCurrentSession()
         if (currentSession != null) {
             val id = currentSourceId!!
-            castImpl.onBuffering(id)
+            castImpl.onIdle(id)
         }
     }
 

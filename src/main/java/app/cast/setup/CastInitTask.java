@@ -43,6 +43,8 @@ public final class CastInitTask implements Runnable {
         FireTvManager.INSTANCE.setMediaUrlResolver(host);
         ChromecastManager.urlProvider = host;
 
+        // The one cast player is made here, so a session that a backend starts before any screen is kept.
+        CastPlaybackListener.INSTANCE.setPlaybackManager(SessionRegistry.sessions);
         // Each backend reports to the cast player and follows the device hub's connections of its brands.
         CastSessionManager.INSTANCE.setCastManager(CastPlaybackListener.INSTANCE);
         CastSessionManager.INSTANCE.getSupportedDeviceIds().addAll(Arrays.asList(DeviceBrand.ROKU, DeviceBrand.LG_WEBOS,
