@@ -16,7 +16,7 @@ class CastNotificationTest : CastFlow() {
     fun theCastNotificationsActionsReachTheSession() {
         val app = RuntimeEnvironment.getApplication()
         val browse = openBrowser(photos = true)
-        gridItems(browse)[0].performClick()
+        tap(gridItems(browse)[0])
         idleUntil("first photo fetched", { renderer.received }) { renderer.received.count { it.startsWith("fetched /") } == 1 }
         val service = Robolectric.buildService(CastFGService::class.java, shadowOf(app).nextStartedService).create().get()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))

@@ -5,17 +5,20 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.device.task.UniversalDeviceControl
-import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.connect.WifiTvFlow
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.ActivityMainBinding
-import device.ConnectionState
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -29,17 +32,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import tv.DlnaRendererTv
-import tv.TvStandIns
+import tv.RokuTv
 
 /**
- * Casting from the Mirroring tab to the DLNA renderer stand-in, with media that the test puts into the media store.
- * Each test class runs in its own process with its own renderer.
+ * Casting from the Mirroring tab to the DLNA renderer (or Roku) stand-in, with media that the test puts into the media
+ * store, from the app's start. Each test class runs in its own process with its own TVs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
-abstract class CastFlow {
+abstract class CastFlow : WifiTvFlow() {
 
     /** One media-store row: a file the test writes, under images or video. */
     class Row(val id: Long, val name: String, val bytes: Int, val mime: String, val video: Boolean) {
@@ -73,14 +75,10 @@ abstract class CastFlow {
         )
         val renderer = DlnaRendererTv("127.0.0.13", 0)
 
-        /** Runs before the app starts, so its SSDP search reaches the renderer's responder. */
+        /** Runs before the app starts, so its SSDP search reaches the TV's responder. */
         @BeforeClass
         @JvmStatic
-        fun startRenderer() {
-            val ssdp = TvStandIns.start(0, listOf(renderer))
-            SSDPDiscoveryProvider.searchAddress = "127.0.0.1"
-            SSDPDiscoveryProvider.searchPort = ssdp.port()
-        }
+        fun startTvs() = startTv(renderer)
     }
 
     fun idleUntil(what: String, state: () -> Any? = { "" }, done: () -> Boolean) {
@@ -94,30 +92,50 @@ abstract class CastFlow {
 
     fun shownWithSize(view: View) = view.isShown && view.width > 0 && view.height > 0
 
+    /** A tap at the view's centre, as a user gives it, once the view is shown with a size inside the window. */
+    fun tap(view: View) {
+        val seen = Rect()
+        idleUntil("$view shown inside the window", { "${view.isShown} ${view.width}x${view.height} $seen" }) {
+            shownWithSize(view) && view.getGlobalVisibleRect(seen) && seen.width() == view.width && seen.height() == view.height
+        }
+        val root = view.rootView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, seen.exactCenterX(), seen.exactCenterY(), 0))
+        }
+        idle()
+    }
+
     private fun <T : View> find(root: View, type: Class<T>): List<T> =
         listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
             if (root is ViewGroup) (0 until root.childCount).flatMap { find(root.getChildAt(it), type) } else emptyList()
 
-    /** The app's start, the renderer found and connected, then the media browser for photos or videos. */
-    fun openBrowser(photos: Boolean): Activity {
-        ShadowChoreographer.setPaused(true)
-        Robolectric.setupContentProvider(MediaStoreRows::class.java, "media")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil("renderer listed") { UniversalDeviceControl.getAllDevices().any { it.name == "Living Room Renderer" } }
-        val tv = UniversalDeviceControl.getAllDevices().first { it.name == "Living Room Renderer" }
-        UniversalDeviceControl.connectDevice(tv)
-        idleUntil("renderer connected") {
-            UniversalDeviceControl.getAllDevices().any { it.id == tv.id && it.status == ConnectionState.CONNECTED }
+    /** The next screen that a screen started, of the given class. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
+        idleUntil("${type.simpleName} started") {
+            intent = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            intent != null
         }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
 
-        // The Mirroring tab's page is not laid out on this host (the main screen's pager stays 0x0), so the browser
-        // opens the way that tab's cast buttons open it once media access is granted.
+    /** From the app's start, the TV tapped on the connect screen, then the Mirroring tab's photo or video entry tapped, media
+     * access allowed, and the media browser that opens. */
+    fun openBrowser(photos: Boolean, tv: String = "Living Room Renderer"): Activity {
+        Robolectric.setupContentProvider(MediaStoreRows::class.java, "media")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = mainFrom(connectFromTheStart(tv))
+        idle(1000) // the connect broadcast takes the main screen back to its Remote tab 500 ms after it is sent
         (main.binding as ActivityMainBinding).tabBottom.tabs[2].performClick()
-        MediaBrowseActivity.start(main, photos, false) {}
-        val intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(MediaBrowseActivity::class.java, intent).setup().get()
+        idle(1000)
+        tap(main.findViewById(if (photos) R.id.mirror_cast_photo else R.id.mirror_cast_video))
+        // The system's permission screen opens, and storage is allowed there.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).nextStartedActivity?.action)
+        val asked = shadowOf(main).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        return next(main, MediaBrowseActivity::class.java)
     }
 
     /** The grid's item views (media rows only) once the browse screen has laid them out. */
@@ -134,15 +152,46 @@ abstract class CastFlow {
 }
 
 class CastToRendererTest : CastFlow() {
+    /** A photo picked after connecting on the connect screen reaches the renderer; the photo player opens laid out and
+     * its next photo's key casts that photo. */
     @Test
-    fun twoPhotosCastInTurnFromTheBrowserAreFetchedByTheRendererFromTheAppsServer() {
+    fun aPhotoPickedFromTheStartAndThePhotoPlayersNextKeyReachTheRenderer() {
         val browse = openBrowser(photos = true)
         val fetched = { renderer.received.filter { it.startsWith("fetched /") } }
-        for (index in 0..1) {
-            gridItems(browse)[index].performClick()
-            idleUntil("photo ${index + 1} fetched", { renderer.received }) { fetched().size == index + 1 }
+        tap(gridItems(browse)[0])
+        idleUntil("photo 1 fetched", { renderer.received }) { fetched().size == 1 }
+        val player = next(browse, CastImageActivity::class.java)
+        val page = { (player.findViewById<ViewPager2>(R.id.vp_images).getChildAt(0) as RecyclerView).getChildAt(0) }
+        idleUntil("the photo page laid out") { page()?.let { shownWithSize(it) } == true }
+        val strip = player.findViewById<RecyclerView>(R.id.rv_images)
+        var nextKey: View? = null
+        idleUntil("the next photo's key", { "index ${player.galleryIndex} of ${player.imageList.size}, strip ${strip.width}x${strip.height} ${strip.childCount}" }) {
+            strip.scrollToPosition(player.galleryIndex + 1) // the strip scrolled to it, as a user does
+            nextKey = strip.layoutManager!!.findViewByPosition(player.galleryIndex + 1)
+            nextKey != null
         }
+        tap(nextKey!!)
+        idleUntil("photo 2 fetched", { renderer.received }) { fetched().size == 2 }
         assertEquals(rows.filter { !it.video }.map { "${it.bytes}" }.toSet(), fetched().map { it.split(' ')[2] }.toSet())
-        assertEquals(CastImageActivity::class.java.name, shadowOf(browse).nextStartedActivity?.component?.className)
+    }
+}
+
+class CastToRokuTest : CastFlow() {
+    companion object {
+        val roku = RokuTv()
+
+        /** Shadows the renderer's start: this class's only TV is the Roku. */
+        @BeforeClass
+        @JvmStatic
+        fun startTvs() = startTv(roku)
+    }
+
+    @Test
+    fun aPhotoPickedFromTheStartReachesTheRoku() {
+        val browse = openBrowser(photos = true, tv = "Roku Living Room")
+        tap(gridItems(browse)[0])
+        idleUntil("photo fetched", { roku.log }) { roku.log.any { it.startsWith("fetch /") } }
+        val bytes = roku.log.first { it.startsWith("fetch /") }.substringAfterLast(' ')
+        assertTrue(bytes, rows.any { !it.video && "${it.bytes}" == bytes })
     }
 }
