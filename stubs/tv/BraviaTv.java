@@ -36,7 +36,6 @@ public class BraviaTv extends StandInTv {
     int volume = 12;
     boolean muted;
     String text = "";
-    /** What the TV printed, in order. */
     private HttpWsServer server;
 
     public BraviaTv() {

@@ -25,7 +25,6 @@ public final class WebOsTv extends HttpTv {
     private int volume = 15;
     /** The TV's channels by id: number and name. */
     private final Map<String, String[]> channels = new LinkedHashMap<>();
-    /** What the TV printed, in order. */
     /** The TV's own web browser, which the launcher's open request points at a page. */
     public final BrowserClient browser = new BrowserClient();
 

@@ -26,8 +26,7 @@ class CastVideoTest : CastFlow() {
         for ((index, control) in controls.withIndex()) {
             val heard = renderer.received.size
             val button = player.findViewById<View>(control.first)
-            // At 360 dp the control bar's row leaves no room for the volume-up key (the bar's layout, issue 30): clicked as shown.
-            if (control.first != R.id.media_control_vol_up) tap(button) else button.takeIf { shownWithSize(it) }!!.performClick()
+            tap(button)
             idleUntil("control ${index + 1} heard", { renderer.received }) {
                 renderer.received.drop(heard).any { it.startsWith(control.second) }
             }
