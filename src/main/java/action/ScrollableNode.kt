@@ -47,8 +47,7 @@ class ScrollableNode : DelegatingNodeBase(), LocalsConsumer, ReadObserver {
         if (this.wasInteractive != default) {
             this.wasInteractive = default
             updateState(
-                if (this.isSecondaryPointerActive) this.secondaryNonScrollBehavior
-                else this.nonScrollBehavior,
+                this.nonScrollBehavior,
                 this.dragState, this.constraints, this.virtualizerOrientation, this.isSecondaryPointerActive, this.reverseLayout
             )
         }
