@@ -5,6 +5,12 @@ import action.queue.ActionQueue.Companion.log
 object ActionScheduler {
     var actionQueue: ActionQueue? = null
     val actionIds: MutableMap<String, Long> = hashMapOf()
+    private var lastActionId = 0L
+
+    private fun nextActionId(): Long = synchronized(this) {
+        lastActionId = maxOf(System.currentTimeMillis(), lastActionId + 1)
+        lastActionId
+    }
 
     /**
      * Check if Action has queued or not.
@@ -30,8 +36,8 @@ object ActionScheduler {
         if (actionQueue == null) {
             actionQueue = ActionQueue()
         }
-        // The id is the current millisecond time.
-        val actionId = System.currentTimeMillis()
+        // The id is the current millisecond time, raised when needed to stay unique.
+        val actionId = nextActionId()
         action.id = actionId
         // Re-enqueueing a tag overwrites its id, so completeAction for that tag only matches the
         // newest one.
