@@ -85,7 +85,7 @@ class InterstitialAdCallback(
             }
             // Duration is close time minus show time in milliseconds, e.g. shown at 1000 and
             // closed at 16000 gives 15000; it is omitted when no show time was recorded.
-            val showTime = session.showTimes[interstitialAd.responseInfo.responseId] ?: 0L
+            val showTime = session.showTimes[interstitialAd.responseInfo.responseId ?: ""] ?: 0L
             val closeBundle = bundleOf(
                 "source" to "12",
                 "device_status" to (interstitialAd.responseInfo.mediationAdapterClassName ?: ""),
@@ -97,7 +97,7 @@ class InterstitialAdCallback(
                 )
             }
             AnalyticsHolder.eventLogger?.logEvent(closeBundle, "admob_ad_close")
-            session.showTimes.remove(interstitialAd.responseInfo.responseId)
+            session.showTimes.remove(interstitialAd.responseInfo.responseId ?: "")
             // The Application is held weakly, so nothing is unregistered if it is gone.
             session.applicationRef?.get()?.unregisterActivityLifecycleCallbacks(
                 session.lifecycleCallbacks
