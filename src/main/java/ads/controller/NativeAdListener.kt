@@ -60,7 +60,7 @@ class NativeAdListener(
         with(owner) {
             val ad = nativeAds[this@NativeAdListener]
             if (ad != null) {
-                val start = responseTimes[ad.responseInfo?.responseId] ?: 0L
+                val start = responseTimes[ad.responseInfo?.responseId ?: ""] ?: 0L
                 val bundle = AndroidDataHelper.bundleOf("source", "12")
                 bundle.putString(
                     "device_status",
@@ -73,7 +73,7 @@ class NativeAdListener(
                     (System.currentTimeMillis() - start).toDouble()
                 )
                 AnalyticsHolder.logEvent(bundle, "admob_ad_close")
-                responseTimes.remove(ad.responseInfo?.responseId)
+                responseTimes.remove(ad.responseInfo?.responseId ?: "")
             }
         }
         delegate.onAdClosed()
