@@ -93,10 +93,10 @@ class LoggingCueSource(
     override fun toAnimation(): PropertyAnimation {
         // Only the first keyframe decides the animation type. An empty list throws
         // IndexOutOfBoundsException.
-        return if (((source as ArrayList<*>)[0] as KeyframeEntry).isConstant()) {
-            StaticPropertyAnimation((source as ArrayList<*>))
+        return if (((source as List<*>)[0] as KeyframeEntry).isConstant()) {
+            StaticPropertyAnimation(ArrayList(source as List<*>))
         } else {
-            KeyframedPropertyAnimation((source as ArrayList<*>))
+            KeyframedPropertyAnimation(ArrayList(source as List<*>))
         }
     }
 
@@ -107,13 +107,13 @@ class LoggingCueSource(
     override fun isConstant(): Boolean {
         // True only for exactly one keyframe that is itself constant. The size check runs first,
         // so an empty list returns false instead of throwing.
-        val isRetained = ((source as ArrayList<*>).size == 1) &&
+        val isRetained = ((source as List<*>).size == 1) &&
                 ((source[0] as KeyframeEntry).isConstant())
         return isRetained
     }
 
     override fun keyframeList(): MutableList<*> {
-        return source as ArrayList<*>
+        return source as MutableList<*>
     }
 
     override fun error(message: String) {
