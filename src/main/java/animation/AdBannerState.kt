@@ -56,9 +56,9 @@ class AdBannerState(
         }
 
         // Velocity over the last millisecond before the sample time.
-        val lastCuePosition = getValue(maskSample - 1000000L, startValue, endValue, value)
+        val lastCuePosition = getValue(maskSample - 1000L, startValue, endValue, value)
         val currentCuePosition = getValue(maskSample, startValue, endValue, value)
-        // For example, mode 2 from 0 to 10 at 2,000,000 gives (10 − 5) × 1000 = 5000.
+        // For example, mode 2 from 0 to 10 at 2,000,000 gives (10 − 9.995) × 1000 = 5.
         return (currentCuePosition - lastCuePosition) * 1000f
     }
 
