@@ -39,10 +39,10 @@ class AdImpressionTracker : Subtitle {
     }
 
     /**
-     * A single event at time 0, so there is never a later one.
+     * A single event at time 0, which is the next event only for times before zero.
      */
     override fun getNextEventTimeIndex(timeUs: Long): Int {
-        return -1
+        return if (timeUs < 0) 0 else -1
     }
 
     fun createSplashHandler(placementId: String, adUnitId: String) {
