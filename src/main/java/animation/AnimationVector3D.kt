@@ -21,7 +21,7 @@ class AnimationVector3D(
 
     override fun size(): Int = size
 
-    override fun copy(): FloatVector = AnimationVector3D(0f, 0f, 0f)
+    override fun copy(): FloatVector = AnimationVector3D(v1, v2, v3)
 
     override fun clear() {
         v1 = 0f
