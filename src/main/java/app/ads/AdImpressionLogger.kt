@@ -20,7 +20,7 @@ import com.google.android.gms.ads.ResponseInfo
 import ads.controller.AdRangeHelper
 import bundles.BundleFactory
 
-class AdImpressionLogger(val caseIndex: Int) : BinaryFunction {
+class AdImpressionLogger(val caseIndex: Int) : BinaryFunction<Any?, Any?, Any?> {
     override fun invoke(evalContext: Any?, templateValue: Any?): Any? = when (caseIndex) {
         0 -> {
             val pv2 = templateValue as TimeSpan
