@@ -34,8 +34,8 @@ class AdImpressionController(
         }
     }
 
-    // Always forwards true, whatever the argument is.
+    // Forwards the given visibility to the impression view.
     override fun setVisible(visible: Boolean) {
-        impressionView.setVisible(true)
+        impressionView.setVisible(visible)
     }
 }
