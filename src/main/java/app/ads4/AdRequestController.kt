@@ -168,7 +168,7 @@ class AdRequestController(
                     // body ends up with both keys.
                     extras.putSafely("omidpn", partnerName)
                     request.put("sdk", extras)
-                    extras.putSafely("omidpv", "9.9.3")
+                    extras.putSafely("omidpv", omidInfo.second)
                     request.put("sdk", extras)
                 }
             }
