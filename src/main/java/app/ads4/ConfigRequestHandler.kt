@@ -31,7 +31,7 @@ class ConfigRequestHandler(
         val jsonResponse = response?.optJSONObject("response")
 
         configStore?.let { initializer ->
-            initializer.updateConfig(jsonResponse!!)
+            jsonResponse?.let { initializer.updateConfig(it) }
             initializer.onSdkReady()
         }
     }
