@@ -41,12 +41,13 @@ public abstract class DeviceUtils2 {
     public static final ArrayList queryAll(DownloadIndex repository) {
         try {
             int[] noIds = new int[0];
-            DownloadCursor it = repository.getDownloads(noIds);
-            ArrayList entries = new ArrayList();
-            while (it.moveToPosition(it.getPosition() + 1)) {
-                entries.add(AdSdkUtils.INSTANCE.wrapAsAdapter(it.getDownload()));
+            try (DownloadCursor it = repository.getDownloads(noIds)) {
+                ArrayList entries = new ArrayList();
+                while (it.moveToPosition(it.getPosition() + 1)) {
+                    entries.add(AdSdkUtils.INSTANCE.wrapAsAdapter(it.getDownload()));
+                }
+                return entries;
             }
-            return entries;
         } catch (Throwable thrown) {
             // Any failure, checked or unchecked, reaches the caller unchanged.
             throw rethrow(thrown);
