@@ -4,7 +4,7 @@ import kotlin.Function2 as BinaryFunction
 
 class EventCallbackFactory(
         val config: ImpressionController
-) : BinaryFunction {
+) : BinaryFunction<Any, Any, Any> {
 
     override fun invoke(cb: Any, et: Any): Any {
         // Reads the ad API from the global container on every call, not once at construction.
