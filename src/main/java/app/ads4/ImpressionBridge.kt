@@ -74,6 +74,7 @@ class ImpressionBridge(
     ) {
         // The renderer is stored before launching so callbacks from the new activity can reach it.
         rendererRef = WeakReference(renderer)
+        dismissed = false
         val context = contextHolder.context
         try {
             // FLAG_ACTIVITY_NEW_TASK is needed because the held context may not be an Activity.
@@ -84,8 +85,9 @@ class ImpressionBridge(
                     try {
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        // A failed start is only logged and not reported through onError.
+                        // A failed start is logged and rethrown so the outer handler reports it through onError.
                         Logger2.error("Cannot start the activity", e)
+                        throw e
                     }
                 }
         } catch (e: Exception) {
