@@ -2,6 +2,7 @@ package app.ads4
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.chartboost.sdk.view.CBImpressionActivity
@@ -19,9 +20,11 @@ internal class OrientationController(activity: CBImpressionActivity, rendererAct
      * Stays UNSPECIFIED until onStateChanged saves the activity's requested orientation.
      */
     private var originalOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    private var originalOrientationSaved: Boolean = false
     private fun saveOriginalOrientation() {
         try {
             originalOrientation = activity.requestedOrientation
+            originalOrientationSaved = true
         } catch (ex: Exception) {
             Logger2.logError("saveOriginalOrientation: ", ex)
         }
@@ -49,9 +52,9 @@ internal class OrientationController(activity: CBImpressionActivity, rendererAct
             if (OrientationUtils.needsWindowFix(boundActivity)) {
                 return
             }
-            // Saved on every call, so after two changes the stored value is the orientation the
-            // first change set.
-            saveOriginalOrientation()
+            // Saved only on the first call, so later changes keep the orientation from before the
+            // first change.
+            if (!originalOrientationSaved) saveOriginalOrientation()
             val androidOrientation: Int
             // 0 means landscape and 1 means portrait. Any other value unlocks to UNSPECIFIED when
             // shouldLockOrientation is true, and otherwise uses the current configuration
@@ -66,7 +69,7 @@ internal class OrientationController(activity: CBImpressionActivity, rendererAct
                 }
 
                 else -> {
-                    if (shouldLockOrientation) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else boundActivity.resources.configuration.orientation
+                    if (shouldLockOrientation) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else if (boundActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
             }
             boundActivity.requestedOrientation = androidOrientation
