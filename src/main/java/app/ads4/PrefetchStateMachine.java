@@ -119,7 +119,7 @@ public final class PrefetchStateMachine implements NetworkRequest2.NetworkReques
      * Returns to IDLE and cancels pending downloads when phase 2 was reached
      * and the given configuration no longer enables the web view templates these assets serve.
      */
-    public void resetIfFinished(ActiveAdHolder adState) {
+    public synchronized void resetIfFinished(ActiveAdHolder adState) {
         boolean sessionFinished = adState.webViewEnabled;
 
         if (phase == 2 && !sessionFinished) {
