@@ -98,9 +98,9 @@ class TrackingEventManager(
                 var events = preferences.all.values.toList()
                 res = events.map { stored ->
                     val json = storage.jsonFactory(stored.toString()) as JSONObject
-                    preferences.edit().clear().apply()
                     json
                 }.toList()
+                preferences.edit().clear().apply()
             } catch (error: Exception) {
                 Logger2.log("loadEventsAsJsonList error $error")
             }
@@ -119,6 +119,7 @@ class TrackingEventManager(
                 result = pendingQueue.map { queue ->
                     storage.jsonFactory(storage.trackingBodyBuilder.build(queue, env)) as JSONObject
                 }
+                pendingQueue.clear()
             } catch (error: Exception) {
                 Logger2.log("cacheEventToTrackingRequestBody error $error")
             }
