@@ -10,5 +10,5 @@ class TrackingPreferences(
     /**
      * Shares the single JsonParser object, which turns String input into a JSONObject.
      */
-    val jsonFactory: ResultCallback2 = JsonParser
+    val jsonFactory: ResultCallback2<Any, Any> = JsonParser
 }
