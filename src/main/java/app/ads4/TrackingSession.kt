@@ -11,5 +11,5 @@ class TrackingSession(
     /**
      * JsonArrayFactory.instance must be assignable to ResultCallback2 for this to compile.
      */
-    val jsonFactory: ResultCallback2 = JsonArrayFactory.instance
+    val jsonFactory: ResultCallback2<*, *> = JsonArrayFactory.instance
 }
