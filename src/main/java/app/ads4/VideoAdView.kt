@@ -195,7 +195,7 @@ internal class VideoAdView(
                 // A zero displayStartedAt means onPause2 never ran. Otherwise the time since
                 // display start is used, so display at 4000 and now 9000 give 5000 ms.
                 latency = if (displayStartedAt == 0L) {
-                    playStartTime - System.currentTimeMillis()
+                    System.currentTimeMillis() - playStartTime
                 } else {
                     System.currentTimeMillis() - displayStartedAt
                 }.toFloat()
