@@ -31,13 +31,13 @@ class ViewabilityChecker(private val tracker: ViewVisibilityTracker) {
                             view.getGlobalVisibleRect(tracker.visibleRect) &&
                             run {
                                 val wPx =
-                                        (tracker.visibleRect.width() *
+                                        (tracker.visibleRect.width() /
                                                         view.context.resources
                                                                 .displayMetrics
                                                                 .density)
                                                 .roundToInt()
                                 val hPx =
-                                        (tracker.visibleRect.height() *
+                                        (tracker.visibleRect.height() /
                                                         view.context.resources
                                                                 .displayMetrics
                                                                 .density)
