@@ -88,7 +88,7 @@ public final class DispatchingHandler implements AdPlacementState, com.facebook.
                 }
                 // Enabled becomes true only when at least one entry was loaded, so an empty set
                 // leaves it false and the next call tries again.
-                restrictions.RestrictionManager.enabled = !restrictions.RestrictionManager.entries.isEmpty();
+                restrictions.RestrictionManager.enabled = restrictions.RestrictionManager.entries != null && !restrictions.RestrictionManager.entries.isEmpty();
               }
             } catch (final Throwable throwable) {
               // Any failure is handed to CrashGuard instead of reaching the caller.
