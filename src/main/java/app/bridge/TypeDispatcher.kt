@@ -226,7 +226,7 @@ class TypeDispatcher(type: Int) : DoubleTransform, EventCallback,
     )
     InstallFolders.logAnalyticsEvent(
       "is_reattribution",
-      BundleFactory.bundleOf(KeyValuePair("status", if (reattributed) "0" else "1"))
+      BundleFactory.bundleOf(KeyValuePair("status", if (reattributed) "1" else "0"))
     )
     val credentials = AdLoader2.credentials()
     // The same event name is logged up to three times. The first is always logged; the other two
