@@ -114,7 +114,7 @@ class CaptureCallback : BinaryFunction<Any?, Any?, Any?> {
                     // A non-success status, an empty body or unparsable JSON each yield false;
                     // optBoolean also gives false when the key is missing.
                     if (response.isSuccessful) {
-                        val resultStr = body?.string()
+                        val resultStr = try { body?.string() } catch (_: IOException) { null }
                         if (resultStr != null && resultStr.isNotEmpty()) {
                             try {
                                 callback.invoke(JSONObject(resultStr).optBoolean("isVolumeControlsSupported"))
