@@ -190,9 +190,9 @@ object MirrorManager {
             when (action) {
                 EncoderState.STOPPED -> stopCapture()
                 EncoderState.ENCODE_START -> {
-                    // With audio enabled, CAPTURING needs exactly two ENCODE_START events. A third
-                    // or later one does not set it again.
-                    if (!startParams.enableAudio) state = CaptureState.CAPTURING else {
+                    // With an audio recorder (audio enabled and an audioFormat), CAPTURING needs
+                    // exactly two ENCODE_START events. A third or later one does not set it again.
+                    if (!startParams.enableAudio || startParams.audioFormat.isEmpty()) state = CaptureState.CAPTURING else {
                         startedCount += 1
                         if (startedCount == 2) state = CaptureState.CAPTURING
                     }
