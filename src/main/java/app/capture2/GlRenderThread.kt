@@ -46,9 +46,14 @@ class GlRenderThread(
     /** Sets up EGL on a new thread, returns once inputSurface exists, and keeps drawing until stop. */
     fun start() {
         val ready = CountDownLatch(1)
+        var setUpError: Exception? = null
         Thread({
             try {
                 setUp()
+            } catch (e: Exception) {
+                setUpError = e
+                tearDown()
+                return@Thread
             } finally {
                 ready.countDown()
             }
@@ -61,6 +66,7 @@ class GlRenderThread(
             }
         }, "mirror_gl_render").start()
         ready.await()
+        setUpError?.let { throw it }
     }
 
     fun stop() {
