@@ -24,6 +24,7 @@ class VideoRecorder(
 
     @Volatile
     private var draining = false
+    private var drainThread: Thread? = null
 
     fun start() {
         encoder.start()
@@ -38,7 +39,7 @@ class VideoRecorder(
                 } catch (e: IllegalStateException) {
                     // The codec was stopped under the loop.
                 }
-            }, "mirror_video_drain").start()
+            }, "mirror_video_drain").also { drainThread = it }.start()
             encoder.inputSurface
         }
         virtualDisplay = projection.createVirtualDisplay(
@@ -52,6 +53,8 @@ class VideoRecorder(
         renderThread?.stop()
         virtualDisplay?.release()
         virtualDisplay = null
+        drainThread?.join()
+        drainThread = null
         encoder.stop()
     }
 }
