@@ -319,7 +319,7 @@ object ChromecastManager : CastStateListener<String> {
                             val castItem = SessionRegistry.sessions.getCurrentSession()
                             val session = castItem?.session?.rawSession
                             if (session is CastChromecastSession) {
-                                sessionsByDeviceId.remove(session.rawDevice.device.uuid)
+                                sessionsByDeviceId.values.remove(session)
                                 refreshRoutes()
                                 removeSession(session)
                             }
