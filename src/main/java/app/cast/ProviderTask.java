@@ -59,9 +59,11 @@ public final class ProviderTask implements Runnable {
                     provider.delegate = snapshot;
                 }
 
-                // Runs outside the lock. It throws NullPointerException if no callback was
+                // Runs outside the lock, and only if a callback was
                 // pending.
-                callback.onAvailable(snapshot);
+                if (callback != null) {
+                    callback.onAvailable(snapshot);
+                }
 
                 return;
             }
