@@ -18,9 +18,10 @@ class ResponseCallback(val content: Any, val type:Int) : ResponseListener<Any?> 
         }
     }
     override fun onError(error: ServiceCommandError?) {
-        // Only type 0 reports failure; other types send no error to their listener.
+        // Type 0 reports failure to the cast manager; other types send the error to their listener.
         when(type) {
             0-> CastSessionManager.castManager?.onPlayStopped(content as String, false)
+            else -> (content as PendingResponse).let { Util.postError(it.listener, error) }
         }
     }
 
