@@ -42,7 +42,8 @@ public final class AuthTokenListener implements ResponseListener<Object> {
                 }
             }
             Util.postError(responseListener, new ServiceCommandError("auth failed: ".concat(String.valueOf(obj))));
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            Util.postError(responseListener, new ServiceCommandError("auth failed: ".concat(String.valueOf(obj))));
         }
     }
 }
