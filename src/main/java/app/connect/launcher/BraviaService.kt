@@ -533,7 +533,7 @@ class BraviaService : DLNAService, ChannelControl, KeyValueControl, TextInputCon
         val command = ExtendFromServiceCommand<Any?>(
             this,
             getServiceUrl("appControl"),
-            buildRequestBody("appControl", "setActiveApp", requestId, parseJsonArray("[{\"uri\":$uri}]")),
+            buildRequestBody("appControl", "setActiveApp", requestId, parseJsonArray("[{\"uri\":" + JSONObject.quote(uri) + "}]")),
             listener,
         )
         command.setHttpMethod("POST")
