@@ -36,6 +36,7 @@ public final class ChannelListParser implements ResponseListener<Object> {
             Util.postSuccess(this.listener, arrayList);
         } catch (JSONException e) {
             e.printStackTrace();
+            Util.postError(this.listener, new ServiceCommandError(e.getMessage()));
         }
     }
 }
