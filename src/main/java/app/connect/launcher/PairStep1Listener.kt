@@ -50,6 +50,7 @@ class PairStep1Listener(
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                this.pairing.failPair(this.listener, ServiceCommandError("PairUrlForStep(1) response invalid"))
             }
         }
     }
