@@ -42,6 +42,7 @@ class PairStep2Listener(val autoConnect: Boolean, val listener: CommandSession.L
                 this.pairing.failPair(this.listener, ServiceCommandError("PairUrlForStep(2) response empty"))
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                this.pairing.failPair(this.listener, ServiceCommandError("PairUrlForStep(2) parse failed"))
             }
         }
     }
