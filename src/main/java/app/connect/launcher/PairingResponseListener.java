@@ -18,7 +18,7 @@ public final class PairingResponseListener implements ResponseListener<Object> {
         device.connectionState = DeviceService2.ConnectionState.INITIAL;
 
         // With no listener, the failure is recorded only in connectionState.
-        if (device.listener != null)
+        if (device.connectionListener != null)
             device.connectionListener.onConnectionFailure(device, error);
     }
 
@@ -26,7 +26,7 @@ public final class PairingResponseListener implements ResponseListener<Object> {
     public void onSuccess(Object object) {
         // Success is reported as onPairingRequired with the device's pairingType, not as a
         // completed connection.
-        if (device.listener != null)
+        if (device.connectionListener != null)
             device.connectionListener.onPairingRequired(device, device.pairingType, null);
     }
 
