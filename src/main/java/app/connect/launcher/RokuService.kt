@@ -244,7 +244,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
             override fun onSuccess(`object`: Any?) {
                 if (`object` is ByteArray && `object`.size > 0) {
                     channel.logo = BitmapFactory.decodeByteArray(`object`, 0, `object`.size)
-                    fetchChannelIcons()
+                    if (channel.logo != null) fetchChannelIcons()
                 }
             }
 
@@ -391,7 +391,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                 )
                 map.put(
                     "songformat",
-                    if (title!!.contains(".")) title.substring(title.lastIndexOf(".") + 1) else (if (mt.contains(
+                    if (title != null && title.contains(".")) title.substring(title.lastIndexOf(".") + 1) else (if (mt.contains(
                             "/"
                         )
                     ) mt.substring(mt.lastIndexOf("/") + 1) else "")
@@ -691,7 +691,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                 params.put("command", "castVideo")
                 params.put(
                     "format",
-                    if (title!!.contains(".")) title.substring(title.lastIndexOf(".") + 1) else (if (mediaType.contains(
+                    if (title != null && title.contains(".")) title.substring(title.lastIndexOf(".") + 1) else (if (mediaType.contains(
                             "/"
                         )
                     ) mediaType.substring(mediaType.lastIndexOf("/") + 1) else "mp3")
@@ -1103,7 +1103,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                 }
 
                 override fun onError(error: ServiceCommandError) {
-
+                    Util.postError(channelListener, error)
                 }
             })
         }
@@ -1479,6 +1479,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         if (connected) disconnect()
     }
 
+    @Synchronized
     override fun sendCommand(command: ServiceCommand<*>) {
         val targetUrl = command.getTarget()
         val body = command.payload
@@ -1486,7 +1487,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
         if (body !is JSONObject) return
         if (sendingCommand ) return
         sendingCommand = true
-        commandQueue.add(command)
+        synchronized(commandQueue) { commandQueue.add(command) }
         if (webSocket == null) {
             if (!webSocketOpening) {
                 try {
@@ -1524,7 +1525,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                 return
             }
             val ws = webSocket ?: return
-            val next = snapshot[snapshot.size - 1]
+            val next = snapshot[0]
             commandQueue.remove(next)
             val msg = next.payload as JSONObject
             val reqId = msg.optString("request-id")
@@ -1664,15 +1665,24 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                 return
             }
             val buffer = ByteArray(1024)
+            val carry = StringBuilder()
             try {
                 var count: Int
                 while ((inputStream.read(buffer).also {count=it}  > 0)) {
-                    val chunk = String(buffer, 0, count)
+                    carry.append(String(buffer, 0, count))
+                    val chunk = carry.toString()
+                    carry.setLength(0)
                     val parts =
-                        chunk.split("^_^".toRegex()).toTypedArray()
+                        chunk.split("^_^").toTypedArray()
                     if (parts.isEmpty()) continue
+                    for (i in parts.indices) {
+                    val respObj = try {
+                        JSONObject(parts[i])
+                    } catch (e: JSONException) {
+                        if (i == parts.size - 1) carry.append(parts[i])
+                        continue
+                    }
                     try {
-                        val respObj =JSONObject(parts[0])
                         val rid = respObj.optString("requestId")
                         val entry = pending[rid] ?: continue
                         if (entry.listener != null) {
@@ -1690,6 +1700,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                                 this@RokuService.closeSocket()
                         }
                     } catch (ignored: Exception) {
+                    }
                     }
                 }
             } catch (ignored: Exception) {
@@ -1905,6 +1916,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
             } catch (ex: Exception) {
                 interruptSocketThread()
                 closeSocket()
+                val retrying = socketRetryAllowed
                 val msg = if (socketRetryAllowed) {
                     socketRetryAllowed = false
                     handler!!.postDelayed(this, 1500)
@@ -1912,7 +1924,7 @@ class RokuService(description: ServiceDescription?, config: ServiceConfig?) : De
                 } else {
                     "connect to Roku Receiver Socket failed "
                 }
-                Util.postError(
+                if (!retrying) Util.postError(
                     pr.listener,
                     ServiceCommandError(
                         msg + ex.toString()
