@@ -67,7 +67,7 @@ open class SamsungTvService(description: ServiceDescription, config: ServiceConf
 
     override fun onLoseReachability(deviceServiceReachability: DeviceServiceReachability?) {
         if (!this.connected) {
-            throw NullPointerException()
+            return
         }
         this.session.disconnect()
     }
@@ -116,14 +116,17 @@ open class SamsungTvService(description: ServiceDescription, config: ServiceConf
                 )).toString()
 
                 val webSocket: WebSocket? = this.session.socket
-                // Without an open socket the key is dropped silently, and the listener is never
-                // called.
+                // Without an open socket the key is dropped, and the listener gets an error.
                 if (webSocket != null) {
                     webSocket.send(json)
+                    Util.postSuccess(listener, null)
+                } else {
+                    Util.postError(listener, ServiceCommandError("socket not open"))
                 }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            Util.postError(listener, ServiceCommandError(e.message))
         }
     }
 
