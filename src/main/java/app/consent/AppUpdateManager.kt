@@ -8,6 +8,8 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import animation.BuilderAppender
 import animation.MultiCaseAction
 import app.bridge.UpdateSuccessListener
@@ -124,7 +126,7 @@ object AppUpdateManager {
             ?.addOnFailureListener(BuilderAppender(18))
 
         // Shows the finish banner once the download has completed.
-        appUpdateManager?.registerListener(object : InstallStateUpdatedListener {
+        val installListener = object : InstallStateUpdatedListener {
             override fun onStateUpdate(state: InstallState) {
                 val installStatus = state.installStatus()
                 val installErrorCode = state.installErrorCode()
@@ -156,6 +158,12 @@ object AppUpdateManager {
                 }
             }
 
+        }
+        appUpdateManager?.registerListener(installListener)
+        act.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                appUpdateManager?.unregisterListener(installListener)
+            }
         })
     }
 }
