@@ -37,7 +37,13 @@ object ImageTranscoder {
             callback.invoke(null)
             return
         }
-        var bitmap: Bitmap? = BitmapFactory.decodeStream(application.getContentResolver().openInputStream(imageFile.localUri))
+        var bitmap: Bitmap? = try {
+            application.getContentResolver().openInputStream(imageFile.localUri)?.use { BitmapFactory.decodeStream(it) }
+        } catch (ignored: Exception) {
+            BUSY = false
+            callback.invoke(null)
+            return
+        }
         if (bitmap != null && rotation > 0) {
             try {
                 val matrix = Matrix()
@@ -56,7 +62,7 @@ object ImageTranscoder {
             }
         }
         // Scaling follows rotation, so width and height apply to the rotated image.
-        if (bitmap != null && (width > 0 || height > 0)) {
+        if (bitmap != null && (width > 0 && height > 0)) {
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true)
             if (scaledBitmap != bitmap) {
                 bitmap.recycle()
