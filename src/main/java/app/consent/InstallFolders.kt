@@ -75,6 +75,7 @@ internal object InstallFolders {
             files.forEach {
                 deleteRecursively(it)
             }
+            file.delete()
         } catch (s: Exception) {
             RLog.log("remove Failed with file= ${file.absolutePath}, $s", kRtag)
         }
