@@ -553,7 +553,6 @@ object UniversalDeviceControl{
         try {
             val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             NetworkMonitor.connectivityManager = connectivityManager
-            connectivityManager?.requestNetwork(NetworkMonitor.networkRequest, NetworkMonitor.networkCallback)
             NetworkMonitor.connectivityManager?.registerNetworkCallback(NetworkMonitor.networkRequest, NetworkMonitor.networkCallback)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -723,6 +722,7 @@ object UniversalDeviceControl{
     }
 
     fun release(app: UniversalApplication) {
+        val fireTvListener = FireTvController.listener
         FireTvController.listener = null
         DiscoveryController(app).stop()
         val ssdpListener = FireTvController.ssdpListener
@@ -739,9 +739,9 @@ object UniversalDeviceControl{
         RemoteCommands.workHandler.removeCallbacksAndMessages(null)
         RemoteCommands.remoteThread.looper.quit()
         synchronized(FireTvController.lock) {
-            for (fireTvDevice in FireTvController.devices) {
+            for (fireTvDevice in FireTvController.devices.toList()) {
                 FireTvController.devices.remove(fireTvDevice)
-                FireTvController.listener?.notifyDeviceRemoved(fireTvDevice)
+                fireTvListener?.notifyDeviceRemoved(fireTvDevice)
             }
         }
 
