@@ -9,7 +9,7 @@ import com.smaato.sdk.core.di.DiConstructor;
 public final class ScopedProvider<T> implements ClassFactory<T> {
     public static final Object UNSET = new Object();
     public volatile ClassFactory factory;
-    public volatile Object instance;
+    public volatile Object instance = UNSET;
 
     @NonNull
     @Override
