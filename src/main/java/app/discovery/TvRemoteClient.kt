@@ -290,23 +290,26 @@ internal class TvRemoteClient(
             if (!file.exists()) {
                 randomMAC = randomMacAddress()
                 file.createNewFile()
-                val fileOutputStream = FileOutputStream(file)
-                val outputStreamWriter = OutputStreamWriter(fileOutputStream)
-                outputStreamWriter.write(randomMAC)
-                outputStreamWriter.flush()
-                outputStreamWriter.close()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    val outputStreamWriter = OutputStreamWriter(fileOutputStream)
+                    outputStreamWriter.write(randomMAC)
+                    outputStreamWriter.flush()
+                    outputStreamWriter.close()
+                }
             } else {
-                val fileInputStream = FileInputStream(file)
-                val inputStreamReader = InputStreamReader(fileInputStream, "UTF-8")
-                val cArr = CharArray(fileInputStream.available())
-                inputStreamReader.read(cArr)
-                inputStreamReader.close()
-                fileInputStream.close()
-                randomMAC = String(cArr)
+                FileInputStream(file).use { fileInputStream ->
+                    val inputStreamReader = InputStreamReader(fileInputStream, "UTF-8")
+                    val cArr = CharArray(fileInputStream.available())
+                    inputStreamReader.read(cArr)
+                    inputStreamReader.close()
+                    randomMAC = String(cArr)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            if (randomMAC.isEmpty()) {
+                randomMAC = randomMacAddress()
+            }
         }
         Log.d("AndroidTVSocketClient", randomMAC)
         return randomMAC
@@ -338,8 +341,13 @@ internal class TvRemoteClient(
         sSLSocket.useClientMode = true
         sSLSocket.keepAlive = true
         sSLSocket.tcpNoDelay = true
-        sSLSocket.connect(InetSocketAddress(deviceInfo.ipAddress, deviceInfo.port), 300)
-        sSLSocket.startHandshake()
+        try {
+            sSLSocket.connect(InetSocketAddress(deviceInfo.ipAddress, deviceInfo.port), 300)
+            sSLSocket.startHandshake()
+        } catch (e: Exception) {
+            sSLSocket.closeQuietly()
+            throw e
+        }
         return sSLSocket
     }
 
@@ -398,6 +406,9 @@ internal class TvRemoteClient(
                 (mainHandlerHolder.value as Handler).post(pairingRunnable)
             } catch (iOException: IOException) {
                 iOException.printStackTrace()
+                disconnect(true)
+                (mainHandler.value as Handler).post(keyRetryRunnable)
+                (mainHandlerHolder.value as Handler).post(pairingRunnable)
             }
         }
     }
@@ -408,6 +419,8 @@ internal class TvRemoteClient(
             remoteMessage.writeDelimitedTo(outputStream)
         } catch (e: Exception) {
             e.printStackTrace()
+            disconnect(true)
+            controller?.onConnectionFailed()
         }
     }
 
