@@ -123,7 +123,7 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                                             // The array is sized as the stored config plus this
                                             // frame, for example 30 + 1,000 = 1,030 bytes.
                                             frameWithConfig = ByteArray((configData?.size ?: 0) + info.size)
-                                            System.arraycopy(configData, 0, frameWithConfig, 0, configData?.size ?: 0)
+                                            System.arraycopy(configData ?: ByteArray(0), 0, frameWithConfig, 0, configData?.size ?: 0)
                                             System.arraycopy(frame, 0, frameWithConfig, encoder.configData?.size ?: 0, info.size)
                                         } else {
                                             if (isConfig) {
@@ -170,13 +170,15 @@ class ActionRunnable(val target: Any, val action: Int) : Runnable {
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         val loadedAd = AdManager.interstitialAdUnit.interstitialAd
                         if (loadedAd != null) {
-                            // On this path completeAction is not called here, unlike every failure
+                            // When the dialog is shown completeAction is not called here, unlike every failure
                             // branch below, which frees the scheduler.
                             val callback = AdLoadingCallback(2, actionType, activity)
                             if (!activity.supportFragmentManager.isStateSaved && !activity.isFinishing && !activity.isDestroyed) {
                                 val loadingDialog = LoadingDialog()
                                 loadingDialog.setDismissCallback { ActivityFunction0(callback, 1).invoke() }
                                 loadingDialog.show(activity.supportFragmentManager, "Interstitial-Ad-Loading-Dialog")
+                            } else {
+                                ActionScheduler.completeAction("InterstitialAdManager")
                             }
                         } else {
                             ActionTracker.log("has cached ad, but adLoaded= false: $actionType")
