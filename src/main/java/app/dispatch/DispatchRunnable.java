@@ -128,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                             int frameLength;
                             if (-5 != headerRead) {
-                                final short payloadLength = (short) (((buffer[2] & 0xff) << 8) | (buffer[3] & 0xff));
+                                final int payloadLength = ((buffer[2] & 0xff) << 8) | (buffer[3] & 0xff);
                                 frameLength = payloadLength + 4;
                                 byte[] frame;
                                 boolean overflow;
@@ -171,6 +171,7 @@ public final class DispatchRunnable implements Runnable {
                             continue;
                         } catch (IOException e2) {
                             e2.printStackTrace();
+                            remoteClient.disconnect(true);
                             continue;
                         }
                     }
