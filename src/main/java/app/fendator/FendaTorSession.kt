@@ -32,6 +32,8 @@ class FendaTorSession constructor(
 
     val apps = ArrayList<ChannelInfo>()
 
+    private val pendingIcons = HashSet<String>()
+
     val httpClient: OkHttpClient
 
     val eventHandler: WebSocketEventListener
@@ -134,11 +136,11 @@ class FendaTorSession constructor(
 
             if (imageBytes != null) {
                 app.logo = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+            }
 
-                // the list is handed over once the last app's icon has arrived
-                if (app.appId == apps.last().appId) {
-                    Util.postSuccess(this.service.channelListener, this.apps)
-                }
+            // the list is handed over once every requested icon has been answered
+            if (pendingIcons.remove(iconPath) && pendingIcons.isEmpty()) {
+                Util.postSuccess(this.service.channelListener, this.apps)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -148,6 +150,16 @@ class FendaTorSession constructor(
 
     fun requestAppIcons() {
         try {
+            pendingIcons.clear()
+            for (app in apps) {
+                val url = app.iconUrl
+                if (url != null && url.isNotEmpty()) {
+                    pendingIcons.add(url)
+                }
+            }
+            if (pendingIcons.isEmpty()) {
+                Util.postSuccess(this.service.channelListener, this.apps)
+            }
             for (app in apps) {
                 val jsonObject = mapOf(
                     "method" to "ms.channel.emit",
