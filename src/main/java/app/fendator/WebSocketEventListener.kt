@@ -39,6 +39,9 @@ class WebSocketEventListener(val owner: FendaTorSession) : WebSocketListener() {
             owner.disconnect()
             owner.service.connected = false
             Util.runOnUI(OooO00o_2(owner.service, 11))
+        } else {
+            owner.disconnect()
+            owner.service.notifyConnectionFailure(t.message ?: "")
         }
     }
 
