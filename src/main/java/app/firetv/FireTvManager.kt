@@ -82,10 +82,12 @@ object FireTvManager : CastStateListener<String> {
                                     // The session id is the wall-clock time in milliseconds as a
                                     // decimal string.
                                     val sessionId = System.currentTimeMillis().toString()
+                                    sessionsByDeviceId[foundDevice.id]?.let { endSession(it) }
                                     val session = FireTvSession(sessionId, firetv)
                                     sessionsByDeviceId[foundDevice.id] = session
                                     sessionsBySessionId[sessionId] = session
                                     val player = firetv.identity.player
+                                    statusListener.session = session
                                     player?.addStatusListener(statusListener)
                                     castController?.onSessionStart(sessionId)
                                 }
@@ -298,9 +300,9 @@ object FireTvManager : CastStateListener<String> {
                     if (fileServer is ImageItem) {
                         "image/jpeg"
                     } else if (fileServer is VideoItem) {
-                        // Matched case-insensitively on transcodedPath. Every video not ending in
+                        // Matched case-insensitively on the path being sent. Every video not ending in
                         // .webm is sent as video/mp4.
-                        if (fileServer.transcodedPath.endsWith(".webm", true)) {
+                        if (nPath.endsWith(".webm", true)) {
                             "video/webm"
                         } else {
                             "video/mp4"
