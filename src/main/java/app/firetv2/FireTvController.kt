@@ -142,7 +142,7 @@ internal object FireTvController : RemoteController {
         }
 
         // 获取 WPDevice
-        val availableRoutes: Map<String, Route> = (wpDevice as Device).routes
+        val availableRoutes: Map<String, Route> = (wpDevice as? Device)?.routes ?: return ""
         // 检查 INET 路由
         val inetRoute: Route = availableRoutes["inet"] ?: return ""
         val ipv4: String? = inetRoute.ipv4
