@@ -17,7 +17,7 @@ public final class FileHasher {
         if (file.isFile()) {
             byte[] buffer = new byte[1024];
             MessageDigest digest;
-            BufferedInputStream stream;
+            BufferedInputStream stream = null;
             int len;
             try {
                 digest = MessageDigest.getInstance("MD5");
@@ -32,6 +32,12 @@ public final class FileHasher {
                 }
                 stream.close();
             } catch (Exception e) {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 return "";
             }
 
