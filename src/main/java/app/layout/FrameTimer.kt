@@ -31,7 +31,7 @@ class FrameTimer {
             // gives 60. Long.MIN_VALUE always passes.
             if (stamp - time >= 0L || time == Long.MIN_VALUE) {
                 elapsed.value = stamp
-                throw NullPointerException()
+                return
             }
         }
     }
