@@ -32,7 +32,7 @@ class MediaImageMapper(application: UniversalApplication) :
             localPath = data[MediaStore.Images.Media.DATA] as String? ?: "",
             orientation = data[MediaStore.Images.Media.ORIENTATION] as Int? ?: 0,
             bucketId = data[MediaStore.Images.Media.BUCKET_ID] as Int? ?: 0,
-            dateModified = data[MediaStore.Images.Media.DATE_ADDED] as Int? ?: 0
+            dateModified = data[MediaStore.Images.Media.DATE_MODIFIED] as Int? ?: 0
         )
     }
 
