@@ -91,8 +91,8 @@ object CastProvider : RemoteController {
 
         override fun onSessionStarted(session: Session, sessionId: String) {
             val cast = session as CastSession
-            // Assigned only here and never cleared. Later DISCONNECTED events report this id,
-            // which may belong to an earlier device, or null if none connected yet.
+            // Assigned only here and never cleared. The DISCONNECTED event on session end reports
+            // this id, which may belong to an earlier device, or null if none connected yet.
             connectedDeviceId = cast.castDevice?.deviceId
             notifyListeners(CastEvent.Type.CONNECT_STATUS, ConnectionState.CONNECTED, cast.castDevice?.deviceId, cast.castDevice)
         }
@@ -100,7 +100,7 @@ object CastProvider : RemoteController {
         override fun onSessionStartFailed(session: Session, error: Int) {
             val cast = session as CastSession
             // The status event goes out before the error event.
-            notifyListeners(CastEvent.Type.CONNECT_STATUS, ConnectionState.DISCONNECTED, connectedDeviceId, cast.castDevice)
+            notifyListeners(CastEvent.Type.CONNECT_STATUS, ConnectionState.DISCONNECTED, cast.castDevice?.deviceId, cast.castDevice)
             notifyListeners(CastEvent.Type.ERROR, ConnectError.CONNECT_FAILED, cast.castDevice?.deviceId, cast.castDevice)
         }
 
@@ -117,7 +117,7 @@ object CastProvider : RemoteController {
 
         override fun onSessionResumeFailed(session: Session, error: Int) {
             val cast = session as CastSession
-            notifyListeners(CastEvent.Type.CONNECT_STATUS, ConnectionState.DISCONNECTED, connectedDeviceId, cast.castDevice)
+            notifyListeners(CastEvent.Type.CONNECT_STATUS, ConnectionState.DISCONNECTED, cast.castDevice?.deviceId, cast.castDevice)
             notifyListeners(CastEvent.Type.ERROR, ConnectError.CONNECT_FAILED, cast.castDevice?.deviceId, cast.castDevice)
         }
 
