@@ -35,6 +35,7 @@ public final class MirrorStarter implements Runnable {
             // Published only after start() succeeds. On failure currentServer stays null.
             M3U8MirrorManager.currentServer = server;
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
