@@ -221,7 +221,7 @@ object MirrorManager {
      * screen's next steps take the mode from selectedTab, the tab chosen.
      */
     fun registerBootstrapListener(activity: Activity, selectedTab: View) {
-        val manager = activity.getSystemService(DisplayManager::class.java) ?: return
+        val manager = activity.applicationContext.getSystemService(DisplayManager::class.java) ?: return
         displayManager = manager
         manager.registerDisplayListener(displayListener, null)
         bootstrapped.set(manager)
