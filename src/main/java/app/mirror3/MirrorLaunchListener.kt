@@ -19,7 +19,7 @@ class MirrorLaunchListener(val session: M3U8MirrorSession) : MediaPlayer.LaunchL
         // Any earlier listener is unsubscribed before a new one is subscribed, so one listener per
         // session reports play state. mediaControl becomes null when launch is null.
         session.mediaControl = launch?.mediaControl.also {
-            session.playStateListener?.let { launch?.mediaControl?.unsubscribePlayState(it) }
+            session.playStateListener?.let { session.mediaControl?.unsubscribePlayState(it) }
             session.playStateListener = MirrorPlayStateListener(session).also { newListener -> it?.subscribePlayState(newListener) }
         }
     }
