@@ -305,8 +305,9 @@ internal class WebMirrorManager : MirrorListener {
                                     }
                                 } else {
                                     // Append the part of the user agent that follows the browser name/version
+                                    val matchEnd = offset + sourceString.length
                                     sourceString.append("~").append(
-                                        ua.substring((offset + sourceString.length))
+                                        ua.substring(matchEnd)
                                     )
                                     sourceString.let {
                                         // Capped to the first 100 characters, indices 0..99.
