@@ -264,17 +264,22 @@ object MirrorManager {
     fun stopMirroring() {
         // Repeated calls return here, so only the first stop releases capture and emits
         // DISCONNECTED.
-        if (state == CaptureStatus.DISCONNECTED)
-            return
-        state = CaptureStatus.DISCONNECTED
+        synchronized(this) {
+            if (state == CaptureStatus.DISCONNECTED)
+                return
+            state = CaptureStatus.DISCONNECTED
+        }
         CaptureManager.stopCapture()
         CaptureManager.removeListener(captureListener)
         // Server, sender and muxer stop later on the handler thread, after the state has already
         // changed.
+        val server = socketServer
+        val sender = socketSender
+        val tsMuxer = muxer
         handler.post {
-            socketServer?.stop()
-            socketSender?.stop()
-            muxer?.stop()
+            server?.stop()
+            sender?.stop()
+            tsMuxer?.stop()
         }
 
         // Emitted at once, possibly before the posted cleanup has run.
