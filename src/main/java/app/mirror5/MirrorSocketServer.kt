@@ -27,10 +27,10 @@ class MirrorSocketServer(address: InetSocketAddress) : WebSocketServer(address) 
     }
 
     override fun onClose(conn: WebSocketConnection?, code: Int, reason: String?, remote: Boolean) {
-        // If the peer address cannot be resolved, the connection stays in clients and no close
-        // event is sent.
-        val ip = conn?.remoteSocketAddress?.address?.hostAddress ?: return
+        // If the peer address cannot be resolved, the close event carries a null address.
+        if (conn == null) return
         clients.remove(conn)
+        val ip = conn.remoteSocketAddress?.address?.hostAddress
         notifyListener(ip, "EVENT_SOCKET_CLOSE")
     }
 
@@ -87,13 +87,13 @@ class MirrorSocketServer(address: InetSocketAddress) : WebSocketServer(address) 
     override fun onStart() {}
 
     fun send(message: String?) {
-        // One client's failing send ends the loop, so later clients miss this message.
-        try {
-            clients.forEach {
+        // One client's failing send is skipped, so later clients still get this message.
+        clients.forEach {
+            try {
                 it.send(message)
-            }
-        } catch (e: Exception) {
+            } catch (e: Exception) {
 
+            }
         }
     }
 }
