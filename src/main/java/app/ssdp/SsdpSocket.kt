@@ -32,10 +32,16 @@ internal class SsdpSocket(val localAddress:InetAddress) {
         // If no interface matches localAddress, the group is not joined and the unicast socket
         // stays unbound.
         if (iFace != null) {
-            // A setting that points the search at one machine leaves no group to join.
-            if (multicastGroup.address.isMulticastAddress) multicastSocket?.joinGroup(multicastGroup, iFace)
-            unicastSocket?.setReuseAddress(true)
-            unicastSocket?.bind(InetSocketAddress(localAddress, 0))
+            try {
+                // A setting that points the search at one machine leaves no group to join.
+                if (multicastGroup.address.isMulticastAddress) multicastSocket?.joinGroup(multicastGroup, iFace)
+                unicastSocket?.setReuseAddress(true)
+                unicastSocket?.bind(InetSocketAddress(localAddress, 0))
+            } catch (e: Exception) {
+                multicastSocket.close()
+                unicastSocket.close()
+                throw e
+            }
         }
     }
 }
