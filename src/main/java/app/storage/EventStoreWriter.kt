@@ -43,10 +43,10 @@ class EventStoreWriter : RangeSnapshot.Callback, NativeAd.OnNativeAdLoadedListen
         val helper = dbHelper as RangeSnapshot
         val queryPage = helper.database()
             .compileStatement("PRAGMA page_count")
-        val pageCount = queryPage.simpleQueryForLong()
+        val pageCount = queryPage.use { it.simpleQueryForLong() }
         val queryPageSize = helper.database()
             .compileStatement("PRAGMA page_size")
-        val pageSize = queryPageSize.simpleQueryForLong()
+        val pageSize = queryPageSize.use { it.simpleQueryForLong() }
         // Database size is page_size × page_count, e.g. 4096 × 2560 = 10,485,760 bytes.
         val bytes = pageSize * pageCount
         val store = helper.limits
