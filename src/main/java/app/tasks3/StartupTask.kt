@@ -13,6 +13,7 @@ import integrity.FeatureIntegrity
 import retry.RetryableComponent
 import app.guard.ClassLoadChecker
 import remote.common.utils.DeviceUtils
+import android.util.Log
 
 /**
  * Each taskId selects one job. Any value above 4 falls to the branch that rebuilds the mirror HTTP
@@ -88,12 +89,14 @@ class StartupTask(val taskId: Int) : Runnable {
                         it.application = MirrorManager.app
                         it.webHomePagePath = MirrorManager.statusParam
                         it.webResourcePath = MirrorManager.label
-                        // controller is assigned before OooO0oO() runs. Any exception in this
-                        // block is discarded.
+                        // controller is assigned before OooO0oO() runs. If this block throws,
+                        // controller is cleared and the error is logged.
                         MirrorManager.controller = it
                         it.OooO0oO()
                     }
                 } catch (e: Exception) {
+                    MirrorManager.controller = null
+                    Log.e("StartupTask", "Mirror HTTP server failed to start", e)
                 }
             }
         }
