@@ -28,7 +28,7 @@ class SaveRemoteNameWatcher(private val activity: SaveRemoteActivity) : TextWatc
             activity.defaultName = pre.trim()
 
             // 提取标签部分
-            activity.selectedTag = format.toString().replace(activity.defaultName, "").trim()
+            activity.selectedTag = format.toString().substring(pre.length).trim()
 
             // 如果输入内容超过最大长度，限制长度
             if (format.length > 40) {
