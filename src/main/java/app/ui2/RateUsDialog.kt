@@ -83,7 +83,7 @@ class RateUsDialog : BaseBindingDialog<LayoutDialogRateUsBinding>() {
         binding?.ivStar2?.scaleY = 1.0f
         binding?.ivStar3?.scaleX = 1.0f
         binding?.ivStar3?.scaleY = 1.0f
-        binding?.ivStar3?.scaleX = 1.0f
+        binding?.ivStar4?.scaleX = 1.0f
         binding?.ivStar4?.scaleY = 1.0f
         binding?.ivStar5?.scaleX = 1.0f
         binding?.ivStar5?.scaleY = 1.0f
