@@ -232,7 +232,7 @@ class ASN1Dumper : PositionTracker, CastSession2, Factory {
                     // char is 0xDE00.
                     val codePoint =
                         (
-                            ((b and 3) shl 18) or
+                            ((b and 7) shl 18) or
                                 ((bytes[i + 1].toInt() and 0x3f) shl 12) or
                                 ((bytes[i + 2].toInt() and 0x3f) shl 6) or
                                 (bytes[i + 3].toInt() and 0x3f)
