@@ -43,6 +43,11 @@ public final class PreloadTask {
      * request.
      */
     public volatile boolean preloading = false;
+    /** Guarded by the TaskCallback.class monitor; records the outcome already delivered. */
+    private boolean notified = false;
+    private boolean lastError = false;
+    private int lastCode = 0;
+    private String lastMessage = null;
 
     /**
      * 构造函数，初始化预加载任务
@@ -71,6 +76,10 @@ public final class PreloadTask {
         // Uses the same monitor as addListener, so a listener added mid-download cannot change the
         // list during iteration.
         synchronized (TaskCallback.class) {
+            task.notified = true;
+            task.lastError = true;
+            task.lastCode = errorCode;
+            task.lastMessage = message;
             for (Object listener : task.listeners) {
                 TaskCallback cb = (TaskCallback) listener;
                 if (cb != null) cb.onError(request, errorCode, message);
@@ -124,6 +133,9 @@ public final class PreloadTask {
      */
     public final void notifyFinish(OooO00o_2 request, int code) {
         synchronized (TaskCallback.class) {
+            notified = true;
+            lastError = false;
+            lastCode = code;
             for (Object listener : listeners) {
                 TaskCallback cb = (TaskCallback) listener;
                 if (cb != null) cb.onFinish(request, code);
@@ -141,7 +153,12 @@ public final class PreloadTask {
         if (preloading) {
             // 加锁同步添加监听器
             synchronized (TaskCallback.class) {
-                listeners.add(cb);
+                if (!notified) {
+                    listeners.add(cb);
+                } else if (cb != null) {
+                    if (lastError) cb.onError(request, lastCode, lastMessage);
+                    else cb.onFinish(request, lastCode);
+                }
             }
             return;
         }
