@@ -152,12 +152,22 @@ public final class RangeDownloadListener implements JXf {
                     randomAccessFile.seek(startInt);
                     // 写入缓冲区数据到临时文件
                     randomAccessFile.write(buffer, 0, bytesRead);
-                } catch (Throwable ignored) {
+                } catch (Throwable writeError) {
+                    throw writeError;
                 }
 
                 // 更新写入位置
                 start += bytesRead;
                 // 重置缓冲区字节数
+                bytesRead = 0;
+            }
+
+            // 写入缓冲区中剩余的数据
+            if (bytesRead > 0) {
+                task.request.uLe();
+                randomAccessFile.seek(Long.valueOf(start).intValue());
+                randomAccessFile.write(buffer, 0, bytesRead);
+                start += bytesRead;
                 bytesRead = 0;
             }
 
