@@ -84,7 +84,7 @@ internal value class MultiValueMap<K : Any, V : Any>(val map: MutableScatterMap<
     @Suppress("UNCHECKED_CAST")
     internal fun collectValues(): MutableObjectList<V> {
         return if (map.isEmpty()) {
-            emptyObjectList<V>() as MutableObjectList<V>
+            mutableObjectListOf<V>()
         } else {
             val result = mutableObjectListOf<V>()
 
