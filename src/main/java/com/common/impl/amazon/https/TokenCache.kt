@@ -18,12 +18,14 @@ object TokenCache {
         return db.dao.getAll()
     }
 
+    @Synchronized
     fun add(id: String, token: String) {
-        // The last cached entry with a matching id wins
+        // The first cached entry with a matching id wins
         var existing: TokenData? = null
         for (data in cacheData) {
             if (data.id == id) {
                 existing = data
+                break
             }
         }
         // A known id is updated in place and written again, so the cache never holds two entries
@@ -40,6 +42,16 @@ object TokenCache {
 
     fun clearAll() {
         db.dao.deleteAll()
+        cacheData.clear()
+    }
+
+    @Synchronized
+    private fun addLoaded(loaded: List<TokenData>) {
+        for (data in loaded) {
+            if (cacheData.none { it.id == data.id }) {
+                cacheData.add(data)
+            }
+        }
     }
 
     /**
@@ -58,7 +70,7 @@ object TokenCache {
     /** Loads the persisted tokens into memory on the calling thread. */
     @JvmStatic
     fun loadCache() {
-        cacheData.addAll(getAll())
+        addLoaded(getAll())
     }
 
     fun init(context: Context) {
@@ -66,7 +78,7 @@ object TokenCache {
         if (!initialized) {
             db = Room.databaseBuilder(context, TokenDatabase::class.java, "token.db").build()
             // Load the persisted tokens into memory off the calling thread
-            Thread { cacheData.addAll(getAll()) }.start()
+            Thread { addLoaded(getAll()) }.start()
             initialized = true
         }
     }
