@@ -20,6 +20,7 @@ import com.connectsdk.service.command.ServiceSubscription;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
         try {
             // The name query parameter carries this Base64 form. If encoding throws, the plain
             // text name is sent instead.
-            productName = Base64.encodeToString(productName.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+            productName = URLEncoder.encode(Base64.encodeToString(productName.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "UTF-8");
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -160,9 +161,11 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
     @Override
     public void disconnect() {
         this.connected = false;
-        if (this.webSocket != null) {
+        WebSocket webSocket = this.webSocket;
+        this.webSocket = null;
+        if (webSocket != null) {
             // 1000 is the normal-closure code of the WebSocket protocol.
-            this.webSocket.close(1000, "from disconnect");
+            webSocket.close(1000, "from disconnect");
         }
         // The listener is always notified on the UI thread, matching the WebSocket callbacks.
         Util.runOnUI(new Runnable() {
@@ -361,9 +364,9 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
         try {
             JSONObject params = new JSONObject();
             // Here Cmd carries the encoded text and DataOfCmd names the encoding, the reverse of
-            // the sendKeyValue layout. For example "hi" becomes "aGk=" plus a trailing line break,
-            // because DEFAULT wraps. An empty string is sent as an empty Cmd.
-            params.put("Cmd", value.isEmpty() ? "" : Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
+            // the sendKeyValue layout. For example "hi" becomes "aGk=" with no line breaks,
+            // because NO_WRAP is used. An empty string is sent as an empty Cmd.
+            params.put("Cmd", value.isEmpty() ? "" : Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
             params.put("DataOfCmd", "base64");
             params.put("TypeOfRemote", "SendInputString");
             JSONObject request = new JSONObject();
@@ -413,6 +416,10 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
     public final WebSocketListener webSocketListener = new WebSocketListener() {
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
+            // A socket closed through disconnect was already cleared and reported there.
+            if (SamsungTizenService.this.webSocket != webSocket) {
+                return;
+            }
             // The socket and the flag are cleared before notifying, so isConnected is already
             // false when onDisconnect runs.
             SamsungTizenService.this.webSocket = null;
@@ -503,10 +510,10 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
+            // The socket is stored whatever the pairing level. Every send method reads
+            // this field and silently skips the send while it is null.
+            SamsungTizenService.this.webSocket = webSocket;
             if (DiscoveryManager.getInstance().getPairingLevel() == DiscoveryManager.PairingLevel.ON) {
-                // The socket is stored only when the pairing level is ON. Every send method reads
-                // this field and silently skips the send while it is null.
-                SamsungTizenService.this.webSocket = webSocket;
 
                 String token = "";
                 try {
