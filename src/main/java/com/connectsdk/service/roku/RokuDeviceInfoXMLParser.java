@@ -12,11 +12,12 @@ public class RokuDeviceInfoXMLParser extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName,
                              String qName, Attributes attributes) {
+        value = null;
     }
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        value = new String(ch, start, length);
+        value = (value == null ? "" : value) + new String(ch, start, length);
     }
 
     @Override
