@@ -87,9 +87,9 @@ public class RokuMediaInfoXMLParser extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // Text chunks of one character are ignored, so a one-character value such as "0" is never
-        // stored. If SAX splits the text, only the last longer chunk is kept.
-        if (length > 1) {
+        // Every non-empty text chunk is stored, including a one-character value such as "0".
+        // If SAX splits the text, only the last chunk is kept.
+        if (length > 0) {
             value = new String(ch, start, length);
         }
     }
@@ -107,7 +107,7 @@ public class RokuMediaInfoXMLParser extends DefaultHandler {
             isLive = value;
         }
         // Cleared after every end tag so one element's text is not assigned to a later element.
-        // Whitespace longer than one character between tags still sets it.
+        // Whitespace between tags still sets it.
         value = null;
     }
 
