@@ -55,6 +55,7 @@ class CastMediaSessionService : MediaSessionService() {
                         // toInt throw.
                         val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 1920
                         val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 1080
+                        retriever.release()
 
                         // 创建 MediaFormat 对象
                         val mediaFormat = MediaFormat.createVideoFormat(
@@ -100,6 +101,8 @@ class CastMediaSessionService : MediaSessionService() {
                         // become encoder input.
                         player?.OooooOO(surface)
                         player?.Ooooo00(true)
+                    } else {
+                        retriever.release()
                     }
                 }
             }
