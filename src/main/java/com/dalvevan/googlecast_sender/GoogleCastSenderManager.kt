@@ -114,7 +114,7 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
   }
 
   fun startMirror(port: Int, host: String) {
-    startMirrorNative(host, port, width, height, 0, false)
+    startMirrorNative(host, port, width, height, bitRate, audioEnabled)
   }
 
   fun stopMirror() {
@@ -228,10 +228,10 @@ object GoogleCastSenderManager : CaptureEventListener, MirrorDataSink {
   override fun onEncodedBuffer(buffer: ByteBuffer, info: MediaCodec.BufferInfo) {
     "ByteBuffer size:${buffer.remaining()}".log()
     // This copies the remaining bytes and moves the buffer's position to its limit. The timestamp
-    // comes from nanoTime in microseconds: 5_000_000_000 ns gives 5_000_000 µs.
+    // is the encoder's presentation time in microseconds.
     val frameData = ByteArray(buffer.remaining())
     buffer.get(frameData)
-    writeAudioFrameFromEncodedData(frameData, System.nanoTime() / 1000)
+    writeAudioFrameFromEncodedData(frameData, info.presentationTimeUs)
   }
 
 
