@@ -113,9 +113,8 @@ object M3U8MirrorManager : MirrorDataSink, CaptureEventListener {
                 // cannot tell it happened.
                 e.printStackTrace()
             }
-        } else {
-            file.delete()
         }
+        file.delete()
     }
 
     /**
