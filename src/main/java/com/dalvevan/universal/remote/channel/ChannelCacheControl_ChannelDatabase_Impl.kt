@@ -39,8 +39,8 @@ public class ChannelCacheControl_ChannelDatabase_Impl : ChannelCacheControl.Chan
                 val _callbacks = mCallbacks
                 if (_callbacks != null) {
                     for (_i: Int in _callbacks.indices) {
-                        // Registered callbacks are only touched here, no handler is invoked
-                        _callbacks.get(_i).javaClass
+                        // Each registered callback is told of the destructive migration
+                        _callbacks.get(_i).onDestructiveMigration(db)
                     }
                 }
             }
@@ -49,8 +49,8 @@ public class ChannelCacheControl_ChannelDatabase_Impl : ChannelCacheControl.Chan
                 val _callbacks = mCallbacks
                 if (_callbacks != null) {
                     for (_i: Int in _callbacks.indices) {
-                        // Registered callbacks are only touched here, no handler is invoked
-                        _callbacks.get(_i).javaClass
+                        // Each registered callback is told of the database creation
+                        _callbacks.get(_i).onCreate(db)
                     }
                 }
             }
