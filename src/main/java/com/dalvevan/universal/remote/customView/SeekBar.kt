@@ -69,12 +69,15 @@ class SeekBar(context: Context, attrs: AttributeSet)
 
     /**
      * Maps a touch x to a fraction of the width, e.g. 540 on a 1080-wide view gives 0.5. The
-     * result is capped at 1.0.
+     * result is kept between 0.0 and 1.0.
      */
     private fun updateProgress(xPos: Double) {
         progress = xPos / width.toDouble()
         if (progress > 1) {
             progress = 1.0
+        }
+        if (progress < 0) {
+            progress = 0.0
         }
     }
 
@@ -101,7 +104,7 @@ class SeekBar(context: Context, attrs: AttributeSet)
         }
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                updateProgress(event.rawX.toDouble())
+                updateProgress(event.x.toDouble())
                 invalidate()
                 dragging = true
                 // Keeps a scrolling parent from taking over the MOVE events once a drag starts.
@@ -118,7 +121,7 @@ class SeekBar(context: Context, attrs: AttributeSet)
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
-                updateProgress(event.rawX.toDouble())
+                updateProgress(event.x.toDouble())
                 progressCallback?.onProgressChanged(progress)
                 invalidate()
                 return true
