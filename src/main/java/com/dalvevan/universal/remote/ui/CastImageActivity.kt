@@ -233,6 +233,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         unregisterReceiver(stopReceiver)
         SMAAdMobAdapter.onDestroy()
         PresentationTimer.listeners.remove(itemListener)
+        itemViews.values.removeAll { it.context === this }
         // The callback from start runs once on destroy and is cleared so a later instance cannot
         // run it again.
         callback?.invoke()
@@ -340,6 +341,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
      * startPosition, then highlights the target after a short delay.
      */
     fun scrollToPosition(position: Int) {
+        val previousIndex = galleryIndex
         // Width is measured once from the current item and cached; if no view is found it stays 0
         // and is measured again next call. Example: width 100 px and marginStart 4 px give 108 px.
         if (cachedItemWidth == 0) {
@@ -365,7 +367,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
                     }, 50)
                     postDelayed({
                         MainThreadRunner.mainHandler.post {
-                            switchItemHighlight(position, galleryIndex)
+                            switchItemHighlight(position, previousIndex)
                         }
                     }, 500)
                 }
@@ -374,7 +376,7 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
         }
         MainThreadRunner.mainHandler.run {
             postDelayed({
-                switchItemHighlight(position, galleryIndex)
+                switchItemHighlight(position, previousIndex)
             }, 50)
         }
     }
@@ -491,8 +493,8 @@ class CastImageActivity : BindingAdActivity<ActivityCastImageBinding>() {
     companion object {
         var callback: (() -> Unit)? = null
         /**
-         * Lives in the companion, so entries keyed by adapter position persist across instances of
-         * this activity.
+         * Lives in the companion and is keyed by adapter position; each instance removes the views
+         * bound with its context in onDestroy.
          */
         val itemViews = HashMap<Int, View>()
 
