@@ -375,15 +375,19 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
         // playing title differs, so two videos with the same title do not trigger a refresh.
         if (binding.tvTitle.text != video.title) {
             binding.tvTitle.text = video.title
-            val playingIndex = viewModel.getVideoProgress(video)
+            val playingList = SessionRegistry.sessions.mediaItems.filterIsInstance<VideoItem>().toMutableList()
+            if (playingList.isEmpty()) playingList.add(video)
+            val playingIndex = playingList.indexOfFirst { it.mediaId == video.mediaId }
             loadThumbnail(video)
-            // The list is rebuilt from every session item, not the filtered videoList used in
-            // onCreate.
-            adapter.setDatas(SessionRegistry.sessions.mediaItems)
-            val rvVideos = binding.rvVideos
-            val scroller: RecyclerView.SmoothScroller = SpeedSmoothScroller(80, rvVideos.context)
-            scroller.targetPosition = playingIndex
-            rvVideos.layoutManager?.startSmoothScroll(scroller)
+            // The list is rebuilt from the session's video items only, or just the playing video
+            // when there are none, as in onCreate.
+            adapter.setDatas(playingList)
+            if (playingIndex >= 0) {
+                val rvVideos = binding.rvVideos
+                val scroller: RecyclerView.SmoothScroller = SpeedSmoothScroller(80, rvVideos.context)
+                scroller.targetPosition = playingIndex
+                rvVideos.layoutManager?.startSmoothScroll(scroller)
+            }
         }
         // Duration is clamped to at least 1 ms so the division below never divides by zero.
         // Position is clamped to 0 or more. For position 30000 and duration 120000, the label
