@@ -331,9 +331,11 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
                 DeviceBrand.ROKU -> R.drawable.icon_brand_roku
                 else -> 0
             }
-            // Brands without an icon map to 0, and setImageResource is skipped for them.
+            // Brands without an icon map to 0 and get the layout's placeholder back.
             if (iconRes > 0) {
                 binding.deviceBrand.setImageResource(iconRes)
+            } else {
+                binding.deviceBrand.setImageResource(R.drawable.shape_placeholder)
             }
             val isConnected = data.status == ConnectionState.CONNECTED
             val nameColor = Color.parseColor(if(isConnected) "#FFFFFFFF" else "#66FFFFFF")
