@@ -228,9 +228,9 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
 
         if (!isDetached) {
             if (binding?.titleView?.leftImg != null) {
-                // The animator is built once and reused, so its repeat count is fixed by the brand
-                // of the device present when it was first created.
-                if (loadingAnimator == null) {
+                // The animator is built once per left image and reused, so its repeat count is fixed
+                // by the brand of the device present when it was first created.
+                if (loadingAnimator == null || loadingAnimator?.target !== binding?.titleView?.leftImg) {
                     val imageView = binding?.titleView?.leftImg
                     loadingAnimator = ObjectAnimator.ofFloat(imageView, "rotation", 0f, 360f).apply {
                         // Total spin is (repeatCount + 1) * 700 ms: 3500 ms for VIZIO, 2100 ms for
@@ -414,13 +414,13 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
 
         updateViewVisibility()
 
-        viewModel.nativeAd.observe(this, ActionDispatchObserver(this, 2))
-        viewModel.statusEvents.observe(this, ScreenEventObserver2(this, 1))
-        viewModel.deviceEvents.observe(this, LifecycleEventDispatcher(this, 2))
-        viewModel.channelListEvents.observe(this, ActivityEventHandler(this, 2))
-        viewModel.connectedEvents.observe(this, ScreenEventObserver(this, 2))
-        viewModel.errorEvents.observe(this, ScreenUpdateObserver(this, 3))
-        viewModel.timeTick.observe(this, ScreenCommandObserver(this, 2))
+        viewModel.nativeAd.observe(viewLifecycleOwner, ActionDispatchObserver(this, 2))
+        viewModel.statusEvents.observe(viewLifecycleOwner, ScreenEventObserver2(this, 1))
+        viewModel.deviceEvents.observe(viewLifecycleOwner, LifecycleEventDispatcher(this, 2))
+        viewModel.channelListEvents.observe(viewLifecycleOwner, ActivityEventHandler(this, 2))
+        viewModel.connectedEvents.observe(viewLifecycleOwner, ScreenEventObserver(this, 2))
+        viewModel.errorEvents.observe(viewLifecycleOwner, ScreenUpdateObserver(this, 3))
+        viewModel.timeTick.observe(viewLifecycleOwner, ScreenCommandObserver(this, 2))
     }
 
     class ChannelViewHolder(binding: LayoutChannelItemViewBinding) :
