@@ -232,7 +232,7 @@ class FragmentSetting : TrackedFragment<LayoutSettingPageBinding>() {
         MainThreadRunner.mainHandler.postDelayed(delayedTask, 100L)
 
         (viewModel.value as ElapsedTimeViewModel).elapsedMillis
-            .observe(this, SwitchEventListener(this, 1))
+            .observe(viewLifecycleOwner, SwitchEventListener(this, 1))
         // Registered only after every view is set up, because the listener writes straight into
         // the binding. The matching removal is in onDestroyView, so registration follows the
         // view's lifecycle, not the fragment's.
