@@ -61,6 +61,7 @@ class GridItemFragment<T> :
     var isImageMode = true
     var category: String = ""
     var listener: ActionDispatcher? = null
+    private var isClickListenerAdded = false
 
     /** Set by the browse screen: re-checks media access, which may have been revoked while away. */
     var onPermissionUnAccessCallback: (() -> Unit)? = null
@@ -117,7 +118,10 @@ class GridItemFragment<T> :
         val localAdapter = if (isImageMode) imageAdapter else videoAdapter
         val itemDecoration = GridItemDecoration()
         binding?.rvGrid?.adapter = localAdapter
-        localAdapter.addOnViewClickListener(listener = ClickDispatcher(this, 0))
+        if (!isClickListenerAdded) {
+            localAdapter.addOnViewClickListener(listener = ClickDispatcher(this, 0))
+            isClickListenerAdded = true
+        }
         localAdapter.setDatas(itemList)
         // The three spans here must agree with the decoration's spanCount and with the padding to
         // 6, which is two full rows.
