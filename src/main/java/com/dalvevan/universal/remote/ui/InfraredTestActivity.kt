@@ -234,6 +234,7 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
             if (progressHandler == null) {
                 progressHandler = Handler(Looper.getMainLooper())
             }
+            progressHandler?.removeCallbacksAndMessages(null)
             progressHandler?.postDelayed(progressRunnable, 20)
         } else {
             binding.irTestAction.visibility = View.VISIBLE
