@@ -315,12 +315,12 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
             // Only a TV ready to mirror goes on; one that needs the receiver app installed stops here.
             if (it.subType != MirrorPrepareState.SUCCESS) return@observe
             // castDevice is the device read in the last onResume. The direct flag comes from which
-            // tab is in selectedSwitch.
+            // tab's content is shown: direct whenever the smart TV content is not.
             viewModel.checkAppStatus(
                 this@MirrorActivity,
                 castDevice!!,
                 mirrorMonitor?.dialogType,
-                selectedSwitch!! == binding.mirrorDirect
+                binding.mirrorSmartContent.visibility != View.VISIBLE
             ) {}
         }
 
@@ -334,10 +334,10 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
             }
             when {
                 AppSettings.newArchitecture -> {
-                    viewModel.start(selectedSwitch!! == binding.mirrorDirect) {}
+                    viewModel.start(binding.mirrorSmartContent.visibility != View.VISIBLE) {}
                 }
                 else -> smartLog({ AdTracker.isInterstitialReady() || AdTracker.isRewardedReady() }) {
-                    viewModel.start(selectedSwitch!! == binding.mirrorDirect) {}
+                    viewModel.start(binding.mirrorSmartContent.visibility != View.VISIBLE) {}
                 }
             }
         }
