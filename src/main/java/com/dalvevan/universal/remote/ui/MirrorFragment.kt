@@ -157,20 +157,20 @@ class MirrorFragment : TrackedFragment<FragmentMirrorBinding>() {
     }
 
     private fun observeEvent(viewModel: ConnectViewModel) {
-        viewModel.observeConnectionState(this, Observer { connected ->
+        viewModel.observeConnectionState(viewLifecycleOwner, Observer { connected ->
             if (connected.first == ConnectViewModel.State.CONNECTED) {
                 // Rebinds on each reconnect. onDestroyView's unbind covers every bind.
                 binding?.mirrorFragmentMiniPlayer?.bind(activity, false, null)
             }
         })
 
-        viewModel.observeNativeAd(this, Observer {
+        viewModel.observeNativeAd(viewLifecycleOwner, Observer {
             if (isResumed) {
                 updateNativeAdVisibility()
             }
         })
 
-        viewModel.observeNetworkTime(this, Observer {
+        viewModel.observeNetworkTime(viewLifecycleOwner, Observer {
             updateTitleRightImage()
         })
     }
