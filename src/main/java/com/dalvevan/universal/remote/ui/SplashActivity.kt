@@ -265,7 +265,7 @@ class SplashActivity : BindingAdActivity<ActivitySplashBinding>() {
                 // if AdLoader2 reports one ready.
                 if (AppOpenAdManager.isActivityEligible()) {
                     showOpenAd(waitingForAd)
-                    return
+                    if (adReady) return
                 }
                 AppOpenAdManager.resultCallback = AdResultCallback(this, 5)
                 // The failure count and any pending retry timer are reset before a fresh load, so
