@@ -522,6 +522,22 @@ object PrivateDeviceSearchManager {
         synchronized(NetworkMonitor) {
             NetworkMonitor.listeners.remove(listener)
         }
+        if (::handler.isInitialized) {
+            handler.removeCallbacks(searchRunnable)
+            handler.post {
+                if (hasSearched) {
+                    try {
+                        nsdManager.stopServiceDiscovery(companionLinkDiscoveryListener)
+                        nsdManager.stopServiceDiscovery(androidTvDiscoveryListener)
+                        nsdManager.stopServiceDiscovery(androidTv2DiscoveryListener)
+                    } catch (e: IllegalArgumentException) {
+                        // a listener was not registered
+                    }
+                    hasSearched = false
+                }
+            }
+            rateThread.quitSafely()
+        }
     }
 
 
@@ -544,8 +560,12 @@ object PrivateDeviceSearchManager {
         val devices = ReceiverRegistry.devices.values
         // Copied to a list so the loop does not iterate a collection that discovery may change
         // meanwhile.
-        for (device in devices.toList()) {
-            uploadNewSSDPDeviceIfNeed(device)
+        val currentDevices = devices.toList()
+        // Runs on the handler thread, after setUpInternal has loaded the stored devices.
+        handler.post {
+            for (device in currentDevices) {
+                uploadNewSSDPDeviceIfNeed(device)
+            }
         }
 
         // Removing first means repeated calls reschedule the one search rather than stacking
@@ -630,10 +650,10 @@ object PrivateDeviceSearchManager {
      */
     @Synchronized
     private fun uploadNewSSDPDeviceIfNeed(device: DeviceDescription) {
-        // SSDP devices are keyed by searchTarget. A device whose name, model and manufacturer all
+        // SSDP devices are keyed by USN. A device whose name, model and manufacturer all
         // match a cached one is also skipped, so one box answering several search targets is
         // logged once.
-        if (cachedUploadDeviceMap.containsKey(device.searchTarget)) {
+        if (cachedUploadDeviceMap.containsKey(device.deviceUsn)) {
             return
         }
         for (cached in cachedUploadDeviceMap.values) {
@@ -643,7 +663,7 @@ object PrivateDeviceSearchManager {
         }
         val ip = device.location.host
         val iDevice = DeviceData(
-            uuid = device.searchTarget, filter = device.deviceUsn,
+            uuid = device.deviceUsn, filter = device.searchTarget,
             url = ip, ipAddress = device.host, locationXML = device.xmlContent,
             friendlyName = device.friendlyName, manufacturer = device.manufacturer,
             modelName = device.modelName, modelNumber = device.modelNumber, udn = device.udn,
