@@ -113,7 +113,7 @@ public class SMAAdMobInterstitialAd implements EventListener {
                 } else {
                     java.lang.String smaatoErrorMessage = "Failed to show Smaato Interstitial ad due to not initialised interstitialAd and/or activity objects";
                     Log.e(TAG, smaatoErrorMessage);
-                    mediationAdLoadCallback.onFailure(SMAAdError.createInvalidRequestError(smaatoErrorMessage));
+                    Objects.onNotNull(mediationInterstitialAdCallback, callback -> callback.onAdFailedToShow(SMAAdError.createInvalidRequestError(smaatoErrorMessage)));
                 }
             }
         });
