@@ -186,7 +186,7 @@ object FireTvMirrorManager {
             state = MirrorState.DISCONNECTED
             handler.removeCallbacks(checkOnlineTask)
             MirrorManager.stopCapture()
-            MirrorManager.addListener(captureStatusListener)
+            MirrorManager.removeListener(captureStatusListener)
             handler.post(OooOOoo_2(2))
             disconnectTime.postValue(System.currentTimeMillis())
             postStatus(MirrorState.DISCONNECTED)
