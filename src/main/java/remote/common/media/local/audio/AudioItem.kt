@@ -29,19 +29,18 @@ open class AudioItem(
 {
 
     /**
-     * These copies are set only by CREATOR. On an instance built through the constructor the
-     * lateinit ones stay unset, and reading them, or parceling the item, throws
-     * UninitializedPropertyAccessException.
+     * These copies take their starting values from the constructor arguments, and CREATOR
+     * sets them again when an item is read from a parcel.
      */
-    private var mediaId2: Long = 0
-    private lateinit var title2: String
-    private lateinit var mimeType2: String
-    private lateinit var localPath2: String
-    private lateinit var localUri2: Uri
-    private var mediaType: Int = 0
-    private var width2: Int = 0
-    private var height2: Int = 0
-    private lateinit var album2: String
+    private var mediaId2: Long = mediaId
+    private var title2: String = title
+    private var mimeType2: String = localMimeType
+    private var localPath2: String = localPath
+    private var localUri2: Uri = localUri
+    private var mediaType: Int = localKind
+    private var width2: Int = width
+    private var height2: Int = height
+    private var album2: String = album
 
     var duration: Long = 0
 
@@ -65,8 +64,8 @@ open class AudioItem(
     // 音频编码器
     lateinit var audioCodec: String
 
-    // The constructor only hands its arguments to LocalMediaItem; these getters
-    // read the fields that CREATOR fills in.
+    // The constructor hands its arguments to LocalMediaItem and to the copies above;
+    // these getters read those copies.
     override val mediaId: Long
         get() = mediaId2
 
@@ -158,8 +157,8 @@ open class AudioItem(
                         width, height,
                         localUri, localPath,
                         false, "")
-                // The constructor values only reach LocalMediaItem, while the overriding getters
-                // read these fields. Each one must be copied here or its getter throws.
+                // The overriding getters read these fields; the constructor already fills the
+                // copies, and the remaining fields must be set here or their getters throw.
                 info.mediaId2 = mediaId
                 info.title2 = title
                 info.mimeType2 = mimeType
