@@ -67,4 +67,9 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
         return binding?.root
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(stateSaveIsHiddenKey, isHidden)
+    }
 }
