@@ -55,14 +55,15 @@ object InstallReferrerUploader {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     when (responseCode) {
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
-                            // If the read fails, the listener returns without setting
-                            // referrerUpdated and without ending the connection, and the sent flag
+                            // If the read fails, the listener ends the connection and returns
+                            // without setting referrerUpdated, and the sent flag
                             // stays unset, so a later call queries again.
                             val response: ReferrerDetails = try {
                                 referrerClient.installReferrer
                             } catch (e: RemoteException) {
                                 Log.e(TAG, "getInstallReferrer failed!!")
                                 e.printStackTrace()
+                                referrerClient.endConnection()
                                 return
                             }
 
