@@ -356,11 +356,15 @@ object FireOsMirrorManager : MirrorListener {
         // The receiver is asked to play once it is found online (lastCheckTime) and to stop on a
         // disconnect; each request's LiveData is switched to, so its answer reaches the handler.
         @Suppress("UNCHECKED_CAST")
-        FireTvMirrorManager.lastCheckTime.switchMap(AppLambdaDispatcher(4) as (Long) -> LiveData<Any?>)
-            .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(@Suppress("UNCHECKED_CAST") (MirrorResultMapper(4) as (Any?) -> Unit)))
+        val checkLiveData = FireTvMirrorManager.lastCheckTime.switchMap(AppLambdaDispatcher(4) as (Long) -> LiveData<Any?>)
+        val checkObserver = FireTvMirrorManager.LiveDataObserverAdapter(@Suppress("UNCHECKED_CAST") (MirrorResultMapper(4) as (Any?) -> Unit))
+        checkLiveData.observeForever(checkObserver)
+        observerRemovals.add { checkLiveData.removeObserver(checkObserver) }
         @Suppress("UNCHECKED_CAST")
-        FireTvMirrorManager.disconnectTime.switchMap(ActionMapper(3) as (Long) -> LiveData<Any?>)
-            .observeForever(FireTvMirrorManager.LiveDataObserverAdapter(ValueMapper(5)))
+        val disconnectLiveData = FireTvMirrorManager.disconnectTime.switchMap(ActionMapper(3) as (Long) -> LiveData<Any?>)
+        val disconnectObserver = FireTvMirrorManager.LiveDataObserverAdapter(ValueMapper(5))
+        disconnectLiveData.observeForever(disconnectObserver)
+        observerRemovals.add { disconnectLiveData.removeObserver(disconnectObserver) }
         // Listeners are added after allowedDevices is filled, so the first device events are
         // checked against the new list.
         FireTvMirrorManager.addMirrorEventListener(connectionListener)
@@ -374,8 +378,12 @@ object FireOsMirrorManager : MirrorListener {
         FireTvMirrorManager.handlerThread.quitSafely()
         FireTvMirrorManager.removeMirrorEventListener(connectionListener)
         UniversalDeviceControl.removeListener(deviceEventListener)
+        observerRemovals.forEach { it() }
+        observerRemovals.clear()
         allowedDevices.clear()
     }
+
+    private val observerRemovals = arrayListOf<() -> Unit>()
 
     val sessionsById = hashMapOf<Long, FireOSMirrorSession>()
 
