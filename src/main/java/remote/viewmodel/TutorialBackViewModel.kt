@@ -29,7 +29,7 @@ class TutorialBackViewModel : ViewModel(){
     val brandState = mutableIntStateOf(0)
     var deviceCount = 0
     // 状态记录
-    var lastClickTime = 0L
+    var lastClickTime = System.currentTimeMillis()
 
     // 上一次用户点击状态
     var lastStatus = ""
@@ -54,8 +54,8 @@ class TutorialBackViewModel : ViewModel(){
     fun onBackClicked(callback :()->Unit) {
         val currentStep: Int = tutorialStep.intValue
         if (currentStep < maxSteps - 1) {
-            // Milliseconds since the previous click. On the first click lastClickTime is 0, so
-            // this is the full current epoch time.
+            // Milliseconds since the previous click. On the first click lastClickTime is the time
+            // the tutorial started, so this is the time spent before the first click.
             val duration = System.currentTimeMillis() - lastClickTime
             if (!UniversalDeviceControl.isWifiReady()) {
                 // WIFI 未连接
