@@ -1,6 +1,7 @@
 package stream.server
 
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.util.Log
 import app.util6.KeyLocks
 import fi.iki.elonen.NanoHTTPD
@@ -19,7 +20,7 @@ class StreamWebServer constructor(private val streamHost: StreamHost, port: Int)
      */
     override fun serve(uri: String, method: NanoHTTPD.Method?, headers: Map<String, String>, parms: Map<String, String>?, files: Map<String, String>?): NanoHTTPD.Response {
         val requester = OooOOo0_2.Oooo(uri)
-        val location = StreamRegistry.find(requester) ?: return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "application/json:charset=UTF-8", "").also{
+        val location = StreamRegistry.find(requester) ?: return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "application/json;charset=UTF-8", "").also{
             Log.e("StreamWebServer", "requestFile result=404!!")
         }
         val mimeType: String? = location.mimeType
@@ -56,14 +57,16 @@ class StreamWebServer constructor(private val streamHost: StreamHost, port: Int)
                 httpResponse.connect()
             } catch (e: IOException) {
                 e.printStackTrace()
+                httpResponse?.disconnect()
                 httpResponse = null
             }
             // A failed connect gives code 0, which lookup does not match, so the status becomes
             // NOT_FOUND.
             val responseCode = NanoHTTPD.Response.Status.lookup(httpResponse?.responseCode ?: 0)?: NanoHTTPD.Response.Status.NOT_FOUND
-            val inputStream =  if(method != NanoHTTPD.Method.HEAD)  httpResponse?.inputStream else null
-            // Length -1 sends the body without a fixed length, while HEAD gets no body.
-            response = NanoHTTPD.newFixedLengthResponse(responseCode, mimeType, inputStream, if (method != NanoHTTPD.Method.HEAD) -1 else 0)
+            val inputStream =  if(method != NanoHTTPD.Method.HEAD)  (if ((httpResponse?.responseCode ?: 0) >= 400) httpResponse?.errorStream else httpResponse?.inputStream) else null
+            // The upstream length is used when known, else -1 sends the body without a fixed
+            // length, while HEAD gets no body.
+            response = NanoHTTPD.newFixedLengthResponse(responseCode, mimeType, inputStream, if (method != NanoHTTPD.Method.HEAD) httpResponse?.getHeaderField("Content-Length")?.toLongOrNull() ?: -1 else 0)
 
             // Upstream length and range are copied so that partial responses keep their byte
             // offsets.
@@ -72,6 +75,9 @@ class StreamWebServer constructor(private val streamHost: StreamHost, port: Int)
             }
             if (httpResponse?.headerFields?.containsKey("Content-Range") == true) {
                 response.addHeader("Content-Range", httpResponse.headerFields["Content-Range"]?.get(0))
+            }
+            if (method == NanoHTTPD.Method.HEAD) {
+                httpResponse?.disconnect()
             }
 
             response.addHeader("Access-Control-Allow-Origin", "*")
@@ -98,9 +104,9 @@ class StreamWebServer constructor(private val streamHost: StreamHost, port: Int)
             var endAt: Long? = -1L
             val rangeValue = range.trim().substring("bytes=".length)
             val fileLength = inputStream?.channel?.size() ?: 0L
-            // "-N" is taken as a start offset; "a-b" or "a-" as start and optional end
+            // "-N" is taken as the last N bytes; "a-b" or "a-" as start and optional end
             if (rangeValue.startsWith("-")) {
-                startFrom = rangeValue.substringAfter("-").toLongOrNull()
+                startFrom = rangeValue.substringAfter("-").toLongOrNull()?.let { (fileLength - it).coerceAtLeast(0L) }
                 endAt = fileLength - 1
             } else {
                 val parts = rangeValue.split("-")
@@ -143,7 +149,7 @@ class StreamWebServer constructor(private val streamHost: StreamHost, port: Int)
                 // The first character of requestFile is dropped before parsing it as a URI, and a
                 // null descriptor throws.
                 val fileDescriptor = streamHost.application.contentResolver.openFileDescriptor(Uri.parse(requestFile.substring(1)),"r")!!
-                FileInputStream(fileDescriptor.fileDescriptor)
+                ParcelFileDescriptor.AutoCloseInputStream(fileDescriptor)
             }
             StreamRegistry.DeliveryMode.file -> {
                 // Synchronizes on the object KeyLocks returns for this path.
