@@ -44,7 +44,7 @@ public final class UiUtils {
     public static void setFullScreen(View view, boolean fullscreen) {
         if (view == null)
             return;
-        if (fullscreen) {
+        if (!fullscreen) {
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             // The early returns keep the smaller flag sets below from replacing the immersive set
