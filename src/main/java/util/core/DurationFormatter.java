@@ -36,15 +36,15 @@ public final class DurationFormatter {
     hours = 0;
     minutes = 0;
 
-    if (dsec > 60 * 60 * 24) {
+    if (dsec >= 60 * 60 * 24) {
       days = dsec / (60 * 60 * 24);
       dsec -= days * 60 * 60 * 24;
     }
-    if (dsec > 60 * 60) {
+    if (dsec >= 60 * 60) {
       hours = dsec / (60 * 60);
       dsec -= hours * 60 * 60;
     }
-    if (dsec > 60) {
+    if (dsec >= 60) {
       minutes = dsec / 60;
       dsec -= minutes * 60;
     }
