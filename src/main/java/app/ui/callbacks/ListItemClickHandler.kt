@@ -49,14 +49,14 @@ class ListItemClickHandler(
             ) {
                 CastVideoActivity.reportCastEvent("cast_video_player_list_slide")
                 val item = selectedItem as VideoItem
-                // The value from getVideoProgress becomes the smooth scroller's target position
-                // below.
-                val pos = act.viewModel!!.getVideoProgress(item)
-                val videos = SessionRegistry.sessions.mediaItems
+                // The item's place among the session's videos becomes the smooth scroller's target
+                // position below.
+                val videos = SessionRegistry.sessions.mediaItems.filterIsInstance<VideoItem>()
+                val pos = videos.indexOfFirst { it.mediaId == item.mediaId }
                 CastPlaybackListener.castActive = false
                 act.viewModel!!.castVideo(item)
                 act.loadThumbnail(item)
-                // The adapter is refilled from the session's media items before the list scrolls.
+                // The adapter is refilled from the session's video items before the list scrolls.
                 act.adapter!!.setDatas(videos)
                 val rv = (act.binding as ActivityCastVideoBinding?)!!.rvVideos
                 val speed = 80
