@@ -24,8 +24,8 @@ class VideoRangeServer(port: Int) : NanoHTTPD(port) {
             val end: Long
 
             if (rangeValue.startsWith("-")) {
-                // A leading "-" is read as the start offset, served up to the end of the file
-                start = rangeValue.substring("-".length).toLong()
+                // A leading "-" asks for the last N bytes of the file
+                start = (fileLength - rangeValue.substring("-".length).toLong()).coerceAtLeast(0L)
                 end = fileLength - 1
             } else {
                 val range = rangeValue.split("-").toTypedArray()
