@@ -29,13 +29,13 @@ class CastLaunchListener(
 
         val control = launchObject?.mediaControl
         val launchSession = launchObject?.launchSession
+        // The old listener is unsubscribed from the control it was subscribed to, so a relaunch
+        // does not leave two listeners reporting on this session.
+        session.playStateListener?.let { session.sessionInfo?.mediaControl?.unsubscribePlayState(it) }
         val sessionInfo = ConnectSdkLaunchSession(launchSession, control).also {
             session.sessionInfo = it
         }
 
-        // The old listener is unsubscribed so a relaunch does not leave two listeners reporting on
-        // this control.
-        session.playStateListener?.let { control?.unsubscribePlayState(it) }
         CastPlayStateListener(sessionId, session, mediaItem).also {
             session.playStateListener = it
         }.let { control?.subscribePlayState(it) }
