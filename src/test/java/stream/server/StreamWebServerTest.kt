@@ -53,6 +53,12 @@ class StreamWebServerTest {
         assertEquals("bytes 7-9/10", part.getHeaderField("Content-Range"))
         assertArrayEquals(byteArrayOf(7, 8, 9), part.inputStream.readBytes())
 
+        // A suffix range asks for the file's last bytes.
+        val last = get(key, "bytes=-2")
+        assertEquals(206, last.responseCode)
+        assertEquals("bytes 8-9/10", last.getHeaderField("Content-Range"))
+        assertArrayEquals(byteArrayOf(8, 9), last.inputStream.readBytes())
+
         // HEAD reports the whole file's length and sends no body.
         val head = get(key).apply { requestMethod = "HEAD" }
         assertEquals(200, head.responseCode)
@@ -78,5 +84,15 @@ class StreamWebServerTest {
         } finally {
             upstream.stop()
         }
+    }
+
+    @Test
+    fun passesOnTheUpstreamsErrorStatus() {
+        host.server.start()
+        val url = "http://localhost:${host.port}/unknown.jpg"
+        val key = StreamRegistry.register(
+            StreamRegistry.StreamEntry(url, StreamRegistry.ProfileType.OTHER, "video/mp4"), StreamRegistry.encode(url)
+        )
+        assertEquals(404, get(key).responseCode)
     }
 }
