@@ -21,6 +21,12 @@ class VideoRangeServerTest {
             assertEquals("bytes 12-15/16", c.getHeaderField("Content-Range"))
             assertArrayEquals(byteArrayOf(12, 13, 14, 15), c.inputStream.readBytes())
 
+            // A suffix range asks for the file's last bytes.
+            val last = URL("http://localhost:${server.listeningPort}${video.path}").openConnection() as HttpURLConnection
+            last.setRequestProperty("Range", "bytes=-4")
+            assertEquals("bytes 12-15/16", last.getHeaderField("Content-Range"))
+            assertArrayEquals(byteArrayOf(12, 13, 14, 15), last.inputStream.readBytes())
+
             val whole = URL("http://localhost:${server.listeningPort}${video.path}").openConnection() as HttpURLConnection
             assertEquals(200, whole.responseCode)
             assertEquals(16, whole.inputStream.readBytes().size)
