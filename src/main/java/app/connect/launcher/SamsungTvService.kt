@@ -133,9 +133,9 @@ open class SamsungTvService(description: ServiceDescription, config: ServiceConf
     override fun sendText(text: String?) {
         try {
             if (text!!.length != 0) {
-                // Flag 0 is Base64.DEFAULT, which wraps long output and adds a trailing newline.
+                // NO_WRAP keeps the encoded text on one line, with no trailing newline.
                 // The encoded text goes in Cmd, with "base64" in DataOfCmd.
-                val encodedText = if (text.length == 0) "" else Base64.encodeToString(text.toByteArray(StandardCharsets.UTF_8), 0)
+                val encodedText = if (text.length == 0) "" else Base64.encodeToString(text.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
 
                 val json = JSONObject(mapOf(
                     "method" to "ms.remote.control",
