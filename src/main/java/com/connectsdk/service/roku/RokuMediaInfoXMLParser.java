@@ -88,9 +88,9 @@ public class RokuMediaInfoXMLParser extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         // Every non-empty text chunk is stored, including a one-character value such as "0".
-        // If SAX splits the text, only the last chunk is kept.
+        // If SAX splits the text, the chunks are joined.
         if (length > 0) {
-            value = new String(ch, start, length);
+            value = (value == null ? "" : value) + new String(ch, start, length);
         }
     }
 
@@ -113,6 +113,7 @@ public class RokuMediaInfoXMLParser extends DefaultHandler {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+        value = null;
         // Matched on qName, so a tag name with a namespace prefix would not match.
         if ("player".equals(qName)) {
             playerState = attributes.getValue("state");
