@@ -48,7 +48,7 @@ class AppOpenContentCallback(
 
         // Duration is now minus show time. For example, shown at 1000 and closed at 6000 gives
         // 5000 ms. With no stored show time, the duration is omitted.
-        val showTimestamp = state.showTimeByResponse[responseInfo.responseId] ?: 0L
+        val showTimestamp = state.showTimeByResponse[responseInfo.responseId ?: ""] ?: 0L
 
         AnalyticsHolder.logEvent(
             bundle = AndroidDataHelper.bundleOf("source", "12").apply {
@@ -61,7 +61,7 @@ class AppOpenContentCallback(
             eventName = "admob_ad_close"
         )
 
-        state.showTimeByResponse.remove(responseInfo.responseId)
+        state.showTimeByResponse.remove(responseInfo.responseId ?: "")
         onClosed?.invoke(true)
     }
 
