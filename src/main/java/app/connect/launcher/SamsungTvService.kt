@@ -67,7 +67,7 @@ open class SamsungTvService(description: ServiceDescription, config: ServiceConf
 
     override fun onLoseReachability(deviceServiceReachability: DeviceServiceReachability?) {
         if (!this.connected) {
-            throw NullPointerException()
+            return
         }
         this.session.disconnect()
     }
@@ -116,23 +116,26 @@ open class SamsungTvService(description: ServiceDescription, config: ServiceConf
                 )).toString()
 
                 val webSocket: WebSocket? = this.session.socket
-                // Without an open socket the key is dropped silently, and the listener is never
-                // called.
+                // Without an open socket the key is dropped, and the listener gets an error.
                 if (webSocket != null) {
                     webSocket.send(json)
+                    Util.postSuccess(listener, null)
+                } else {
+                    Util.postError(listener, ServiceCommandError("socket not open"))
                 }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            Util.postError(listener, ServiceCommandError(e.message))
         }
     }
 
     override fun sendText(text: String?) {
         try {
             if (text!!.length != 0) {
-                // Flag 0 is Base64.DEFAULT, which wraps long output and adds a trailing newline.
+                // NO_WRAP keeps the encoded text on one line, with no trailing newline.
                 // The encoded text goes in Cmd, with "base64" in DataOfCmd.
-                val encodedText = if (text.length == 0) "" else Base64.encodeToString(text.toByteArray(StandardCharsets.UTF_8), 0)
+                val encodedText = if (text.length == 0) "" else Base64.encodeToString(text.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
 
                 val json = JSONObject(mapOf(
                     "method" to "ms.remote.control",

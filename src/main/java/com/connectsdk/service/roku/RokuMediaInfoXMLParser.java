@@ -87,10 +87,10 @@ public class RokuMediaInfoXMLParser extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // Text chunks of one character are ignored, so a one-character value such as "0" is never
-        // stored. If SAX splits the text, only the last longer chunk is kept.
-        if (length > 1) {
-            value = new String(ch, start, length);
+        // Every non-empty text chunk is stored, including a one-character value such as "0".
+        // If SAX splits the text, the chunks are joined.
+        if (length > 0) {
+            value = (value == null ? "" : value) + new String(ch, start, length);
         }
     }
 
@@ -107,12 +107,13 @@ public class RokuMediaInfoXMLParser extends DefaultHandler {
             isLive = value;
         }
         // Cleared after every end tag so one element's text is not assigned to a later element.
-        // Whitespace longer than one character between tags still sets it.
+        // Whitespace between tags still sets it.
         value = null;
     }
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+        value = null;
         // Matched on qName, so a tag name with a namespace prefix would not match.
         if ("player".equals(qName)) {
             playerState = attributes.getValue("state");
