@@ -3,7 +3,7 @@ package action
 import androidx.lifecycle.ViewModelProvider
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import androidx.compose.runtime.MutableIntState as DeviceStatus
+import androidx.compose.runtime.MutableIntState
 import app.compose.runtime.Exceptions
 import runtime.RecomposeController as Recomposer
 import app.coroutines.PendingContinuation
@@ -30,7 +30,7 @@ class ActivityAction2(val target: Any?, val type: Int): Function0<Any?> {
         val localTarget = target
         return when (type) {
             // Backs ScrollState.backwardState. Zero or a negative value gives false.
-            0 -> run { (((localTarget as ScrollState).lengthState) as DeviceStatus).intValue > 0 }
+            0 -> run { (((localTarget as ScrollState).lengthState) as MutableIntState).intValue > 0 }
             1 -> run {
                 val recomposer = localTarget as Recomposer
                 // The awaiter is taken before the state check under stateLock. On shutdown it is
