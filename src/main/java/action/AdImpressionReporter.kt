@@ -11,7 +11,7 @@ import com.google.android.gms.ads.ResponseInfo
 import geometry.PackedFloats
 import app.wrap.render.FlagSet
 import app.wrap.render.LongValue
-import androidx.compose.runtime.MutableIntState as DeviceStatus
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.saveable.SaverScope as EvalContext
 import text.ComposerFunctions
 import app.ads.FieldDescriptors
@@ -23,7 +23,7 @@ import app.ads.FieldDescriptors
 class AdImpressionReporter(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
-            0 -> return ((p2 as ScrollState).lengthState as DeviceStatus).value
+            0 -> return ((p2 as ScrollState).lengthState as MutableIntState).value
             1 -> {
                 val evalContext = p1 as EvalContext
                 val result = p2 as FlagSet
