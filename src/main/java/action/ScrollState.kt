@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import app.callbacks.ScrollController
 import app.callbacks.ScrollInvocation
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.MutableIntState as DeviceStatus
+import androidx.compose.runtime.MutableIntState
 import app.coroutines.Scopes
 import app.functions.ScopeBlock
 import app.saver.ConverterPair
@@ -36,7 +36,7 @@ class ScrollState(initialOffset: Int) {
         get() = forwardState.value as Boolean
 
     val maxPosition: Int
-        get() = (maxPositionState as DeviceStatus).intValue
+        get() = (maxPositionState as MutableIntState).intValue
 
     /**
      * True while the current value is above zero.
