@@ -2,7 +2,7 @@ package action
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.Modifier.Node as ScrollHandlerNode
-import androidx.compose.runtime.MutableIntState as DeviceStatus
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState as MutableValueState
 import androidx.compose.runtime.snapshots.SnapshotMutableState as SnapshotValueState
 import kotlin.Function1 as ResultCallback2
@@ -29,7 +29,7 @@ class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
             // Int.MAX_VALUE this yields true.
             0 -> {
                 val scrollState = localTarget as ScrollState
-                (scrollState.lengthState as DeviceStatus).intValue < scrollState.maxPosition
+                (scrollState.lengthState as MutableIntState).intValue < scrollState.maxPosition
             }
             1 -> (localTarget as ScrollHandlerNode).isAttached
             2 -> {
