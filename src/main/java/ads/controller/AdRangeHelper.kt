@@ -2,7 +2,7 @@ package ads.controller
 
 import android.util.Log
 import com.google.android.gms.ads.ResponseInfo
-import kotlin.Triple as Credentials
+import kotlin.Triple
 import kotlin.Pair as KeyValuePair
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -49,7 +49,7 @@ object AdRangeHelper {
             String,
             MutableMap<
                     String,
-                    MutableList<Credentials<Double, Double, String>>
+                    MutableList<Triple<Double, Double, String>>
                     >
             >()
 
@@ -97,7 +97,7 @@ object AdRangeHelper {
             )
             return
         }
-        val sources = mutableMapOf<String, MutableList<Credentials<Double, Double, String>>>()
+        val sources = mutableMapOf<String, MutableList<Triple<Double, Double, String>>>()
 
         val sourceKeys = jsonObject.keys()
         while (sourceKeys.hasNext()) {
@@ -108,7 +108,7 @@ object AdRangeHelper {
                     "PAMHelper", "Skipping invalid JSONArray for key: $prefsKey:$sourceKey", null
                 )
             } else {
-                val configRanges = mutableListOf<Credentials<Double, Double, String>>()
+                val configRanges = mutableListOf<Triple<Double, Double, String>>()
 
                 for (i in 0 until rangesArray.length()) {
                     val itemObject = rangesArray.optJSONObject(i)
@@ -147,7 +147,7 @@ object AdRangeHelper {
                         continue
                     }
 
-                    configRanges.add(Credentials(lowerBound, upperBound, value))
+                    configRanges.add(Triple(lowerBound, upperBound, value))
                 }
 
                 if (configRanges.isNotEmpty()) {
