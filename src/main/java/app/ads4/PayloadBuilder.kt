@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.ads.config.KeyedProvider
 import app.util.text.Joiner
-import androidx.core.content.ContextCompat as ColorStateListHelper
+import androidx.core.content.ContextCompat
 import ads.config.AdConfigProvider
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONException
@@ -52,7 +52,7 @@ class PayloadBuilder(
         // the branch is still entered, but no TelephonyManager is obtained, so simBodyFields stays
         // null.
         if (carrierContext == null ||
-            ColorStateListHelper.checkSelfPermission(carrierContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED) {
+            ContextCompat.checkSelfPermission(carrierContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED) {
             var tm: TelephonyManager? = null
             if (carrierContext != null) {
                 try { tm = carrierContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager? }
