@@ -1,12 +1,12 @@
 package app.ads4
 
-import androidx.core.graphics.Insets as ActionData
+import androidx.core.graphics.Insets
 
 internal data class RenderingContainer(
     val width: Int,
     val height: Int,
     val density: Float,
-    val systemInsets: ActionData? = null
+    val systemInsets: Insets? = null
 ) {
     // Window insets are not kept; they count as null in the hash and in the text form
     override fun hashCode(): Int {
