@@ -19,7 +19,7 @@ import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorsFactory as ExtractorFactory
 import com.facebook.appevents.OooO0oo_2 as FeatureTaskScheduler
 import reportjson.JsonTransform.ObjectParser
-import androidx.media3.exoplayer.DecoderReuseEvaluation as LoadTask
+import androidx.media3.exoplayer.DecoderReuseEvaluation
 import media.AdSessionContext
 import androidx.media3.extractor.text.SubtitleParser as ParserSource
 import crashreport.BuildIdInfo
@@ -46,7 +46,7 @@ class ModeCallback(@JvmField val mode: Int) :
     constructor(
         builder: ResultHolder.EventTime,
         format: androidx.media3.common.Format,
-        task: LoadTask
+        task: DecoderReuseEvaluation
     ) : this(7)
 
     constructor(builder: ResultHolder.EventTime, name: String, start: Long, end: Long) : this(6)
