@@ -16,7 +16,7 @@ import app.util6.MainThreadRunner
 import app.util6.launchForResult
 import app.wrap.render.SelectionHost
 import com.dalvevan.universal.remote.ui.MirrorActivity
-import androidx.compose.foundation.gestures.Orientation as DeleteClickListener
+import androidx.compose.foundation.gestures.Orientation
 import geometry.PackedFloats
 import kotlinx.serialization.KSerializer as DescriptorHolder
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as ReceiverScope
@@ -39,7 +39,7 @@ class DispatchLambda(
                 val l = p1 as ScrollDelta
                 val scrollDelta = l.packedValue
                 // Horizontal orientation packs the delta with 1, any other orientation with 2.
-                val value1 = if ((arg2 as AdPresenter).orientation == DeleteClickListener.Horizontal) {
+                val value1 = if ((arg2 as AdPresenter).orientation == Orientation.Horizontal) {
                     PackedFloats.pack(1, scrollDelta)
                 } else {
                     PackedFloats.pack(2, scrollDelta)
