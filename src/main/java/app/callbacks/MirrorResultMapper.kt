@@ -7,22 +7,22 @@ import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import app.ads.ComposerCore
 import app.ads.FieldDescriptors
-import androidx.compose.ui.text.SpanStyle as StreamParams
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.BringIntoViewSpec
 import androidx.compose.foundation.gestures.PivotBringIntoViewSpec
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.CompositionLocalAccessorScope
 import androidx.compose.ui.graphics.drawscope.DrawScope as DrawTarget
-import androidx.compose.ui.text.font.FontSynthesis as ColorValue
-import androidx.compose.ui.text.font.FontWeight as IntValue
-import androidx.compose.ui.text.font.FontStyle as ResolutionValue
-import androidx.compose.ui.text.intl.LocaleList as AlignmentKind
-import androidx.compose.ui.text.style.TextDecoration as ExtraParams
-import androidx.compose.ui.text.style.TextGeometricTransform as FormatParams
-import androidx.compose.ui.text.style.BaselineShift as ItemValue
-import androidx.compose.ui.unit.TextUnit as ObjectDescriptor
-import androidx.compose.ui.graphics.Shadow as FlagSet
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.graphics.Shadow
 import app.wrap.render.LongValue
 import com.dalvevan.universal.remote.firetv.MirrorResponseBean
 import firetv.mirror.ConnectRunnable
@@ -50,7 +50,7 @@ class MirrorResultMapper(private val variant: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val value: Int = arg as Int
-                return IntValue(value)
+                return FontWeight(value)
             }
             2 -> {
                 val list: List<*> = arg as List<*>
@@ -84,32 +84,32 @@ class MirrorResultMapper(private val variant: Int) : Function1<Any?, Any?> {
                     null
                 }
                 // Color, size, spacing and background must be present; a null entry throws here
-                // instead of reaching StreamParams.
+                // instead of reaching SpanStyle.
                 color!!
                 val sizeRaw: Any? = list[1]
                 val sizeRestore = FieldDescriptors.sizeConverter.restore
-                val size: ObjectDescriptor? = if (sizeRaw != null) sizeRestore.invoke(sizeRaw) as ObjectDescriptor else null
+                val size: TextUnit? = if (sizeRaw != null) sizeRestore.invoke(sizeRaw) as TextUnit else null
                 size!!
                 val weightRaw: Any? = list[2]
                 // Weight, item, format, alignment, extra and flags stay optional: false or null
                 // leaves them null.
-                val weight: IntValue? = if (weightRaw == false || weightRaw == null) null
-                    else (FieldDescriptors.intValueConverter.restore as Function1<Any, Any?>).invoke(weightRaw) as IntValue?
-                val resolution: ResolutionValue? = list[3] as ResolutionValue?
-                val colorValue: ColorValue? = list[4] as ColorValue?
+                val weight: FontWeight? = if (weightRaw == false || weightRaw == null) null
+                    else (FieldDescriptors.intValueConverter.restore as Function1<Any, Any?>).invoke(weightRaw) as FontWeight?
+                val resolution: FontStyle? = list[3] as FontStyle?
+                val colorValue: FontSynthesis? = list[4] as FontSynthesis?
                 val settings: String? = list[6] as String?
                 val spacingRaw: Any? = list[7]
-                val spacing: ObjectDescriptor? = if (spacingRaw != null) sizeRestore.invoke(spacingRaw) as ObjectDescriptor else null
+                val spacing: TextUnit? = if (spacingRaw != null) sizeRestore.invoke(spacingRaw) as TextUnit else null
                 spacing!!
                 val itemRaw: Any? = list[8]
-                val item: ItemValue? = if (itemRaw == false || itemRaw == null) null
-                    else (FieldDescriptors.itemValueConverter.restore as Function1<Any, Any?>).invoke(itemRaw) as ItemValue?
+                val item: BaselineShift? = if (itemRaw == false || itemRaw == null) null
+                    else (FieldDescriptors.itemValueConverter.restore as Function1<Any, Any?>).invoke(itemRaw) as BaselineShift?
                 val formatRaw: Any? = list[9]
-                val format: FormatParams? = if (formatRaw == false || formatRaw == null) null
-                    else (FieldDescriptors.formatParamsConverter.restore as Function1<Any, Any?>).invoke(formatRaw) as FormatParams?
+                val format: TextGeometricTransform? = if (formatRaw == false || formatRaw == null) null
+                    else (FieldDescriptors.formatParamsConverter.restore as Function1<Any, Any?>).invoke(formatRaw) as TextGeometricTransform?
                 val alignmentRaw: Any? = list[10]
-                val alignment: AlignmentKind? = if (alignmentRaw == false || alignmentRaw == null) null
-                    else (FieldDescriptors.alignmentKindConverter.restore as Function1<Any, Any?>).invoke(alignmentRaw) as AlignmentKind?
+                val alignment: LocaleList? = if (alignmentRaw == false || alignmentRaw == null) null
+                    else (FieldDescriptors.alignmentKindConverter.restore as Function1<Any, Any?>).invoke(alignmentRaw) as LocaleList?
                 val backgroundRaw: Any? = list[11]
                 // Same encoding as the color: false means unspecified, an Int is converted.
                 val background: LongValue? = if (backgroundRaw != null) {
@@ -123,12 +123,12 @@ class MirrorResultMapper(private val variant: Int) : Function1<Any?, Any?> {
                 }
                 background!!
                 val extraRaw: Any? = list[12]
-                val extra: ExtraParams? = if (extraRaw == false || extraRaw == null) null
-                    else (FieldDescriptors.extraParamsConverter.restore as Function1<Any, Any?>).invoke(extraRaw) as ExtraParams?
+                val extra: TextDecoration? = if (extraRaw == false || extraRaw == null) null
+                    else (FieldDescriptors.extraParamsConverter.restore as Function1<Any, Any?>).invoke(extraRaw) as TextDecoration?
                 val flagsRaw: Any? = list[13]
-                val flags: FlagSet? = if (flagsRaw == false || flagsRaw == null) null
-                    else (FieldDescriptors.flagSetConverter.restore as Function1<Any, Any?>).invoke(flagsRaw) as FlagSet?
-                return StreamParams(Color(color.value.toULong()), size, weight, resolution, colorValue, null, settings, spacing, item, format, alignment, Color(background.value.toULong()), extra, flags)
+                val flags: Shadow? = if (flagsRaw == false || flagsRaw == null) null
+                    else (FieldDescriptors.flagSetConverter.restore as Function1<Any, Any?>).invoke(flagsRaw) as Shadow?
+                return SpanStyle(Color(color.value.toULong()), size, weight, resolution, colorValue, null, settings, spacing, item, format, alignment, Color(background.value.toULong()), extra, flags)
             }
             4 -> {
                 // Handles the receiver's answer to a mirror start request.
