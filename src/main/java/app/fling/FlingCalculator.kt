@@ -1,13 +1,13 @@
 package app.fling
 
-import androidx.compose.ui.unit.Density as LayoutContext
+import androidx.compose.ui.unit.Density
 
 /**
  * Calculates fling distance and duration based on velocity using Android's fling physics.
  */
 public class FlingCalculator(
     public val initialVelocity: Float,
-    public val metrics: LayoutContext
+    public val metrics: Density
 ) {
 
     // Physical deceleration coefficient, scaled by the screen density.
