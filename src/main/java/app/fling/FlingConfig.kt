@@ -1,12 +1,12 @@
 package app.fling
 
-import androidx.compose.ui.unit.Density as LayoutContext
+import androidx.compose.ui.unit.Density
 
 /**
  * Fling configuration built from the scroll friction and screen metrics.
  */
 public class FlingConfig(
-    metrics: LayoutContext
+    metrics: Density
 ) {
     /**
      * The scroll friction is passed in as the calculator's initialVelocity.
