@@ -14,17 +14,17 @@ import app.bridge.DoubleTransform
 import app.bridge.TransferCurves
 import pairs.KeyValuePair
 import app.consent.InstallFolders
-import androidx.media3.extractor.ts.TsExtractor as DependencyContainer
+import androidx.media3.extractor.ts.TsExtractor
 import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory as ReaderFactory
 import crashguard.CrashGuard
 import events.EventCallback
-import androidx.media3.extractor.ExtractorsFactory as PositionTracker
+import androidx.media3.extractor.ExtractorsFactory
 import androidx.media3.extractor.Extractor as StreamExtractor
 import app.firetv.FireTvSession
 import app.firetv.FireTvManager
-import androidx.core.view.WindowInsetsCompat as ComposerScope
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import com.google.android.exoplayer2.source.MediaLoadData as AnalyticsLogger
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.LoadEventInfo as LoadInfo
 import media.AdSessionContext
 import app.monitor.MonitorCallback
@@ -73,7 +73,7 @@ public class MultiHandler(val kind: Int) :
 
         ListenerList.Event<Any>,
 
-        PositionTracker,
+        ExtractorsFactory,
 
         ItemConsumer<Any?>,
 
@@ -98,7 +98,7 @@ public class MultiHandler(val kind: Int) :
 
     public constructor(session: FireTvSession) : this(22)
 
-    public constructor(relay: SourceListener.EventDispatcher, loadInfo: LoadInfo, logger: AnalyticsLogger) : this(26)
+    public constructor(relay: SourceListener.EventDispatcher, loadInfo: LoadInfo, logger: MediaLoadData) : this(26)
 
     /**
      * Kind 4 acts only when enabled is true, and false is ignored. Every other kind copies the
@@ -141,7 +141,7 @@ public class MultiHandler(val kind: Int) :
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: ComposerScope): ComposerScope {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return com.vungle.ads.internal.ui.OooO00o_2.OooO00o(view, insets)
     }
 
@@ -239,7 +239,7 @@ public class MultiHandler(val kind: Int) :
         val timestampShift = TimestampShift(0L)
         val emptyList = com.google.common.collect.ImmutableList.of<androidx.media3.common.Format>()
         val readerFactory = ReaderFactory(0, emptyList)
-        return arrayOf(DependencyContainer(1, 0, parserFactory, timestampShift, readerFactory, DependencyContainer.DEFAULT_TIMESTAMP_SEARCH_BYTES))
+        return arrayOf(TsExtractor(1, 0, parserFactory, timestampShift, readerFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES))
     }
 
     /**
