@@ -24,7 +24,7 @@ import com.dalvevan.universal.remote.ui.BillingActivity
 import com.dalvevan.universal.remote.ui.ConnectActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import com.dalvevan.universal.remote.ui.OnboardingActivity
-import androidx.core.content.ContextCompat as ColorStateListHelper
+import androidx.core.content.ContextCompat
 import device.ConnectionState
 import app.device.task.UniversalDeviceControl as DeviceManager
 import app.ui2.ConnectionType as FeatureNotSupportDialog2
@@ -322,7 +322,7 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                                     // is requested first, and startMirror is handed to the result
                                     // callback. With audio off, mirroring starts without asking.
                                     if (TroasCache.spUtils.prefs.getBoolean("SP_MIRROR_AUDIO_ENABLE_KEY", true)) {
-                                        if (ColorStateListHelper.checkSelfPermission(
+                                        if (ContextCompat.checkSelfPermission(
                                                 mirrorActivity,
                                                 "android.permission.RECORD_AUDIO"
                                             ) == 0
