@@ -7,7 +7,7 @@ import com.dalvevan.universal.remote.ui.MediaBrowseActivity
 import action.MultiActionFunction
 import app.callbacks.CompletionHandler
 import app.eventlog.EventLogger
-import androidx.core.content.ContextCompat as ColorStateListHelper
+import androidx.core.content.ContextCompat
 import app.ui2.NotificationPermissionPreLaunchDialog
 import app.consent.DeviceFeatureHelper
 import app.consent.TroasCache
@@ -67,7 +67,7 @@ class ActionDispatcher(
                         // On Android 13+ the notification permission is asked for before running the click action
                         if (TroasCache.spUtils.prefs.getBoolean("SP_HAS_REQUESTED_NOTIFICATION_PERMISSION", false)) {
                             clickAction.invoke()
-                        } else if (ColorStateListHelper.checkSelfPermission(act, Manifest.permission.POST_NOTIFICATIONS) == 0) {
+                        } else if (ContextCompat.checkSelfPermission(act, Manifest.permission.POST_NOTIFICATIONS) == 0) {
                             clickAction.invoke()
                         } else {
                             // Otherwise the click action is handed to the dialog's callback
