@@ -1,6 +1,6 @@
 package flow
 
-import kotlinx.coroutines.flow.MutableSharedFlow as AdBannerState
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 interface EventSink {
     /**
@@ -8,5 +8,5 @@ interface EventSink {
      */
     fun tryEmit(value: Event): Boolean
     suspend fun emit(value: Event)
-    val buffer: AdBannerState<Event>
+    val buffer: MutableSharedFlow<Event>
 }
