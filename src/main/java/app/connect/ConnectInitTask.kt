@@ -13,7 +13,7 @@ import com.mbridge.msdk.MBridgeSDK
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import app.util6.JsonUtils2
+import app.util6.JsonUtils
 import app.util6.PreferenceStore
 
 import brand.DeviceBrand
@@ -91,7 +91,7 @@ class ConnectInitTask : Runnable {
                 if (deviceJson.length > 0) {
                     try {
                         val tokenType = object : TypeToken<LinkedHashMap<Any?, Any?>>() {}.type
-                        val parsed = JsonUtils2.getGson().fromJson<Any>(deviceJson, tokenType)
+                        val parsed = JsonUtils.getGson().fromJson<Any>(deviceJson, tokenType)
                         val restored = parsed as LinkedHashMap<Any?, Any?>?
                         if (!restored.isNullOrEmpty()) {
                             TokenCache2.tokenMap = restored

@@ -1,6 +1,6 @@
 package app.connect
 
-import app.util6.JsonUtils2
+import app.util6.JsonUtils
 import app.util6.PreferenceStore
 
 /**
@@ -20,7 +20,7 @@ object TokenCache2 {
         // caught here.
         try {
             tokenMap[uuid] = token
-            val json = JsonUtils2.toJson(tokenMap)
+            val json = JsonUtils.toJson(tokenMap)
             if (json != null && json.isNotEmpty()) {
                 preferences.putString("UNIVERSAL_CACHE_DEVICE", json)
             }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
  * json 工具
  *
  */
-object JsonUtils2 {
+object JsonUtils {
 
     private val gson: Gson = Gson()
 
