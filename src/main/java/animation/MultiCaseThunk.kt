@@ -9,7 +9,7 @@ import com.dalvevan.universal.remote.ui.MediaBrowseActivity
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import geometry.PackedSize
 import graphics.DrawSource
-import remote.viewmodel.NativeAdViewModel2
+import remote.viewmodel.NativeAdViewModel
 import app.mirror2.MirrorManager
 import nodes.DrawInvalidator
 import nodes.NodeLookup
@@ -63,7 +63,7 @@ class MultiCaseThunk(private val payload:Any, private val kind:Int): () -> Any? 
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val remoteVM = ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[NativeAdViewModel2::class]
+                val remoteVM = ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[NativeAdViewModel::class]
                 return remoteVM
             }
             5 -> {

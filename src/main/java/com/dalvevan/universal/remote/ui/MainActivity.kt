@@ -45,11 +45,11 @@ import app.consent.AppUpdateManager
 import app.util6.MainThreadRunner
 import app.util6.animateVisibility
 import com.applovin.impl.mediation.ads.OooO0o0_2
-import remote.viewmodel.NativeAdViewModel2
+import remote.viewmodel.NativeAdViewModel
 
 class MainActivity : BindingAdActivity<ActivityMainBinding>() {
-    val viewModel: NativeAdViewModel2 by lazy {
-        ViewModelProvider(this)[NativeAdViewModel2::class.java]
+    val viewModel: NativeAdViewModel by lazy {
+        ViewModelProvider(this)[NativeAdViewModel::class.java]
     }
 
     var exitLauncher: ActivityResultLauncher<IntentSenderRequest>? = null

@@ -43,7 +43,7 @@ import app.device.task.UniversalDeviceControl
 import app.zalvatec.ZalvaTecManager
 import app.binding.FragmentListAdapter
 import app.binding.TrackedFragment
-import remote.viewmodel.NativeAdViewModel2
+import remote.viewmodel.NativeAdViewModel
 import device.ConnectionState
 import remote.model.TabItem
 import ui.shadow.AppContextHolder
@@ -67,8 +67,8 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
     private var hasInitJumped = false
     private val tag = "RemoteCenterActivity"
 
-    val viewModel: NativeAdViewModel2 by lazy {
-        NativeAdViewModel2()
+    val viewModel: NativeAdViewModel by lazy {
+        NativeAdViewModel()
     }
 
     private var lastBackPressTime: Long = 0

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 /**
  * Holds only the latest loaded native ad. postValue lets load callbacks come from any thread.
  */
-class NativeAdViewModel2 : ViewModel() {
+class NativeAdViewModel : ViewModel() {
 
     val nativeAdLiveData = MutableLiveData<NativeAd>()
     val nativeAdListener = object : NativeAdListener {
