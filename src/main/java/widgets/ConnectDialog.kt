@@ -2,7 +2,7 @@ package widgets
 
 import android.os.Bundle
 import android.view.View
-import app.ui2.ConnectionType
+import app.ui2.UniversalNotifyDialog
 import com.dalvevan.universal.remote.R
 import com.dalvevan.universal.remote.databinding.LayoutUniversalDialogNotifyBinding
 import device.RemoteDevice
@@ -17,7 +17,7 @@ class ConnectDialog : BaseBindingDialog<LayoutUniversalDialogNotifyBinding>() {
     var mode = 0
     var dialogId = 0
     var device: RemoteDevice? = null
-    var onConfirm: ((ConnectionType.CommandType, Any?) -> Any?)? = null
+    var onConfirm: ((UniversalNotifyDialog.CommandType, Any?) -> Any?)? = null
     var onClose: (() -> Any?)? = null
 
     fun isShowingDialog(): Boolean = dialog?.isShowing == true
@@ -36,11 +36,11 @@ class ConnectDialog : BaseBindingDialog<LayoutUniversalDialogNotifyBinding>() {
         b.universalDialogBtnPositive.setText(android.R.string.ok)
         b.universalDialogBtnNegative.setText(android.R.string.cancel)
         b.universalDialogBtnPositive.setOnClickListener {
-            onConfirm?.invoke(ConnectionType.CommandType.OK, device)
+            onConfirm?.invoke(UniversalNotifyDialog.CommandType.OK, device)
             dismiss()
         }
         b.universalDialogBtnNegative.setOnClickListener {
-            onConfirm?.invoke(ConnectionType.CommandType.CANCEL, device)
+            onConfirm?.invoke(UniversalNotifyDialog.CommandType.CANCEL, device)
             dismiss()
         }
         // A notice has nothing to confirm, so only its close button stays.

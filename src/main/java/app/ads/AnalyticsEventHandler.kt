@@ -9,7 +9,7 @@ import app.consent.AnalyticsHelper
 import app.eventlog.EventLogger
 import kotlin.Function2 as BinaryFunction
 import app.language.ItemEntry
-import app.ui2.ConnectionType as ActionPrompt
+import app.ui2.UniversalNotifyDialog as ActionPrompt
 import converters.EvalContext
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import device.ConnectionState
 import app.device.task.UniversalDeviceControl
 import app.firetv2.FireTvDeviceInfo
-import app.ui2.ConnectionType
+import app.ui2.UniversalNotifyDialog
 import app.util6.ActivityNavigator
 import brand.DeviceBrand
 import com.dalvevan.universal.remote.UniversalApplication
@@ -130,7 +130,7 @@ object DeviceFeatureHelper {
     }
 
     @JvmField
-    var mConnectHelper: ConnectionType? = null
+    var mConnectHelper: UniversalNotifyDialog? = null
 
     @JvmField
     var startupAnimation: String = "startup_animation"
@@ -251,7 +251,7 @@ object DeviceFeatureHelper {
             mConnectHelper!!.dismiss()
         }
         mConnectHelper = null
-        mConnectHelper = ConnectionType()
+        mConnectHelper = UniversalNotifyDialog()
         mConnectHelper!!.setDialogType(9)
         if (mConnectHelper != null) {
             mConnectHelper!!.initView()

@@ -27,7 +27,7 @@ import com.dalvevan.universal.remote.ui.OnboardingActivity
 import androidx.core.content.ContextCompat
 import device.ConnectionState
 import app.device.task.UniversalDeviceControl as DeviceManager
-import app.ui2.ConnectionType as FeatureNotSupportDialog2
+import app.ui2.UniversalNotifyDialog as FeatureNotSupportDialog2
 import app.dispatch.DispatchRunnable
 import app.eventlog.EventLogger
 import kotlin.Function1 as ResultCallback2

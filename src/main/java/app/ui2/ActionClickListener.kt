@@ -16,7 +16,7 @@ import popup.PopupStateHolder
 import remote.market.analytics.AnalyticsManager
 
 /**
- * Type picks the target: 0 ResponseBottomDialog, 1 RateUsDialog, 2 ConnectionType, 3
+ * Type picks the target: 0 ResponseBottomDialog, 1 RateUsDialog, 2 UniversalNotifyDialog, 3
  * InfraredTestActivity, 4 MediaBrowseActivity, 5 SettingActivity, 6 TroubleshootActivity,
  * otherwise PopupStateHolder. A mismatch throws ClassCastException.
  */
@@ -36,11 +36,11 @@ class ActionClickListener(private val target:Any, val type:Int):View.OnClickList
                     (target as RateUsDialog).dismiss();
                 }
                 2 -> {
-                    (target as ConnectionType).let{ dialog->
+                    (target as UniversalNotifyDialog).let{ dialog->
                         dialog.onResult?.let {
                             // Mode 3 confirms with SEND and every other mode with OK; the result
                             // is passed along unchanged.
-                            val command = if (3 == dialog.mode) ConnectionType.CommandType.SEND else ConnectionType.CommandType.OK;
+                            val command = if (3 == dialog.mode) UniversalNotifyDialog.CommandType.SEND else UniversalNotifyDialog.CommandType.OK;
                             it(command, dialog.result);
                         }
                         // Runs even when onResult is null, and always before dismiss.

@@ -17,14 +17,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        // kind selects the target type: 0 means ConnectionType, any other value means
+        // kind selects the target type: 0 means UniversalNotifyDialog, any other value means
         // PopupStateHolder. A mismatch throws ClassCastException.
         switch (kind) {
             case 0:
                 Object obj = target;
                 // Only gaining focus changes the dialog; a missing dialog or window is skipped.
                 if (z) {
-                    Dialog dialog = ((ConnectionType) obj).getDialog();
+                    Dialog dialog = ((UniversalNotifyDialog) obj).getDialog();
                     if (dialog != null) {
                         Window window = dialog.getWindow();
                         if (window != null) {

@@ -57,7 +57,7 @@ public class DialogHandlersTest {
 
     @Test
     public void textDialogRaisesTheKeyboardWhenItsFieldHasFocus() {
-        ConnectionType dialog = new ConnectionType();
+        UniversalNotifyDialog dialog = new UniversalNotifyDialog();
         dialog.mode = 3;
         dialog.show(main.getSupportFragmentManager(), "Input_Dialog");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

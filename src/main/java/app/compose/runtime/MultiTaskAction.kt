@@ -4,7 +4,7 @@ import androidx.compose.runtime.OooO0o_2
 import app.device.task.UniversalDeviceControl
 import app.functional.ListenerTracker
 import app.infrared.load.DeviceManager
-import app.ui2.ConnectionType
+import app.ui2.UniversalNotifyDialog
 import collection.ObjectSets
 import com.dalvevan.universal.remote.ui.ConnectActivity
 import device.DeviceEvent
@@ -46,14 +46,14 @@ class MultiTaskAction(@JvmField val receiver: Any, @JvmField val mode: Int) : Fu
                 Unit
             }
             1 -> run {
-                p1 as ConnectionType.CommandType
+                p1 as UniversalNotifyDialog.CommandType
                 ConnectActivity.amazonShown
                 // Sends the pair key on OK, otherwise disconnects the device.
                 if (p2 is RemoteDevice) {
                     // The receiver is cast only after the device check, so non-device arguments
                     // return Unit without touching it.
                     val connectActivity = receiver as ConnectActivity
-                    if (p1 == ConnectionType.CommandType.OK) {
+                    if (p1 == UniversalNotifyDialog.CommandType.OK) {
                         val deviceRepo: DeviceRepository = connectActivity.viewModel
                         val device = p2
                         val pairDialog = connectActivity.pairDialog

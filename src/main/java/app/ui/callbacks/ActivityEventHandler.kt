@@ -32,7 +32,7 @@ import app.ads.AnalyticsEventHandler
 import app.ads3.NativeAdTracker
 import app.eventlog.EventLogger
 import app.consent.AnalyticsHelper
-import app.ui2.ConnectionType
+import app.ui2.UniversalNotifyDialog
 import app.mirror2.MirrorManager
 import app.mirror2.MirrorPrepareState
 import app.mirror2.UniversalMirrorEvent
@@ -248,7 +248,7 @@ class ActivityEventHandler(val target: Any, val type: Int) : Observer<Any?> {
                     // installDialogShown is set to true before the dialog is shown. The install dialog
                     // therefore appears at most once while the flag stays true.
                     if (!mirror.installDialogShown) {
-                        val dialog = ConnectionType()
+                        val dialog = UniversalNotifyDialog()
                         dialog.isCancelable = false
                         dialog.animStyle = 13
                         // The dialog cannot be cancelled, and dismissing it leaves the mirror

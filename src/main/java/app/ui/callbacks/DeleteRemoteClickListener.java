@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.actions.ActivityFunction0;
 import app.eventlog.EventLogger;
-import app.ui2.ConnectionType;
+import app.ui2.UniversalNotifyDialog;
 import com.dalvevan.universal.remote.ui.FragmentMyRemote;
 import remote.market.analytics.AnalyticsManager;
 import remote.model.DeviceInfo;
@@ -37,22 +37,22 @@ public final class DeleteRemoteClickListener implements View.OnClickListener {
         // The dialog and its two button handlers are built only on the first tap. Later taps reuse
         // them.
         if (fragment.deleteRemoteDialog == null) {
-            ConnectionType connectionType = new ConnectionType();
-            fragment.deleteRemoteDialog = connectionType;
-            connectionType.dialogType = 10;
-            connectionType.positiveBtnRun = new PermissionResultHandler(fragment, 0);
-            connectionType.negativeBtnRun = new ActivityFunction0(fragment, 4);
+            UniversalNotifyDialog notifyDialog = new UniversalNotifyDialog();
+            fragment.deleteRemoteDialog = notifyDialog;
+            notifyDialog.dialogType = 10;
+            notifyDialog.positiveBtnRun = new PermissionResultHandler(fragment, 0);
+            notifyDialog.negativeBtnRun = new ActivityFunction0(fragment, 4);
         }
         // The flag is set before show, and the check above relies on it to block repeats.
         fragment.isDeleteDialogShown = true;
-        ConnectionType connectionType2 = fragment.deleteRemoteDialog;
-        if (connectionType2 != null) {
+        UniversalNotifyDialog notifyDialog2 = fragment.deleteRemoteDialog;
+        if (notifyDialog2 != null) {
             // The target is replaced on every tap, so the dialog always acts on the remote tapped
             // last.
-            connectionType2.remoteDevice = this.remote;
+            notifyDialog2.remoteDevice = this.remote;
         }
-        if (connectionType2 != null) {
-            connectionType2.show(fragment.getParentFragmentManager(), "Delete_Remote_Dialog");
+        if (notifyDialog2 != null) {
+            notifyDialog2.show(fragment.getParentFragmentManager(), "Delete_Remote_Dialog");
         }
     }
 }

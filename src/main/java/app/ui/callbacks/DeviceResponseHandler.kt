@@ -9,7 +9,7 @@ import app.tvremote.MessageType
 import app.tvremote.SourceInfo
 import app.tvremote.TvAppInfo
 import app.tvremote.WebOsSession
-import app.ui2.ConnectionType
+import app.ui2.UniversalNotifyDialog
 import remote.viewmodel.DeviceViewModel2
 import com.dalvevan.universal.remote.ui.RemoteFragment
 import com.connectsdk.core.ExternalInputInfo
@@ -28,10 +28,10 @@ class DeviceResponseHandler(
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val command = p1 as ConnectionType.CommandType
+                val command = p1 as UniversalNotifyDialog.CommandType
                 // Only SEND acts. Without a connected device nothing is sent, and a missing
                 // remoteManager sends an empty string.
-                if (command == ConnectionType.CommandType.SEND) {
+                if (command == UniversalNotifyDialog.CommandType.SEND) {
                     val fragment = target as RemoteFragment
                     val device: RemoteDevice? = fragment.remoteDevice
                     if (device != null) {

@@ -7,7 +7,7 @@ import com.dalvevan.universal.remote.ui.MirrorActivity;
 import app.actions.ActivityFunction0;
 import app.eventlog.EventLogger;
 import kotlin.jvm.functions.Function1;
-import app.ui2.ConnectionType;
+import app.ui2.UniversalNotifyDialog;
 import kotlin.Unit;
 import remote.market.analytics.AnalyticsManager;
 import remote.viewmodel.ConnectionViewModel;
@@ -31,19 +31,19 @@ public final class MirrorAudioPermissionHandler implements Function1 {
             mirrorActivity.getViewModel().getClass();
             ConnectionViewModel.Companion.setMirrorAudioEnabled(true);
         } else if (!mirrorActivity.isPending()) {
-            ConnectionType connectionType = mirrorActivity.getMirrorMonitor();
+            UniversalNotifyDialog notifyDialog = mirrorActivity.getMirrorMonitor();
             // A null monitor counts as not showing. The dialog is also skipped once the activity
             // is destroyed or finishing.
-            if ((connectionType != null ? !Boolean.TRUE.equals(connectionType.isShowing()) : true) && !mirrorActivity.isDestroyed() && !mirrorActivity.isFinishing()) {
+            if ((notifyDialog != null ? !Boolean.TRUE.equals(notifyDialog.isShowing()) : true) && !mirrorActivity.isDestroyed() && !mirrorActivity.isFinishing()) {
                 if (!mirrorActivity.getSupportFragmentManager().isStateSaved()) {
                     // The dialog is built once and reused on later denials, keeping its request
                     // type and actions.
                     if (mirrorActivity.getMirrorMonitor() == null) {
-                        ConnectionType connectionType2 = new ConnectionType();
-                        mirrorActivity.setMirrorMonitor(connectionType2);
-                        connectionType2.requestType = 11;
-                        connectionType2.positiveAction = new PermissionResultHandler(mirrorActivity, 1);
-                        connectionType2.negativeAction = new ActivityFunction0(mirrorActivity, 7);
+                        UniversalNotifyDialog notifyDialog2 = new UniversalNotifyDialog();
+                        mirrorActivity.setMirrorMonitor(notifyDialog2);
+                        notifyDialog2.requestType = 11;
+                        notifyDialog2.positiveAction = new PermissionResultHandler(mirrorActivity, 1);
+                        notifyDialog2.negativeAction = new ActivityFunction0(mirrorActivity, 7);
                     }
                     // Set before showing, so later denials skip the dialog while this flag stays
                     // true.
@@ -51,9 +51,9 @@ public final class MirrorAudioPermissionHandler implements Function1 {
                     Bundle bundle = new Bundle();
                     AnalyticsManager.INSTANCE.logEvent("no_record_audio_display", bundle);
                     EventLogger.INSTANCE.logEvent(bundle, "no_record_audio_display");
-                    ConnectionType connectionType3 = mirrorActivity.getMirrorMonitor();
-                    if (connectionType3 != null) {
-                        connectionType3.show(mirrorActivity.getSupportFragmentManager(), "Need_AuthAudioPermission_Dialog");
+                    UniversalNotifyDialog notifyDialog3 = mirrorActivity.getMirrorMonitor();
+                    if (notifyDialog3 != null) {
+                        notifyDialog3.show(mirrorActivity.getSupportFragmentManager(), "Need_AuthAudioPermission_Dialog");
                     }
                 }
             }

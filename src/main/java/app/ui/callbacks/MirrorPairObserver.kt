@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.lifecycle.Observer
 import app.mirror2.UniversalMirrorEvent
-import app.ui2.ConnectionType
+import app.ui2.UniversalNotifyDialog
 import com.dalvevan.universal.remote.ui.MirrorActivity
 
 class MirrorPairObserver(
@@ -16,7 +16,7 @@ class MirrorPairObserver(
                 // The event's contents are unused, and every event opens a new pair dialog. Mode
                 // and listener are set before show.
                 param as UniversalMirrorEvent
-                val pairDialog = ConnectionType()
+                val pairDialog = UniversalNotifyDialog()
                 pairDialog.mode = 2
                 pairDialog.pairListener = AirPlayPairListener(pairDialog, activity)
                 pairDialog.show(activity.supportFragmentManager, "Pair_Dialog")

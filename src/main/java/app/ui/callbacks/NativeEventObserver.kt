@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import device.ConnectError
 import device.DeviceEvent2
 import device.RemoteDevice
-import app.ui2.ConnectionType as ConnectErrorDialog
+import app.ui2.UniversalNotifyDialog as ConnectErrorDialog
 import app.eventlog.EventLogger
 import app.ads3.ActionTracker
 import app.ads3.NativeAdTracker

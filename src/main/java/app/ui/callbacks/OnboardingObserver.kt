@@ -18,7 +18,7 @@ import device.ConnectError
 import device.DeviceEvent
 import device.DeviceEvent2
 import device.RemoteDevice
-import app.ui2.ConnectionType as TipsDialog
+import app.ui2.UniversalNotifyDialog as TipsDialog
 import onboarding.ConnectFlow
 import remote.market.analytics.AnalyticsManager
 import bundles.BundleFactory

@@ -11,7 +11,7 @@ import com.dalvevan.universal.remote.device.DeviceCacheControl
 import com.dalvevan.universal.remote.ui.FragmentMyRemote
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import device.ConnectionState
-import app.ui2.ConnectionType as ConfirmDialog
+import app.ui2.UniversalNotifyDialog as ConfirmDialog
 import remote.market.analytics.AnalyticsManager
 import remote.model.DeviceInfo
 

@@ -10,7 +10,7 @@ import app.firetv.remote.CheckTokenCallback
 import app.infrared.load.DeviceManager
 import okhttp3.Response as HttpResponse
 import app.ui.items.ItemHolder
-import app.ui2.ConnectionType as UniversalPairDialog
+import app.ui2.UniversalNotifyDialog as UniversalPairDialog
 import kotlin.Function2 as BinaryFunction
 import app.util3.Filterable
 import com.dalvevan.universal.remote.ui.OnboardingActivity

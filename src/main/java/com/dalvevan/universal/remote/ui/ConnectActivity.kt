@@ -120,7 +120,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
     var extraDialog: ConnectDialog? = null
     var timer: AmazonRemindTimer? = null
     /** The blocked / too-many-paired-devices notice NativeEventObserver shows. */
-    var connectErrorDialog: app.ui2.ConnectionType? = null
+    var connectErrorDialog: app.ui2.UniversalNotifyDialog? = null
 
     /** Prevent duplicate display of Pair Dialog. */
     var pairDialogShowing = false

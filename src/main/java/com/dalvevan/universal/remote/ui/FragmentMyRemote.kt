@@ -28,7 +28,7 @@ import app.ui.callbacks.RemoteLongObserver
 import app.ui.callbacks.RemoteModeClickListener
 import app.ui.callbacks.SwitchEventListener
 import app.ui2.ClickHandler
-import app.ui2.ConnectionType
+import app.ui2.UniversalNotifyDialog
 import mediastate.MediaState
 import remote.model.DeviceInfo as Device
 import remote.common.ui.BaseBindingRcvAdapter
@@ -55,11 +55,11 @@ class FragmentMyRemote : TrackedFragment<FragmentMyRemoteBinding>() {
 
     var isActive = true
 
-    var connectionType: ConnectionType? = null
+    var connectionType: UniversalNotifyDialog? = null
 
     /** The delete-remote dialog, built once; the flag blocks a second one while it shows. */
     @JvmField
-    var deleteRemoteDialog: ConnectionType? = null
+    var deleteRemoteDialog: UniversalNotifyDialog? = null
     @JvmField
     var isDeleteDialogShown = false
 

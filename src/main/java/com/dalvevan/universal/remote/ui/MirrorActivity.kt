@@ -26,7 +26,7 @@ import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import androidx.core.view.WindowCompat as WindowCompatHelper
 import app.display.SystemBars
 import app.ui.callbacks.OpenBillingAction
-import app.ui2.ConnectionType
+import app.ui2.UniversalNotifyDialog
 import device.RemoteDevice
 import app.device.task.UniversalDeviceControl
 import app.consent.UiUtils
@@ -55,7 +55,7 @@ class MirrorActivity : BindingAdActivity<ActivityMirrorBinding>() {
 
     private var selectedSwitch: TextView? = null
     var castDevice: RemoteDevice? = null
-    var mirrorMonitor: ConnectionType? = null
+    var mirrorMonitor: UniversalNotifyDialog? = null
     var isPending = false
     var installDialogShown = false
 

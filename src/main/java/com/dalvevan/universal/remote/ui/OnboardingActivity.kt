@@ -17,7 +17,7 @@ import app.onboarding.OnboardingScreen
 import app.onboarding.OnboardingPageCoroutine
 import app.dispatch.ActionRunnable
 import app.ui.layout.CallbackAdapter
-import app.ui2.ConnectionType
+import app.ui2.UniversalNotifyDialog
 import app.zalvatec.ZalvaTecManager
 import com.dalvevan.universal.remote.R
 import device.RemoteDevice
@@ -48,12 +48,12 @@ class OnboardingActivity : AppCompatActivity() {
     /** Whether the subscription offer was taken when the support page closed. */
     var pendingOffer: Boolean = false
 
-    var universalPairDialog: ConnectionType? = null
+    var universalPairDialog: UniversalNotifyDialog? = null
 
     /** The device page's notices: Samsung's allow prompt, Amazon's reminder, a refused connection. */
-    var samsungNoticeDialog: ConnectionType? = null
-    var amazonRemindDialog: ConnectionType? = null
-    var vizioErrorDialog: ConnectionType? = null
+    var samsungNoticeDialog: UniversalNotifyDialog? = null
+    var amazonRemindDialog: UniversalNotifyDialog? = null
+    var vizioErrorDialog: UniversalNotifyDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ class OnboardingActivity : AppCompatActivity() {
 
     /** Asks for the pair code a Google TV shows; the answer goes to the device. */
     fun showUniversalPairDialog(device: RemoteDevice) {
-        val dialog = universalPairDialog ?: ConnectionType().also { universalPairDialog = it }
+        val dialog = universalPairDialog ?: UniversalNotifyDialog().also { universalPairDialog = it }
         dialog.mode = 2
         dialog.pairListener = { type, _ -> CallbackAdapter(target = this, kind = 3).invoke(type, device) }
         if (dialog.isShowing() != true && !dialog.isAdded) {

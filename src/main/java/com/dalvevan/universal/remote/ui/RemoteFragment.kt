@@ -29,7 +29,7 @@ import app.ui.callbacks.RemoteKeyEventHandler
 import app.ui.callbacks.RemoteFragmentClickListener
 import app.ui.callbacks.RemoteUiCallback
 import app.ui.callbacks.SendCharTextWatcher
-import app.ui2.ConnectionType
+import app.ui2.UniversalNotifyDialog
 import brand.DeviceBrand
 import com.connectsdk.core.ExternalInputInfo
 import com.dalvevan.universal.remote.customView.InputSelectDialog
@@ -65,7 +65,7 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
     var popupWindow: PopupWindow? = null
 
     /** The text input dialog of the keyboard keys. */
-    var remoteManager: ConnectionType? = null
+    var remoteManager: UniversalNotifyDialog? = null
 
     var isNativeRequested = false
 
@@ -169,7 +169,7 @@ class RemoteFragment : TrackedFragment<FragmentRemoteBinding>() {
             openConnect()
             return
         }
-        val dialog = remoteManager ?: ConnectionType().also {
+        val dialog = remoteManager ?: UniversalNotifyDialog().also {
             it.mode = 3
             it.pairListener = DeviceResponseHandler(this, 0)
             remoteManager = it

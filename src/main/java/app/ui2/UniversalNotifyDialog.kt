@@ -14,7 +14,7 @@ import remote.model.DeviceInfo
  * type 10 confirms deleting remoteDevice; type 11 explains the record-audio permission. Mode 2 asks
  * for a pair code and mode 3 for text to send; both hand the typed text to pairListener.
  */
-class ConnectionType : BaseBindingDialog<LayoutUniversalDialogNotifyBinding>() {
+class UniversalNotifyDialog : BaseBindingDialog<LayoutUniversalDialogNotifyBinding>() {
     enum class CommandType { OK, CANCEL, SEND }
 
     @JvmField

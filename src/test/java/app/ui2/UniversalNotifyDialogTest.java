@@ -18,12 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The pair dialog hands the typed code to its listener with OK, then closes. */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectionTypeTest {
+public class UniversalNotifyDialogTest {
 
     @Test
     public void pairDialogHandsTheTypedCodeToItsListener() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ConnectionType dialog = new ConnectionType();
+        UniversalNotifyDialog dialog = new UniversalNotifyDialog();
         dialog.mode = 2;
         List<Object> got = new ArrayList<>();
         dialog.pairListener = (command, code) -> {
@@ -38,7 +38,7 @@ public class ConnectionTypeTest {
         dialog.getBinding().universalDialogBtnPositive.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(List.of(ConnectionType.CommandType.OK, "4821"), got);
+        assertEquals(List.of(UniversalNotifyDialog.CommandType.OK, "4821"), got);
         assertFalse(dialog.isAdded());
     }
 }
