@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.storage.ContextProvider;
 import appcontext.ContextHolder;
-import app.update.ipc.Supplier2;
+import app.update.ipc.Supplier;
 
 /**
  * Supplier that builds a new AppUpdateManager on every get() call; nothing is cached.
  */
-public final class UpdateManagerProvider implements Supplier2 {
+public final class UpdateManagerProvider implements Supplier {
 
     public final ContextProvider contextProvider;
-    public final Supplier2 infoSupplier;
+    public final Supplier infoSupplier;
 
-    public UpdateManagerProvider(ContextProvider contextProvider, Supplier2 infoSupplier) {
+    public UpdateManagerProvider(ContextProvider contextProvider, Supplier infoSupplier) {
         this.contextProvider = contextProvider;
         this.infoSupplier = infoSupplier;
     }

@@ -1,6 +1,6 @@
 package app.update.ipc;
 
-public interface Supplier2 {
+public interface Supplier {
     /**
      * Returns an untyped value; callers cast it to the type they expect.
      */
