@@ -12,7 +12,7 @@ import geometry.PackedFloats
 import app.wrap.render.FlagSet
 import app.wrap.render.LongValue
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.saveable.SaverScope as EvalContext
+import androidx.compose.runtime.saveable.SaverScope
 import text.ComposerFunctions
 import app.ads.FieldDescriptors
 
@@ -25,7 +25,7 @@ class AdImpressionReporter(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
         when (variant) {
             0 -> return ((p2 as ScrollState).lengthState as MutableIntState).value
             1 -> {
-                val evalContext = p1 as EvalContext
+                val evalContext = p1 as SaverScope
                 val result = p2 as FlagSet
                 val arr = arrayOfNulls<Any>(3)
                 // Positions are fixed: the saved timestamp, then the saved packed bits, then extra
@@ -36,7 +36,7 @@ class AdImpressionReporter(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
                 return arrayListOf(*arr)
             }
             2 -> {
-                val evalContext = p1 as EvalContext
+                val evalContext = p1 as SaverScope
                 val coord = p2 as ComposerFunctions.Entry
                 val arr = arrayOfNulls<Any>(2)
                 // The key goes at index 0 and the saved value at index 1, which is the layout
