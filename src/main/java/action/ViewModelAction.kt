@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.Modifier.Node as ScrollHandlerNode
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState as MutableValueState
-import androidx.compose.runtime.snapshots.SnapshotMutableState as SnapshotValueState
+import androidx.compose.runtime.snapshots.SnapshotMutableState
 import kotlin.Function1 as ResultCallback2
 import app.discovery.TvRemoteClient
 import com.dalvevan.universal.remote.customView.LoadingAnimationWrapper
@@ -34,7 +34,7 @@ class ViewModelAction(val target: Any?, val type: Int) : Function0<Any?> {
             1 -> (localTarget as ScrollHandlerNode).isAttached
             2 -> {
                 // A null target yields null, not an empty list.
-                val state: MutableValueState<Any?>? = localTarget as SnapshotValueState<Any?>?
+                val state: MutableValueState<Any?>? = localTarget as SnapshotMutableState<Any?>?
                 if (state != null) state.value as List<*> else null
             }
             3 -> (localTarget as androidx.compose.runtime.OooO0O0_2).Oooo0oO()
