@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.actions.CastHelper.rethrowFatal
 import ignite.ResolveResult
-import io.reactivex.SingleObserver as ResultObserver
+import io.reactivex.SingleObserver
 import org.json.JSONObject
 import java.util.ArrayList
 import logging.LoggerFacade
@@ -15,7 +15,7 @@ abstract class AdHelper {
      * wrapped in one with the original as its cause. Callers therefore see only
      * NullPointerException from this method.
      */
-    open fun subscribe(observer: ResultObserver<Any?>) {
+    open fun subscribe(observer: SingleObserver<Any?>) {
         try {
             subscribeActual(observer)
         } catch (ex: NullPointerException) {
@@ -29,7 +29,7 @@ abstract class AdHelper {
         }
     }
 
-    abstract fun subscribeActual(observer: ResultObserver<Any?>)
+    abstract fun subscribeActual(observer: SingleObserver<Any?>)
 
     companion object {
         val appContext: Context get() = DependencyContainer.sdkContext.androidComponent.context.applicationContext
