@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import android.os.Build
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,9 +21,9 @@ internal class VideoPlayer2(
     @JvmField var listener: PlaybackCallbacks?,
     private val uiPoster: Scheduler,
     videoProgressFactory: TriFunction<PlaybackCallbacks?, TimerListener.TimeSource, Scheduler, TimerListener>,
-    private val videoBufferFactory: FourArgFunction<VideoAsset, VideoDownloader.Listener, CoroutineDispatchers, FileCache, VideoDownloader>,
+    private val videoBufferFactory: FourArgFunction<VideoAsset, VideoDownloader.Listener, CoroutineDispatcher, FileCache, VideoDownloader>,
     fileCache: FileCache) : MediaController, SurfaceHolder.Callback, TimerListener.TimeSource, VideoDownloader.Listener, Dismissible {
-    private val coroutineDispatcher: CoroutineDispatchers = Dispatchers.IO
+    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
     private val fileCache: FileCache = fileCache
     @JvmField var currentPosition: Long = 0
     @JvmField var isReady: Boolean = false
