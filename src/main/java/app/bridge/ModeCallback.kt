@@ -21,7 +21,7 @@ import com.facebook.appevents.OooO0oo_2 as FeatureTaskScheduler
 import reportjson.JsonTransform.ObjectParser
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import media.AdSessionContext
-import androidx.media3.extractor.text.SubtitleParser as ParserSource
+import androidx.media3.extractor.text.SubtitleParser
 import crashreport.BuildIdInfo
 import androidx.media3.exoplayer.analytics.AnalyticsListener as ResultHolder
 import crashguard.CrashGuard
@@ -141,7 +141,7 @@ class ModeCallback(@JvmField val mode: Int) :
     }
 
     override fun createExtractors(): Array<Extractor> {
-        return arrayOf<Extractor>(ContainerExtractor(ParserSource.Factory.UNSUPPORTED, 16))
+        return arrayOf<Extractor>(ContainerExtractor(SubtitleParser.Factory.UNSUPPORTED, 16))
     }
 
     /**
