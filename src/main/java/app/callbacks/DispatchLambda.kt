@@ -18,8 +18,8 @@ import app.wrap.render.SelectionHost
 import com.dalvevan.universal.remote.ui.MirrorActivity
 import androidx.compose.foundation.gestures.Orientation
 import geometry.PackedFloats
-import kotlinx.serialization.KSerializer as DescriptorHolder
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as ReceiverScope
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import java.util.concurrent.CancellationException
 import kotlin.math.min
 
@@ -168,9 +168,9 @@ class DispatchLambda(
             }
             else -> {
                 // Every type other than 0 to 5 writes "key" then "value".
-                val receiver = p1 as ReceiverScope
-                receiver.element("key", (arg1 as DescriptorHolder<*>).descriptor)
-                receiver.element("value", (arg2 as DescriptorHolder<*>).descriptor)
+                val receiver = p1 as ClassSerialDescriptorBuilder
+                receiver.element("key", (arg1 as KSerializer<*>).descriptor)
+                receiver.element("value", (arg2 as KSerializer<*>).descriptor)
             }
         }
     }
