@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.JsonReader
 import anr.AnrDetector
 import anr.AnrHandler
-import com.google.android.exoplayer2.util.BundleableUtil as BundleLists
+import com.google.android.exoplayer2.util.BundleableUtil
 import bundleutil.Converters
 import com.google.android.exoplayer2.Bundleable
 import com.mbridge.msdk.foundation.controller.c
@@ -23,13 +23,13 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaAnalyticsLi
 import com.google.android.exoplayer2.analytics.AnalyticsListener as PlayerAnalyticsListener
 import java.util.function.Consumer
 import com.google.android.exoplayer2.util.ListenerSet
-import androidx.lifecycle.viewmodel.CreationExtras as Extras
-import androidx.lifecycle.ViewModelProvider as ProviderImpl
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
 import records.Record
 import reportjson.JsonTransform
 import sessionhost.SessionHost
-import com.google.android.exoplayer2.source.TrackGroup as Group
-import com.google.android.exoplayer2.source.TrackGroupArray as GroupArray
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
 import java.util.concurrent.TimeUnit
 
 /**
@@ -165,12 +165,12 @@ class EventDispatcher(@JvmField val type: Int) :
   override fun parse(reader: JsonReader): Any? = JsonTransform.parseObject(reader)
 
   override fun fromBundle(bundle: Bundle): Bundleable {
-    // A bundle without the groups key yields an empty GroupArray rather than null.
+    // A bundle without the groups key yields an empty TrackGroupArray rather than null.
     val groups = bundle.getParcelableArrayList<Bundle>(com.google.android.exoplayer2.util.Util.intToStringMaxRadix(0))
     if (groups == null) {
-      return GroupArray()
+      return TrackGroupArray()
     }
-    return GroupArray(*BundleLists.fromBundleList(Group.CREATOR, groups).toTypedArray())
+    return TrackGroupArray(*BundleableUtil.fromBundleList(TrackGroup.CREATOR, groups).toTypedArray())
   }
 
   override fun accept(value: Any?) {
@@ -246,16 +246,16 @@ class EventDispatcher(@JvmField val type: Int) :
 
     @JvmStatic
     fun createProvider(
-      extras: Extras,
+      extras: CreationExtras,
       name: String,
       store: androidx.lifecycle.ViewModelStore,
-      factory: ProviderImpl.Factory,
-      defaultExtras: Extras
-    ): ProviderImpl {
+      factory: ViewModelProvider.Factory,
+      defaultExtras: CreationExtras
+    ): ViewModelProvider {
       // extras and name are only used by this check. The provider is built from store, factory and
       // defaultExtras.
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extras, name)
-      return ProviderImpl(store, factory, defaultExtras)
+      return ViewModelProvider(store, factory, defaultExtras)
     }
 
     @JvmStatic
