@@ -12,10 +12,10 @@ import com.smaato.sdk.video.vast.model.Ad
 import com.smaato.sdk.video.vast.parser.AdParser
 import com.smaato.sdk.video.vast.parser.ParseResult
 import com.smaato.sdk.video.vast.parser.VideoClicksParser
-import androidx.media3.common.util.ListenerSet as ListenerGroup
+import androidx.media3.common.util.ListenerSet
 import java.util.concurrent.Future
 import media.cast.MediaSession2
-import androidx.media3.common.Player as PlayerEvents
+import androidx.media3.common.Player
 import remote.common.media.MediaItem
 
 /**
@@ -26,7 +26,7 @@ class CastCallback(
     val mode: Int,
     val item: Any,
     val key: Any
-) : ListenerGroup.Event<Any>, RemoteMediaPlayer.FutureListener<Void>, CheckedFunction<Any, Any>, NonNullConsumer<Any> {
+) : ListenerSet.Event<Any>, RemoteMediaPlayer.FutureListener<Void>, CheckedFunction<Any, Any>, NonNullConsumer<Any> {
     /**
      * This constructor always uses mode 1, and the session is not stored.
      */
@@ -43,7 +43,7 @@ class CastCallback(
 
     override fun apply(x: Any): Any = CheckedFunctionUtils.OooO0O0(item as CheckedFunction<Any, Any>, key as CheckedFunction<Any, Any>, x)
     override fun invoke(p1: Any) {
-        val callback = p1 as PlayerEvents.Listener
+        val callback = p1 as Player.Listener
         val state = item as androidx.media3.session.OooOoO0_2
         // Here key must be an Int and item the session state type.
         callback.onDeviceVolumeChanged(key as Int, state.OooOo00)
