@@ -49,7 +49,7 @@ import app.firetv.FireTvManager
 import app.firetv.FireTvSession as CastSession
 import io.netty.channel.Channel
 import io.netty.channel.ChannelFactory
-import io.netty.channel.socket.nio.NioSocketChannel as DefaultChannel
+import io.netty.channel.socket.nio.NioSocketChannel
 import crashguard.CrashGuard as CrashShield
 import errors.Failures as Errors
 import eventfilter.EventFilterManager
@@ -57,12 +57,12 @@ import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
 import holders.ValueHolder
 import com.google.android.exoplayer2.Player.Listener as PlaybackListener
 import reportjson.JsonTransform as ReportJsonParser
-import com.smaato.sdk.core.util.fi.Consumer as TaskCallback
+import com.smaato.sdk.core.util.fi.Consumer
 
 class TypedDispatcher(val type: Int) :
     com.facebook.internal.OooOO0_2.OooO00o_2,
     Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>,
-    TaskCallback<Any?>, ListenerRegistry.Event<Any>,
+    Consumer<Any?>, ListenerRegistry.Event<Any>,
     RemoteMediaPlayer.FutureListener<Void>,
     ReportJsonParser.ObjectParser<Any?>,
     ChannelFactory<Channel>, Predicate<Any?> {
@@ -206,8 +206,8 @@ class TypedDispatcher(val type: Int) :
     }
 
     override fun newChannel(): Channel {
-        // Every call returns a new DefaultChannel, so callers never share one.
-        return DefaultChannel()
+        // Every call returns a new NioSocketChannel, so callers never share one.
+        return NioSocketChannel()
     }
 
     override fun OooO(granted: Boolean) {
