@@ -3,7 +3,7 @@ package app.tvremote
 import java.util.function.Consumer
 import kotlin.NoWhenBranchMatchedException
 import com.hivemq.client.mqtt.mqtt5.message.publish.Mqtt5Publish
-import kotlin.text.Charsets as CharsetHolder
+import kotlin.text.Charsets
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ class TopicMessageHandler(val callback: (Any?, Any?) -> Any?) : Consumer<Mqtt5Pu
         val topic = message.topic.toString()
         val payload = message.payloadAsBytes
         // Payload bytes are decoded as UTF-8 before JSON parsing.
-        var str = String(payload, CharsetHolder.UTF_8)
+        var str = String(payload, Charsets.UTF_8)
 
         // "authenticationcode" is checked first, since it also contains "authentication"
         var messageType: MessageType? = null
