@@ -16,8 +16,8 @@ import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorManager
 import remote.common.media.local.LocalMediaItem
 import remote.market.analytics.AnalyticsManager
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as ReceiverScope
-import kotlinx.serialization.KSerializer as DescriptorHolder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.KSerializer
 
 /**
  * kind 0 handles a media click in MediaBrowseActivity; any other kind writes two descriptor
@@ -87,10 +87,10 @@ class ActionDispatcher(
             Unit
         }
         else -> {
-            val builder = p1 as ReceiverScope
+            val builder = p1 as ClassSerialDescriptorBuilder
             // Elements are added in order: "first", then "second".
-            builder.element("first", (activity as DescriptorHolder<*>).descriptor)
-            builder.element("second", (entry as DescriptorHolder<*>).descriptor)
+            builder.element("first", (activity as KSerializer<*>).descriptor)
+            builder.element("second", (entry as KSerializer<*>).descriptor)
             Unit
         }
     }
