@@ -8,6 +8,6 @@ public final class AdInterstitialState  implements Function2 {
     @Override
     public Object invoke(Object first, Object second) {
         // The first argument is ignored. The second must be a ValueWrapper.
-        return  ((((Object) ((ValueWrapper) second).value)));
+        return ((ValueWrapper) second).value;
     }
 }
