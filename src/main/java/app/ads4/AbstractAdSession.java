@@ -102,7 +102,7 @@ public abstract class AbstractAdSession {
         jsonArray.put(("vlid"));
         ViewJsonFactory.put(jsonObject, "supports", jsonArray);
         final JSONObject jsonObject3 = new JSONObject();
-        ViewJsonFactory.put(jsonObject3, "partnerName", (String)messageBatch.session.partnerName);
+        ViewJsonFactory.put(jsonObject3, "partnerName", messageBatch.session.partnerName);
         ViewJsonFactory.put(jsonObject3, "partnerVersion", "9.9.3");
         ViewJsonFactory.put(jsonObject, "omidNativeInfo", jsonObject3);
         final JSONObject jsonObject4 = new JSONObject();
