@@ -33,12 +33,12 @@ public final class ConsentManager {
      */
     public final KeyedProvider getConsent(String s) {
         EventStore data = (EventStore) this.store.data;
-        return (KeyedProvider) data.entries.get(s);
+        return data.entries.get(s);
     }
 
     public final String getGdprValue() {
         EventStore data = (EventStore) this.store.data;
-        KeyedProvider gdpr = (KeyedProvider) data.entries.get("gdpr");
+        KeyedProvider gdpr = data.entries.get("gdpr");
         // A missing gdpr entry is reported as the string "-1", never as null.
         if (gdpr == null) {
             return "-1";
