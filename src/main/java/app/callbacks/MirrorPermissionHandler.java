@@ -8,7 +8,6 @@ import cache.Cache;
 import cache.CacheDispatcher;
 import cache.CacheKey;
 
-import collection.CacheMap;
 
 import kotlin.Unit;
 
@@ -61,9 +60,9 @@ public final class MirrorPermissionHandler implements kotlin.jvm.functions.Funct
                 // entry for the key, and an invalid one removes it.
                 synchronized ((AdDataSource) cache.lock) {
                     if (dispatcher.isValid()) {
-                        CacheDispatcher previous = (CacheDispatcher) ((CacheMap) cache.map).put(key, dispatcher);
+                        CacheDispatcher previous = (CacheDispatcher) cache.map.put(key, dispatcher);
                     } else {
-                        CacheDispatcher removed = (CacheDispatcher) ((CacheMap) cache.map).remove(key);
+                        CacheDispatcher removed = (CacheDispatcher) cache.map.remove(key);
                     }
                 }
 
