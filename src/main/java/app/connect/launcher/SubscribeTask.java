@@ -36,7 +36,7 @@ public final class SubscribeTask extends TimerTask {
                         String serviceUriStr = DLNAService.buildPath("/", serviceUuid);
 
                         if (serviceUriStr != null) {
-                            String uuid = (String) service.subscriptionIds.get(((Service) services.get(i)).serviceType);
+                            String uuid = service.subscriptionIds.get(((Service) services.get(i)).serviceType);
                             try {
                                 HttpConnection connection = HttpConnection.newSubscriptionInstance(new URI("http", "", service.serviceDescription.getIpAddress(), service.serviceDescription.getPort(), serviceUriStr, "", ""));
                                 connection.setMethod(HttpConnection.Method.SUBSCRIBE);
