@@ -29,7 +29,7 @@ public final class UnsubscribeTask implements Runnable {
 
                 // A service whose path comes back null is skipped.
                 if (serviceUriStr != null) {
-                    String uuid = (String) service.subscriptionIds.get(((Service)services.get(i)).serviceType);
+                    String uuid = service.subscriptionIds.get(((Service)services.get(i)).serviceType);
 
                     try {
                         HttpConnection connection = HttpConnection.newSubscriptionInstance(new URI("http", "", service.serviceDescription.getIpAddress(), service.serviceDescription.getPort(), serviceUriStr, "", ""));
