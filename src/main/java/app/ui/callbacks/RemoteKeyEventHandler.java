@@ -20,8 +20,8 @@ public final class RemoteKeyEventHandler implements kotlin.jvm.functions.Functio
     // First argument is the touch action (0 down, 1 up, 3 cancel), second the key code.
     @Override
     public final kotlin.Unit invoke(Integer num, Integer num2) {
-        int intValue = (Integer) num;
-        int intValue2 = (Integer) num2;
+        int intValue = num;
+        int intValue2 = num2;
         RemoteFragment fragment = this.fragment;
         // When the fragment is detached or being removed, or the binding is gone, nothing is sent
         // or highlighted. Every path returns the same value.
