@@ -18,7 +18,7 @@ public final class IntArrayList implements IntList {
     public int get(int position) {
         final int[] values = this.values;
         checkElementIndex(position, values.length);
-        return (int) values[position];
+        return values[position];
     }
 
     @Override
