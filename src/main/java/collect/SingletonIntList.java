@@ -16,7 +16,7 @@ public final class SingletonIntList implements IntList {
     @Override
     public int get(int position) {
         checkElementIndex(position, 1);
-        return (int) this.value;
+        return this.value;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SingletonIntList implements IntList {
             return false;
         }
         final IntList that = (IntList) other;
-        return that.size() == 1 && (int) this.value == that.get(0);
+        return that.size() == 1 && this.value == that.get(0);
     }
 
     @Override
