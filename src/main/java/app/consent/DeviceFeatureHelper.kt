@@ -130,7 +130,7 @@ object DeviceFeatureHelper {
     }
 
     @JvmField
-    var mConnectHelper: UniversalNotifyDialog? = null
+    var featureNotSupportedDialog: UniversalNotifyDialog? = null
 
     @JvmField
     var startupAnimation: String = "startup_animation"
@@ -247,17 +247,17 @@ object DeviceFeatureHelper {
      */
     @JvmStatic
     fun showFeatureNotSupported(fragmentManager: FragmentManager, featureTag: String) {
-        if (mConnectHelper != null) {
-            mConnectHelper!!.dismiss()
+        if (featureNotSupportedDialog != null) {
+            featureNotSupportedDialog!!.dismiss()
         }
-        mConnectHelper = null
-        mConnectHelper = UniversalNotifyDialog()
-        mConnectHelper!!.setDialogType(9)
-        if (mConnectHelper != null) {
-            mConnectHelper!!.initView()
+        featureNotSupportedDialog = null
+        featureNotSupportedDialog = UniversalNotifyDialog()
+        featureNotSupportedDialog!!.setDialogType(9)
+        if (featureNotSupportedDialog != null) {
+            featureNotSupportedDialog!!.initView()
         }
-        if (mConnectHelper != null) {
-            mConnectHelper!!.show(fragmentManager, "featureNotSupportDialog-" + featureTag)
+        if (featureNotSupportedDialog != null) {
+            featureNotSupportedDialog!!.show(fragmentManager, "featureNotSupportDialog-" + featureTag)
         }
     }
 }

@@ -88,12 +88,12 @@ class ClickHandler(@JvmField val owner: Any?, @JvmField val classId: Int) : Resu
                             // Any earlier feature dialog is dismissed and cleared before the new
                             // one is stored, so DeviceFeatureHelper only ever holds the one on
                             // screen.
-                            val previousDialog = DeviceFeatureHelper.mConnectHelper
+                            val previousDialog = DeviceFeatureHelper.featureNotSupportedDialog
                             previousDialog?.dismiss()
-                            DeviceFeatureHelper.mConnectHelper = null
+                            DeviceFeatureHelper.featureNotSupportedDialog = null
                             val name = "Mirror"
                             val featureDialog = FeatureNotSupportDialog2()
-                            DeviceFeatureHelper.mConnectHelper = featureDialog
+                            DeviceFeatureHelper.featureNotSupportedDialog = featureDialog
                             featureDialog.dialogType = 9
                             featureDialog.featureId = 106
                             featureDialog.show(supportFragmentManager, "featureNotSupportDialog-$name")
