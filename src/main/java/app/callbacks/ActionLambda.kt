@@ -80,10 +80,10 @@ class ActionLambda(
                     if (layoutParams2 is ConstraintLayout.LayoutParams) {
                         val layoutParams: ConstraintLayout.LayoutParams = layoutParams2 as ConstraintLayout.LayoutParams
                         // For example, a mini player height of 120 with
-                        // AppSettings.configFlags of 20 gives a margin of 100.
+                        // AppSettings.navigationBarHeight of 20 gives a margin of 100.
                         val bottomMargin: Int = (activity.binding as ActivityMediaBrowseBinding)
                             .browseMediaMiniPlayer
-                            .getHeight() - AppSettings.configFlags
+                            .getHeight() - AppSettings.navigationBarHeight
                         layoutParams.bottomMargin = bottomMargin
                         (activity.binding as ActivityMediaBrowseBinding).vpGridFragments.setLayoutParams(layoutParams)
                     }

@@ -84,7 +84,7 @@ object AppUpdateManager {
             // The banner is pinned to the bottom of mainView. bottomMargin is in pixels, like all
             // LayoutParams margins.
             lp.bottomToBottom = mainView.id
-            lp.bottomMargin = AppSettings.configFlags
+            lp.bottomMargin = AppSettings.navigationBarHeight
             val btn = node.findViewById<View>(R.id.app_update_action)
             btn?.setOnClickListener(ClickDispatcher(act, 9))
             mainView.addView(node, lp)

@@ -6,8 +6,8 @@ import java.util.Locale
 import utils.BrandUtils
 
 object AppSettings {
-    var configVersion = 0
-    var configFlags = 0
+    var statusBarHeight = 0
+    var navigationBarHeight = 0
     var showBanner = true
     var newArchitecture = false
     var addBottomMargin = 0

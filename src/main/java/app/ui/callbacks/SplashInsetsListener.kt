@@ -17,22 +17,21 @@ class SplashInsetsListener(private val activity: SplashActivity) : OnApplyWindow
 
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-        // configVersion holds the status bar height and configFlags the navigation bar height,
-        // both in pixels.
-        AppSettings.configVersion = systemBarInsets.top
-        val statusBarHeight = AppSettings.configVersion
-        AppSettings.configFlags = systemBarInsets.bottom
-        val navigationBarHeight = AppSettings.configFlags
+        // Both heights are in pixels.
+        AppSettings.statusBarHeight = systemBarInsets.top
+        val statusBarHeight = AppSettings.statusBarHeight
+        AppSettings.navigationBarHeight = systemBarInsets.bottom
+        val navigationBarHeight = AppSettings.navigationBarHeight
         WindowBarHeights.setStatusBarHeight(statusBarHeight)
         WindowBarHeights.setNavigationBarHeight(navigationBarHeight)
         
         // Adjust loading position based on navigation bar height
-        if (AppSettings.configFlags > 0) {
+        if (AppSettings.navigationBarHeight > 0) {
             val splashLoading = activity.binding.splashLoading
             val params = splashLoading.layoutParams as ConstraintLayout.LayoutParams
             // The margin is the bar height plus dp_30 in pixels. At density 2, a 48 px bar gives
             // 48 + 60 = 108.
-            params.bottomMargin = AppSettings.configFlags + activity.resources.getDimensionPixelSize(R.dimen.dp_30)
+            params.bottomMargin = AppSettings.navigationBarHeight + activity.resources.getDimensionPixelSize(R.dimen.dp_30)
             splashLoading.layoutParams = params
         }
         

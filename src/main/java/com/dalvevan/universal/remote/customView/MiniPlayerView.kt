@@ -105,10 +105,10 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     MainThreadRunner.runOnMainThread(Runnable { setVisibility(VISIBLE) })
                 }
                 updateUi(it.getCurrentSession())
-                // Left, top and right padding are reset to 0, and AppSettings.configFlags is added
+                // Left, top and right padding are reset to 0, and AppSettings.navigationBarHeight is added
                 // to the current bottom padding, so each bind with addBottomPadding adds it again.
                 if (addBottomPadding) {
-                    binding.miniContent.setPadding(0, 0, 0, binding.miniContent.paddingBottom + AppSettings.configFlags)
+                    binding.miniContent.setPadding(0, 0, 0, binding.miniContent.paddingBottom + AppSettings.navigationBarHeight)
                 }
             }
         } ?: unbind()

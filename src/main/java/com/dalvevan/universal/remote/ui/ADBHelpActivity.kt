@@ -35,12 +35,12 @@ class ADBHelpActivity : BaseActivity() {
         window.navigationBarColor = getColor(R.color.transparent)
 
         findViewById<TitleView>(R.id.title_view)?.let {
-            (it.layoutParams as ConstraintLayout.LayoutParams).topMargin = AppSettings.configVersion
+            (it.layoutParams as ConstraintLayout.LayoutParams).topMargin = AppSettings.statusBarHeight
             // Reassigning the params requests a new layout. Changing the margin in place alone
             // does not.
             it.layoutParams = (it.layoutParams as ConstraintLayout.LayoutParams)
 
-            (findViewById<TextView>(R.id.tv_understand).layoutParams as LinearLayout.LayoutParams).bottomMargin = AppSettings.configFlags
+            (findViewById<TextView>(R.id.tv_understand).layoutParams as LinearLayout.LayoutParams).bottomMargin = AppSettings.navigationBarHeight
             val param = (findViewById<TextView>(R.id.tv_understand).layoutParams as LinearLayout.LayoutParams)
             findViewById<TextView>(R.id.tv_understand).layoutParams = param
         }

@@ -275,7 +275,7 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
                 // is pushed below the status bar plus 71dp; with it, the negative margin pulls the
                 // title up over the image.
                 titleParams.topMargin = if (8 == this.binding.billingTopBg.visibility) {
-                    AppSettings.configVersion + this.resources.getDimension(R.dimen.dp_71).toInt()
+                    AppSettings.statusBarHeight + this.resources.getDimension(R.dimen.dp_71).toInt()
                 } else {
                     -this.resources.getDimension(R.dimen.dp_20).toInt()
                 }
@@ -830,8 +830,8 @@ class BillingActivity : BindingAdActivity<ActivityBillingBinding>() {
                 this.binding.billingBtnLifetime.y
             }
 
-            val statusBarHeight = AppSettings.configVersion
-            val navigationBarHeight = AppSettings.configFlags
+            val statusBarHeight = AppSettings.statusBarHeight
+            val navigationBarHeight = AppSettings.navigationBarHeight
             val screenHeight = this.resources.displayMetrics.heightPixels
             val buttonMargin = this.resources.getDimension(R.dimen.dp_75)
 

@@ -203,12 +203,12 @@ class CastVideoActivity : BindingAdActivity<ActivityCastVideoBinding>() {
             val titleView = binding.titleView
             if (titleView != null) {
                 (titleView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    topMargin = AppSettings.configVersion
+                    topMargin = AppSettings.statusBarHeight
                 }.also {
                     titleView.layoutParams = it
                 }
                 (binding.stopCast.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    bottomMargin = AppSettings.configFlags
+                    bottomMargin = AppSettings.navigationBarHeight
                 }.also {
                     binding.stopCast.layoutParams = it
                 }

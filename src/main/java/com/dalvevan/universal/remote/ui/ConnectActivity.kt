@@ -193,8 +193,8 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
             val adHeight = screenWidth * 0.8396501457725948f
             resources.getDimension(R.dimen.dp_30) + adHeight
         } else {
-            // Without an ad, the value of AppSettings.configVersion is added as a pixel offset.
-            val controlOffset = AppSettings.configVersion.toFloat()
+            // Without an ad, the value of AppSettings.statusBarHeight is added as a pixel offset.
+            val controlOffset = AppSettings.statusBarHeight.toFloat()
             resources.getDimension(R.dimen.dp_30) + controlOffset
         }
         itemDecoration.lastItemBottomSpacing = last
@@ -521,7 +521,7 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
                 val height83 = screenWidth * 0.8396501457725948f
                 (height83 + dp10).toInt()
             } else {
-                AppSettings.configVersion
+                AppSettings.statusBarHeight
             }
             // With an ad, a height of 0 lets the constraints size the hint between its anchors;
             // without one it wraps its content.
@@ -601,12 +601,12 @@ class ConnectActivity : BindingAdActivity<ActivityConnectBinding>() {
         if (null != binding.titleView) {
             val titleViewParams = binding.titleView.layoutParams
             if (titleViewParams is ConstraintLayout.LayoutParams) {
-                titleViewParams.topMargin = AppSettings.configVersion
+                titleViewParams.topMargin = AppSettings.statusBarHeight
                 binding.titleView.layoutParams = titleViewParams
             }
             val nativeAdParams = binding.nativeAdView.layoutParams
             if (nativeAdParams is ConstraintLayout.LayoutParams) {
-                nativeAdParams.bottomMargin = AppSettings.configVersion + resources.getDimension(R.dimen.dp_10).toInt()
+                nativeAdParams.bottomMargin = AppSettings.statusBarHeight + resources.getDimension(R.dimen.dp_10).toInt()
                 binding.nativeAdView.layoutParams = nativeAdParams
             }
         }

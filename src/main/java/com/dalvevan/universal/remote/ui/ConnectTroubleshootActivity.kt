@@ -31,7 +31,7 @@ class ConnectTroubleshootActivity : BaseActivity() {
         window.navigationBarColor = getColor(R.color.transparent)
 
         findViewById<TitleView>(R.id.title_view)?.let {
-            (it.layoutParams as ConstraintLayout.LayoutParams).topMargin = AppSettings.configVersion
+            (it.layoutParams as ConstraintLayout.LayoutParams).topMargin = AppSettings.statusBarHeight
             // Reassigning the params requests a new layout so the new margin takes effect.
             it.layoutParams = (it.layoutParams as ConstraintLayout.LayoutParams)
         }

@@ -389,7 +389,7 @@ class FragmentChannel : TrackedFragment<FragmentChannelBinding>() {
         binding?.titleView?.let {
             // The cast throws if the title view's parent is not a ConstraintLayout.
             it.layoutParams = (it.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topMargin = AppSettings.configVersion
+                topMargin = AppSettings.statusBarHeight
             }
         }
         device = viewModel.getConnectedDevice()

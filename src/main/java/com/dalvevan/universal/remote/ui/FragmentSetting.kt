@@ -179,7 +179,7 @@ class FragmentSetting : TrackedFragment<LayoutSettingPageBinding>() {
         // The cast below throws if titleView's params are not ConstraintLayout.LayoutParams.
         if (binding?.titleView != null) {
             val layoutParams = binding?.titleView?.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.topMargin = AppSettings.configVersion
+            layoutParams.topMargin = AppSettings.statusBarHeight
             binding?.titleView?.layoutParams = layoutParams
         }
 

@@ -125,13 +125,13 @@ class IRPrepareActivity : BindingAdActivity<ActivityIrPrepareBinding>() {
         window.statusBarColor = resources.getColor(R.color.transparent, null)
         window.navigationBarColor = resources.getColor(R.color.transparent, null)
         (binding.titleView.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-            topMargin = AppSettings.configVersion
+            topMargin = AppSettings.statusBarHeight
         }
         // Assigning the params back makes the view lay out again with the changed margin.
         binding.titleView.layoutParams = binding.titleView.layoutParams
         (binding.btnReady.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
             bottomMargin =
-                AppSettings.configFlags + resources.getDimension(R.dimen.dp_32).toInt()
+                AppSettings.navigationBarHeight + resources.getDimension(R.dimen.dp_32).toInt()
         }
         binding.btnReady.layoutParams = binding.btnReady.layoutParams
 

@@ -112,14 +112,14 @@ class IRRemoteActivity :
         // The cast requires titleView to sit in a ConstraintLayout; otherwise it throws
         // ClassCastException.
         val layoutTitle2MarginTop = layoutTitle as ConstraintLayout.LayoutParams
-        // AppSettings.configVersion is applied directly as a pixel margin.
-        layoutTitle2MarginTop.topMargin = AppSettings.configVersion
+        // AppSettings.statusBarHeight is applied directly as a pixel margin.
+        layoutTitle2MarginTop.topMargin = AppSettings.statusBarHeight
         binding.titleView.layoutParams = layoutTitle2MarginTop
         binding.childOfNested.setPadding(
             0,
             0,
             0,
-            resources.getDimension(R.dimen.dp_30).toInt() + AppSettings.configFlags
+            resources.getDimension(R.dimen.dp_30).toInt() + AppSettings.navigationBarHeight
         )
         binding.bannerAdView.initAdView(this)
         binding.ivLeft.setOnClickListener(IrHomeBackClickListener(this, 2))

@@ -123,7 +123,7 @@ class InfraredRemoteTestActivity :
             .layoutParams
             .apply {
                 (this as ConstraintLayout.LayoutParams)
-                    .topMargin = AppSettings.configVersion
+                    .topMargin = AppSettings.statusBarHeight
             }
 
         binding.nestedContent
@@ -131,7 +131,7 @@ class InfraredRemoteTestActivity :
                 0,
                 0,
                 0,
-                AppSettings.configFlags
+                AppSettings.navigationBarHeight
             )
 
         viewModel.nativeType =

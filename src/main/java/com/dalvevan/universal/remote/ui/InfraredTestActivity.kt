@@ -88,13 +88,13 @@ class InfraredTestActivity : BindingAdActivity<ActivityInfraredTestBinding>() {
         window.statusBarColor = resources.getColor(R.color.transparent, null)
         window.navigationBarColor = resources.getColor(R.color.transparent, null)
         (binding.titleView.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-            topMargin = AppSettings.configVersion
+            topMargin = AppSettings.statusBarHeight
         }.let {
             // Assigning the params back is what makes the new margin take effect.
             binding.titleView.layoutParams = it
         }
         (binding.nativeAdView.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-            val scaleHeightOffset = AppSettings.configFlags
+            val scaleHeightOffset = AppSettings.navigationBarHeight
             bottomMargin = resources.getDimension(R.dimen.dp_10).toInt() + scaleHeightOffset
         }.let {
             binding.nativeAdView.layoutParams = it

@@ -398,7 +398,7 @@ class RemoteCenterActivity : BindingAdActivity<ActivityRemoteCenterBinding>() {
     fun applyBottomMargins() {
         // Only positive values are applied as a pixel bottom margin to the tab bar and native
         // card. Zero or less leaves the layout margins as they are.
-        val bottomMargin = AppSettings.configFlags
+        val bottomMargin = AppSettings.navigationBarHeight
         if (bottomMargin > 0) {
             (binding.tabBottom.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin =
                 bottomMargin

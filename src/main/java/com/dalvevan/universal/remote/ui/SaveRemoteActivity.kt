@@ -69,7 +69,7 @@ class SaveRemoteActivity : BindingAdActivity<ActivitySaveRemoteBinding>() {
 
         // 设置标题栏顶部边距
         (binding.titleView.layoutParams as ConstraintLayout.LayoutParams?)?.apply {
-            topMargin = AppSettings.configVersion
+            topMargin = AppSettings.statusBarHeight
         }
         // Reassigning the layout params requests a new layout, so the changed topMargin takes
         // effect.

@@ -122,20 +122,20 @@ class SelectRemoteModeActivity : BindingAdActivity<ActivitySelectRemoteModeBindi
 
         val titleParams = getBinding().titleView.layoutParams as ConstraintLayout.LayoutParams?
         if (titleParams != null) {
-            titleParams.topMargin = AppSettings.configVersion
+            titleParams.topMargin = AppSettings.statusBarHeight
         }
         getBinding().titleView.layoutParams = titleParams
 
         val nativeAdParams = getBinding().nativeAdView.layoutParams as ConstraintLayout.LayoutParams?
         if (nativeAdParams != null) {
             // The native view sits 10dp above the banner wrapper's bottom margin.
-            nativeAdParams.bottomMargin = AppSettings.configFlags + resources.getDimension(R.dimen.dp_10).toInt()
+            nativeAdParams.bottomMargin = AppSettings.navigationBarHeight + resources.getDimension(R.dimen.dp_10).toInt()
         }
         getBinding().nativeAdView.layoutParams = nativeAdParams
 
         val bannerWrapperParams = getBinding().selectModeBannerWrapper.layoutParams as ConstraintLayout.LayoutParams?
         if (bannerWrapperParams != null) {
-            bannerWrapperParams.bottomMargin = AppSettings.configFlags
+            bannerWrapperParams.bottomMargin = AppSettings.navigationBarHeight
         }
         getBinding().selectModeBannerWrapper.layoutParams = bannerWrapperParams
 

@@ -81,13 +81,13 @@ class SettingActivity : BindingAdActivity<LayoutSettingPageBinding>() {
         window.statusBarColor = resources.getColor(R.color.transparent, null)
         window.navigationBarColor = resources.getColor(R.color.transparent, null)
         binding.titleView.layoutParams = (binding.titleView.layoutParams as ConstraintLayout.LayoutParams).apply {
-            topMargin = AppSettings.configVersion
+            topMargin = AppSettings.statusBarHeight
         }
         binding.settingNestedContent.apply {
-            // Bottom padding is 30dp converted to pixels plus AppSettings.configFlags. For
+            // Bottom padding is 30dp converted to pixels plus AppSettings.navigationBarHeight. For
             // example, 90px + 48px gives 138px at 3x density.
             setPadding(0, 0, 0, resources.getDimension(R.dimen.dp_30).toInt() +
-                    AppSettings.configFlags)
+                    AppSettings.navigationBarHeight)
         }
 
         binding.titleView.leftImg.apply {

@@ -290,18 +290,18 @@ class TroubleshootActivity : BindingAdActivity<ActivityTroubleshootBinding>() {
         window.statusBarColor = resources.getColor(R.color.transparent, null)
         window.navigationBarColor = resources.getColor(R.color.transparent, null)
 
-        // The title view is pushed down by `AppSettings.configVersion`. The content gets bottom
-        // padding of `AppSettings.configFlags` plus 20dp, so the last item can scroll clear of the
+        // The title view is pushed down by `AppSettings.statusBarHeight`. The content gets bottom
+        // padding of `AppSettings.navigationBarHeight` plus 20dp, so the last item can scroll clear of the
         // navigation bar area.
         if (binding.titleView != null) {
             val layoutParams1 = binding.titleView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams1.topMargin = AppSettings.configVersion
+            layoutParams1.topMargin = AppSettings.statusBarHeight
             binding.titleView.layoutParams = layoutParams1
             binding.nestedContent.setPadding(
                 0,
                 0,
                 0,
-                AppSettings.configFlags + resources.getDimension(R.dimen.dp_20).toInt()
+                AppSettings.navigationBarHeight + resources.getDimension(R.dimen.dp_20).toInt()
             )
         }
 

@@ -12,7 +12,7 @@ import com.dalvevan.universal.remote.ui.RemoteCenterActivity
  */
 class OooO0O0_2(private val activity: RemoteCenterActivity) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        AppSettings.configFlags = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+        AppSettings.navigationBarHeight = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         activity.applyBottomMargins()
         return windowInsets
     }
