@@ -31,7 +31,7 @@ internal abstract class AdController(
 
 
     // Returns true when the account is disabled or no location was given
-    fun canShow(location: String): Boolean {
+    fun cannotShow(location: String): Boolean {
         // Below version 21 the location and account checks are skipped, and the result is always
         // true.
         if(this.sdkVersionProvider.invoke().toInt() >= 21) {

@@ -70,7 +70,7 @@ internal class BannerAdView2(
         // The first matching check wins, and every branch returns adData; showAd runs only when
         // none of the earlier checks match.
         return when {
-            api.canShow(ad.location) -> {
+            api.cannotShow(ad.location) -> {
                 api.uiPoster.schedule(ShowAdFailureTask(forwarder, ad))
                 api.reportInvalidConfig(
                     AdRequestState.Secondary.FINISH_FAILURE,

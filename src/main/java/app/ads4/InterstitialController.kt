@@ -23,8 +23,8 @@ internal class InterstitialController(
         val ad = adData as InterstitialAd2
         val listener = eventBridge
         val location = ad.location
-        if (show.canShow(location)) {
-            // When canShow is true, a not-started render action is posted and a failure result is
+        if (show.cannotShow(location)) {
+            // When cannotShow is true, a not-started render action is posted and a failure result is
             // reported.
             show.uiPoster.schedule(SessionNotStartedRenderAction(listener, ad))
             show.reportInvalidConfig(

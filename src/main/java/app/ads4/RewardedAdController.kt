@@ -33,7 +33,7 @@ internal class RewardedAdController(
 
         // The isCached check runs first, so its failure task and FINISH_FAILURE event win even
         // when isVisible is true.
-        if (sessionTracker.canShow(placementId)) {
+        if (sessionTracker.cannotShow(placementId)) {
             sessionTracker.uiPoster.schedule(SessionNotStartedTask(callback, ad))
             sessionTracker.reportInvalidConfig(
                 AdRequestState.Secondary.FINISH_FAILURE,
