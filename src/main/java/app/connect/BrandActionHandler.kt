@@ -23,10 +23,17 @@ open class BrandActionHandler(private val brand: DeviceBrand) : RemoteActionHand
                 dev.getCapability(KeyValueControl::class.java)?.sendKeyValue(keyName, null)
             }
             DeviceEvent.CommandType.SEND_TEXT -> dev.getCapability(TextInputControl::class.java)?.sendText(value as? String ?: return)
-            // The list arrives later through ChannelListListener as a CHANNEL_LIST event.
-            DeviceEvent.CommandType.FETCH_CHANNEL -> dev.getCapability(ChannelControl::class.java)?.let { cc ->
-                cc.setChannelListener(ChannelListListener())
-                cc.requestChannel()
+            // True asks the TV for a new list, which arrives later through ChannelListListener as a CHANNEL_LIST event.
+            // False reports the list the capability holds at once.
+            DeviceEvent.CommandType.FETCH_CHANNEL -> if (value as? Boolean ?: return) {
+                dev.getCapability(ChannelControl::class.java)?.let { cc ->
+                    cc.setChannelListener(ChannelListListener())
+                    cc.requestChannel()
+                }
+            } else {
+                ConnectSdkControl.listener?.handleEvent(
+                    DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, DeviceEvent.DataKey.CHANNEL_LIST, dev.getCapability(ChannelControl::class.java)?.channel)
+                )
             }
             DeviceEvent.CommandType.LAUNCH_CHANNEL -> dev.getCapability(ChannelControl::class.java)?.openChannel(value as? ChannelInfo ?: return, null)
             else -> {}

@@ -93,7 +93,8 @@ abstract class WifiTvFlow {
         return tapListed(Robolectric.buildActivity(ConnectActivity::class.java, next).setup().get(), name)
     }
 
-    /** The TV named name is tapped on the connect screen once it is listed there. */
+    /** The TV named name is tapped on the connect screen once it is listed there (its row laid out since the list last
+     * changed: a tap before that is dropped). */
     fun tapListed(connect: ConnectActivity, name: String): ConnectActivity {
         val list = connect.findViewById<RecyclerView>(R.id.rv_devices)
         var item: View? = null
@@ -101,7 +102,7 @@ abstract class WifiTvFlow {
             " " + list.width + "x" + list.height + " items " + list.adapter?.itemCount + " children " + list.childCount }
         waitFor("$name listed", state) {
             item = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.device_name)?.text == name }
+                .firstOrNull { it.findViewById<TextView>(R.id.device_name)?.text == name && list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
             item != null
         }
         assertTrue(item!!.isShown && item!!.height > 0)
@@ -154,7 +155,8 @@ abstract class WifiTvFlow {
     fun shown(fragment: RemoteFragment, name: String): View =
         shown(fragment, fragment.resources.getIdentifier(name, "id", fragment.requireContext().packageName))
 
-    /** The Channel tab of the main screen lists the TV's apps; the one named app is tapped. */
+    /** The Channel tab of the main screen lists the TV's apps; the one named app is tapped once its row is laid out since
+     * the list last changed. */
     fun tapOnChannelTab(remote: RemoteFragment, app: String) {
         val main = remote.requireActivity() as MainActivity
         idle(1000) // the connect broadcast takes the main screen back to its Remote tab 500 ms after it is sent
@@ -167,7 +169,7 @@ abstract class WifiTvFlow {
         var row: View? = null
         waitFor("$app on the Channel tab", names) {
             row = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.channel_name)?.text == app }
+                .firstOrNull { it.findViewById<TextView>(R.id.channel_name)?.text == app && list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
             row != null
         }
         assertTrue(row!!.isShown && row!!.height > 0)
