@@ -95,9 +95,7 @@ class SavedRemoteTest : WifiTvFlow() {
         val mode = opened(center, SelectRemoteModeActivity::class.java)
         click(mode.findViewById(R.id.select_mode_wifi))
         val connect = opened(mode, ConnectActivity::class.java)
-        val list = connect.findViewById<RecyclerView>(R.id.rv_devices)
-        waitFor("the Roku listed") { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.device_name)?.text == "Roku Living Room" } }
-        click((0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.device_name)?.text == "Roku Living Room" })
+        tapListed(connect, "Roku Living Room")
         waitConnected("Roku Living Room", roku.log)
 
         // Saved under a name typed on the save screen.
