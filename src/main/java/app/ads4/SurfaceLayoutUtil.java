@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  *
  * <p>{@link #fitSurfaceView(SurfaceView, int, int, int, int)} fits the video's aspect ratio
  * into the given bounds and centers it. Layout params that are not
- * {@link FrameLayout.LayoutParams} are replaced by {@code null}.
+ * {@link FrameLayout.LayoutParams} are left as they are.
  */
 public abstract class SurfaceLayoutUtil {
 
@@ -42,7 +42,8 @@ public abstract class SurfaceLayoutUtil {
             }
             newParams.gravity = Gravity.CENTER;
         }
-        // candidate stays null when the existing params are not FrameLayout params.
-        surfaceView.setLayoutParams((FrameLayout.LayoutParams) candidate);
+        // candidate stays null when the existing params are not FrameLayout params, and the view
+        // keeps them.
+        if (candidate != null) surfaceView.setLayoutParams((FrameLayout.LayoutParams) candidate);
     }
 }

@@ -1,0 +1,41 @@
+package app.ads4
+
+import android.view.SurfaceView
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.RelativeLayout
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayer2Test {
+    @Test
+    fun sizingASurfaceInTheVideoContainersGroupKeepsItsLayoutParams() {
+        val context = RuntimeEnvironment.getApplication()
+        // The surface sits in a relative layout, as VideoContainer puts it.
+        val surface = SurfaceView(context)
+        val params = RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
+        RelativeLayout(context).addView(surface, params)
+        val callbacks = object : PlaybackCallbacks {
+            override fun onComplete() {}
+            override fun onError(message: String) {}
+            override fun onPause2() {}
+            override fun onProgress(position: Long) {}
+            override fun onResume2() {}
+            override fun onSeek(position: Long) {}
+            override fun onStart() {}
+        }
+        val poster = object : Scheduler {
+            override fun schedule(taskFunc: () -> Unit) = taskFunc()
+            override fun scheduleDelayed(delay: Long, taskFunc: () -> Unit) = taskFunc()
+        }
+        val player = DependencyContainer.createStoreReviewHandler()(context, surface, callbacks, poster, FileCache(context, AtomicReference<Any>()))
+
+        player.setSize(1080, 1920)
+
+        assertEquals(params, surface.layoutParams)
+    }
+}
