@@ -23,6 +23,10 @@ internal class InfoIconDownloader(
                 val httpsConnection = (url.openConnection() as HttpsURLConnection)
                     .apply {
                         doInput = true
+                        // The blocking connect and read don't see the coroutine timeout, so each
+                        // gets the same limit.
+                        connectTimeout = dependency.timeoutMillis.toInt()
+                        readTimeout = dependency.timeoutMillis.toInt()
                     }
                 // Both are kept outside the timeout block so finally can close them after a
                 // timeout.
