@@ -39,8 +39,8 @@ object ActionScheduler {
         // The id is the current millisecond time, raised when needed to stay unique.
         val actionId = nextActionId()
         action.id = actionId
-        // Re-enqueueing a tag overwrites its id, so completeAction for that tag only matches the
-        // newest one.
+        // Re-enqueueing a tag overwrites its id, so isActionQueued for that tag looks at the newest
+        // one.
         actionIds[action.tag] = actionId
         actionQueue?.apply {
             synchronized(this) {
@@ -98,9 +98,9 @@ object ActionScheduler {
                             // actionId is null when the action was not the current one.
                         }
                         synchronized(it) {
-                            // Completes only when the tag's latest id is the running action;
-                            // otherwise nothing changes.
-                            if (this == it.currentAction?.id) {
+                            // Completes only when the running action has this tag, also when
+                            // the tag was queued again since; otherwise nothing changes.
+                            if (actionTag == it.currentAction?.tag) {
                                 log("action ${it.currentAction?.tag}, id=${this} Complete")
                                 it.currentAction?.completeCallback?.invoke()
                                 it.currentAction = null
