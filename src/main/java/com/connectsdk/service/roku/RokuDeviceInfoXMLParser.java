@@ -35,8 +35,9 @@ public class RokuDeviceInfoXMLParser extends DefaultHandler {
     }
 
     /**
-     * True only when the major part is at least 11 and the minor part is at least 5. For example,
-     * "11.5.1" and "12.7" give true, while "12.0", "11" and "10.9" give false.
+     * True when the version is 11.5 or newer: a major part above 11, or 11 with a minor part of at
+     * least 5. For example, "11.5.1", "12.0" and "13.1" give true, while "11", "11.4" and "10.9"
+     * give false.
      */
     public boolean isVersionOf115() {
         String version = deviceInfo.get("software-version");
@@ -52,6 +53,9 @@ public class RokuDeviceInfoXMLParser extends DefaultHandler {
                         case 0: // major versions
                             if (tmpversion < 11) {
                                 return isVersionOf115;
+                            }
+                            if (tmpversion > 11) {
+                                return true;
                             }
                             break;
                         case 1: // minor versions
