@@ -51,7 +51,7 @@ public final class RangeDownloadListener implements JXf {
         // 通知任务失败，传递错误码 601 和异常信息
         PreloadTask.notifyError(task, task.request, 601, e.getMessage());
         // 取消预加载任务
-        PreloadManager.cancel(task.request);
+        PreloadManager.tasks.remove(task.request.uLe(), task);
     }
 
     /**
@@ -207,8 +207,8 @@ public final class RangeDownloadListener implements JXf {
      * @param response 服务器响应对象
      */
     private void closeResources(RandomAccessFile raf, InputStream is, GEA body, bzE response) {
-        // Runs on every outcome. The final cancel() removes the task from the map, so a later
-        // start() creates a new one.
+        // Runs on every outcome. The task leaves the map, so a later start() creates a new one;
+        // a task that replaced it after a cancel stays.
         PreloadTask.closeQuietly(task, raf);
         PreloadTask.closeQuietly(task, is);
         PreloadTask.closeQuietly(task, body);
@@ -216,6 +216,6 @@ public final class RangeDownloadListener implements JXf {
         task.request.NJ();
         task.request.HFI();
         // 取消预加载任务
-        PreloadManager.cancel(task.request);
+        PreloadManager.tasks.remove(task.request.uLe(), task);
     }
 }
