@@ -117,7 +117,7 @@ public final class PathParser {
                String name = new String(request.data, mark, size);
                if (size > 0) {
                   prefixes.add(null);
-                  names.add(name);
+                  names.add(request.style.getAttribute(name));
                }
             } else {
                // element segment, optionally followed by an index such as [2]
@@ -187,7 +187,7 @@ public final class PathParser {
                      prefix = null;
                   }
                   prefixes.add(prefix);
-                  names.add(name);
+                  names.add(request.style.getElement(name));
                }
             }
             // segments without an explicit index default to 1
