@@ -99,6 +99,15 @@ internal object AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
         }
     }
 
+    /** Registers a listener told each new interruption state. */
+    internal fun addInterruptionListener(listener: SetCallback) {
+        synchronized(lock) { setCallbacks.add(WeakReference(listener)) }
+    }
+
+    /** Registers a listener told when ad volume is ducked or restored. */
+    internal fun addVolumeListener(listener: VoidCallback) {
+        synchronized(lock) { voidCallbacks.add(WeakReference(listener)) }
+    }
 
     /**
      * A "private" method to dispatch the interruption state to all registered SetCallback listeners.
