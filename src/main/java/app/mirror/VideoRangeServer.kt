@@ -1,6 +1,8 @@
 package app.mirror
 
+import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import fi.iki.elonen.NanoHTTPD
+import java.io.File
 import java.io.FileInputStream
 
 class VideoRangeServer(port: Int) : NanoHTTPD(port) {
@@ -13,6 +15,11 @@ class VideoRangeServer(port: Int) : NanoHTTPD(port) {
         params: Map<String, String>,
         files: Map<String, String>,
     ): Response {
+        // Only the files of the mirror's HLS folder are served
+        val folder = M3U8MirrorManager.currentUrl
+        if (folder.isEmpty() || !File(uri).canonicalPath.startsWith(File(folder).canonicalPath + File.separator)) {
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "")
+        }
         val range = headers["range"]
 
         if (range != null) {

@@ -1,5 +1,6 @@
 package app.mirror
 
+import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -7,11 +8,14 @@ import remote.common.utils.DeviceUtils
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.file.Files
 
 class VideoRangeServerTest {
     @Test
     fun servesTheRequestedFileFromTheRangeStart() {
-        val video = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(16) { it.toByte() }) }
+        val folder = Files.createTempDirectory("m3u8").toFile()
+        M3U8MirrorManager.currentUrl = folder.path
+        val video = File.createTempFile("clip", ".mp4", folder).apply { writeBytes(ByteArray(16) { it.toByte() }) }
         val server = VideoRangeServer(DeviceUtils.findAvailablePort(18080))
         server.start()
         try {
@@ -32,7 +36,24 @@ class VideoRangeServerTest {
             assertEquals(16, whole.inputStream.readBytes().size)
         } finally {
             server.stop()
-            video.delete()
+            folder.deleteRecursively()
+        }
+    }
+
+    @Test
+    fun servesNoFileOutsideTheMirrorFolder() {
+        val folder = Files.createTempDirectory("m3u8").toFile()
+        M3U8MirrorManager.currentUrl = folder.path
+        val other = File.createTempFile("notes", ".txt").apply { writeText("not for the TV") }
+        val server = VideoRangeServer(DeviceUtils.findAvailablePort(18080))
+        server.start()
+        try {
+            val c = URL("http://localhost:${server.listeningPort}${other.path}").openConnection() as HttpURLConnection
+            assertEquals(404, c.responseCode)
+        } finally {
+            server.stop()
+            other.delete()
+            folder.deleteRecursively()
         }
     }
 }

@@ -69,6 +69,8 @@ class StreamWebServerTest {
 
     @Test
     fun proxiesARemoteUrlWithTheClientsRange() {
+        // The mirror server serves the files of its HLS folder, here the photo's.
+        com.dalvevan.m3u8mirror.M3U8MirrorManager.currentUrl = image.parent
         val upstream = app.mirror.VideoRangeServer(DeviceUtils.findAvailablePort(18090))
         upstream.start()
         host.server.start()
