@@ -48,7 +48,7 @@ class VideoRangeServer(port: Int) : NanoHTTPD(port) {
             val fixedEnd = if (end > fileMaxIndex) fileMaxIndex else end
             if (start <= fixedEnd) {
                 fis.skip(start)
-                val res: Response = newChunkedResponse(Response.Status.PARTIAL_CONTENT, "video/mp4", fis)
+                val res: Response = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, "video/mp4", fis, fixedEnd - start + 1)
                 res.addHeader("Content-Length", (fixedEnd - start + 1).toString())
                 res.addHeader("Content-Range", "bytes $start-${fixedEnd}/${fileLength}")
                 res.addHeader("Content-Type", "video/mp4")

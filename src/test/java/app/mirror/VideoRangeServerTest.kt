@@ -25,6 +25,12 @@ class VideoRangeServerTest {
             assertEquals("bytes 12-15/16", c.getHeaderField("Content-Range"))
             assertArrayEquals(byteArrayOf(12, 13, 14, 15), c.inputStream.readBytes())
 
+            // A closed range gets only its own bytes.
+            val middle = URL("http://localhost:${server.listeningPort}${video.path}").openConnection() as HttpURLConnection
+            middle.setRequestProperty("Range", "bytes=2-5")
+            assertEquals("bytes 2-5/16", middle.getHeaderField("Content-Range"))
+            assertArrayEquals(byteArrayOf(2, 3, 4, 5), middle.inputStream.readBytes())
+
             // A suffix range asks for the file's last bytes.
             val last = URL("http://localhost:${server.listeningPort}${video.path}").openConnection() as HttpURLConnection
             last.setRequestProperty("Range", "bytes=-4")
