@@ -164,7 +164,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                                     ( mediaItem as ImageItem).localPath
                                 ).equals("heic", ignoreCase = true)
                             ) {
-                                ( mediaItem as ImageItem).dateModified.toFloat()
+                                ( mediaItem as ImageItem).orientation.toFloat()
                             } else {
                                  0f
                             }

@@ -3,14 +3,17 @@ package com.dalvevan.universal.remote.ui
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import tv.DlnaRendererTv
 import tv.RokuTv
 
@@ -43,8 +47,8 @@ import tv.RokuTv
 @Config(qualifiers = "w360dp-h640dp")
 abstract class CastFlow : WifiTvFlow() {
 
-    /** One media-store row: a file the test writes, under images or video. */
-    class Row(val id: Long, val name: String, val bytes: Int, val mime: String, val video: Boolean) {
+    /** One media-store row: a file the test writes, under images or video, with its orientation in degrees. */
+    class Row(val id: Long, val name: String, val bytes: Int, val mime: String, val video: Boolean, val orientation: Int = 0) {
         val file: File = File(System.getProperty("java.io.tmpdir"), "cast-test-$name").apply { writeBytes(ByteArray(bytes) { (it % 251).toByte() }) }
     }
 
@@ -54,10 +58,10 @@ abstract class CastFlow : WifiTvFlow() {
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
             val video = uri.pathSegments.contains("video")
             val cursor = MatrixCursor(arrayOf("_id", "_display_name", "_data", "mime_type", "bucket_display_name", "album",
-                "duration", "date_added", "width", "height", "_size"))
+                "duration", "date_added", "width", "height", "_size", "orientation"))
             for (row in rows.filter { it.video == video }) {
                 cursor.addRow(arrayOf(row.id, row.name, row.file.path, row.mime, "Camera", "Camera", 30_000L,
-                    1_700_000_000 + row.id.toInt(), 640, 480, row.bytes))
+                    1_700_000_000 + row.id.toInt(), 640, 480, row.bytes, row.orientation))
             }
             return cursor
         }
@@ -68,7 +72,7 @@ abstract class CastFlow : WifiTvFlow() {
     }
 
     companion object {
-        val rows = listOf(
+        val rows = mutableListOf(
             Row(1, "beach.jpg", 12_345, "image/jpeg", false),
             Row(2, "city.jpg", 23_456, "image/jpeg", false),
             Row(3, "clip.mp4", 54_321, "video/mp4", true),
@@ -89,6 +93,9 @@ abstract class CastFlow : WifiTvFlow() {
         }
         fail("timed out: $what ${state()}")
     }
+
+    /** The main screen that openBrowser went through. */
+    lateinit var main: MainActivity
 
     fun shownWithSize(view: View) = view.isShown && view.width > 0 && view.height > 0
 
@@ -124,7 +131,7 @@ abstract class CastFlow : WifiTvFlow() {
     fun openBrowser(photos: Boolean, tv: String = "Living Room Renderer"): Activity {
         Robolectric.setupContentProvider(MediaStoreRows::class.java, "media")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val main = mainFrom(connectFromTheStart(tv))
+        main = mainFrom(connectFromTheStart(tv))
         idle(1000) // the connect broadcast takes the main screen back to its Remote tab 500 ms after it is sent
         (main.binding as ActivityMainBinding).tabBottom.tabs[2].performClick()
         idle(1000)
@@ -193,5 +200,27 @@ class CastToRokuTest : CastFlow() {
         idleUntil("photo fetched", { roku.log }) { roku.log.any { it.startsWith("fetch /") } }
         val bytes = roku.log.first { it.startsWith("fetch /") }.substringAfterLast(' ')
         assertTrue(bytes, rows.any { !it.video && "${it.bytes}" == bytes })
+    }
+}
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CastHeicToRendererTest : CastFlow() {
+    /** A HEIC photo stored turned a quarter shows in the Mirroring tab's mini player turned by its orientation once it
+     * is cast. */
+    @Test
+    fun aCastHeicPhotoIsTurnedByItsOrientationInTheMiniPlayer() {
+        val heic = Row(4, "tower.heic", 34_567, "image/heic", false, orientation = 90).apply {
+            file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        rows.add(heic)
+        // The photo's bytes as the media store hands them out under its content address.
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL), heic.id)) { heic.file.inputStream() }
+        val browse = openBrowser(photos = true)
+        tap(gridItems(browse)[0]) // the newest photo comes first
+        // The renderer takes JPEG, so the photo is made a JPEG first.
+        idleUntil("the photo fetched", { renderer.received }) { renderer.received.any { it.startsWith("fetched /") } }
+        val thumb = main.findViewById<View>(R.id.mirror_fragment_mini_player).findViewById<View>(R.id.media_thumb)
+        idleUntil("the mini player's thumbnail turned", { thumb.rotation }) { thumb.rotation == 90f }
     }
 }
