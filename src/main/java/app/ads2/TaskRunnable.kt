@@ -85,8 +85,8 @@ class TaskRunnable(
                                 width,
                                 height,
                                 when ((argB as ImageRule).rotated) {
-                                    // A rotated rule passes dateModified; otherwise 0 is passed.
-                                    true -> dateModified
+                                    // A rotated rule passes the image's orientation; otherwise 0 is passed.
+                                    true -> orientation
                                     else -> 0
                                 },
                                 ActionCallback(
