@@ -15,7 +15,7 @@ class VideoRangeServer(port: Int) : NanoHTTPD(port) {
         params: Map<String, String>,
         files: Map<String, String>,
     ): Response {
-        // Only the files of the mirror's HLS folder are served
+        // Only the files of the mirror's HLS folder are served.
         val folder = M3U8MirrorManager.currentUrl
         if (folder.isEmpty() || !File(uri).canonicalPath.startsWith(File(folder).canonicalPath + File.separator)) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "")

@@ -38,9 +38,7 @@ class ImageTranscoderTest {
     @Test
     fun aRemovedImageGivesNothingAndTheNextImageIsStillTranscoded() {
         val app = RuntimeEnvironment.getApplication() as UniversalApplication
-        // The transcode folder is set up on the factory's own thread.
-        repeat(100) { if (ImageRuleFactory.cacheDir == null) Thread.sleep(20) }
-        Thread.sleep(200)
+        awaitTranscodeFolder()
         fun image(file: File) = ImageItem(1L, file.name, "image/jpeg", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE,
             "Camera", 8, 8, Uri.fromFile(file), file.path, 0, 0, 0)
         val photo = File(app.filesDir, "photo.jpg")
@@ -60,8 +58,7 @@ class ImageTranscoderTest {
     @Suppress("UNCHECKED_CAST")
     fun aPhotoStoredTurnedAQuarterIsCastTurnedByItsOrientation() {
         val app = RuntimeEnvironment.getApplication() as UniversalApplication
-        repeat(100) { if (ImageRuleFactory.cacheDir == null) Thread.sleep(20) }
-        Thread.sleep(200)
+        awaitTranscodeFolder()
         // A 16x8 photo, red on its left half and blue on its right, whose media-store row says 90 degrees.
         val photo = File(app.filesDir, "sideways.jpg")
         val picture = Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888)
@@ -88,6 +85,12 @@ class ImageTranscoderTest {
         // Turned a quarter clockwise: the red half is on top, the blue half below.
         assertEquals(Color.RED, nearest(sent.getPixel(4, 3)))
         assertEquals(Color.BLUE, nearest(sent.getPixel(4, 12)))
+    }
+
+    /** The transcode folder is set up on the factory's own thread. */
+    private fun awaitTranscodeFolder() {
+        repeat(100) { if (ImageRuleFactory.cacheDir == null) Thread.sleep(20) }
+        Thread.sleep(200)
     }
 
     private fun nearest(pixel: Int) = if (Color.red(pixel) > Color.blue(pixel)) Color.RED else Color.BLUE
