@@ -34,7 +34,7 @@ public final class ComposeStringLambda implements Function2 {
         androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
         ((Integer) obj2).intValue();
         // As in the float lambda, the low bit is set on flags, so 4 becomes 5.
-        AnnotatedLoadingText.Label(this.title, this.subtitle, this.label, this.state, this.time, this.startIndex, composer, AdDataSource.flow(this.flags | 1));
+        AnnotatedLoadingTextKt.Label(this.title, this.subtitle, this.label, this.state, this.time, this.startIndex, composer, AdDataSource.flow(this.flags | 1));
         return Unit.INSTANCE;
     }
 }
