@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.dalvevan.universal.remote.R
 
 @Composable
+@JvmName("Label")
 fun Label(
     text: String?, beforeStr: String, afterStr: String, modifier: Modifier, color: Color, size: Int
 ) {
