@@ -1,8 +1,12 @@
 package app.dispatch
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Trace
+import android.provider.Settings
 import android.webkit.WebView
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
@@ -82,12 +86,15 @@ class TaskRunnable(@JvmField val type: Any?, @JvmField val HT: Int): Runnable {
 
             11 -> {
 
-                val permission = ActivityResultContracts.RequestPermission()
+                val permission = ActivityResultContracts.StartActivityForResult()
 
                 val aia = type as androidx.fragment.app.FragmentActivity
-                // The permission result is delivered to a ResultHandler bound to the same fragment
+                // The overlay is allowed on its settings screen, which opens only while it is not
+                // allowed yet; the result is delivered to a ResultHandler bound to the same fragment
                 // with code 8.
-                ActivityResultHelper.launchForResult(aia, permission, "android.permission.SYSTEM_ALERT_WINDOW", ResultHandler(aia, 8))
+                val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${aia.packageName}"))
+                if (Settings.canDrawOverlays(aia)) ResultHandler(aia, 8).onActivityResult(ActivityResult(Activity.RESULT_OK, null))
+                else ActivityResultHelper.launchForResult(aia, permission, intent, ResultHandler(aia, 8))
             }
 
             12 -> {

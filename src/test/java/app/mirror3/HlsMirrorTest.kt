@@ -1,5 +1,6 @@
 package app.mirror3
 
+import android.provider.Settings
 import app.mirror2.MirrorConnectionState
 import app.mirror2.MirrorFlow
 import app.mirror2.MirrorManager
@@ -15,6 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -54,7 +56,8 @@ class ShadowM3U8Muxer {
 /**
  * From the app's start, a Samsung TV (with its DLNA renderer at the same address) is connected, the Mirroring tab opens
  * the mirror screen and start mirroring has the renderer told the playlist's URL; it fetches the playlist and the
- * MPEG-TS segments the app's muxer wrote from the captured screen. Stop on the screen has the renderer told Stop.
+ * MPEG-TS segments the app's muxer wrote from the captured screen, and the overlay is asked for on its settings screen.
+ * Stop on the screen has the renderer told Stop.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["com.dalvevan.m3u8mirror"],
@@ -80,6 +83,8 @@ class HlsMirrorTest : MirrorFlow() {
         assertTrue(renderer.received.toString(), renderer.received.any { it.startsWith("SetAVTransportURI http") && it.endsWith("/mirror.m3u8") })
         assertTrue(renderer.received.toString(), renderer.received.any { it.matches(Regex("segment .*segment\\d+\\.ts [1-9]\\d* bytes")) })
         assertSame(M3U8MirrorManager.handlerThread.looper, M3U8MirrorManager.handler.looper)
+        // On Android 11 and later the overlay, not yet allowed, is asked for on its settings screen after the consent.
+        waitFor("the overlay settings") { generateSequence { shadowOf(mirror).nextStartedActivityForResult }.any { it.intent.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION } }
         waitFor("the stop label", { startLabel(mirror) }) { startLabel(mirror) == mirror.getString(R.string.string_stop_mirroring) }
 
         stopMirroring(mirror)
