@@ -196,9 +196,9 @@ internal class VideoPlayer2(
 
     override fun stop() {
         Logger2.debug("stop()")
-        // Does nothing until isReady. The file is closed before the player is released, and every
-        // reference is dropped, so the instance cannot be reused.
-        if (isReady) {
+        // Does nothing once the player has been released. The file is closed before the player is
+        // released, and every reference is dropped, so the instance cannot be reused.
+        if (mediaPlayer != null) {
             downloadJob?.also {
                 it.cacheState?.cancel()
                 it.cacheState = null
