@@ -138,7 +138,7 @@ class TrackingEventManager(
             Logger2.log("Tracking is disabled", null)
             return
         }
-        if (cfg.blackList.contains(event.status)) {
+        if (cfg.blackList.contains(event.status.value)) {
             Logger2.log("Event name ${event.status} is black-listed", null)
             return
         }
