@@ -34,6 +34,8 @@ public final class AndroidTv extends StandInTv {
     public volatile String pin;
     /** The key codes pressed (taken on their way down). */
     public final List<Integer> keys = new CopyOnWriteArrayList<>();
+    /** The paired phone's remote channel once it is open; null before (a TV that is turned off closes it). */
+    public volatile Socket remoteChannel;
     private volatile int volume = 10;
     private volatile Certificate pairedPhone;
     private final List<ServerSocket> servers = new ArrayList<>();
@@ -139,6 +141,7 @@ public final class AndroidTv extends StandInTv {
             print("refused an unpaired phone");
             return;
         }
+        remoteChannel = socket;
         RemoteProto.RemoteMessage.newBuilder().setConfigure(RemoteProto.Configure.newBuilder().setCode(622))
                 .build().writeDelimitedTo(socket.getOutputStream());
         RemoteProto.RemoteMessage.newBuilder().setSetActive(RemoteProto.SetActive.newBuilder().setActive(622).build())

@@ -201,6 +201,9 @@ public final class DispatchRunnable implements Runnable {
                                     break;
                                 }
                             }
+                        } else {
+                            // The end of the stream: the TV has closed the channel.
+                            remoteClient.disconnect(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

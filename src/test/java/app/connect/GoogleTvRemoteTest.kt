@@ -1,6 +1,8 @@
 package app.connect
 
+import app.device.task.UniversalDeviceControl
 import com.dalvevan.universal.remote.R
+import device.ConnectionState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +33,23 @@ class GoogleTvRemoteTest : WifiTvFlow() {
         shown(remote, R.id.remote_google_vol_up).performClick()
         waitFor("keys at the TV", { tv.keys }) { tv.keys.size >= 2 }
         assertEquals(listOf(19, 24), tv.keys)
+    }
+}
+
+/** A connected Google TV closes its remote channel, as one that is turned off does: the app shows it disconnected. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class GoogleTvChannelClosedTest : WifiTvFlow() {
+    @Test
+    fun googleTvThatClosesItsChannelShowsDisconnected() {
+        val tv = AndroidTv()
+        TvStandIns.start(0, listOf(tv))
+        announce("_androidtvremote2._tcp.", "Google TV", tv, AndroidTv.REMOTE_PORT)
+        typePin(connectFromTheStart("Google TV")) { tv.pin }
+        waitConnected("Google TV", listOf())
+        waitFor("the TV's remote channel") { tv.remoteChannel != null }
+        tv.remoteChannel.close()
+        val status = { UniversalDeviceControl.getAllDevices().first { it.name == "Google TV" }.status }
+        waitFor("Google TV disconnected", status) { status() == ConnectionState.DISCONNECTED }
     }
 }
