@@ -2,9 +2,9 @@ package app.ads4
 
 import android.os.Build
 
-internal class SdkIntProvider : () -> Int {
+internal class SdkIntProvider2 : () -> Int {
     companion object {
-        val instance = SdkIntProvider()
+        val instance = SdkIntProvider2()
     }
 
     /**
