@@ -12,7 +12,7 @@ import remote.viewmodel.PurchaseViewModel
  * type 0 yields the PurchaseViewModel of a BillingActivity. Any other value yields a compacted
  * descriptor list from a StoreOwner.
  */
-class LazyValueProvider(
+class LazyValueProvider2(
     val target: Any,
     val type: Int
 ) : Function0<Any?> {
