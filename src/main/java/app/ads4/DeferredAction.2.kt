@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Tag 0 builds a PrefetchStateMachine; any other tag applies a set-orientation command.
  */
-internal class DeferredAction(
+internal class DeferredAction3(
     private val tag: Int,
     private val component: Any?,
     private val result: Any?
