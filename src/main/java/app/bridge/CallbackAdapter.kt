@@ -48,7 +48,7 @@ class CallbackAdapter(val target: Any, val type: Int) : AdPlacementState, d0.c, 
         )
     }
 
-    override fun evaluateCurve(n: Double): Double {
+    override fun applyTransform(n: Double): Double {
         return OrientationResolver.evaluate(target as FloatInterpolator, n)
     }
 

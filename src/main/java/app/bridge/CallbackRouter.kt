@@ -67,7 +67,7 @@ class CallbackRouter(val target: Any, val type: Int) : AdPlacementState, g4.b, L
         }
     }
 
-    override fun evaluateCurve(n: Double): Double {
+    override fun applyTransform(n: Double): Double {
         val params = target as FloatInterpolator
         val scale = params.scale
         // At or above the threshold the power branch applies, below it the linear one. With scale

@@ -44,7 +44,7 @@ public final class ConfigTaskAdapter implements AdPlacementState, Callback, g4.b
      * This inverts the power and linear transfer curve.
      */
     @Override
-    public double transform(double position) {
+    public double applyTransform(double position) {
         FloatInterpolator interp = (FloatInterpolator) target;
         // The ceiling is the linear branch's output at the threshold, so inputs are split at the
         // same point as in the forward curve. For example, threshold 0.1 with linearScale 5 gives

@@ -53,7 +53,7 @@ public final class CrashReportHandler implements AdPlacementState, Callback, Pre
     }
 
     @Override
-    public double transform(double spatialRatio) {
+    public double applyTransform(double spatialRatio) {
         return OrientationResolver.applyInverseTransfer((FloatInterpolator) target, spatialRatio);
     }
 

@@ -85,7 +85,7 @@ public final class ProgressAdapter implements AdPlacementState, Callback, Events
     }
 
     @Override
-    public double transform(double v) {
+    public double applyTransform(double v) {
         return OrientationResolver.applyTransfer((FloatInterpolator) this.target, v);
     }
 

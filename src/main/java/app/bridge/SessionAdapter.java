@@ -87,7 +87,7 @@ public final class SessionAdapter implements AdPlacementState, h3.a, Callback, E
     }
 
     @Override
-    public double transform(double rawPosition) {
+    public double applyTransform(double rawPosition) {
         FloatInterpolator interp = (FloatInterpolator) target;
         // Inputs at or above the threshold take the power curve and the rest are scaled linearly.
         // For example, with scale 1, offset 0 and gamma 2, an input of 3 maps to 9.
