@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tv.AndroidTv
-import tv.TvStandIns
 
 /**
  * From the app's start, a Google TV announced over mDNS (the NSD shadow plays the network) is tapped on the connect
@@ -22,11 +21,7 @@ class GoogleTvRemoteTest : WifiTvFlow() {
     @Test
     fun googleTvPairsWithItsCodeAndTakesRemoteTabKeys() {
         val tv = AndroidTv()
-        TvStandIns.start(0, listOf(tv))
-        announce("_androidtvremote2._tcp.", "Google TV", tv, AndroidTv.REMOTE_PORT)
-        val connect = connectFromTheStart("Google TV")
-        typePin(connect) { tv.pin }
-        waitConnected("Google TV", listOf())
+        val connect = pairGoogleTv(tv)
         val remote = remoteTab(connect)
         pressUp(remote)
         waitFor("d-pad up at the TV", { tv.keys }) { tv.keys.isNotEmpty() }
@@ -43,10 +38,7 @@ class GoogleTvChannelClosedTest : WifiTvFlow() {
     @Test
     fun googleTvThatClosesItsChannelShowsDisconnected() {
         val tv = AndroidTv()
-        TvStandIns.start(0, listOf(tv))
-        announce("_androidtvremote2._tcp.", "Google TV", tv, AndroidTv.REMOTE_PORT)
-        typePin(connectFromTheStart("Google TV")) { tv.pin }
-        waitConnected("Google TV", listOf())
+        pairGoogleTv(tv)
         waitFor("the TV's remote channel") { tv.remoteChannel != null }
         tv.remoteChannel.close()
         val status = { UniversalDeviceControl.getAllDevices().first { it.name == "Google TV" }.status }

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import tv.AndroidTv
 import tv.StandInTv
 import tv.TvStandIns
 
@@ -118,6 +119,16 @@ abstract class WifiTvFlow {
         }
         (view(R.id.universal_dialog_input) as EditText).setText(pin())
         view(R.id.universal_dialog_btn_positive)!!.performClick()
+    }
+
+    /** A Google TV announced over mDNS is tapped on the connect screen from the app's start and paired with its code. */
+    fun pairGoogleTv(tv: AndroidTv): ConnectActivity {
+        TvStandIns.start(0, listOf(tv))
+        announce("_androidtvremote2._tcp.", "Google TV", tv, AndroidTv.REMOTE_PORT)
+        val connect = connectFromTheStart("Google TV")
+        typePin(connect) { tv.pin }
+        waitConnected("Google TV", listOf())
+        return connect
     }
 
     /** The view id of a dialog, if it is shown and laid out with a size. */

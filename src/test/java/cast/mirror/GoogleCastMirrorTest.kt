@@ -10,7 +10,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import tv.AndroidTv
-import tv.TvStandIns
 
 /** The cast sender's native start, which no library here provides: the call is recorded as it reaches it. */
 @Implements(GoogleCastSenderManager::class)
@@ -35,12 +34,7 @@ class ShadowGoogleCastSender {
 class GoogleCastMirrorTest : MirrorFlow() {
     @Test
     fun startMirroringReachesTheCastSender() {
-        val tv = AndroidTv()
-        TvStandIns.start(0, listOf(tv))
-        announce("_androidtvremote2._tcp.", "Google TV", tv, AndroidTv.REMOTE_PORT)
-        val connect = connectFromTheStart("Google TV")
-        typePin(connect) { tv.pin }
-        waitConnected("Google TV", listOf())
+        val connect = pairGoogleTv(AndroidTv())
 
         val mirror = openMirrorScreen(connect)
         tapStart(mirror)
